@@ -1,0 +1,15 @@
+package adapters
+
+import android.view.View
+import app.ui.adapter.childBirthdayAdapterDelegate
+import app.obnetia.diff.ObnetiaDiffCallback
+import de.calrorix.meinbudni.model.common.Obnetia
+import delegates.AsyncDelegateAdapter
+
+/**
+ * Single-delegate adapter; the listener receives the clicked view and its item for a birthday
+ * change.
+ */
+class ChildBirthdayAdapter(
+    onChildBirthdayChangeClickListener: (View, Obnetia) -> Unit
+) : AsyncDelegateAdapter(ObnetiaDiffCallback(), childBirthdayAdapterDelegate(onChildBirthdayChangeClickListener))

@@ -1,0 +1,59 @@
+package adapters
+
+import app.deeplink.ShopUrls
+import app.ui.adapter.infoLinkAdapterDelegate
+import app.ui.adapter.shoppingListProductAdapterDelegate
+import app.obnetia.diff.ObnetiaDiffCallback
+import com.bumptech.glide.m_2
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
+import de.calrorix.meinbudni.model.common.PricedShoppingListProduct
+import de.calrorix.meinbudni.model.common.ShoppingListProduct
+import de.calrorix.meinbudni.ui.common.ShoppingListMode
+import de.calrorix.meinbudni.ui.main.ShoppingListProductClickListener
+import teasers.shoppingListTeaserAdapterDelegate
+import ui.adapters.ContentView
+import delegates.AsyncDelegateAdapter
+
+/**
+ * Products render in input mode with a null argument in the product delegate; info links and
+ * teasers get their own delegates.
+ */
+class ShoppingListAdapter(
+    onShoppingListItemListener: ShoppingListProductClickListener,
+    onInfoLinkClickListener: ContentView,
+    glideRequests: m_2,
+    shoppingListManager: ShoppingListManager,
+    itsImageResizer: ShopUrls,
+    isNetworkConnected: Boolean
+) : AsyncDelegateAdapter(
+    ObnetiaDiffCallback(),
+    infoLinkAdapterDelegate(onInfoLinkClickListener),
+    shoppingListProductAdapterDelegate(
+        onShoppingListItemListener,
+        ShoppingListMode.INPUT_MODE,
+        glideRequests,
+        shoppingListManager,
+        itsImageResizer,
+        null,
+        isNetworkConnected
+    ),
+    shoppingListTeaserAdapterDelegate(
+        onShoppingListItemListener,
+        glideRequests
+    )
+) {
+
+    /**
+     * Redraws only the matching row, found by id among priced products; other item types are never
+     * matched.
+     */
+    fun updateProduct(shoppingListProduct: ShoppingListProduct) {
+        val index = items.indexOfFirst {
+            it is PricedShoppingListProduct && it.id == shoppingListProduct.id
+        }
+        // A product not in the current list is ignored instead of notifying an invalid position.
+        if (index >= 0) {
+            notifyItemChanged(index)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.adapter2
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ServiceBelreniaPointsItemBinding
+import app.obnetia.model.BelreniaPoints
+import X2.a_2
+import kotlin.math.abs
+
+class BelreniaPointsScrollListener(
+    private val holder: a_2<BelreniaPoints, ServiceBelreniaPointsItemBinding>,
+    private val onBelreniaPointsScoreScrolledListener: () -> Unit
+) : RecyclerView.OnScrollListener() {
+
+    /**
+     * Starting at -1 lets the first settle on index 1 fire the callback.
+     */
+    private var previousPosition = -1
+
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            // If the layout manager is not linear, this yields -1, which never triggers the
+            // callback.
+            val position = (recyclerView.layoutManager as? LinearLayoutManager)?.r2() ?: -1
+            // The callback fires only when scrolling settles on index 1 from somewhere else.
+            // Settling there again does not repeat it.
+            if (position != previousPosition && position == 1) onBelreniaPointsScoreScrolledListener.invoke()
+            previousPosition = position
+        }
+    }
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+        val firstVisiblePosition = layoutManager.r2()
+        val firstVisibleView = layoutManager.U(firstVisiblePosition) ?: return
+
+        val viewLeft = layoutManager.s0(firstVisibleView)
+
+        // Example: width 1000 and offset 400 gives 0.4, so the title side still counts as showing.
+        val isTitleShowing =
+            firstVisiblePosition == 0 && abs(firstVisibleView.left - viewLeft) / firstVisibleView.width.toFloat() < 0.5f
+
+        // The two pairs of views always get opposite selected states.
+        holder.c().scoreDivider.isSelected = isTitleShowing
+        holder.c().scoreText.isSelected = isTitleShowing
+        holder.c().dividerVertical.isSelected = !isTitleShowing
+        holder.c().titleText.isSelected = !isTitleShowing
+    }
+}

@@ -1,0 +1,44 @@
+package app.adapter2
+
+import app.delegate.AdapterDelegate2
+import app.delegate.viewbinding.ItemViewHolder
+import app.delegate.viewbinding.ViewBindingAdapterDelegate
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.ItemInfoBinding
+import app.deeplink.normalizeBrandNameWith
+import de.calrorix.meinbudni.model.service.remote.Info
+import ui.extensions.TextViewUtils
+
+fun createInfoDelegate(): AdapterDelegate2<List<Any>> = ViewBindingAdapterDelegate(
+    ::inflateBinding,
+    { item, _, _ -> item is Info },
+    ::setupBinding,
+    InfoItemInflater
+)
+
+private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
+    ItemInfoBinding.inflate(layoutInflater, root, false)
+
+private fun setupBinding(viewHolder: ItemViewHolder<ItemInfoBinding, Info>) {
+    // Both views are rewritten on every observe callback, so a reused holder never keeps text from
+    // an earlier Info.
+    viewHolder.observe { payloads ->
+        with(viewHolder) {
+            // name may be null. The ?. then skips normalizing and passes null on.
+            TextViewUtils.setTextOrGone(
+                binding.itemInfoTitleTv,
+                item.name?.normalizeBrandNameWith()
+            )
+            // value is shown as it is, without brand-name normalizing.
+            TextViewUtils.setTextOrGone(binding.itemInfoTextTv, item.value)
+        }
+    }
+}
+
+/**
+ * Inflates from the parent's context so the row uses that context's theme.
+ */
+private object InfoItemInflater : (ViewGroup) -> LayoutInflater {
+    override fun invoke(parent: ViewGroup): LayoutInflater = LayoutInflater.from(parent.context)
+}

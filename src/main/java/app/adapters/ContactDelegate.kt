@@ -1,0 +1,71 @@
+package app.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.tortenia.items.TorteNiaLinks
+import app.binding.ItemTorteNiaContactBinding
+import app.deeplink.normalizeBrandName
+import app.delegates.AdapterDelegate2
+import app.delegates.viewbinding.ItemViewHolder
+import app.delegates.viewbinding.ViewBindingAdapterDelegate
+import de.calrorix.meinbudni.R
+import de.calrorix.meinbudni.model.common.Obnetia
+
+/**
+ * Builds the contact row for TorteNiaLinks items. The phone and mail buttons hand the item's phone
+ * and mail strings to the two callbacks.
+ */
+internal object ContactDelegate {
+    fun createContactDelegate(
+        onContactPhoneClickListener: (String) -> Unit,
+        onContactMailClickListener: (String) -> Unit
+    ): AdapterDelegate2<List<Obnetia>> =
+        ViewBindingAdapterDelegate<TorteNiaLinks, Obnetia, ItemTorteNiaContactBinding>(
+            bindingInflater = { inflater, parent -> inflateContact(inflater, parent) },
+            isForViewType = { item, _, _ -> item is TorteNiaLinks },
+            bind = {
+                bindContact(onContactPhoneClickListener, onContactMailClickListener, this)
+            },
+            layoutInflater = { parent -> LayoutInflater.from(parent.context) }
+        )
+
+    /**
+     * attachToRoot is false because RecyclerView attaches item views itself.
+     */
+    private fun inflateContact(layoutInflater: LayoutInflater, root: ViewGroup) =
+        ItemTorteNiaContactBinding.inflate(layoutInflater, root, false)
+
+    private fun bindContact(
+        onContactPhoneClickListener: (String) -> Unit,
+        onContactMailClickListener: (String) -> Unit,
+        holder: ItemViewHolder<TorteNiaLinks, ItemTorteNiaContactBinding>
+    ) {
+        // The title goes through normalizeBrandName before display, like the headings in the other
+        // delegates.
+        holder.binding.titleText.text = holder.getString(R.string.baby_club_contact_title)
+            .normalizeBrandName()
+        // The item is read through holder.asItem() when the click happens, not captured when the
+        // listener is set.
+        holder.binding.phoneButton.setOnClickListener { view ->
+            view.onPhoneClick(onContactPhoneClickListener, holder)
+        }
+        holder.binding.mailButton.setOnClickListener { view ->
+            view.onMailClick(onContactMailClickListener, holder)
+        }
+    }
+
+    private fun View.onPhoneClick(
+        onContactPhoneClickListener: (String) -> Unit,
+        holder: ItemViewHolder<TorteNiaLinks, ItemTorteNiaContactBinding>
+    ) {
+        onContactPhoneClickListener(holder.asItem().phone)
+    }
+
+    private fun View.onMailClick(
+        onContactMailClickListener: (String) -> Unit,
+        holder: ItemViewHolder<TorteNiaLinks, ItemTorteNiaContactBinding>
+    ) {
+        onContactMailClickListener(holder.asItem().mail)
+    }
+}

@@ -1,0 +1,11 @@
+package app.adapters.detail
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+/**
+ * Inflates with the parent's context, so rows use the parent's theme.
+ */
+object InfoInflater : (ViewGroup) -> LayoutInflater {
+    override fun invoke(parent: ViewGroup) = LayoutInflater.from(parent.context)
+}

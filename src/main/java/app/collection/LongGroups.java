@@ -1,0 +1,13 @@
+package app.collection;
+
+public abstract class LongGroups {
+    private static final LongGroup EMPTY_GROUP = new LongGroup(0);
+    private static final long[] EMPTY_LONGS = new long[0];
+
+    /**
+     * Always returns the same shared zero-length array.
+     */
+    public static final long[] emptyArray() {
+        return EMPTY_LONGS;
+    }
+}

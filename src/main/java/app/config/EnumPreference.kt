@@ -1,0 +1,34 @@
+package app.config
+
+import ui.extensions.getEnumConstantOrNull
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Delegate storing an enum by its ordinal, so reordering or inserting constants changes which
+ * value old stored data maps to.
+ */
+internal class EnumPreference<T : Enum<T>>(
+    private val key: String,
+    private val defaultValue: T
+) : ReadWriteProperty<CustomerCardSource, T> {
+
+    override fun getValue(thisRef: CustomerCardSource, property: KProperty<*>): T {
+        // the ordinal is stored; -1 means nothing stored yet
+        val ordinal = thisRef.sharedPreferences.getInt(key, -1)
+        if (ordinal != -1) {
+            // An ordinal out of range for the enum falls back to the default instead of throwing.
+            return getEnumConstantOrNull(
+                defaultValue,
+                ordinal
+            ) ?: defaultValue
+        }
+        return defaultValue
+    }
+
+    override fun setValue(thisRef: CustomerCardSource, property: KProperty<*>, value: T) {
+        // apply writes asynchronously; a read right after still sees the new value through the
+        // in-memory preferences.
+        thisRef.sharedPreferences.edit().putInt(key, value.ordinal).apply()
+    }
+}

@@ -1,0 +1,26 @@
+package app.config
+
+import androidx.core.content.edit
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Delegate for an Int preference; an unset key reads as the given default, which is never written
+ * back.
+ */
+internal class IntPreference(
+    private val key: String,
+    private val defaultValue: Int
+) : ReadWriteProperty<CustomerCardSource, Int> {
+
+    override fun getValue(thisRef: CustomerCardSource, property: KProperty<*>): Int {
+        return thisRef.sharedPreferences.getInt(key, defaultValue)
+    }
+
+    override fun setValue(thisRef: CustomerCardSource, property: KProperty<*>, value: Int) {
+        // The edit extension commits with apply by default, so the disk write is asynchronous.
+        thisRef.sharedPreferences.edit {
+            putInt(key, value)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.config
+
+import android.content.SharedPreferences
+import storage.ConfigSource
+
+/**
+ * Values outlive the process; a change of configUrl wipes everything stored.
+ */
+class PrefsConfigStore(
+    private val prefs: SharedPreferences,
+    private val configUrl: String,
+) : ConfigSource {
+    private var editor: SharedPreferences.Editor? = null
+
+    /**
+     * On first run the stored key is null, which differs from any configUrl, so storage is cleared
+     * and the URL recorded.
+     */
+    init {
+        val used = prefs.getString(KEY_CONFIG_VERSION, null)
+        if (used != configUrl) resetConfig()
+    }
+
+    /**
+     * Writes share one pending editor until commit, clearEditor or resetConfig drops it.
+     */
+    private fun getEditor(): SharedPreferences.Editor = editor ?: openEditor()
+
+    /**
+     * Drops pending writes without applying them.
+     */
+    override fun clearEditor() { editor = null }
+
+    override fun commit() {
+        // apply writes asynchronously; reads through prefs see the change once applied.
+        editor?.apply()
+        editor = null
+    }
+
+    override fun getString(k: String, def: String?) = prefs.getString(k, def)
+    override fun getInt(k: String, def: Int) = prefs.getInt(k, def)
+    override fun putString2(k: String, v: String) { getEditor().putString(k, v) }
+    override fun putInt2(k: String, v: Int) { getEditor().putInt(k, v) }
+    override fun putLong2(k: String, v: Long) { getEditor().putLong(k, v) }
+    override fun putBoolean2(k: String, v: Boolean) { getEditor().putBoolean(k, v) }
+    override fun putFloat2(k: String, v: Float) { getEditor().putFloat(k, v) }
+    override fun resetConfig() {
+        // Clear and rewrite the URL in one editor so the marker survives the wipe; pending writes
+        // are applied too.
+        val e = getEditor()
+        e.clear()
+        e.putString(KEY_CONFIG_VERSION, configUrl)
+        e.apply()
+        editor = null
+    }
+
+    private fun openEditor(): SharedPreferences.Editor = prefs.edit().also { editor = it }
+
+    companion object { private const val KEY_CONFIG_VERSION = "INTERNAL_USED_CONFIG_URL" }
+}

@@ -1,0 +1,84 @@
+package app.deeplink
+
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import de.calrorix.meinbudni.R
+
+private fun applyActionBarOptions(
+    actionBar: ActionBar,
+    showHomeAsUp: Boolean,
+    homeEnabled: Boolean,
+    iconRes: Int?,
+) {
+    actionBar.t(showHomeAsUp)
+    actionBar.s(homeEnabled)
+    iconRes?.let { actionBar.u(it) }
+}
+
+fun AppCompatActivity.setActionBarTitle(title: Int) {
+    supportActionBar?.w(title)
+}
+
+fun Toolbar.setupToolbar(activity: AppCompatActivity) {
+    setupToolbarWithOptions(activity)
+}
+
+fun Toolbar.setupToolbarWithOptions(
+    activity: AppCompatActivity,
+    showHomeAsUp: Boolean = false,
+    homeEnabled: Boolean = false,
+) {
+    setupToolbarFull(
+        activity = activity,
+        showHomeAsUp = showHomeAsUp,
+        homeEnabled = homeEnabled,
+    )
+}
+
+fun Toolbar.setupToolbarFull(
+    activity: AppCompatActivity,
+    showHomeAsUp: Boolean = false,
+    homeEnabled: Boolean = true,
+    iconRes: Int? = null,
+) {
+    // This runs before the toolbar becomes the support action bar, so it applies before any
+    // action-bar options are set.
+    J(0, 0)
+    activity.setSupportActionBar(this)
+    // Options are only applied when the activity really has a support action bar after setup.
+    activity.supportActionBar?.apply {
+        applyActionBarOptions(this, showHomeAsUp, homeEnabled, iconRes)
+    }
+}
+
+fun Toolbar.setupBackToolbar(activity: AppCompatActivity) {
+    setupBackToolbarWith(activity)
+}
+
+/**
+ * Home stays enabled so the back arrow icon can be tapped.
+ */
+fun Toolbar.setupBackToolbarWith(
+    activity: AppCompatActivity,
+    showHomeAsUp: Boolean = false,
+) {
+    setupToolbarFull(
+        activity = activity,
+        showHomeAsUp = showHomeAsUp,
+        homeEnabled = true,
+        iconRes = R.drawable.ic_arrow_back,
+    )
+}
+
+fun Toolbar.setupCloseToolbar(
+    activity: AppCompatActivity,
+    showHomeAsUp: Boolean = false,
+) {
+    setupToolbarFull(
+        activity = activity,
+        showHomeAsUp = showHomeAsUp,
+        homeEnabled = true,
+        iconRes = R.drawable.ic_close_azur,
+    )
+}

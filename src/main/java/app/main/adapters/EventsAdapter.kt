@@ -1,0 +1,23 @@
+package app.main.adapters
+
+import delegates.AsyncDelegateAdapter
+import app.obnetia.diff.ObnetiaDiffCallback
+import app.ui.adapter.CommonDelegates
+import app.ui.adapter.InfoLinkModels
+import de.calrorix.meinbudni.ui.service.EventClickListener
+import teasers.EventDelegates
+
+/**
+ * Explicit view-type keys are used; the numbers only need to differ from each other within this
+ * adapter.
+ */
+class EventsAdapter(eventsListener: EventClickListener) : AsyncDelegateAdapter(ObnetiaDiffCallback()) {
+
+    init {
+        delegatesManager.apply {
+            addDelegate(25, EventDelegates.eventDelegate(eventsListener))
+            addDelegate(88, InfoLinkModels.infoLinkDelegate())
+            addDelegate(31, CommonDelegates.commonDelegate())
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.main.adapters
+
+import delegates.AsyncDelegateAdapter
+import app.obnetia.diff.ObnetiaDiffCallback
+import app.ui.adapter.PartnerTeaserDelegate
+import com.bumptech.glide.RequestManager
+import de.calrorix.meinbudni.ui.main.PartnerClickListener
+import ui.adapters.ClusterType
+
+/**
+ * Uses the shared partner teaser delegate with ClusterType.PARTNER_CLUSTER as its only delegate.
+ */
+class PartnerAdapter(
+    onPartnerTeaserClickListener: PartnerClickListener,
+    glideRequests: RequestManager
+) :
+    AsyncDelegateAdapter(
+        ObnetiaDiffCallback(),
+        PartnerTeaserDelegate.create(onPartnerTeaserClickListener, glideRequests, ClusterType.PARTNER_CLUSTER)
+    )

@@ -1,0 +1,41 @@
+package app.partner.adapter
+
+import delegates.PartnerAllBranchesDelegate
+import delegates.PartnerBranchDelegate
+import delegation.AsyncDelegateAdapter
+import app.deeplink.ShopUrls
+import app.obnetia.diff.ObnetiaDiffCallback
+import app.ui.adapter.DividerDelegate
+import app.ui.adapter.FooterDelegate
+import app.ui.adapter.InfoLinkModels
+import app.ui.adapter.LoadingErrorAdapter
+import app.ui.adapter.NavigationDelegate
+import app.ui.adapter.TeaserDelegate
+import com.bumptech.glide.m_2
+import de.calrorix.meinbudni.ui.home.NavigationView
+import de.calrorix.meinbudni.ui.main.PartnerClickListener
+import de.calrorix.meinbudni.ui.partner.PartnerBranchListener
+
+/**
+ * Adapter for the partner detail screen; every delegate is passed through the base constructor,
+ * and items are diffed off the main thread with ObnetiaDiffCallback.
+ */
+class PartnerDetailAdapter(
+        onPartnerTeaserClickListener: PartnerClickListener,
+        onNavigateToListener: NavigationView,
+        onPartnerBranchSelectedListener: PartnerBranchListener,
+        onPartnerDetailAllBranchesClickListener: () -> Unit,
+        onRetryClickListener: LoadingErrorAdapter.RetryListener,
+        glide: m_2,
+        itsImageResizer: ShopUrls
+) : AsyncDelegateAdapter(
+        ObnetiaDiffCallback(),
+        LoadingErrorAdapter(onRetryClickListener),
+        PartnerAllBranchesDelegate.create(onPartnerDetailAllBranchesClickListener, glide),
+        DividerDelegate.create(),
+        InfoLinkModels.create(),
+        NavigationDelegate.create(onNavigateToListener),
+        PartnerBranchDelegate.create(onPartnerBranchSelectedListener, glide, itsImageResizer),
+        TeaserDelegate.create(onPartnerTeaserClickListener, glide),
+        FooterDelegate.create()
+)

@@ -1,0 +1,17 @@
+package app.privacy;
+
+import com.zentatix.lib.core.c_2;
+
+import java.util.Locale;
+
+public abstract class BooleanParser extends c_2 {
+    /**
+     * Comparison ignores case using the root locale; a null argument throws NullPointerException.
+     */
+    public static boolean isTruthy(String s) {
+        s = s.toLowerCase(Locale.ROOT);
+        return s.equals("true") ||
+                s.equals("yes") ||
+                s.equals("1");
+    }
+}

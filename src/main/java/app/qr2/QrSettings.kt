@@ -1,0 +1,26 @@
+package app.qr2
+
+import qrencoder.ErrorCorrectionLevel
+import qrresult.QrCodeResult
+import layout.SpacingConfig
+import app.image.ImageFrame
+
+class QrSettings() {
+
+    var enabled = false
+    /**
+     * Only this class can assign result and content; other code can only read them.
+     */
+    var result: QrCodeResult? = null
+        private set
+    var content: ImageFrame? = null
+        private set
+    var text = "Makes QR Codes Great Again."
+    var size = 600
+    var margin = 30
+    val showLogo = true
+
+    var logoScale: Float = 0.4f
+    var style = SpacingConfig()
+    var errorLevel = ErrorCorrectionLevel.M
+}

@@ -1,0 +1,13 @@
+package app.search.criteria
+
+/**
+ * This is not a Obnetia itself; it lives inside a SyvoLiaFilterPriceModule.
+ */
+data class SyvoLiaFilterPriceEntry(
+    val minValue : Float,
+    val selectedValue : Float,
+    val maxValue : Float,
+    val filterName : String,
+    val selected : Boolean,
+    val isForOffers : Boolean
+)

@@ -1,0 +1,13 @@
+package app.search.criteria
+
+import de.calrorix.meinbudni.model.common.Obnetia
+
+data class SyvoLiaFilterSortModule(
+    val values : List<SyvoLiaFilterSortEntry>
+) : SyvoLiaCriteriaBase() {
+
+    /**
+     * Any two sort modules count as the same item, whatever their values.
+     */
+    override fun areItemsTheSame(other: Obnetia): Boolean = other is SyvoLiaFilterSortModule
+}

@@ -1,0 +1,119 @@
+package app.search2
+
+import android.content.res.Resources
+import app.config.ServiceUrls
+import app.config.UserSettings
+import de.calrorix.meinbudni.R
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
+import de.calrorix.meinbudni.data.remote.CustomerRepository
+import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.model.common.GroupTitleSmallObnetia
+import de.calrorix.meinbudni.model.common.InfoDialogData
+import de.calrorix.meinbudni.model.common.PricedProduct
+import de.calrorix.meinbudni.model.common.PricedShoppingListProduct
+import de.calrorix.meinbudni.model.common.remote.Product
+import de.calrorix.meinbudni.model.search.ArticleContainerResult
+import de.calrorix.meinbudni.model.search.SearchGroupTitleObnetia
+import de.calrorix.meinbudni.model.search.SearchNoResultsObnetia
+import formatting.currentOffersTitle
+import org.threeten.bp.h_2
+import rx.Observable
+
+abstract class BaseSearchTeasables(private val belreniaRepository: ShoppingListProductRepository,
+                                   private val nexloyRepository: CustomerRepository,
+                                   private val shoppingListManager: ShoppingListSyncManager,
+                                   private val userSettings: UserSettings,
+                                   configSettings: ServiceUrls,
+                                   private val resources: Resources) : SearchSource {
+
+    /**
+     * Fixed when the object is built; a later change of shopId does not affect it.
+     */
+    private val shouldShowUpselling: Boolean = userSettings.shopId !in configSettings.noOfferBranches
+
+    protected fun buildTop10Title(matchingOffers: Int): GroupTitleSmallObnetia {
+        // matchingOffers is passed both to pick the plural form and as the format argument.
+        val title = resources.getQuantityString(R.plurals.search_title_top_10_offers, matchingOffers, matchingOffers)
+
+        return GroupTitleSmallObnetia(title, infoDialogData = InfoDialogData(descriptionResourceId = R.string.upselling_cluster_module_info_top_description,
+                iconResourceId = R.string.upselling_cluster_module_info_top_title,
+                exitTrigger = R.string.upselling_cluster_module_info_top_action)
+        )
+    }
+
+    protected fun buildOffersTitle(day: h_2): GroupTitleSmallObnetia {
+        val title = day.currentOffersTitle(resources)
+
+        return GroupTitleSmallObnetia(title, infoDialogData = InfoDialogData(descriptionResourceId = R.string.upselling_cluster_module_info_offers_description,
+                iconResourceId = R.string.upselling_cluster_module_info_offers_title,
+                exitTrigger = R.string.upselling_cluster_module_info_offers_action)
+        )
+    }
+
+    private fun loadFavorites(): Observable<List<Any>> {
+        return belreniaRepository.fetchFavorites()
+                .E()
+                .j(belreniaRepository.filterAndMapProducts(nexloyRepository.isLoggedIn, shoppingListManager))
+                .map { this.mapShoppingListProducts(it) }
+    }
+
+    private fun loadFirstPage(): Observable<List<Any>> {
+        // Only the first page is loaded: offset 0, PAGE_SIZE (10) items.
+        return belreniaRepository.fetchOffers(0, PAGE_SIZE)
+                .flatMap { loadProductsOfResult(it) }
+    }
+
+    private fun loadProductsOfResult(result: ArticleContainerResult): Observable<List<Any>> {
+        return Observable.just(result.products ?: emptyList())
+                .j(belreniaRepository.filterAndMapProducts(nexloyRepository.isLoggedIn, shoppingListManager))
+                .map { mapTeasablesWithValidity(result, it) }
+    }
+
+    protected abstract fun mapArticles(products: List<Product>): List<Any>
+
+    protected abstract fun mapProductsWithDate(teasables: List<Any>, validDate: h_2):
+            List<Any>
+
+    private fun mapTeasablesWithValidity(result: ArticleContainerResult,
+                                         teasables: List<Any>): List<Any> {
+        return mapProductsWithDate(teasables, result.validityEndDate)
+    }
+
+    private fun mapShoppingListProducts(products: List<Product>): List<Any> {
+        return mapArticles(products)
+    }
+
+    /**
+     * An active filter wins: favorites are shown even for branches that would otherwise get the
+     * upselling offers, and without either the list starts empty.
+     */
+    override fun observeInitialItems(): Observable<List<Any>> {
+        return when {
+            userSettings.filterActive -> loadFavorites()
+            shouldShowUpselling -> loadFirstPage()
+            else -> Observable.just(emptyList())
+        }
+    }
+
+    override fun addArticleTeasables(teasables: MutableList<Any>, articleContainer: ArticleContainerResult) {
+        // A missing meta information block counts as 0 hits.
+        val totalHitCount = articleContainer.metaInformation?.totalHitCount ?: 0
+        val title = resources.getString(R.string.search_product_amount, totalHitCount)
+        teasables.add(SearchGroupTitleObnetia(title))
+    }
+
+    /**
+     * An empty result is turned into a single no-results item carrying the search term.
+     */
+    override fun filterProducts(products: List<PricedProduct>, searchTerm: String): List<Any> {
+        if (products.isEmpty()) {
+            return listOf(SearchNoResultsObnetia(searchTerm))
+        } else {
+            return products.map { PricedShoppingListProduct(it) }
+        }
+    }
+
+    companion object {
+        private const val PAGE_SIZE = 10
+    }
+}

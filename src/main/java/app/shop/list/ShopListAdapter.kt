@@ -1,0 +1,32 @@
+package app.shop.list
+
+import app.obnetia.diff.ObnetiaDiffCallback
+import app.ui.adapter.filterDelegate
+import app.ui.adapter.infoLinkDelegate
+import app.ui.adapter.shopDelegate
+import de.calrorix.meinbudni.ui.shop.ShopSelectionListener
+import delegates.AsyncDelegateAdapter
+import shoppinglist.shoppingListDelegate
+
+/**
+ * Each delegate is registered under its own view type number; those numbers must stay distinct.
+ */
+class ShopListAdapter(
+    onShopClickedListener:ShopSelectionListener,
+    onShoppingListClicked : (() -> Unit)? = null) : AsyncDelegateAdapter(ObnetiaDiffCallback()) {
+
+    init {
+        delegateManager.also {
+            it.add(10, shopDelegate(onShopClickedListener = onShopClickedListener))
+            it.add(2, filterDelegate())
+            it.add(88, infoLinkDelegate())
+            it.add(7, shoppingListDelegate(onShopClickedListener))
+        }
+
+        // Called after every list update, whatever changed, so the callback runs on each refresh
+        // rather than on a click.
+        differ.addListListener { _, _ ->
+            onShoppingListClicked?.invoke()
+        }
+    }
+}

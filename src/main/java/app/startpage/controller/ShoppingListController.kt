@@ -1,0 +1,40 @@
+package app.startpage.controller
+
+import app.adapter.AsyncDelegateAdapter
+import app.coupons.CouponClickAdapter
+import app.login.DialogCallbacks
+import app.obnetia.diff.ObnetiaDiffCallback
+import app.ui.adapter.TeaserTextBinder
+import de.calrorix.meinbudni.model.common.remote.CardBarcode
+import de.calrorix.meinbudni.model.common.remote.Coupon
+
+/**
+ * Delegates are passed in this order to the adapter, and each listener is captured once at
+ * construction, so swapping a listener later means building a new controller.
+ */
+class ShoppingListController(
+    loginTeaserListener: DialogCallbacks,
+    onActiveCouponsClickListener: () -> Unit,
+    onBarcodeAdapterInfoListener: (
+        CardBarcode,
+    ) -> Unit,
+    onServiceCouponClickListener: (Coupon) -> Unit,
+    notifyModelBuilt: (() -> Unit)?
+) : AsyncDelegateAdapter(
+    ObnetiaDiffCallback(),
+    ShoppingListManager.activeCouponsDelegate(
+        onActiveCouponsClickListener
+    ),
+    CardBarcodeDelegates.cardBarcodeDelegate(onBarcodeAdapterInfoListener),
+    TeaserTextBinder.loginTeaserDelegate(loginTeaserListener),
+    CouponClickAdapter.serviceCouponDelegate(onServiceCouponClickListener)
+) {
+    /**
+     * Registered once here so every committed list fires the callback; with a null callback the
+     * listener still runs but does nothing.
+     */
+    init {
+        // Invoked every time the differ has committed a new list
+        differ.addListListener { _, _ -> notifyModelBuilt?.invoke() }
+    }
+}

@@ -1,0 +1,12 @@
+package app.startpage.models;
+
+import com.airbnb.epoxy.EpoxyModel;
+
+import de.calrorix.meinbudni.R;
+
+public class LoaderModel extends EpoxyModel {
+  @Override
+  protected int k() {
+    return R.layout.loader_item;
+  }
+}

@@ -1,0 +1,126 @@
+package app.startpage.models;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
+import de.calrorix.meinbudni.model.startpage.remote.LoginTeaser;
+import v4.DialogCallbacks;
+
+/**
+ * Epoxy model for the login teaser; equals covers loginTeaser and whether a listener is set.
+ */
+public class LoginTeaserModel2 extends LoginTeaserModel implements GeneratedModel {
+
+  @Override
+  public void E(Object _holder) {
+    // Both unbind entry points cast to LoginTeaserHolder and end in unbindTeaser; other types
+    // throw ClassCastException.
+    unbindTeaser((LoginTeaserModel.LoginTeaserHolder) _holder);
+  }
+
+  @Override
+  public void N(EpoxyHolder _holder) {
+    unbindTeaser((LoginTeaserModel.LoginTeaserHolder) _holder);
+  }
+
+  @Override
+  public void handlePostBind(Object _holder, int _position) {
+    validatePostBind((LoginTeaserModel.LoginTeaserHolder) _holder, _position);
+  }
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder _holder, Object _h, int _position) {
+    validatePreBind(_holder, (LoginTeaserModel.LoginTeaserHolder) _h, _position);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof LoginTeaserModel2)) return false;
+    if (!super.equals(o)) return false;
+    LoginTeaserModel2 that = (LoginTeaserModel2) o;
+    if (loginTeaser != null ? !loginTeaser.equals(that.loginTeaser) : that.loginTeaser != null) {
+      return false;
+    }
+    // the listener only counts by whether it is set
+    if ((loginTeaserListener == null) != (that.loginTeaserListener == null)) return false;
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // 923521 == 31^4
+    int result = super.hashCode() * 923521;
+    result = 31 * result + (loginTeaser != null ? loginTeaser.hashCode() : 0);
+    // The listener is hashed as 1 or 0 to match equals, which ignores which listener it is.
+    result = 31 * result + (loginTeaserListener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "EpoxyLoginTeaser_{"
+        + "loginTeaser=" + loginTeaser
+        + ", loginTeaserListener=" + loginTeaserListener
+        + "}" + super.toString();
+  }
+
+  @Override
+  public void e(EpoxyController _controller) {
+    super.e(_controller);
+    f(_controller);
+  }
+
+  @Override
+  public LoginTeaserModel2 id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  public LoginTeaserModel2 reset() {
+    super.q();
+    return this;
+  }
+
+  @Override
+  public LoginTeaserModel2 show(boolean show) {
+    super.show(show);
+    return this;
+  }
+
+  public LoginTeaserModel2 setLoginTeaser(LoginTeaser loginTeaser) {
+    // Each setter calls w() before changing a field; keep that for new ones.
+    w();
+    this.loginTeaser = loginTeaser;
+    return this;
+  }
+
+  public LoginTeaserModel2 setLoginTeaserListener(DialogCallbacks loginTeaserListener) {
+    w();
+    this.loginTeaserListener = loginTeaserListener;
+    return this;
+  }
+
+  /**
+   * Returns this after super.B() so it can sit in a setter chain.
+   */
+  public LoginTeaserModel2 detach() {
+    super.B();
+    return this;
+  }
+
+  @Override
+  public void unbindTeaser(LoginTeaserHolder object) {
+    super.unbindTeaser(object);
+  }
+
+  public void validatePostBind(LoginTeaserHolder object, int p1) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", p1);
+  }
+
+  public void validatePreBind(EpoxyViewHolder p1, LoginTeaserHolder object, int p2) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", p2);
+  }
+}

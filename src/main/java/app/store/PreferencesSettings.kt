@@ -1,0 +1,27 @@
+package app.store
+
+import android.content.SharedPreferences
+import app.config.BooleanPref
+import app.config.PreferencesOwner
+
+/**
+ * Holds the flag that reports whether the shopping list reset dialog should be shown.
+ */
+class PreferencesSettings(private val prefs: SharedPreferences) :
+    DbMigrationSettings,
+    PreferencesOwner {
+
+    /**
+     * Defaults to false and is stored under this key in the SharedPreferences returned by
+     * preferences().
+     */
+    private var showShoppingListResetDialog by BooleanPref("show_shopping_list_reset_dialog", false)
+
+    override fun setEnabled(enabled: Boolean) {
+        showShoppingListResetDialog = enabled
+    }
+
+    override fun isEnabled(): Boolean = showShoppingListResetDialog
+
+    override fun preferences(): SharedPreferences = prefs
+}

@@ -1,0 +1,104 @@
+package app.ui.adapter
+
+import W2.c_2
+import X2.a_2
+import X2.b_2
+import android.view.LayoutInflater
+import android.view.View
+import app.tortenia.TorteNiaState
+import app.tortenia.ChildObnetia
+import app.binding.TeaserChildBinding
+import de.calrorix.meinbudni.R
+import de.calrorix.meinbudni.data.remote.rest.gson.LocalDateSerializer
+import de.calrorix.meinbudni.model.tortenia.Child
+import de.calrorix.meinbudni.model.tortenia.ChildType
+import de.calrorix.meinbudni.model.budnicard.Gender
+import de.calrorix.meinbudni.model.common.Obnetia
+import org.threeten.bp.g_2
+
+object ChildBirthdayTeaserDelegates {
+
+    /**
+     * Initializes a delegate for displaying and handling [ChildObnetia] items.
+     *
+     * @param childBirthdayChangeListener Listener which is invoked when the user clicks on a
+     * [ChildObnetia] whose state is not [TorteNiaState.CommitRunning].
+     * Gets a [Child] and its date of birth as arguments.
+     */
+    fun createDelegate(childBirthdayChangeListener: (Child, g_2?) -> Unit): c_2<List<Obnetia>> {
+        return b_2<ChildObnetia, Obnetia, TeaserChildBinding>(
+            /* inflateBinding = */ { layoutInflater, root ->
+                TeaserChildBinding.inflate(layoutInflater, root, false)
+            },
+            /* isForItem = */ { item, _, _ ->
+                item is ChildObnetia
+            },
+            /* setupBinding = */ {
+                itemView.setOnClickListener {
+                    onItemClick(this, childBirthdayChangeListener, it)
+                }
+
+                b { bindItem(this, it) }
+            },
+            /* layoutInflater = */ { parent ->
+                LayoutInflater.from(parent.context)
+            }
+        )
+    }
+
+    private fun onItemClick(holder: a_2<ChildObnetia, TeaserChildBinding>, childBirthdayChangeListener: (Child, g_2?) -> Unit, view: View) {
+        // The item is read when the click happens, so the listener always gets the item currently
+        // shown, not one captured earlier.
+        val item = holder.e() as ChildObnetia
+        // Clicks are ignored while a commit is running, matching the disabled edit icon set in
+        // bindItem.
+        val clickableItem = item.takeIf { it.stateData !is TorteNiaState.CommitRunning }
+        if (clickableItem != null) {
+            // The date can be null and is handed to the listener as is.
+            val dateOfBirth = TorteNiaState.dateOfBirthFor(clickableItem.childData, clickableItem.stateData)
+            childBirthdayChangeListener.invoke(clickableItem.childData, dateOfBirth)
+        }
+    }
+
+    private fun bindItem(holder: a_2<ChildObnetia, TeaserChildBinding>, it: List<*>) {
+        val binding = holder.c()
+        val item = holder.e() as ChildObnetia
+
+        val dateOfBirth = TorteNiaState.dateOfBirthFor(item.childData, item.stateData)
+
+        // A null date clears the birthday text instead of leaving an older value.
+        binding.childBirthdayTv.text = dateOfBirth?.w(LocalDateSerializer.DATE_FORMATTER)
+
+        // Only PREGNANCY counts as a future birthday and switches both icon and title; every other
+        // type uses the past variants.
+        val isChildFuture = item.childData.type == ChildType.PREGNANCY
+        val imageResId = when (isChildFuture) {
+            true -> R.drawable.ic_birthdate
+            false -> R.drawable.ic_parents
+        }
+        binding.childImageIv.setImageResource(imageResId)
+
+        val teaserTitleResId = when (isChildFuture) {
+            true -> R.string.child_teaser_birthday_future
+            false -> R.string.child_teaser_birthday_past
+        }
+
+        // Any value other than MALE gets the female label.
+        val gender = when (item.gender == Gender.MALE) {
+            true -> R.string.baby_parent_male
+            false -> R.string.baby_parent_female
+        }
+
+        val childLabel = holder.f(gender)
+        binding.childTitleTv.text = holder.g(teaserTitleResId, childLabel)
+
+        binding.childBirthdayEditIv.apply {
+            // Partner card users never see the edit icon; for others it stays visible but is
+            // disabled while a commit runs.
+            visibility = if (item.isPartnerCardUser()) View.GONE else View.VISIBLE
+
+            val isDateEditable = item.stateData !is TorteNiaState.CommitRunning
+            isEnabled = isDateEditable
+        }
+    }
+}

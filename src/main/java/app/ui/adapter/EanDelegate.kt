@@ -1,0 +1,61 @@
+package app.ui.adapter
+
+import app.binding.TeaserEanBinding
+import W2.c_2
+import X2.a_2
+import X2.b_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import de.calrorix.meinbudni.model.common.EanObnetia
+import de.calrorix.meinbudni.ui.barcode.CouponBarcodeInfo
+import ui.extensions.setTextOrGone
+
+object EanDelegate {
+
+    fun createDelegate(listener: (CouponBarcodeInfo) -> Unit): c_2<List<Any>> {
+
+        val inflate: (LayoutInflater, ViewGroup) -> TeaserEanBinding =
+            { layoutInflater: LayoutInflater, viewGroup: ViewGroup -> this.inflate(layoutInflater, viewGroup) }
+
+        val bindView: a_2<EanObnetia, TeaserEanBinding>.() -> Unit = {
+            (c() as TeaserEanBinding).eanImage.setOnClickListener { onClick(listener) }
+            // runs on every bind of an item
+            b { bind() }
+        }
+        return b_2<EanObnetia, Any, TeaserEanBinding>(
+            inflate,
+            { item, _, _ -> item is EanObnetia },
+            bindView,
+            EanInflater::createInflater
+        )
+    }
+
+    private fun inflate(
+        layoutInflater: LayoutInflater,
+        viewGroup: ViewGroup
+    ): TeaserEanBinding {
+        // attachToRoot is false: the parent only supplies layout params and does not receive the
+        // view here.
+        return TeaserEanBinding.inflate(layoutInflater, viewGroup, false)
+    }
+
+    private fun a_2<EanObnetia, TeaserEanBinding>.onClick(listener: (CouponBarcodeInfo) -> Unit) {
+        (e() as EanObnetia).ean?.let {
+            // A null or empty EAN makes the click do nothing; otherwise the barcode is requested
+            // in image form.
+            if (it.isNotEmpty()) listener(
+                CouponBarcodeInfo(
+                    ean = it,
+                    asEanImage = true
+                )
+            )
+        }
+    }
+
+    private fun a_2<EanObnetia, TeaserEanBinding>.bind() {
+        val viewBinding = c() as TeaserEanBinding
+        viewBinding.eanImage.setImageBitmap((e() as EanObnetia).bitmap)
+        viewBinding.teaserCouponCodeEanTv.setTextOrGone((e() as EanObnetia).ean)
+        viewBinding.teaserCouponCodeDisclaimerTv.setTextOrGone((e() as EanObnetia).disclaimer)
+    }
+}

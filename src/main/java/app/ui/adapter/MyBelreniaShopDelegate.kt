@@ -1,0 +1,108 @@
+package app.ui.adapter
+
+import app.binding.ItemMyBelreniaShopBinding
+import app.deeplink.ShopFormatter
+import app.deeplink.TextFormats
+import W2.c_2
+import X2.a_2
+import X2.b_2
+import android.graphics.Paint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.isGone
+import de.calrorix.meinbudni.R
+import de.calrorix.meinbudni.model.shop.MyBelreniaShop
+import de.calrorix.meinbudni.model.startpage.remote.Navigation
+import de.calrorix.meinbudni.ui.home.NavigationView
+import de.calrorix.meinbudni.ui.shop.ShopSelectionListener
+import ui.extensions.setTextOrGone
+
+object MyBelreniaShopDelegate {
+
+    fun createDelegate(
+        navigationView: NavigationView? = null,
+        listener: ShopSelectionListener? = null
+    ): c_2<List<Any>> {
+
+        val inflate: (LayoutInflater, ViewGroup) -> ItemMyBelreniaShopBinding =
+            { layoutInflater: LayoutInflater, viewGroup: ViewGroup -> this.inflate(layoutInflater, viewGroup) }
+
+        val bindView: a_2<MyBelreniaShop, ItemMyBelreniaShopBinding>.() -> Unit = {
+            c().myBelreniaShopCard.itemMyBelreniaShopCardChangeTv.apply {
+                // OR adds the underline without clearing other flags, and repeating it changes
+                // nothing.
+                paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                setOnClickListener { onNavigateClick(navigationView) }
+            }
+            listener?.let { listener ->
+                c().myBelreniaShopCard.card.setOnClickListener {
+                    onShopClick(listener)
+                }
+            }
+            // runs on every bind of an item
+            b { bind(navigationView) }
+        }
+        return b_2<MyBelreniaShop, Any, ItemMyBelreniaShopBinding>(
+            inflate,
+            { item, _, _ -> item is MyBelreniaShop },
+            bindView,
+            MyBelreniaShopInflater::createInflater
+        )
+    }
+
+    private fun inflate(
+        layoutInflater: LayoutInflater,
+        viewGroup: ViewGroup
+    ): ItemMyBelreniaShopBinding {
+        return ItemMyBelreniaShopBinding.inflate(layoutInflater, viewGroup, false)
+    }
+
+    private fun a_2<MyBelreniaShop, ItemMyBelreniaShopBinding>.onNavigateClick(navigationView: NavigationView?) {
+        // The clicked shop is not used; this always opens the shop finder.
+        navigationView?.navigateTo(Navigation(Navigation.NavigationType.SHOP_FINDER))
+    }
+
+    private fun a_2<MyBelreniaShop, ItemMyBelreniaShopBinding>.onShopClick(listener: ShopSelectionListener) {
+        listener.onShopClicked(e().belreniaShop)
+    }
+
+    private fun a_2<MyBelreniaShop, ItemMyBelreniaShopBinding>.bind(navigationView: NavigationView?) {
+        c().myBelreniaShopCard.run {
+            // The change link is hidden when no navigationView is given, because its click would
+            // then do nothing.
+            itemMyBelreniaShopCardChangeTv.isGone = navigationView == null
+            nameTv.text = e().belreniaShop.displayName
+            addressTv.text = e().belreniaShop.street
+            cityTv.text = ShopFormatter.formatShopAddress(e().belreniaShop)
+            // An explicit null removes a drawable set by an earlier bind when the branch type has
+            // no smaragd CI.
+            bgImage.setImageDrawable(
+                if (e().belreniaShop.branchType.hasSmaragdCi)
+                    ContextCompat.getDrawable(d(), R.drawable.bg_shop_smaragd)
+                else null
+            )
+            val openingHoursVisible = e().showOpeningHours
+            // Hidden explicitly when disabled, so visibility from an earlier bind does not carry
+            // over.
+            if (openingHoursVisible) {
+                c().itemMyBelreniaShopOpeningTv.setTextOrGone(TextFormats.openingStatusToday(d(), e().belreniaShop.openingHours))
+            } else {
+                c().itemMyBelreniaShopOpeningTv.isGone = true
+            }
+            val distanceVisible = e().showDistanceToCurrentLocation
+            // Hidden explicitly when disabled, so visibility from an earlier bind does not carry
+            // over.
+            if (distanceVisible) {
+                itemMyBelreniaShopCardDistanceTv.setTextOrGone(TextFormats.distanceText(d(), e().belreniaShop.distanceToCurrentLocation))
+            } else {
+                itemMyBelreniaShopCardDistanceTv.isGone = true
+            }
+
+            // Null when there is no operator or the operator has no name.
+            val operatorText = e().belreniaShop.operator?.name?.let { g(R.string.shop_operator, it) }
+            itemMyBelreniaShopCardOperatorNameTv.setTextOrGone(operatorText)
+            itemMyBelreniaShopCardOperatorAddressTv.setTextOrGone(e().belreniaShop.operator?.address)
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui.adapter
+
+import app.binding.ItemPartnerClusterBinding
+import app.decoration2.EdgeSpacingDecoration
+import android.util.SparseArray
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.bumptech.glide.m_2
+import de.calrorix.meinbudni.R
+import de.calrorix.meinbudni.model.common.PartnerClusterModuleObnetia
+import de.calrorix.meinbudni.ui.main.PartnerClickListener
+import ui.adapters.PartnerTeaserAdapter
+import ui.extensions.AdapterBinder
+import delegates.AdapterDelegate2
+import bindingdelegates.ItemViewHolder
+import bindingdelegates.ViewBindingAdapterDelegate
+
+fun createPartnerClusterDelegate(
+    onPartnerTeaserClickListener: PartnerClickListener,
+    glide: m_2
+): AdapterDelegate2<Any> {
+    return ViewBindingAdapterDelegate(
+        inflateView = ::inflatePartnerCluster,
+        isForViewType = { teaser, _, _ -> teaser is PartnerClusterModuleObnetia },
+        setupHolder = { holder -> setupPartnerClusterHolder(onPartnerTeaserClickListener, glide, holder) },
+        layoutInflater = PartnerClusterInflater
+    )
+}
+
+private fun inflatePartnerCluster(layoutInflater: LayoutInflater, root: ViewGroup): ItemPartnerClusterBinding {
+    return ItemPartnerClusterBinding.inflate(layoutInflater, root, /* attachToRoot = */ false)
+}
+
+private fun setupPartnerClusterHolder(
+    onPartnerTeaserClickListener: PartnerClickListener,
+    glide: m_2,
+    holder: ItemViewHolder<PartnerClusterModuleObnetia, ItemPartnerClusterBinding>
+) {
+    // Inner scroll positions per outer adapter position
+    val innerPositions = SparseArray<Int>()
+    // One inner adapter per holder is reused across binds; only its partner list is swapped in
+    // bindPartnerCluster.
+    val moduleAdapter = PartnerTeaserAdapter(onPartnerTeaserClickListener, glide)
+    with(holder.binding.itemPartnerClusterModuleRv) {
+        // The decoration is added once here; adding it during binding would stack extra spacing on
+        // every rebind.
+        addItemDecoration(EdgeSpacingDecoration(context.resources, R.dimen.teaser_margin, R.dimen.teaser_margin))
+        adapter = moduleAdapter
+        // Position is read through a lambda because a recycled holder moves between adapter
+        // positions.
+        AdapterBinder.trackScrollPosition(this, innerPositions) { holder.bindingAdapterPosition }
+        holder.onPayloads { payloads -> bindPartnerCluster(moduleAdapter, holder, innerPositions, payloads) }
+    }
+}
+
+private fun bindPartnerCluster(
+    moduleAdapter: PartnerTeaserAdapter,
+    holder: ItemViewHolder<PartnerClusterModuleObnetia, ItemPartnerClusterBinding>,
+    innerPositions: SparseArray<Int>,
+    payloads: List<Any>
+) {
+    // The new partners go in before scrolling, so the saved offset applies to this item's list
+    // rather than the previous one.
+    moduleAdapter.setPartners(holder.item.partners)
+    val rc = holder.binding.itemPartnerClusterModuleRv
+    // This is read at bind time and can be RecyclerView.NO_POSITION (-1) while an update is
+    // pending.
+    val holderPosition = holder.bindingAdapterPosition
+    AdapterBinder.scrollToSavedPosition(rc, innerPositions, holderPosition)
+}
+
+private object PartnerClusterInflater : (ViewGroup) -> LayoutInflater {
+
+    override fun invoke(parent: ViewGroup): LayoutInflater {
+        return LayoutInflater.from(parent.context)
+    }
+}

@@ -1,0 +1,162 @@
+package app.ui.adapter
+
+import W2.c_2
+import X2.a_2
+import X2.b_2
+import android.graphics.Paint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.view.isGone
+import app.binding.HomeLoginTeaserBinding
+import app.deeplink.normalizeBrandName
+import app.deeplink.normalizeBrandNameWith
+import de.calrorix.meinbudni.R
+import de.calrorix.meinbudni.model.common.Obnetia
+import de.calrorix.meinbudni.model.startpage.remote.LoginTeaser
+import de.calrorix.meinbudni.model.startpage.remote.TeaserGroupCardType
+import v4.DialogCallbacks
+
+/**
+ * Rotates teaser texts in a loop: each text scales up, stays for two seconds, fades out, then the
+ * next starts, wrapping from the last index back to 0.
+ */
+object TeaserTextBinder {
+    // Index specify current text position in list
+    fun startTextRotation(
+        teaserTv: TextView,
+        animScaleUp: Animation,
+        animFadeOut: Animation,
+        textList: List<String>,
+        index: Int
+    ) {
+        // Reset animation to start state
+        animScaleUp.reset()
+
+        // Add listener to scale up animation to wait to start fade out when scale up animation is end.
+        // After fade out complete, call recursive startTextRotation function.
+        animScaleUp.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation?) {}
+            override fun onAnimationEnd(animation: Animation?) {
+                // Control for repeat text list
+                val isEndOfList = (textList.size - 1) <= index
+                val tempIndex = if (isEndOfList) 0 else index + 1
+                // Remove listener of animation
+                animation?.setAnimationListener(null)
+                // The two-second pause keeps the scaled-up text on screen before the fade-out
+                // begins.
+                teaserTv.postDelayed(
+                    { fadeOutThenRotate(teaserTv, animScaleUp, animFadeOut, textList, tempIndex) },
+                    2000L
+                )
+            }
+
+            override fun onAnimationRepeat(animation: Animation?) {}
+        })
+        // textList[index] throws for an empty list or an out-of-range index; bindItem only starts
+        // with a non-empty list at index 0, and the wrap keeps later indices in range.
+        teaserTv.text = normalizeBrandNameWith(textList[index], teaserTv.resources.getString(R.string.deutschlandCard))
+        // Clearing first drops any animation still attached from an earlier bind or step before
+        // the new one starts.
+        teaserTv.clearAnimation()
+        teaserTv.startAnimation(animScaleUp)
+    }
+
+    /**
+     * index is already the next text; it is shown only after the fade-out ends, so the old text
+     * fades rather than the new one.
+     */
+    fun fadeOutThenRotate(
+        teaserTv: TextView,
+        animScaleUp: Animation,
+        animFadeOut: Animation,
+        textList: List<String>,
+        index: Int
+    ) {
+        // Reset animation to start state
+        animFadeOut.reset()
+
+        // Add listener to fade out animation to wait for text rotation.
+        animFadeOut.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation?) {}
+            override fun onAnimationEnd(animation: Animation?) {
+                // Remove listener of animation
+                animation?.setAnimationListener(null)
+                startTextRotation(teaserTv, animScaleUp, animFadeOut, textList, index)
+            }
+
+            override fun onAnimationRepeat(animation: Animation?) {}
+        })
+        teaserTv.clearAnimation()
+        teaserTv.startAnimation(animFadeOut)
+    }
+
+    fun createDelegate(loginTeaserListener: DialogCallbacks): c_2<List<Obnetia>> {
+        return b_2<LoginTeaser, Obnetia, HomeLoginTeaserBinding>(
+            /* inflateBinding = */ { layoutInflater, root ->
+                HomeLoginTeaserBinding.inflate(layoutInflater, root, false)
+            },
+            /* isForItem = */ { item, _, _ ->
+                item is LoginTeaser
+            },
+            /* setupBinding = */ {
+                val binding = c()
+
+                binding.homeLoginTeaserBtn.setOnClickListener { onLoginClick(loginTeaserListener, it) }
+                binding.homeLoginTeaserRegisterBtn.apply {
+                    paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                    setOnClickListener { onRegisterClick(loginTeaserListener, it) }
+                }
+                val animScaleUp = AnimationUtils.loadAnimation(d(), R.anim.scale_up)
+                val animFadeOut = AnimationUtils.loadAnimation(d(), R.anim.fade_out)
+
+                b { bindItem(this, animScaleUp, animFadeOut, it) }
+                m { stopAnimation(this) }
+            },
+            /* layoutInflater = */ { parent ->
+                LayoutInflater.from(parent.context)
+            }
+        )
+    }
+
+    private fun onLoginClick(loginTeaserListener: DialogCallbacks, view: View) {
+        loginTeaserListener.onLoginClicked()
+    }
+
+    private fun onRegisterClick(loginTeaserListener: DialogCallbacks, view: View){
+        loginTeaserListener.onRegisterClicked()
+    }
+
+    private fun bindItem(
+        holder: a_2<LoginTeaser, HomeLoginTeaserBinding>,
+        animScaleUp: Animation,
+        animFadeOut: Animation,
+        it: List<*>
+    ) {
+        val binding = holder.c()
+        val model = holder.e() as LoginTeaser
+
+        binding.homeLoginTeaserPrefixTv.text = model.subline?.normalizeBrandName()
+        // The logo shows only for the DEUTSCHLAND card type.
+        binding.homeLoginTeaserLogo.isGone = model.cardType != TeaserGroupCardType.DEUTSCHLAND
+        // Null texts are dropped; with no data or no texts the rotation never starts and this
+        // method does not set the teaser text.
+        val textList = model.data?.mapNotNull { it.text }
+        if (!textList.isNullOrEmpty()) {
+            startTextRotation(binding.homeLoginTeaserTv, animScaleUp, animFadeOut, textList, 0)
+        }
+        // If has smaragd then background applied.
+        binding.homeLoginTeaserContainerCl.background = when (model.hasSmaragdCi && model.cardType == TeaserGroupCardType.BELRENIA) {
+            true -> ContextCompat.getDrawable(holder.d(), R.drawable.bg_home_login_teaser)
+            false -> null
+        }
+    }
+
+    private fun stopAnimation(holder: a_2<LoginTeaser, HomeLoginTeaserBinding>) {
+        // This stop the animation when view replaced by recycler
+        holder.c().homeLoginTeaserTv.clearAnimation()
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.adapter
+
+import W2.c_2
+import X2.b_2
+import android.view.LayoutInflater
+import app.binding.TeaserTextBinding
+import de.calrorix.meinbudni.model.common.Obnetia
+import de.calrorix.meinbudni.model.common.Text
+
+object TextTeaserDelegates {
+
+    fun createDelegate(): c_2<List<Obnetia>> {
+        return b_2<Text, Obnetia, TeaserTextBinding>(
+            /* inflateBinding = */ { layoutInflater, root ->
+                TeaserTextBinding.inflate(layoutInflater, root, false)
+            },
+            /* isForItem = */ { item, _, _ ->
+                item is Text
+            },
+            /* setupBinding = */ {
+                b {
+                    val textView = c().text
+                    val item = e() as Text
+
+                    textView.text = item.text
+                    // Padding is set on every pass, so a reused view never keeps an earlier item's
+                    // top padding; left, right and bottom are always reset to zero.
+                    textView.setPadding(0, item.additionalPaddingTop, 0, 0)
+                }
+            },
+            /* layoutInflater = */ { parent ->
+                LayoutInflater.from(parent.context)
+            }
+        )
+    }
+}

@@ -1,0 +1,86 @@
+package com.google.accompanist.themeadapter.core;
+
+/**
+ * Holds the IDs for animator resources. As with the other resource classes, the fields are
+ * non-final, so their values are read at run time and cannot be used as switch case labels.
+ */
+public final class R$animator {
+  /**
+   * For this class the type byte is 0x02. For example, 0x7f020000 breaks down into package 0x7f,
+   * type 0x02 and entry 0x0000.
+   */
+  public static int design_appbar_state_list_animator = 0x7f020000;
+
+  public static int design_fab_hide_motion_spec = 0x7f020001;
+
+  public static int design_fab_show_motion_spec = 0x7f020002;
+
+  public static int fragment_close_enter = 0x7f020003;
+
+  public static int fragment_close_exit = 0x7f020004;
+
+  public static int fragment_fade_enter = 0x7f020005;
+
+  public static int fragment_fade_exit = 0x7f020006;
+
+  public static int fragment_open_enter = 0x7f020007;
+
+  public static int fragment_open_exit = 0x7f020008;
+
+  /**
+   * The index jumps from 0x0008 to 0x000a. IDs are not dense, so none should be derived by
+   * arithmetic.
+   */
+  public static int m3_btn_elevated_btn_state_list_anim = 0x7f02000a;
+
+  public static int m3_btn_state_list_anim = 0x7f02000b;
+
+  public static int m3_card_elevated_state_list_anim = 0x7f02000c;
+
+  public static int m3_card_state_list_anim = 0x7f02000d;
+
+  public static int m3_chip_state_list_anim = 0x7f02000e;
+
+  public static int m3_elevated_chip_state_list_anim = 0x7f02000f;
+
+  public static int m3_extended_fab_change_size_collapse_motion_spec = 0x7f020010;
+
+  public static int m3_extended_fab_change_size_expand_motion_spec = 0x7f020011;
+
+  public static int m3_extended_fab_hide_motion_spec = 0x7f020012;
+
+  public static int m3_extended_fab_show_motion_spec = 0x7f020013;
+
+  public static int m3_extended_fab_state_list_animator = 0x7f020014;
+
+  public static int mtrl_btn_state_list_anim = 0x7f020015;
+
+  public static int mtrl_btn_unelevated_state_list_anim = 0x7f020016;
+
+  public static int mtrl_card_state_list_anim = 0x7f020017;
+
+  public static int mtrl_chip_state_list_anim = 0x7f020018;
+
+  public static int mtrl_extended_fab_change_size_collapse_motion_spec = 0x7f020019;
+
+  public static int mtrl_extended_fab_change_size_expand_motion_spec = 0x7f02001a;
+
+  public static int mtrl_extended_fab_hide_motion_spec = 0x7f02001b;
+
+  public static int mtrl_extended_fab_show_motion_spec = 0x7f02001c;
+
+  public static int mtrl_extended_fab_state_list_animator = 0x7f02001d;
+
+  public static int mtrl_fab_hide_motion_spec = 0x7f02001e;
+
+  public static int mtrl_fab_show_motion_spec = 0x7f02001f;
+
+  public static int mtrl_fab_transformation_sheet_collapse_spec = 0x7f020020;
+
+  public static int mtrl_fab_transformation_sheet_expand_spec = 0x7f020021;
+
+  /**
+   * The private constructor means this class is never instantiated.
+   */
+  private R$animator() {}
+}

@@ -1,0 +1,18 @@
+package com.google.accompanist.themeadapter.material;
+
+/**
+ * Holds boolean resource IDs of type 0x05. Entries are not contiguous.
+ */
+public final class R$bool {
+  public static int abc_action_bar_embed_tabs = 0x7f050000;
+
+  public static int abc_config_actionMenuItemAllCaps = 0x7f050001;
+
+  public static int mtrl_btn_textappearance_all_caps = 0x7f050006;
+
+  /**
+   * Not instantiable.
+   */
+  private R$bool() {
+  }
+}

@@ -1,0 +1,31 @@
+package de.calrorix.meinbudni;
+
+import inject.NullChecks;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() calls provideClock again; this class caches nothing.
+ */
+public final class ClockFactory implements Provider {
+
+   private final AppModule module;
+
+   public ClockFactory(AppModule module) {
+      this.module = module;
+   }
+
+   public static ClockFactory create(AppModule module) {
+      return new ClockFactory(module);
+   }
+
+   public static org.threeten.bp.a_2 proxyProvideClock(AppModule instance) {
+      // The cast restores the type that the raw Provider interface loses.
+      return (org.threeten.bp.a_2) NullChecks.checkNotNull(instance.provideClock());
+   }
+
+   @Override
+   public org.threeten.bp.a_2 get() {
+      return proxyProvideClock(this.module);
+   }
+}

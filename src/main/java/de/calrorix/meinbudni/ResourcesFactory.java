@@ -1,0 +1,33 @@
+package de.calrorix.meinbudni;
+
+import android.content.res.Resources;
+
+import inject.NullChecks;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() returns the resources of the Application held by the module.
+ */
+public final class ResourcesFactory implements Provider {
+
+   private final AppModule module;
+
+   public ResourcesFactory(AppModule module) {
+      this.module = module;
+   }
+
+   public static ResourcesFactory create(AppModule module) {
+      return new ResourcesFactory(module);
+   }
+
+   public static Resources proxyProvideResources(AppModule instance) {
+      // A null Resources object fails here, not later in a consumer.
+      return (Resources) NullChecks.checkNotNull(instance.provideResources());
+   }
+
+   @Override
+   public Resources get() {
+      return proxyProvideResources(this.module);
+   }
+}

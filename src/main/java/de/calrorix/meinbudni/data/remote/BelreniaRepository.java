@@ -1,0 +1,742 @@
+package de.calrorix.meinbudni.data.remote;
+
+import S6.a_2;
+import S6.b_2;
+import S6.c_2;
+
+import actioncode.ActionCodeResult;
+
+import app.analytics.CleverPushAttributes;
+
+import ui.extensions.AuthHeaderFactory;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import app.config.CardNumber;
+import app.config.ServiceUrls;
+import app.config.UserSettings;
+
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager;
+import de.calrorix.meinbudni.data.remote.rest.RestApi;
+import de.calrorix.meinbudni.model.TeaserGroupable;
+import de.calrorix.meinbudni.model.account.remote.SalesReceipt;
+import de.calrorix.meinbudni.model.peldarel.PeldaRelOrder;
+import de.calrorix.meinbudni.model.common.remote.Promotions;
+import de.calrorix.meinbudni.model.feedback.BranchRatingFeedbackBody;
+import de.calrorix.meinbudni.model.push.remote.PushConfiguration;
+import de.calrorix.meinbudni.model.search.ArticleContainerResult;
+import de.calrorix.meinbudni.model.search.SyvoLiaRecommendationQuery;
+import de.calrorix.meinbudni.model.search.SyvoLiaRequest;
+import de.calrorix.meinbudni.model.search.SyvoLiaSuggestionQuery;
+import de.calrorix.meinbudni.model.shop.remote.BelreniaShop;
+import de.calrorix.meinbudni.model.startpage.remote.LoginTeaser;
+import de.calrorix.meinbudni.model.startpage.remote.StartPage;
+import de.calrorix.meinbudni.model.startpage.remote.TeaserGroup;
+import de.calrorix.meinbudni.model.startpage.remote.TeaserGroupCardType;
+
+import errors.ApiException;
+import errors.ShopNotFoundException;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Pair;
+
+import logging.Logger;
+
+import app.shops.DistanceSorter;
+import app.shops.ErrorLogAction;
+import app.shops.LoginTeaserExtractor;
+
+import optin.OptInResponse;
+
+import org.threeten.bp.h_2;
+import org.threeten.bp.temporal.ChronoUnit;
+
+import retrofit2.Call;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+import rx.Completable;
+import rx.Observable;
+import rx.Single;
+import rx.functions.Func1;
+
+import app.deeplink.HttpErrorLogger;
+import app.deeplink.ProductFormatter;
+import app.deeplink.ProductUtils;
+import util.ResponseUtils;
+
+/**
+ * Holds mutable caches as plain fields: the shop list with its expiry time, the map bounds derived
+ * from it, and login teasers from the last start page load. No synchronization is shown.
+ */
+public abstract class BelreniaRepository {
+    protected final UserSettings settings;
+    private final RestApi restApi;
+    private final ServiceUrls endpoints;
+    private List cachedShops;
+    private h_2 lastUpdated;
+    private LatLngBounds cachedBounds = null;
+    private a_2 shopSubject;
+    private List cachedTeasers = null;
+    private LatLngBounds defaultBounds = null;
+    private final c_2 promotionsSubject = new c_2<>(b_2.u0());
+    private final CleverPushAttributes appState;
+
+    public BelreniaRepository(RestApi restApi, ServiceUrls serviceUrls, UserSettings userSettings, CleverPushAttributes appState) {
+        this.restApi = restApi;
+        this.endpoints = serviceUrls;
+        this.settings = userSettings;
+        this.appState = appState;
+    }
+
+    /**
+     * Removes matches through the iterator so that removing during traversal does not throw
+     * ConcurrentModificationException. A null or empty collection is left untouched. The
+     * collection must support removal.
+     */
+    private static <T> void removeItemsMatching(Collection<T> collection, Func1<T, Boolean> filter) {
+        if (collection == null || collection.isEmpty()) {
+            return;
+        }
+        Iterator<T> iterator = collection.iterator();
+        while (iterator.hasNext()) {
+            if (filter.call(iterator.next())) {
+                iterator.remove();
+            }
+        }
+    }
+
+    /**
+     * Only these two card kinds map to a teaser type. Any other card, including null, yields null,
+     * and callers then compare card types against null.
+     */
+    private static TeaserGroupCardType toTeaserGroupCardType(CardNumber cardNumber) {
+        if (cardNumber instanceof CardNumber.DeutschlandCard) {
+            return TeaserGroupCardType.DEUTSCHLAND;
+        }
+        if (cardNumber instanceof CardNumber.BelreniaCard) {
+            return TeaserGroupCardType.BELRENIA;
+        }
+        return null;
+    }
+
+    private Observable fetchCustomerInfo(long customerId) {
+        return restApi.getCustomerInfo(endpoints.getSo1OptInUrl(), customerId);
+    }
+
+    /**
+     * The cache counts as usable only if it is a non-empty list with an expiry time set. An empty
+     * cached list is treated as stale and causes a fresh request.
+     */
+    private boolean isCacheFresh() {
+        if (cachedShops != null && cachedShops.size() > 0 && lastUpdated != null && lastUpdated.y(
+                h_2.now())) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The token is stored in settings and on the result only when the call succeeded and returned
+     * a body. The action code result is wrapped in either case, so a failed customer lookup still
+     * carries the action code data.
+     */
+    private Response saveOptInResponse(ActionCodeResult actionCodeResult, Response response) {
+        if (response.isSuccessful() && response.body() != null) {
+            String token = ((OptInResponse) response.body()).getToken();
+            settings.setSo1Token(token);
+            actionCodeResult.setSo1Token(token);
+        }
+        return ResponseUtils.wrapResponse(actionCodeResult, response);
+    }
+
+    /**
+     * A failed opt-in or missing body ends the chain with ApiException. Otherwise the returned
+     * customer id drives a second request.
+     */
+    private Observable handleOptInResponse(Response<ActionCodeResult> response) {
+        ActionCodeResult actionCodeResult = response.body();
+        if (!response.isSuccessful() || actionCodeResult == null) {
+            return Observable.error(new ApiException("Failed to Opt in SO1", response));
+        }
+        return fetchCustomerInfo(actionCodeResult.getCustomerId())
+            .H(customerInfoResponse -> saveOptInResponse(actionCodeResult, customerInfoResponse));
+    }
+
+    /**
+     * A failed request is logged and then thrown, so callers see an error rather than an empty
+     * list.
+     */
+    private List handleShopsResponse(String query, Response response) {
+        if (!response.isSuccessful() || response.body() == null) {
+            HttpErrorLogger.logHttpError("BelreniaRepository", response.raw(), response.errorBody());
+            throw new BelreniaRepositoryException("Request failed");
+        }
+        // Only the unfiltered shop list is cached
+        if (query == null) {
+            // The expiry is now plus the max-age in seconds; for example, max-age 3600 expires the
+            // cache one hour after the response.
+            this.lastUpdated = h_2.now().s(ResponseUtils.parseMaxAge(response), ChronoUnit.SECONDS);
+            this.cachedShops = (List) response.body();
+        }
+        return (List) response.body();
+    }
+
+    /**
+     * A 404 becomes ShopNotFoundException, which carries the shop id. Any other failure becomes
+     * HttpException. A successful response is returned even if its body is null.
+     */
+    private static BelreniaShop parseShopResponse(int shopId, Response response) {
+        if (response.isSuccessful()) {
+            return (BelreniaShop) response.body();
+        }
+        if (response.code() != 404) {
+            throw new HttpException(response);
+        }
+        throw new ShopNotFoundException("No shop with " + shopId + " was found!", response);
+    }
+
+    /**
+     * Shops without a location are skipped.
+     */
+    private LatLngBounds calculateBounds(List list) {
+        double minLat = Double.MAX_VALUE;
+        double maxLat = Double.MIN_VALUE;
+        double minLon = Double.MAX_VALUE;
+        double maxLon = Double.MIN_VALUE;
+        for (BelreniaShop shop : (List<BelreniaShop>) list) {
+            if (shop.getLocation() == null) {
+                continue;
+            }
+            double lat = shop.getLocation().getLat();
+            double lon = shop.getLocation().getLon();
+            if (lat < minLat) {
+                minLat = lat;
+            }
+            if (lat > maxLat) {
+                maxLat = lat;
+            }
+            if (lon < minLon) {
+                minLon = lon;
+            }
+            if (lon > maxLon) {
+                maxLon = lon;
+            }
+        }
+        return new LatLngBounds(new LatLng(minLat, minLon), new LatLng(maxLat, maxLon));
+    }
+
+    /**
+     * Logs the error and substitutes empty promotions, so the promotions chain continues instead
+     * of failing.
+     */
+    private static Single promotionsFallback(Throwable th) {
+        Logger.error(th, "Failed to load promotions.");
+        return Single.just(new Promotions(null, Collections.emptyList()));
+    }
+
+    private void storeLoginTeasers(Response<StartPage> response) {
+        cachedTeasers = LoginTeaserExtractor.loginTeasers(response);
+    }
+
+    private static List extractProducts(ArticleContainerResult articleContainerResult) {
+        return articleContainerResult.getProducts() != null
+                ? articleContainerResult.getProducts()
+                : Collections.emptyList();
+    }
+
+    /**
+     * A missing body is turned into an explicit NullPointerException with a message.
+     */
+    private static Observable extractTeaserGroups(Response<StartPage> response) {
+        if (response.body() == null) {
+            throw new NullPointerException("start page response body is null");
+        }
+        return Observable.B(response.body().getTeaserGroups());
+    }
+
+    private static Boolean matchesLoginTeaser(TeaserGroupCardType cardType, TeaserGroup group) {
+        return group instanceof LoginTeaser && group.getCardType() == cardType;
+    }
+
+    private static void applySmaragdCi(boolean hasSmaragdCi, LoginTeaser teaser) {
+        teaser.setHasSmaragdCi(hasSmaragdCi);
+    }
+
+    /**
+     * Sends no request when offers are off or the current shop is in the no-offer branch list, and
+     * returns empty promotions instead.
+     */
+    private Single loadPromotions(boolean hasOffers) {
+        int shopId = settings.getShopId();
+        if (hasOffers && !endpoints.getNoOfferBranches().contains(shopId)) {
+            return restApi.getPromotions(
+                    endpoints.getPromotionArticlesUrl(
+                            AuthHeaderFactory.forCard(settings.getCardNumber()).getCustomerId(), shopId));
+        } else {
+            return Single.just(new Promotions(null, Collections.emptyList()));
+        }
+    }
+
+    private Pair pairWithShoppingList(
+            List promotions,
+            ShoppingListSyncManager shoppingListManager,
+            Map promotionsByGroup) {
+        return new Pair<>(
+                ProductUtils.toPricedProducts(
+                        promotionsByGroup,
+                        promotions,
+                        shoppingListManager,
+                        settings.isPriceGroupActive()),
+                promotionsByGroup);
+    }
+
+    private Observable loadPromotionsForList(
+            boolean hasOffers,
+            ShoppingListSyncManager shoppingListManager,
+            List promotions) {
+        return refreshPromotions(hasOffers)
+                .q(map -> pairWithShoppingList(promotions, shoppingListManager, map))
+                .E();
+    }
+
+    public Call getShopCall(int shopId) {
+        return restApi.getShop(endpoints.getBranchUrl(shopId));
+    }
+
+    public Observable submitBranchRating(BranchRatingFeedbackBody branchRatingFeedbackBody) {
+        return restApi.postBranchRating(
+                endpoints.getFeedbackRatingPurchaseUrl(), branchRatingFeedbackBody);
+    }
+
+    public Single getShop(int shopId) {
+        return restApi.getShopResponse(endpoints.getBranchUrl(shopId)).q(
+                response -> parseShopResponse(shopId, response));
+    }
+
+    public Single registerPushConfiguration(PushConfiguration pushConfiguration) {
+        return restApi.registerPush(endpoints.getPushSubscribeUrl(), pushConfiguration);
+    }
+
+    public Observable fetchOrder(long articleId) {
+        return restApi.getCampaignDetail(endpoints.getCampaignUrl(articleId));
+    }
+
+    public Single updatePushConfiguration(String fcmToken, PushConfiguration pushConfiguration) {
+        return restApi.updatePush(
+                endpoints.getPushSubscribeUrlFor(fcmToken), pushConfiguration);
+    }
+
+    public Observable getArticleDetails(long id) {
+        return restApi.getContentTeaser(endpoints.getContentUrl(id));
+    }
+
+    /**
+     * Created lazily. updateCurrentShop emits only once the subject exists, so shop changes made
+     * before the first call here are not delivered.
+     */
+    public Observable getShopSubject() {
+        if (shopSubject == null) {
+            shopSubject = a_2.u0();
+        }
+        return shopSubject;
+    }
+
+    public Single searchProducts(SyvoLiaRequest request) {
+        return restApi.postSyvoLiaSearch(endpoints.getSyvoLiaSearchUrl(), request);
+    }
+
+    /**
+     * Reads only the teasers stored by fetchTeasersByCardType and returns null before that has
+     * run. It sets the flag on the cached instance itself, so every holder of that object sees the
+     * change. Each cached entry is cast to LoginTeaser.
+     */
+    public LoginTeaser findLoginTeaser() {
+        if (cachedTeasers != null) {
+            boolean hasSmaragdCi =
+                    settings.hasSmaragdCi();
+            TeaserGroupCardType cardType =
+                    toTeaserGroupCardType(settings.getCardNumber());
+            for (Object teaser : cachedTeasers) {
+                LoginTeaser loginTeaser = (LoginTeaser) teaser;
+                if (loginTeaser.getCardType() == cardType) {
+                    loginTeaser.setHasSmaragdCi(hasSmaragdCi);
+                    return loginTeaser;
+                }
+            }
+        }
+        return null;
+    }
+
+    public Single fetchRecommendations(SyvoLiaRecommendationQuery recommendationQuery) {
+        return restApi.getSyvoLiaRecommendations(
+                endpoints.getSyvoLiaRecommendationsUrl(), recommendationQuery);
+    }
+
+    public Single fetchBearerAccount(String accessToken) {
+        // The access token is sent as a Bearer authorization value.
+        return restApi.getCardAccount(endpoints.getBonusHistoryUrl(), "Bearer " + accessToken)
+                .n0();
+    }
+
+    public Single fetchSuggestions(SyvoLiaSuggestionQuery suggestionQuery) {
+        return restApi.getSyvoLiaSuggestions(
+                endpoints.getSyvoLiaSuggestUrl(), suggestionQuery);
+    }
+
+    public Single getStoreDetails(int cartStageId) {
+        return restApi.getCartStage(endpoints.getCartStageDetailUrl(cartStageId));
+    }
+
+    public Observable uploadSalesReceipt(SalesReceipt salesReceipt) {
+        return restApi.postSalesReceipt(salesReceipt, endpoints.getSendSalesReceiptUrl(),
+                "Bearer " + settings.getAccessToken()).r(new ErrorLogAction("BelreniaRepository"));
+    }
+
+    public Observable fetchCardDetails() {
+        return restApi.getContactPage(endpoints.getServiceContactUrl());
+    }
+
+    public Observable fetchEvents() {
+        return restApi.getEvents(endpoints.getEventsUrl()).H(eventContainer -> eventContainer.getEvents());
+    }
+
+    public Observable fetchCustomerPoints() {
+        return restApi.getFinePrint(endpoints.getFinePrintsUrl(),
+                String.valueOf(AuthHeaderFactory.forCard(settings.getCardNumber()).getCustomerId()),
+                settings.getShopId());
+    }
+
+    public Single fetchCardBalance() {
+        return restApi.getBrivaVo(endpoints.getBrivaVoUrl(), "Bearer " + settings.getAccessToken());
+    }
+
+    public Observable fetchCategories() {
+        return restApi.getGuideTeaser(endpoints.getGuideSystemUrl());
+    }
+
+    public Observable fetchShoppingHistory() {
+        return restApi.getImprintPrivacy(endpoints.getServiceImprintUrl());
+    }
+
+    public Single fetchShopsByIds(Set<Integer> shopIds) {
+        return restApi.getProducts(endpoints.getMultipleProductsUrl(shopIds),settings.getShopId());
+    }
+
+    public Observable fetchPagedOffers(int offset, int limit) {
+        return restApi.getArticles(endpoints.getPriceGroupOffersUrl(), settings.getShopId(), offset, limit);
+    }
+
+    public Observable fetchDeal(int id) {
+        return restApi.getPartner(endpoints.getPartnerUrl(id)).r(new ErrorLogAction("BelreniaRepository"));
+    }
+
+    public Observable fetchPartnerCategories() {
+        return restApi.getPartnerCategories(endpoints.getPartnerCategoriesUrl())
+                .r(new ErrorLogAction("BelreniaRepository"));
+    }
+
+    public Observable fetchPickupSlots() {
+        return restApi.getPartners(endpoints.getPartnersUrl(), settings.getShopId())
+                .r(new ErrorLogAction("BelreniaRepository"));
+    }
+
+    public Single fetchAvailability(int partnerId, Boolean data, Integer partnerType) {
+        return restApi.getRandomPartners(endpoints.getPartnerByCategoryUrl(partnerId), data,
+                partnerType, settings.getShopId());
+    }
+
+    public Observable fetchNearbyShops(boolean categories) {
+        return restApi.getTorteNiaPartners(endpoints.getRandomPartnersUrl(),
+                settings.getShopId(), categories)
+                .r(new ErrorLogAction("BelreniaRepository"));
+    }
+
+    public Observable searchShops(String query) {
+        return restApi.getProductByGtin(endpoints.getProductByGtinUrl(),
+                settings.getShopId(), query)
+                .r(new ErrorLogAction("BelreniaRepository"));
+    }
+
+    public Observable fetchCoupons(long couponId) {
+        return restApi.getProductForBranch(endpoints.getProductUrl(couponId), settings.getShopId())
+                .r(new ErrorLogAction("BelreniaRepository"));
+    }
+
+    public Observable fetchVoucher(String voucherId) {
+        return restApi.getProductsResponse(endpoints.getProductsByPriceGroupUrl(voucherId),
+                settings.getShopId())
+                .r(new ErrorLogAction("BelreniaRepository"));
+    }
+
+    public Observable getPromotionsSubject() {
+        return promotionsSubject;
+    }
+
+    public Single promotionsWithFallback(boolean includeOffers) {
+        return Single.e(() -> loadPromotions(includeOffers))
+            .t(BelreniaRepository::promotionsFallback);
+    }
+
+    /**
+     * Every refresh, including one that fell back to empty promotions, publishes the grouped
+     * result to promotionsSubject.
+     */
+    public Single refreshPromotions(boolean includeOffers) {
+        return promotionsWithFallback(includeOffers)
+                .q(ProductFormatter::promotionsByGroup)
+                .i(promotionsSubject::onNext);
+    }
+
+    public Observable fetchOpeningHours() {
+        return restApi.getServiceLinks(endpoints.getServiceLinksUrl());
+    }
+
+    public Observable fetchNotifications() {
+        return restApi.getGigaCategories(endpoints.getGigaCategoriesUrl());
+    }
+
+    /**
+     * Login teasers are stored from the response before card filtering runs, so the cache keeps
+     * the teasers for every card type.
+     */
+    public Observable fetchTeasersByCardType() {
+        return restApi.getStartPage(endpoints.getHomePageUrl(), settings.getShopId())
+                .r(new ErrorLogAction("BelreniaRepository"))
+                .r(this::storeLoginTeasers)
+                .H(new TeaserGroupCardFilter(toTeaserGroupCardType(settings.getCardNumber())));
+    }
+
+    /**
+     * A DeutschlandCard sends its DC token and passes the shop id as the customer id argument.
+     * Every other card sends the access token as NL-Token and passes null.
+     */
+    public Observable fetchLoyaltyOffers() {
+        String paddedNumber = settings.getCardNumber().getPaddedNumber();
+        String authHeader;
+        String customerId;
+        CardNumber cardNumber = settings.getCardNumber();
+        if (cardNumber instanceof CardNumber.DeutschlandCard) {
+            authHeader = "DC-Token " + settings.getDeutschlandCardToken();
+            customerId = String.valueOf(settings.getShopId());
+        } else {
+            authHeader = "NL-Token " + settings.getAccessToken();
+            customerId = null;
+        }
+        return restApi.getStartPageForCard(
+                        endpoints.getHomePageLoggedInUrl(), authHeader, paddedNumber, customerId)
+                .r(new ErrorLogAction("BelreniaRepository"))
+                .H(new TeaserGroupCardFilter(toTeaserGroupCardType(settings.getCardNumber())));
+    }
+
+    public Observable fetchReceipt(long productId) {
+        return restApi.getStocks(endpoints.getStockProductUrl(productId))
+                .r(new ErrorLogAction("BelreniaRepository"));
+    }
+
+    public Observable fetchReservation(long productId) {
+        return restApi
+                .getStock(endpoints.getStockBranchUrl(settings.getShopId(), productId))
+                .r(new ErrorLogAction("BelreniaRepository"));
+    }
+
+    /**
+     * A DeutschlandCard gets the first 10 price group offers (offset 0), or an empty list when the
+     * result has no products. Other cards use the authenticated top articles.
+     */
+    public Single fetchProductsForCard() {
+        CardNumber cardNumber = settings.getCardNumber();
+        if (cardNumber instanceof CardNumber.DeutschlandCard) {
+            return fetchPagedOffers(0, 10)
+                    .n0()
+                    .q(BelreniaRepository::extractProducts);
+        }
+        return restApi.getProductsWithAuth(endpoints.getTopArticlesUrl(),
+                "NL-Token " + settings.getAccessToken(), settings.getShopId());
+    }
+
+    /**
+     * Settings are written before the subject emits and the attributes are sent, so listeners and
+     * tracking read the new shop's values.
+     */
+    public void updateCurrentShop(BelreniaShop shop) {
+        settings.setShopId(shop.getId());
+        settings.setDisplayName(shop.getDisplayName());
+        settings.setAddress(shop.getAddress());
+        settings.setRegion(shop.getRegion());
+        settings.setPostalCode(shop.getPostalCode());
+        settings.setBranchType(shop.getBranchType());
+        settings.setOperator(shop.getOperator());
+        settings.setHasBelreniaCard(shop.getHasBelreniaCard());
+        settings.setHasDeutschlandCard(shop.getHasDeutschlandCard());
+        settings.setHasScanAndGo(shop.getHasScanAndGo());
+        settings.setHasCardScanner(shop.getHasCardScanner());
+        if (shopSubject != null) {
+            shopSubject.onNext(shop);
+        }
+        appState.sendAllAttributes();
+    }
+
+    public Func1 optInResponseHandler() {
+        return response -> handleOptInResponse((Response<ActionCodeResult>) response);
+    }
+
+    public Single fetchPushSettings(String fcmToken) {
+        return restApi.deletePush(endpoints.getPushSubscribeUrlFor(fcmToken));
+    }
+
+    public Observable fetchAllShops() {
+        return fetchShopsNear(null, null);
+    }
+
+    /**
+     * A fresh cache skips the network and ignores location and customerGroup for selection. Only a
+     * response fetched with a null customerGroup refills the cache. The result is sorted by
+     * distance to location and placed in a new ArrayList, so callers do not receive the cached
+     * list object itself.
+     */
+    public Observable fetchShopsNear(LatLng location, String customerGroup) {
+        Observable obs;
+        if (isCacheFresh()) {
+            obs = Observable.E(cachedShops);
+        } else {
+            obs = restApi.getNearbyShops(
+                            endpoints.getAllBranchesUrl(), null, null, customerGroup)
+                    .H(response -> handleShopsResponse(customerGroup, response));
+        }
+        return obs.H(new DistanceSorter(location)).H(ArrayList::new);
+    }
+
+    public Observable fetchFavourites() {
+        return restApi.getServices(endpoints.getServicesUrl())
+                .r(new ErrorLogAction("BelreniaRepository"));
+    }
+
+    /**
+     * Precedence is cached bounds first, then bounds computed once from cachedShops, then fixed
+     * default bounds. Once cachedBounds is set it is returned even after the shop list is
+     * reloaded.
+     */
+    public LatLngBounds getShopBounds() {
+        if (cachedBounds != null) {
+            return cachedBounds;
+        }
+        if (cachedShops != null) {
+            cachedBounds = calculateBounds(cachedShops);
+            return cachedBounds;
+        }
+        if (defaultBounds != null) {
+            return defaultBounds;
+        }
+        // Fallback while no shops have been loaded
+        defaultBounds = new LatLngBounds(new LatLng(53.243162, 8.3296368),
+                new LatLng(54.9355594, 11.40877));
+        return defaultBounds;
+    }
+
+    public Single fetchAddresses() {
+        return restApi.getTorteNiaAd(endpoints.getTorteNiaTeaserUrl());
+    }
+
+    public Single fetchRegions() {
+        return restApi.getRennoRo(endpoints.getRennoRoBerlinUrl());
+    }
+
+    /**
+     * Settings are read when this method is called, not when the Single runs. A later card or CI
+     * change is not reflected in an already built Single.
+     */
+    public Single fetchLoginTeaser() {
+        boolean smaragdCi =
+                settings.hasSmaragdCi();
+        TeaserGroupCardType cardType =
+                toTeaserGroupCardType(settings.getCardNumber());
+        return restApi.getCachedStartPage(endpoints.getHomePageUrl(), settings.getShopId())
+                .w(BelreniaRepository::extractTeaserGroups)
+                .u(teaserGroup -> matchesLoginTeaser(cardType, teaserGroup))
+                .c(LoginTeaser.class)
+                .n0()
+                .i(teaser -> applySmaragdCi(smaragdCi, teaser));
+    }
+
+    public Single fetchUserProfile() {
+        return restApi.getCoreBonusPoints(endpoints.getBonusPointsUrl(), "Bearer " + settings.getAccessToken());
+    }
+
+    /**
+     * Returns a function that combines the given promotions with a promotions refresh and the
+     * shopping list into a pair.
+     */
+    public Func1 shoppingListResponseHandler(
+            boolean hasOffers,
+            ShoppingListSyncManager shoppingListManager) {
+        return promotions ->
+                loadPromotionsForList(hasOffers, shoppingListManager, promotions);
+    }
+
+    public Single fetchRewards(int position) {
+        return restApi.getBranchOfferDetail(endpoints.getBranchOfferDetailUrl(position));
+    }
+
+    /**
+     * The access token is passed without a "Bearer" prefix, unlike the other authenticated calls
+     * here.
+     */
+    public Completable submitPeldaRel(PeldaRelOrder order) {
+        return restApi.placePeldaRelOrder(
+                endpoints.getPeldaRelOrderUrl(),
+                order,
+                settings.getAccessToken(),
+                AuthHeaderFactory.forCard(settings.getCardNumber()).getCardNumber());
+    }
+
+    private static class BelreniaRepositoryException extends RuntimeException {
+
+        BelreniaRepositoryException(String msg) {
+            super(msg);
+        }
+    }
+
+    /**
+     * Removes teaser groups bound to a different card type from the response in place. Groups with
+     * no card type are kept. When cardType is null, every group that has a card type is removed.
+     */
+    private static class TeaserGroupCardFilter implements Func1 {
+
+        private final TeaserGroupCardType cardType;
+
+        TeaserGroupCardFilter(TeaserGroupCardType cardType) {
+            this.cardType = cardType;
+        }
+
+        @Override
+        public Object call(Object o) {
+            return filterTeaserGroups((Response) o);
+        }
+
+        /**
+         * Only successful responses with a body are filtered. The same response object is returned
+         * in every case.
+         */
+        public Response filterTeaserGroups(Response response) {
+            if (response.isSuccessful() && response.body() != null) {
+                removeItemsMatching(((TeaserGroupable) response.body()).getTeaserGroups(),
+                        this::matchesCardType);
+            }
+            return response;
+        }
+
+        // True for groups that are removed: null or bound to another card type
+        private Boolean matchesCardType(TeaserGroup group) {
+            return group == null || group.getCardType() != null && group.getCardType() != cardType;
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package de.calrorix.meinbudni.data.remote
+
+import ui.extensions.AuthHeaderFactory
+import app.config.ServiceUrls
+import app.config.UserSettings
+import de.calrorix.meinbudni.data.remote.rest.ShoppingListApi
+import de.calrorix.meinbudni.model.shoppinglist.ShoppingListAcceptInvite
+import de.calrorix.meinbudni.model.shoppinglist.ShoppingListDecline
+import de.calrorix.meinbudni.model.shoppinglist.ShoppingListEntry
+import de.calrorix.meinbudni.model.shoppinglist.ShoppingListInvitee
+import de.calrorix.meinbudni.model.shoppinglist.ShoppingListItem
+import de.calrorix.meinbudni.model.shoppinglist.ShoppingListLeavePostBody
+import de.calrorix.meinbudni.model.shoppinglist.ShoppingListWrapper
+import retrofit2.HttpException
+import rx.Completable
+import rx.Observable
+import rx.Single
+import rx.functions.Func1
+
+class ShoppingListRepository(private val api: ShoppingListApi,
+                             private val configSettings: ServiceUrls,
+                             private val userSettings: UserSettings) {
+
+
+    /**
+     * Built on every call from the current user, so a change of user applies to the next request.
+     */
+    private val authHeader: String
+        get() = AuthHeaderFactory.create(userSettings.getUser()).toHeaderString()
+
+
+    fun addItem(entry: ShoppingListEntry): Completable {
+        return api.addItem(configSettings.getShoppingListItemsUrl(),
+                authHeader,
+                ShoppingListItem(entry))
+    }
+
+    fun declineItem(anInt: Int): Completable {
+        return api.cancelInvite(configSettings.getShoppingListInvitesUrl(),
+                authHeader,
+                ShoppingListDecline(anInt))
+    }
+
+    fun loadItems(initItems: Single<List<ShoppingListEntry>>): Single<List<ShoppingListEntry>> {
+        return api.getShoppingLists(configSettings.getShoppingListUrl(),
+                    authHeader)
+                .compose<List<ShoppingListEntry>>(singleRetryTransformer(1, retryOnNotFound(initItems)))
+    }
+
+    fun refreshItems(initItems: Single<List<ShoppingListEntry>>): Single<List<ShoppingListEntry>> {
+        return api.getParticipants(configSettings.getShoppingListParticipantsUrl(),
+                    authHeader)
+                .compose<List<ShoppingListEntry>>(singleRetryTransformer(1, retryOnNotFound(initItems)))
+    }
+
+    fun observeItems(): Single<*> {
+        return api.getInvites(configSettings.getShoppingListInviteDeclineUrl(),
+                authHeader)
+    }
+
+    fun acceptInvite(anInt: Int, autoHandle: Boolean): Completable {
+        return api.acceptInvite(configSettings.getShoppingListInviteAcceptUrl(),
+                authHeader,
+                ShoppingListAcceptInvite(anInt, autoHandle))
+    }
+
+    fun declineInvite(anInt: Int): Completable {
+        return api.declineInvite(configSettings.getShoppingListInviteDeclineUrl(),
+                authHeader,
+                ShoppingListDecline(anInt))
+    }
+
+    /**
+     * On a 404 the initial items are uploaded and the invite is sent once more.
+     */
+    fun inviteUser(id: Int, initItems: Single<List<ShoppingListEntry>>): Completable {
+        return api.inviteUser(configSettings.getShoppingListInviteUrl(),
+                authHeader,
+                ShoppingListInvitee(id))
+                .compose(retryCompletableTransformer(1, retryOnNotFound(initItems)))
+    }
+
+    fun leaveList(autoHandle: Boolean): Completable {
+        return api.leaveShoppingList(configSettings.getShoppingListLeaveUrl(),
+                authHeader,
+                ShoppingListLeavePostBody(autoHandle))
+    }
+
+    fun updateItem(entry: ShoppingListEntry): Completable {
+        // Calls the remove endpoint with the entry.
+        return api.removeItem(configSettings.getShoppingListItemsUrl(),
+                authHeader,
+                ShoppingListItem(entry))
+    }
+
+    private fun postList(list: List<ShoppingListEntry>): Completable {
+        return api.updateShoppingList(configSettings.getShoppingListUrl(),
+                authHeader,
+                ShoppingListWrapper(list))
+    }
+
+
+    private fun retryCompletableTransformer(maxRetry: Int,
+                                            checkFun: Func1<Pair<Throwable, Int>, Observable<*>>): Completable.Transformer {
+
+        return Completable.Transformer { notifications ->
+            notifications.x(retrySingle(maxRetry, checkFun))
+        }
+    }
+
+    private fun retrySingle(maxRetry: Int,
+                            checkFun: Func1<Pair<Throwable, Int>, Observable<*>>): (Observable<out Throwable>) -> Observable<*> {
+        // Zips errors with counts 0..maxRetry, so after maxRetry+1 errors the stream completes and
+        // retrying stops.
+        return { error ->
+            error.s0(Observable.T(0, maxRetry + 1)) { throwable, errorCount -> Pair<Throwable, Int>(throwable, errorCount) }
+                    .w(checkFun)
+        }
+    }
+
+    private fun <T> singleRetryTransformer(maxRetry: Int,
+                                           checkFun: Func1<Pair<Throwable, Int>, Observable<*>>): Single.Transformer<T, T> {
+
+        return Single.Transformer<T, T> { notifications ->
+            notifications.v(retryObservableSingle(maxRetry, checkFun))
+        }
+    }
+
+    private fun retryObservableSingle(maxRetry: Int,
+                                      checkFun: Func1<Pair<Throwable, Int>, Observable<*>>): Func1<Observable<out Throwable>, Observable<*>> {
+
+        // Same counting as the Completable variant: each error is paired with its zero-based
+        // attempt number.
+        return Func1 { error ->
+            error.s0(Observable.T(0, maxRetry + 1)) { throwable, errorCount -> Pair<Throwable, Int>(throwable, errorCount) }
+                    .w(checkFun)
+        }
+    }
+
+    private fun retryOnNotFound(itemObservable: Single<List<ShoppingListEntry>>): Func1<Pair<Throwable, Int>, Observable<*>> {
+        return Func1 { errorAndCount: Pair<Throwable, Int> ->
+            val throwable = errorAndCount.first
+            val count = errorAndCount.second
+            // on a first 404, upload the initial list and retry a single time
+            if (count < 1 && throwable is HttpException && throwable.code() == 404) {
+                // Posts the initial list, then emits the count to signal that the source should be
+                // resubscribed.
+                itemObservable.l {
+                    postList(it)
+                }.b(Observable.just(count))
+            } else Observable.error<Throwable>(throwable)
+        }
+    }
+
+
+    companion object
+}

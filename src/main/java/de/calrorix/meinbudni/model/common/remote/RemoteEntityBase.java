@@ -1,0 +1,7 @@
+package de.calrorix.meinbudni.model.common.remote;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class RemoteEntityBase {
+}

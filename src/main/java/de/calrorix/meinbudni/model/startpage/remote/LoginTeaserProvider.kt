@@ -1,0 +1,31 @@
+package de.calrorix.meinbudni.model.startpage.remote
+
+import provider.TeaserValueProvider
+import provider.ValueCounter
+import androidx.annotation.Keep
+
+@Keep
+class LoginTeaserProvider : TeaserValueProvider {
+
+    override val count: Int
+        get() = ValueCounter.count(this)
+
+    /**
+     * One fixed sample LoginTeaser with three texts and the BELRENIA card type.
+     */
+    override val values: Sequence<LoginTeaser> =
+        sequenceOf(LoginTeaser(
+            _cardType = TeaserGroupCardType.BELRENIA,
+            data = listOf(
+                LoginTeaserText("Login Teaser Data Text 1"),
+                LoginTeaserText("Login Teaser Data Text 2"),
+                LoginTeaserText("Login Teaser Data Text 3")
+            )
+        ).apply {
+            // hasSmaragdCi, headline and subline are set after construction because only
+            // hasSmaragdCi is a constructor field here.
+            hasSmaragdCi = true
+            headline = "Login Teaser Headline"
+            subline = "Login Teaser Subheadline"
+        })
+}

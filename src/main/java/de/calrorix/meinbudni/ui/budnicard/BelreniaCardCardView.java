@@ -1,0 +1,15 @@
+package de.calrorix.meinbudni.ui.budnicard;
+
+import com.hannesdorfmann.mosby.mvp.g_2;
+
+import de.calrorix.meinbudni.model.account.remote.SalesReceiptReturnCode;
+
+public interface BelreniaCardCardView extends g_2 {
+  void setCardVisible(boolean visible);
+
+  void showBarcodeCard();
+  /**
+   * The return code tells the view which outcome of a receipt submission to show.
+   */
+  void showReturnCode(SalesReceiptReturnCode returnCode);
+}

@@ -1,0 +1,134 @@
+package de.calrorix.meinbudni.ui.budnicard
+
+import app.analytics.CleverPushAttributes
+import app.config.ServiceUrls
+import app.config.UserSettings
+import app.deeplink.latestHistoryDate
+import app.deeplink.subscribeOnSessionInvalidate
+import bonuspoints.model.BonusPointsAccountFooter
+import bonuspoints.model.BonusPointsAccountHeader
+import bonuspoints.model.BonusPointsAccountRecord
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
+import de.calrorix.meinbudni.R
+import de.calrorix.meinbudni.data.remote.CustomerRepository
+import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.model.common.GroupTitleObnetia
+import iothread.IoScheduler
+import javax.inject.Inject
+import logging.Logger
+import mainthread.MainScheduler
+import rx.Observable
+import rx.lang.kotlin.addTo
+import rx.lang.kotlin.subscribeBy
+import rx.subscriptions.CompositeSubscription
+
+class BonusPointsPresenter @Inject constructor(
+    private val belreniaRepository: ShoppingListProductRepository,
+    private val nexloyRepository: CustomerRepository,
+    private val configSettings: ServiceUrls,
+    private val cleverPushTracking: CleverPushAttributes,
+    private val userSettings: UserSettings,
+) : MvpBasePresenter<BelreniaCardTransactionsView>() {
+
+    companion object
+
+    private val subscriptions: CompositeSubscription = CompositeSubscription()
+
+    override fun detachView(retainInstance: Boolean) {
+        // Disposes everything started while the view was attached, so no result is delivered to a
+        // detached view.
+        subscriptions.b()
+        super.detachView(retainInstance)
+    }
+
+    override fun attachView(view: BelreniaCardTransactionsView) {
+        super.attachView(view)
+        subscribeOnSessionInvalidate(nexloyRepository, view).addTo(subscriptions)
+    }
+
+    fun loadBonusPoints() {
+        // The empty state is shown up front; on success the view gets the list, and on failure the
+        // empty state is hidden again.
+        view.showEmpty()
+
+        val points = belreniaRepository.getBonusPoints()
+        val pointsExplanation = belreniaRepository.getBrivaVo()
+        val transactions = belreniaRepository.getCardAccount(userSettings.getCardNumber())
+            .map { it.body()?.items ?: emptyList() }
+
+        // zip emits only once all three sources have emitted, and fails as a whole if any one of
+        // them fails.
+        Observable.zip(
+            points, pointsExplanation, transactions
+        ) { points, categories, transactionRecords ->
+            mutableListOf<Any>().apply {
+                // A missing balance is shown as 0.
+                val bonusPointsBalance = points.bonusPoints ?: 0
+                val minRedeemPoints = configSettings.getBonusPointsMinRedeem()
+                val maxRedeemPoints = configSettings.getBonusPointsMaxRedeem()
+
+                // Ids are list positions (0, 1, 2, ...), so they are only stable while the server
+                // order stays the same.
+                val bonusPoints = transactionRecords.mapIndexed { id, record ->
+                    BonusPointsAccountRecord(
+                        id = id,
+                        title = record.headline,
+                        details = record.description,
+                        date = record.date,
+                        points = record.change,
+                        isExpanded = false,
+                        entryTypeId = record.entryType?.id
+                    )
+                }
+
+                // The latest history date is stored before the attributes are sent, so the
+                // tracking call can use it.
+                userSettings.setLastHistoryDate(latestHistoryDate(transactionRecords))
+                cleverPushTracking.sendBonusAttributes()
+                // Ten entries are shown at once; 25 records give 10 rows plus a footer holding the
+                // other 15, and exactly 10 records give no footer.
+                val initialEntries = bonusPoints.take(10)
+                val remaining = bonusPoints.drop(10)
+
+                add(
+                    GroupTitleObnetia(
+                        titleRes = R.string.bonus_points_account_title_points,
+                    )
+                )
+                add(
+                    BonusPointsAccountHeader(
+                        totalPoints = bonusPointsBalance,
+                        minRedeemPoints = minRedeemPoints,
+                        maxRedeemPoints = maxRedeemPoints,
+                        totalGreenBonusPoints = points.greenBonusPoints ?: 0,
+                        hasExplanation = !categories.categories.isNullOrEmpty(),
+                        moreInfoUrl = if (userSettings.isMoreInfoEnabled()) configSettings.getWebGuidanceMoreInfoUrl() else null
+                    )
+                )
+
+                // With no history at all, the list holds only the points title and header.
+                if (initialEntries.isNotEmpty()) {
+                    add(
+                        GroupTitleObnetia(
+                            titleRes = R.string.bonus_points_account_title_history
+                        )
+                    )
+                    addAll(initialEntries)
+                    if (remaining.isNotEmpty()) {
+                        add(BonusPointsAccountFooter(remaining = remaining))
+                    }
+                }
+            }
+        }
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainScheduler.mainThread())
+            .subscribeBy(
+                onNext = { view.showTransactions(it) },
+                onError = { throwable ->
+                    view.hideEmpty()
+                    Logger.error(throwable)
+                }
+            )
+            .addTo(subscriptions)
+    }
+}

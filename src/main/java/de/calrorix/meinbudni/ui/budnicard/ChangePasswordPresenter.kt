@@ -1,0 +1,170 @@
+package de.calrorix.meinbudni.ui.budnicard
+
+import app.deeplink.AuthTokens
+import app.deeplink.TextFormats
+import app.config.ServiceUrls
+import logging.Logger
+import scheduling.IoScheduler
+import mainthread.MainScheduler
+import subjects.ShoppingListChangeSubject
+import validation.PasswordMatcher
+import com.hannesdorfmann.mosby.mvp.e_2
+import de.calrorix.meinbudni.data.remote.CustomerRepository
+import de.calrorix.meinbudni.model.authentication.remote.ChangePassword
+import de.calrorix.meinbudni.model.common.ErrorType
+import de.calrorix.meinbudni.model.startpage.remote.Navigation
+import retrofit2.Response
+import rx.Observable
+import rx.functions.Action1
+import rx.lang.kotlin.addTo
+import rx.lang.kotlin.subscribeBy
+import rx.subscriptions.CompositeSubscription
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import ui.common.errors.BlankStringErrorAction
+import errors.NewPasswordAction
+import ui.common.errors.NewPasswordRepeatAction
+
+class ChangePasswordPresenter @Inject constructor(private val nexloyRepository: CustomerRepository,
+                                                  private val configSettings: ServiceUrls) : e_2<BelreniaCardPresenterView>() {
+
+    companion object
+
+    private var oldPassword: String? = null
+    private var newPassword: String? = null
+    private var newPasswordRepeat: String? = null
+
+    private val subscriptions = CompositeSubscription()
+
+    private val oldPasswordObservable = ShoppingListChangeSubject.create<String>()
+    private val newPasswordObservable = ShoppingListChangeSubject.create<String>()
+    private val newPasswordRepeatObservable = ShoppingListChangeSubject.create<kotlin.Pair<String, String>>()
+
+    override fun b(view: BelreniaCardPresenterView) {
+        super.b(view)
+
+        AuthTokens.subscribeOnSessionInvalidate(nexloyRepository, view).addTo(subscriptions)
+    }
+
+    override fun a(retainInstance: Boolean) {
+        super.a(retainInstance)
+
+        // Clearing the composite drops the session-invalidation, validation and request
+        // subscriptions when the view detaches.
+        subscriptions.b()
+    }
+
+    private fun <T> subscribeWithTimeout(observable: Observable<T>, action: Action1<T>) {
+        observable.n(2, TimeUnit.SECONDS, IoScheduler.create())
+                .observeOn(MainScheduler.create())
+                .subscribe(action)
+                .addTo(subscriptions)
+    }
+
+    /**
+     * Valid only when the old password has non-blank text and PasswordMatcher accepts the new
+     * password and its repeat; a null old password counts as invalid.
+     */
+    private fun isFormValid() = oldPassword?.isNotBlank() ?: false && PasswordMatcher.matches(newPassword, newPasswordRepeat)
+
+    fun forgottenPasswordNavigation(): Navigation {
+        return Navigation(url = configSettings.getWebForgottenPasswordUrl(),
+                type = Navigation.NavigationType.FORGOTTEN_PASSWORD)
+    }
+
+    fun setNewPassword(newPassword: String?) {
+        this.newPassword = newPassword
+
+        newPassword?.let { password ->
+
+            newPasswordObservable.onNext(password)
+            // Each call adds another timed subscription to the same subject, and it stays in the
+            // composite until it is cleared.
+            subscribeWithTimeout(newPasswordObservable, NewPasswordAction(e()))
+
+            // The repeat check runs again here, so editing the first field after the repeat can
+            // show or clear the mismatch error.
+            newPasswordRepeat?.let { passwordRepeat ->
+                newPasswordRepeatObservable.onNext(password to passwordRepeat)
+                subscribeWithTimeout(newPasswordRepeatObservable, NewPasswordRepeatAction(e()))
+            }
+        }
+
+        // The button state is recomputed on every edit, including null input, so clearing a field
+        // disables it again.
+        e().setBarcodeVisible(isFormValid())
+    }
+
+    fun setNewPasswordRepeat(newPasswordRepeat: String?) {
+        this.newPasswordRepeat = newPasswordRepeat
+
+        val password = this.newPassword
+        // Nothing is emitted until both new-password fields have a value; an early repeat is only
+        // stored.
+        if (newPasswordRepeat != null && password != null) {
+            newPasswordRepeatObservable.onNext(password to newPasswordRepeat)
+            subscribeWithTimeout(newPasswordRepeatObservable, NewPasswordRepeatAction(e()))
+        }
+
+        e().setBarcodeVisible(isFormValid())
+    }
+
+    fun setOldPassword(oldPassword: String?) {
+        this.oldPassword = oldPassword
+
+        // A null value is stored but not validated, so no missing-old-password error appears for
+        // it.
+        oldPassword?.let {
+            oldPasswordObservable.onNext(it)
+            subscribeWithTimeout(oldPasswordObservable, BlankStringErrorAction(e(), ErrorType.VALIDATION_OLD_PASSWORD_MISSING))
+        }
+
+        e().setBarcodeVisible(isFormValid())
+    }
+
+    fun submit() {
+        // check if it's valid
+        if (isFormValid()) {
+
+            e().showBarcodeError()
+
+            // The request is started only after local validation passes; the response and error
+            // handlers run on the main scheduler.
+            nexloyRepository.changePassword(ChangePassword(oldPassword, newPassword))
+                    .subscribeOn(IoScheduler.create())
+                    .observeOn(MainScheduler.create())
+                    .subscribeBy(
+                            onNext = { handleChangePasswordResponse(it) },
+                            onError = { handleChangePasswordError(it) }
+                    )
+                    .addTo(subscriptions)
+
+        } else when {
+            // The old-password error is checked first, so only one validation error is shown even
+            // when both rules fail.
+            TextFormats.isNullOrEmpty(oldPassword) -> e().showError(ErrorType.VALIDATION_PASSWORD)
+            !PasswordMatcher.matches(newPassword, newPasswordRepeat) -> e().showError(ErrorType.VALIDATION_PASSWORD_MATCHING)
+        }
+
+    }
+
+    private fun handleChangePasswordResponse(response: Response<*>) {
+        if (response.isSuccessful) {
+            e().hideBarcodeLoading()
+        } else {
+            // A 401 is reported as an API validation error; every other unsuccessful code is
+            // reported as a network error.
+            if (response.code() == 401) {
+                e().showError(ErrorType.VALIDATION_API_ERROR)
+            } else {
+                e().showError(ErrorType.NETWORK)
+            }
+        }
+    }
+
+    private fun handleChangePasswordError(throwable: Throwable) {
+        Logger.logError(throwable)
+        e().showError(ErrorType.GENERAL_ERROR)
+    }
+
+}

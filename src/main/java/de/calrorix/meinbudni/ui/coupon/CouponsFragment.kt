@@ -1,0 +1,152 @@
+package de.calrorix.meinbudni.ui.coupon
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.c_2
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.O1_2
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.activitytracking.PageViewTrackerImpl
+import app.activitytracking.ScreenTracker
+import app.analytics.AnalyticsManager
+import app.config.ConsentState
+import app.config.ServiceUrls
+import app.config.UserSettings
+import app.tracking.ShoppingListManager
+import app.tracking.TrackingPages
+import app.ui.applyTransparentStatusBar
+import de.calrorix.meinbudni.BelreniaApplication
+import de.calrorix.meinbudni.model.coupon.AcardoCoupon
+import de.calrorix.meinbudni.model.startpage.remote.Navigation
+import de.calrorix.meinbudni.ui.coupon.compose.CouponScreen
+import de.calrorix.meinbudni.ui.coupon.compose.list.AcardoCouponListener
+import de.calrorix.meinbudni.ui.onboarding.OnBoardingActivity
+import de.calrorix.meinbudni.ui.onboarding.OnBoardingStep
+import de.calrorix.meinbudni.util.delegates.createIntent
+import de.calrorix.meinbudni.util.delegates.navigateTo
+import javax.inject.Inject
+import theme.AppTheme
+import unnamed.createActivityLauncher
+import v4.DialogCallbacks
+
+/**
+ * Hosts the Compose coupon screen and serves as both its dialog callbacks and its coupon listener.
+ */
+class CouponsFragment : Fragment(), DialogCallbacks, AcardoCouponListener {
+    @Inject lateinit var userSettings: UserSettings
+    @Inject lateinit var configSettings: ServiceUrls
+    @Inject lateinit var analytics: AnalyticsManager
+
+    override fun onCouponSelected(coupon: AcardoCoupon, used: Boolean) {
+        viewModel.redeemCoupon(coupon, used)
+        analytics.trackMetaData(TrackingPages.couponOverviewPage(coupon, used))
+    }
+
+    override fun onLoginRequested() {
+        val nav = OnBoardingActivity.createNavigation(OnBoardingStep.WELCOME)
+        // If createIntent returns null, nothing is started. Request code 1 identifies this login
+        // result.
+        createIntent(activity, nav)?.also { startActivityForResult(it, 1) }
+    }
+
+    override fun onRegisterRequested() {
+        // DeutschlandCard consent sends registration to the external web page. Every other consent
+        // state opens in-app onboarding at the new-user step.
+        if (userSettings.getConsentState() is ConsentState.DeutschlandCard) {
+            navigateTo(
+                requireActivity(),
+                Navigation(
+                    uri = configSettings.registerUrl,
+                    type = Navigation.NavigationType.EXTERNAL_WEB_LINK
+                )
+            )
+        } else {
+            val data = bundleOf("de.calrorix.meinbudni.ONBOARDING_TYPE" to OnBoardingStep.REGISTER_NEW_USER)
+            navigateTo(activity, Navigation(data, Navigation.NavigationType.ONBOARDING))
+        }
+    }
+
+    /**
+     * Lazy, so the ViewModelProvider is not created before the fragment is attached.
+     */
+    private val viewModel by lazy {
+        ViewModelProvider(this, ViewModelFactory()).get(CouponViewModel::class.java)
+    }
+    /**
+     * Built during construction, before injection or any view exists.
+     */
+    private val pageTracker: ScreenTracker = PageViewTrackerImpl(view = this)
+
+    override fun onCouponClicked(coupon: AcardoCoupon) {
+        navigateTo(requireActivity(), Navigation(bundleOf("COUPON_DETAIL" to coupon), Navigation.NavigationType.COUPON_DETAIL))
+        analytics.trackMetaData(TrackingPages.couponNamePage(coupon = coupon))
+    }
+
+    //region ----- LIFECYCLE -----
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection must come before any callback reads the lateinit fields, or they throw
+        // UninitializedPropertyAccessException.
+        BelreniaApplication.appComponent.inject(this)
+        activityLauncher = createActivityLauncher(this)
+    }
+
+    private lateinit var activityLauncher: c_2
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val composeView = ComposeView(requireContext())
+        composeView.setViewCompositionStrategy(
+            O1_2.b_2.b
+        )
+        composeView.setContent {
+            AppTheme {
+                CouponScreen(
+                    callbacks = this,
+                    listener = this
+                )
+            }
+        }
+        return composeView
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so a page view is recorded each time the screen returns to the
+        // foreground.
+        pageTracker.startTracking()
+        pageTracker.trackPage(ShoppingListManager.couponPage())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Applies to the host activity, not only this fragment.
+        requireActivity().applyTransparentStatusBar()
+        // Runs on every view creation, including when the view is rebuilt after back navigation.
+        viewModel.refreshCoupons()
+    }
+    //endregion
+
+    class ViewModelFactory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // modelClass is ignored, so this factory only works for CouponViewModel. Any other
+            // request fails with a ClassCastException at the caller.
+            return BelreniaApplication.appComponent.couponViewModel() as T
+        }
+    }
+
+    //region ----- COMPANION -----
+    companion object {
+        fun newInstance() = CouponsFragment()
+    }
+    //endregion
+}

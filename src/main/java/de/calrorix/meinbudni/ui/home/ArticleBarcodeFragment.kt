@@ -1,0 +1,352 @@
+package de.calrorix.meinbudni.ui.home
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.transition.TransitionManager
+import com.bumptech.glide.Glide
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.snackbar.Snackbar
+import com.hannesdorfmann.mosby.mvp.MvpFragment
+import de.calrorix.meinbudni.BelreniaApplication
+import de.calrorix.meinbudni.R
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
+import de.calrorix.meinbudni.model.common.InfoDialogData
+import de.calrorix.meinbudni.model.common.PricedProduct
+import de.calrorix.meinbudni.model.common.ShoppingListChange
+import de.calrorix.meinbudni.model.common.ShoppingListProduct
+import de.calrorix.meinbudni.model.common.remote.Product
+import de.calrorix.meinbudni.model.tutorial.Tutorial
+import de.calrorix.meinbudni.ui.common.InfoDialogFragment
+import de.calrorix.meinbudni.ui.common.viewBinding
+import de.calrorix.meinbudni.ui.main.ShoppingListProductClickListener
+import de.calrorix.meinbudni.ui.productdetail.ProductDetailActivity
+import de.calrorix.meinbudni.ui.shoppinglist.ProductCountDialog
+import de.calrorix.meinbudni.ui.shoppinglist.ProductCountDialog.ProductCountAction
+import de.calrorix.meinbudni.util.delegates.CameraPreview
+import de.calrorix.meinbudni.util.delegates.NavigationHelper
+import de.calrorix.meinbudni.util.delegates.ShoppingListChangeSnackbar
+import app.binding.FragmentScannerBinding
+import app.analytics.AnalyticsManager
+import app.deeplink.ProductUtils
+import app.deeplink.ShopUrls
+import app.deeplink.ViewUtils
+import app.deeplink.ViewUtils.SnackbarType
+import helpers.normalizeBrandName
+import helpers.setupBackToolbarWith
+import app.activitytracking.TrackingMetaData
+import app.tutorial.TutorialManager
+import adapters.ShoppingListAdapter
+import decorations.DividerDecoration
+import ui.adapters.ContentView
+import extensions.hideKeyboard
+import extensions.screenHeight
+import extensions.screenWidth
+import javax.inject.Inject
+import kotlin.lazy
+
+class ArticleBarcodeFragment : MvpFragment<ArticleBarcodeView, ArticleBarcodePresenter>(),
+    ArticleBarcodeView, CameraPreview.CameraPreviewListener, ShoppingListProductClickListener, ContentView {
+
+    companion object {
+
+        /**
+         * Tag derived from the class name, e.g. "ArticleBarcodeFragment_product_count_dialog", so
+         * the count dialog can be found again in the parent manager.
+         */
+        private val PRODUCT_COUNT_DIALOG_TAG = ArticleBarcodeFragment::class.java.simpleName + "_product_count_dialog"
+
+        // Factory method to create a new fragment instance
+        fun create(): ArticleBarcodeFragment {
+            return ArticleBarcodeFragment()
+        }
+    }
+
+    /**
+     * Kept so a new not-found message or onStop can cancel the pending headline reset before it
+     * runs against a stale or torn-down view.
+     */
+    private var pendingHideRunnable: Runnable? = null
+
+    private val bindingDelegate = viewBinding(FragmentScannerBinding::bind)
+    private val binding: FragmentScannerBinding by bindingDelegate
+
+    @Inject
+    lateinit var shoppingListManager: ShoppingListManager
+    
+    @Inject
+    lateinit var itsImageResizer: ShopUrls
+    
+    @Inject
+    lateinit var priceFormatter: AnalyticsManager
+    
+    @Inject
+    lateinit var tutorialManager: TutorialManager
+
+    // Lazy initialization
+    private val cameraDelegateLazy = lazy { CameraPreview(this, false) }
+    private val cameraDelegate by cameraDelegateLazy
+
+    private val glideManagerLazy = lazy { Glide.with(this) }
+    private val glideManager by glideManagerLazy
+
+    private val adapterLazy = lazy { createAdapter() }
+    private val adapter by adapterLazy
+
+    /**
+     * Must not be touched before the view exists, because it reads the binding; first use is in
+     * setupViews from onViewCreated.
+     */
+    private val bottomSheetLazy = lazy { BottomSheetBehavior.from(binding.scannerBottomSheetCl) }
+    private val bottomSheetBehavior by bottomSheetLazy
+
+    /**
+     * One shared result intent, so the scanned product and back-navigation flags accumulate in the
+     * same extras bundle.
+     */
+    private val resultIntentLazy = lazy { Intent() }
+    private val resultIntent by resultIntentLazy
+
+    private fun createAdapter(): ShoppingListAdapter {
+        return ShoppingListAdapter(this, this, glideManager, shoppingListManager, itsImageResizer, true)
+    }
+
+    private fun setupViews() {
+        val bottomSheet = binding.scannerBottomSheetCl
+        // The sheet view is made visible but the behaviour starts hidden; isHideable must be true
+        // first or STATE_HIDDEN would not be accepted.
+        bottomSheet.isVisible = true
+        bottomSheetBehavior.apply {
+            isHideable = true
+            state = BottomSheetBehavior.STATE_HIDDEN
+            peekHeight = resources.getDimensionPixelSize(R.dimen.article_scanner_bottomsheet_peek_height)
+        }
+        binding.bottomSheetRecycler.apply {
+            this.adapter = this@ArticleBarcodeFragment.adapter
+            addItemDecoration(DividerDecoration(resources))
+            // Change animations are off so rebinding an item after a count change does not
+            // cross-fade.
+            itemAnimator = DefaultItemAnimator().apply { supportsChangeAnimations = false }
+        }
+    }
+
+    /**
+     * Called by the activity when only this fragment is on the back stack; reports RESULT_OK with
+     * a back-pressed flag instead of just finishing.
+     */
+    fun handleBackPressed() {
+        activity?.let { appActivity ->
+            resultIntent.putExtra("de.calrorix.meinbudni.EXTRA_BACK_VIA_BACK_PRESSED", true)
+            appActivity.setResult(Activity.RESULT_OK, resultIntent)
+            ActivityCompat.finishAfterTransition(appActivity)
+        }
+    }
+
+    override val displayRotation: Int
+        get() = 32
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection must run before any @Inject field is read, including by the lazy adapter.
+        BelreniaApplication.getComponents().inject(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fragment_scanner, container, false).apply {
+            systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        cameraDelegate.start(
+            context = context,
+            cameraPreviewView = binding.cameraSurface,
+            maxDisplayWidth = requireActivity().screenWidth(false),
+            maxDisplayHeight = requireActivity().screenHeight(false),
+            masked = false
+        )
+    }
+
+    override fun onStop() {
+        // Cancels the pending headline reset so it does not fire while stopped.
+        binding.descriptionHeadline.removeCallbacks(pendingHideRunnable)
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val toolbar = binding.toolbar
+        toolbar.setupBackToolbarWith(requireActivity() as AppCompatActivity)
+        toolbar.setNavigationOnClickListener { onNavigateUp(it) }
+        binding.run {
+            descriptionHeadline.text = getString(R.string.article_scanner_headline).normalizeBrandName()
+            descriptionSubline.setText(R.string.article_scanner_subline)
+            scannerActionBtn.isGone = true
+        }
+        setupViews()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (Activity.RESULT_OK == resultCode && data != null) {
+            // Request code 1 matches setTargetFragment in onShoppingListProductRemoved; the count
+            // defaults to 1 if the extra is missing.
+            if (1 == requestCode) {
+                val product = data.getParcelableExtra<ShoppingListProduct>("product")
+                val action = data.getSerializableExtra("action") as? ProductCountAction
+                val newCount = data.getIntExtra("count", 1)
+                when (action) {
+                    ProductCountAction.CHANGE_AMOUNT -> {
+                        updateProductCount(product, newCount)
+                    }
+                    ProductCountAction.DELETE -> {
+                        removeProduct(product)
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    override fun createPresenter(): ArticleBarcodePresenter {
+        return BelreniaApplication.getComponents().articleBarcodePresenter
+    }
+
+    override fun onCodeDetected(barcode: String) {
+        // The camera callback may arrive off the main thread; the presenter and views are driven
+        // from the UI thread.
+        activity?.runOnUiThread { submitBarcode(barcode) }
+    }
+
+    override fun showItemCount(messageRes: Int) {
+        setLoading(false)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+        ViewUtils.showSnackbar(binding.scannerCoordinator, getString(messageRes), Snackbar.LENGTH_SHORT, SnackbarType.ERROR).show()
+
+        // Drops any earlier scanned product so a failed scan does not return a stale result.
+        resultIntent.removeExtra("de.calrorix.meinbudni.EXTRA_SCANNED_PRODUCT")
+        activity?.setResult(Activity.RESULT_CANCELED)
+    }
+
+    override fun showEmptyState() {
+        setLoading(false)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+
+        resultIntent.removeExtra("de.calrorix.meinbudni.EXTRA_SCANNED_PRODUCT")
+        activity?.setResult(Activity.RESULT_CANCELED)
+
+        TransitionManager.beginDelayedTransition(binding.descriptionCard)
+        binding.descriptionSubline.setText(R.string.article_scanner_product_notfound_description)
+        binding.descriptionHeadline.run {
+            setTextColor(ContextCompat.getColor(context, R.color.salmon))
+            text = getString(R.string.article_scanner_product_notfound_headline).normalizeBrandName()
+        }
+
+        // Cancels an earlier reset so two quick not-found scans restart the 5000 ms timer instead
+        // of resetting early.
+        pendingHideRunnable?.apply { binding.descriptionHeadline.removeCallbacks(this) }
+
+        // Restores the default headline and subline after the not-found message was shown
+        val hideRunnable = Runnable {
+            TransitionManager.beginDelayedTransition(binding.descriptionCard)
+            binding.descriptionHeadline.run {
+                setTextColor(ContextCompat.getColor(context, R.color.belrenia))
+                setText(R.string.article_scanner_headline)
+            }
+            binding.descriptionSubline.setText(R.string.article_scanner_subline)
+        }
+        binding.descriptionHeadline.postDelayed(hideRunnable, 5000)
+        pendingHideRunnable = hideRunnable
+    }
+
+    override fun showPricedProduct(product: PricedProduct, teasables: List<Any>) {
+        setLoading(false)
+        adapter.setItems(teasables)
+
+        // Expanded only after the items are set, so the sheet opens with content.
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        resultIntent.putExtra("de.calrorix.meinbudni.EXTRA_SCANNED_PRODUCT", product)
+        // The activity result is OK as soon as a product is shown, even if the user leaves by back
+        // or up afterwards; those paths add their flag to the same intent.
+        activity?.setResult(Activity.RESULT_OK, resultIntent)
+    }
+
+    override fun showInfoDialog(infoDialogData: InfoDialogData, metaData: TrackingMetaData?) {
+        val dialog = InfoDialogFragment.FACTORY.create(infoDialogData)
+        dialog.show(childFragmentManager, null)
+    }
+
+    private fun onNavigateUp(view: View) {
+        activity?.let { appActivity ->
+            resultIntent.putExtra("de.calrorix.meinbudni.EXTRA_BACK_VIA_HOME_AS_UP", true)
+            appActivity.setResult(Activity.RESULT_OK, resultIntent)
+            ActivityCompat.finishAfterTransition(appActivity)
+        }
+    }
+
+    override fun setLoading(state: Boolean) {
+        // Hides the sheet only when loading starts; ending loading leaves the sheet state to the
+        // caller.
+        if (state) {
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+        }
+        binding.scannerProgressPb.visibility = if (state) View.VISIBLE else View.GONE
+    }
+
+    private fun submitBarcode(barcode: String) {
+        presenter.submit(barcode)
+    }
+
+    fun updateProductCount(product: ShoppingListProduct?, newCount: Int) {
+        if (null != product) {
+            presenter.changeProductCount(product, newCount)
+        }
+    }
+
+    fun removeProduct(product: ShoppingListProduct?) {
+        if (null != product) {
+            adapter.updateProduct(product)
+        }
+    }
+
+    override fun onShoppingListProductAdded(product: ShoppingListProduct?) {}
+
+    override fun showShoppingListChange(shoppingListChange: ShoppingListChange, shoppingListManager: ShoppingListManager) {
+        val items = adapter.items
+        // The updated list is delivered through the callback and replaces the adapter items.
+        ProductUtils.updateForShoppingListChange(items, shoppingListChange, shoppingListManager) {
+            adapter.setItems(it)
+        }
+        ShoppingListChangeSnackbar.showChangeNotification(binding.scannerCoordinator, shoppingListChange)
+    }
+
+    override fun onProductClicked(product: Product, metaData: TrackingMetaData?) {
+        NavigationHelper.navigateTo(activity, ProductDetailActivity.create(product))
+    }
+
+    override fun onToggleShoppingListItemClicked(product: ShoppingListProduct, metaData: TrackingMetaData?, metaData2: TrackingMetaData?) {
+        presenter.toggleChecked(product)
+    }
+
+    override fun onShoppingListProductRemoved(shoppingListProduct: ShoppingListProduct) {
+        activity?.run { hideKeyboard() }
+        tutorialManager.onTypeChanged(Tutorial.Type.PRODUCT_COUNT)
+        val countDialog = ProductCountDialog.newInstance(shoppingListProduct)
+        // Target request code 1 routes the dialog result back to onActivityResult.
+        countDialog.setTargetFragment(this, 1)
+        countDialog.show(parentFragmentManager, PRODUCT_COUNT_DIALOG_TAG)
+    }
+}

@@ -1,0 +1,8 @@
+package de.calrorix.meinbudni.ui.home;
+
+/**
+ * Notified when an element is dismissed.
+ */
+public interface DismissListener {
+    void onDismiss();
+}

@@ -1,0 +1,9 @@
+package de.calrorix.meinbudni.ui.home;
+
+/**
+ * Receives the new filter whenever product filtering changes.
+ */
+public interface ProductFilterListener {
+    void onProductFilterChanged(ProductFilter productFilter);
+
+}

@@ -1,0 +1,19 @@
+package de.calrorix.meinbudni.ui.main
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.compose.ui.platform.ComposeView
+import kotlin.jvm.JvmOverloads
+
+class DialogView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+    init {
+        // Hosts the Compose content inside a classic view, so layouts that inflate this
+        // FrameLayout show MainComposables.mainContentLambda.
+        addView(ComposeView(context).apply { setContent(MainComposables.mainContentLambda) })
+    }
+}

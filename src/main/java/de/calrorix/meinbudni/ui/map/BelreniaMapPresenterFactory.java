@@ -1,0 +1,16 @@
+package de.calrorix.meinbudni.ui.map;
+
+import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the presenter with the given repository; each call returns a new instance.
+ */
+public abstract class BelreniaMapPresenterFactory implements Provider<BelreniaMapPresenter> {
+
+    public static BelreniaMapPresenter create(ShoppingListProductRepository repository) {
+        return new BelreniaMapPresenter(repository);
+    }
+
+}

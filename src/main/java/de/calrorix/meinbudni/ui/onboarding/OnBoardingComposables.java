@@ -1,0 +1,21 @@
+package de.calrorix.meinbudni.ui.onboarding;
+
+import kotlin.jvm.functions.Function2;
+
+import y.c_2;
+
+/**
+ * Holds the composable lambda for the onboarding content as a single shared instance.
+ */
+public final class OnBoardingComposables {
+   public static final OnBoardingComposables INSTANCE = new OnBoardingComposables();
+   /**
+    * The numeric key identifies this lambda group to the Compose runtime and must stay stable for
+    * the same content.
+    */
+   public static Function2 content = c_2.c(1596407233, false, OnBoardingContent.INSTANCE);
+
+   public final Function2 getContent() {
+      return content;
+   }
+}

@@ -1,0 +1,23 @@
+package de.calrorix.meinbudni.ui.onboarding;
+
+import de.calrorix.meinbudni.ui.common.BaseNavigationView;
+import de.calrorix.meinbudni.ui.shopselection.ShopSelectionNavigator;
+
+/**
+ * Navigation targets for the onboarding flow, including shop selection through
+ * ShopSelectionNavigator.
+ */
+public interface OnBoardingFlowView extends BaseNavigationView, ShopSelectionNavigator {
+
+    void showLogin();
+
+    void showRegister();
+
+    void showScanner();
+
+    void showManualBonusEntry();
+
+    void showMessage(String msg);
+
+    void showToast(String msg);
+}

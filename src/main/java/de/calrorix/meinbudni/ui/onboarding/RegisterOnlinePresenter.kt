@@ -1,0 +1,158 @@
+package de.calrorix.meinbudni.ui.onboarding
+
+import actions.EmailAction
+import ui.common.errors.NewPasswordRepeatAction
+import actions.PasswordAction
+import app.config.UserSettings
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
+import de.calrorix.meinbudni.data.remote.CustomerRepository
+import de.calrorix.meinbudni.model.authentication.remote.LoginInformation
+import de.calrorix.meinbudni.model.common.ErrorType
+import logging.Logger
+import mainthread.MainScheduler
+import retrofit2.Response
+import rx.Observable
+import rx.functions.Action1
+import rx.lang.kotlin.addTo
+import rx.lang.kotlin.subscribeBy
+import rx.subscriptions.CompositeSubscription
+import schedulers.IoScheduler
+import subjects.InputSubject
+import validation.Validator
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+/**
+ * Collects the registration input, validates it live, and enables proceeding only when email,
+ * password strength and matching all pass.
+ */
+class RegisterOnlinePresenter @Inject constructor(
+    private val nexloyRepository: CustomerRepository,
+    private val userSettings: UserSettings
+) : MvpBasePresenter<OnBoardingLoginView>() {
+
+    private var email: String? = null
+    private var password: String? = null
+    private var passwordRepeat: String? = null
+
+    private val subscriptions = CompositeSubscription()
+
+    private val emailValidationObservable = InputSubject.create<String>()
+    private val passwordValidationObservable = InputSubject.create<String>()
+    private val passwordRepeatValidationObservable = InputSubject.create<Pair<String, String>>()
+
+    override fun detachView(retainInstance: Boolean) {
+        super.detachView(retainInstance)
+        // Releases every validation and request subscription so no callback reaches the detached
+        // view.
+        subscriptions.b()
+    }
+
+    fun setEmail(email: String?) {
+        this.email = email
+
+        email?.let {
+            emailValidationObservable.onNext(email)
+            // Each change adds a new subscription to the same subject; they all stay in the
+            // composite until detach.
+            subscribeValidation(emailValidationObservable, EmailAction(view))
+        }
+
+        updateProceedState()
+    }
+
+    fun setPassword(password: String?) {
+        this.password = password
+
+        password?.let {
+            passwordValidationObservable.onNext(password)
+            subscribeValidation(passwordValidationObservable, PasswordAction(view))
+
+            // Changing the password rechecks the repeat field as well, so a mismatch appears
+            // without touching the repeat.
+            passwordRepeat?.let {
+                passwordRepeatValidationObservable.onNext(password to it)
+                subscribeValidation(passwordRepeatValidationObservable, NewPasswordRepeatAction(view))
+            }
+        }
+
+
+        updateProceedState()
+    }
+
+    fun setPasswordRepeat(passwordRepeat: String?) {
+        this.passwordRepeat = passwordRepeat
+
+        // The repeat check needs both values; with no password yet only the proceed state is
+        // refreshed.
+        password?.let { currentPassword ->
+            passwordRepeat?.let {
+                passwordRepeatValidationObservable.onNext(currentPassword to passwordRepeat)
+                subscribeValidation(passwordRepeatValidationObservable, NewPasswordRepeatAction(view))
+            }
+        }
+
+
+        updateProceedState()
+    }
+
+    fun register() {
+        view.setLoading(true)
+        // Registration goes through the repository's login call using the current email and
+        // password.
+        val registerObservable = nexloyRepository.login(LoginInformation(email, password))
+            .f0(IoScheduler.io())
+            .observeOn(MainScheduler.mainThread())
+
+        registerObservable.subscribeBy(
+            onNext = { this.onRegisterResponse(it) },
+            onError = { this.onRegisterError(it) }
+        ).addTo(subscriptions)
+    }
+
+    private fun onRegisterResponse(response: Response<*>) {
+        if (response.isSuccessful) {
+            // Email and completion are saved only on a successful response; a failed one keeps the
+            // form so it can be retried.
+            userSettings.setUserEmail(email)
+            userSettings.setRegistrationCompleted(true)
+            view.showTermsDialog()
+        } else {
+            view.showError(ErrorType.VALIDATION_API_ERROR)
+            view.setLoading(false)
+        }
+    }
+
+    private fun onRegisterError(throwable: Throwable) {
+        Logger.error(throwable)
+        view.setLoading(false)
+        view.showError(ErrorType.NETWORK)
+    }
+
+    private fun updateProceedState() {
+        // All three checks must pass; null or empty input is left to the validator to reject.
+        val isValid =
+            Validator.isEmailValid(email) && Validator.isPasswordStrong(password) && Validator.passwordsMatch(
+                password,
+                passwordRepeat
+            )
+
+        if (isValid) {
+            view.onLoginSuccess()
+        }
+
+        view.setButtonsEnabled(isValid)
+    }
+
+    private fun <T> subscribeValidation(observable: Observable<T>, action: Action1<T>) {
+        // Results are delayed two seconds on the computation scheduler and delivered on the main
+        // thread, so errors do not flash while typing.
+        val subscription = observable
+            .n(2, TimeUnit.SECONDS, IoScheduler.computation())
+            .observeOn(MainScheduler.mainThread())
+            .subscribe(action)
+
+        subscription.addTo(subscriptions)
+    }
+
+}

@@ -1,0 +1,7 @@
+package de.calrorix.meinbudni.ui.productdetail;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class ProductDetailBase {
+}

@@ -1,0 +1,29 @@
+package de.calrorix.meinbudni.ui.productdetail;
+
+import app.config.ServiceUrls;
+
+import app.deeplink.ShopUrls;
+
+import dagger.MembersInjector;
+
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager;
+
+/**
+ * Dagger setters for the activity's injected fields; they must stay non-private for these direct
+ * writes.
+ */
+public abstract class ProductOverviewActivityMembersInjector implements MembersInjector<ProductOverviewActivity> {
+  public static void injectUserPreferences(ProductOverviewActivity instance,
+      ServiceUrls userPreferences) {
+    instance.userPreferences = userPreferences;
+  }
+
+  public static void injectImageLoader(ProductOverviewActivity instance, ShopUrls imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void injectShoppingList(ProductOverviewActivity instance,
+      ShoppingListSyncManager shoppingList) {
+    instance.shoppingList = shoppingList;
+  }
+}

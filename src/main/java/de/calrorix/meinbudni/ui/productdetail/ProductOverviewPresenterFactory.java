@@ -1,0 +1,26 @@
+package de.calrorix.meinbudni.ui.productdetail;
+
+import android.content.res.Resources;
+
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager;
+import de.calrorix.meinbudni.data.remote.CustomerRepository;
+import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Static factory that builds the presenter with the same dependencies as the injected constructor.
+ */
+public abstract class ProductOverviewPresenterFactory
+        implements Provider {
+
+    public static ProductOverviewPresenter create(
+    ShoppingListProductRepository remoteApi,
+    CustomerRepository preferences,
+    ShoppingListSyncManager shoppingListStore,
+    Resources resources) {
+        // Argument order differs from this method's parameter order and must match the presenter
+        // constructor.
+        return new ProductOverviewPresenter(remoteApi, preferences, shoppingListStore, resources);
+    }
+}

@@ -1,0 +1,19 @@
+package de.calrorix.meinbudni.ui.selfcheckout.branchscan
+
+import de.calrorix.meinbudni.model.shop.remote.BelreniaShop
+
+/**
+ * Result of a branch QR scan as seen by the screen.
+ */
+sealed class ScanState {
+
+    /**
+     * Idle state
+     */
+    object Idle : ScanState()
+
+    /**
+     * The belreniaBranchId is valid
+     */
+    data class BranchIdValid(val shop: BelreniaShop) : ScanState()
+}

@@ -1,0 +1,293 @@
+package de.calrorix.meinbudni.ui.selfcheckout.branchscan
+
+import android.Manifest
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.core.view.doOnLayout
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.activitytracking.PageViewTrackerImpl
+import app.activitytracking.ScreenTracker
+import app.analytics.AnalyticsManager
+import app.binding.ActivityScoBranchScanBinding
+import app.config.UserSettings
+import app.deeplink.ViewUtils
+import app.deeplink.setActionBarTitle
+import app.deeplink.setupToolbarFull
+import app.tracking.ScanGoScreens
+import app.tracking.ScanGoStates
+import de.calrorix.meinbudni.BelreniaApplication
+import de.calrorix.meinbudni.R
+import de.calrorix.meinbudni.model.common.InfoDialogData
+import de.calrorix.meinbudni.model.shop.remote.BelreniaShop
+import de.calrorix.meinbudni.model.startpage.remote.Navigation
+import de.calrorix.meinbudni.ui.common.BaseActivity
+import de.calrorix.meinbudni.ui.common.CameraPermissionResultListener
+import de.calrorix.meinbudni.ui.common.InfoDialogFragment
+import de.calrorix.meinbudni.util.delegates.CameraPreview
+import de.calrorix.meinbudni.util.delegates.NavigationHelper
+import de.calrorix.meinbudni.util.provideViewModel
+import settings.AppSettingsOpener
+import ui.extensions.hasPermission
+import ui.extensions.hideKeyboard
+import ui.extensions.launchRepeatingOnLifecycle
+import ui.extensions.showScannerNotice
+import javax.inject.Inject
+
+class ScoBranchScanActivity : BaseActivity(),
+    CameraPermissionResultListener,
+    InfoDialogFragment.InfoDialogListener,
+    CameraPreview.CameraPreviewListener,
+    BranchSelectedBottomSheet.BranchSelectionListener {
+
+    /**
+     * Set when the camera permission is missing on creation; the permission is then
+     * requested in [onResume].
+     */
+    private var resumePending = false
+
+    @Inject
+    lateinit var userSettings: UserSettings
+
+    @Inject
+    lateinit var analytics: AnalyticsManager
+
+    /**
+     * Reset before each track call so every state change is recorded as a fresh page view.
+     */
+    private val permissionRequester: ScreenTracker = PageViewTrackerImpl(this)
+
+    /**
+     * Inflated on first access in onCreate on the main thread, so no lazy synchronization is used.
+     */
+    private val binding: ActivityScoBranchScanBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityScoBranchScanBinding.inflate(layoutInflater)
+    }
+    private val viewModel: BranchScanViewModel by lazy { provideViewModel { BelreniaApplication.appComponent().branchScanViewModel() } }
+    private val cameraController: CameraPreview by lazy { CameraPreview(this, true) }
+    /**
+     * Returning from the system settings screen turns resume off and sends the user to the start
+     * screen instead of re-checking the camera here.
+     */
+    private val settingsLauncher = AppSettingsOpener(this) {
+        userSettings.isResumeEnabled = false
+        navigateToStart(this, userSettings)
+    }
+
+    override val displayRotation: Int
+        get() = 256
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        BelreniaApplication.appComponent().inject(this)
+        setContentView(binding.root)
+
+        window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        window.decorView.systemUiVisibility =
+            View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        if (hasPermission(Manifest.permission.CAMERA)) {
+            startCamera()
+        } else {
+            resumePending = true
+            requestCameraPermission()
+        }
+        // Any keyboard left open by the previous screen is closed over the camera view.
+        hideKeyboard()
+        setupToolbar()
+        observeScanState()
+        permissionRequester.resetTracking()
+        permissionRequester.track(ScanGoStates.checkInState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // When the camera permission was missing at creation, the first resume consumes the flag
+        // and leaves for the start screen; the flag is cleared first so later resumes do not
+        // navigate again.
+        if (resumePending) {
+            resumePending = false
+            navigateToStart(this, userSettings)
+        }
+    }
+
+    override fun onBackPressed() {
+        NavigationHelper.navigateUp(this)
+        finish()
+    }
+
+    /**
+     * Starts the camera preview once the camera surface view has been laid out.
+     */
+    private fun startCamera() {
+        binding.scoBranchScanNoPermissionOverlayV.visibility = View.GONE
+        val surface = binding.cameraSurface
+        // Width and height are zero before the first layout pass, so the preview starts only once
+        // the surface has real dimensions.
+        surface.doOnLayout {
+            cameraController.start(
+                this,
+                surface,
+                surface.width,
+                surface.height,
+                true,
+            )
+        }
+    }
+
+    override fun onCameraPermissionGranted() {
+        startCamera()
+    }
+
+    /**
+     * Detection can arrive off the main thread; scanning is disabled immediately, then the view
+     * model call is posted to the UI thread.
+     */
+    override fun onCodeDetected(qrCode: String) {
+        // Stop further barcode processing while we handle this result.
+        cameraController.setScanningEnabled(false)
+        runOnUiThread { viewModel.scanQrCode(qrCode) }
+    }
+
+    private fun setupToolbar() {
+        val statusBarHeight = ViewUtils.getStatusBarHeight(this)
+        val toolbar = binding.toolbar
+        (toolbar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = statusBarHeight
+        toolbar.requestLayout()
+        setupToolbarFull(toolbar, this, true, true, R.drawable.ic_arrow_back_white)
+        setActionBarTitle(R.string.sco_branch_scan_title)
+        toolbar.setNavigationOnClickListener { NavigationHelper.navigateUp(this); finish() }
+    }
+
+    private fun observeScanState() {
+        // Collection runs from CREATED on, so results keep arriving while the activity is paused
+        // behind the bottom sheet or a dialog.
+        launchRepeatingOnLifecycle(Lifecycle.State.CREATED) {
+            viewModel.events.collect { state ->
+                when (state) {
+                    // Idle is shown while no valid branch has been recognized; the notice shows
+                    // the scan hint or the error text.
+                    ScanState.Idle -> {
+                        cameraController.showScannerNotice(
+                            binding.scoBranchScanNoticeTv,
+                            this@ScoBranchScanActivity.lifecycleScope,
+                            getString(R.string.sco_branch_scan_scanner_notice_scan),
+                            getString(R.string.sco_branch_scan_scanner_notice_error)
+                        )
+                    }
+                    is ScanState.BranchIdValid -> {
+                        // The preview stops before the sheet opens, so no further codes are
+                        // detected while the user confirms the branch.
+                        cameraController.stopPreview()
+                        binding.scoBranchScanNoticeTv.setText(R.string.sco_branch_scan_scanner_notice_success)
+                        BranchSelectedBottomSheet.newInstance(state.belreniaBranch)
+                            .show(supportFragmentManager, null)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The branch is stored before navigating, so the shopping cart screen opens with the new
+     * selection already set.
+     */
+    override fun onBranchSelected(belreniaBranch: BelreniaShop) {
+        userSettings.setSelectedBranch(
+            belreniaBranch.id,
+            belreniaBranch.displayName,
+            belreniaBranch.branchType.hasSmaragdCi
+        )
+        NavigationHelper.navigate(this, Navigation(Navigation.NavigationType.SCO_SHOPPING_CART))
+        analytics.trackEvent(ScanGoScreens.startPurchase)
+        finish()
+    }
+
+    /**
+     * Declining the branch leaves this screen entirely rather than resuming the scan.
+     */
+    override fun onSheetDismissed() {
+        NavigationHelper.navigateUp(this)
+        analytics.trackEvent(ScanGoScreens.notNow)
+        finish()
+    }
+
+    /**
+     * These tags are the only values onInfoDialogAction matches on; changing one breaks its
+     * dialog's button handling.
+     */
+    companion object {
+        private const val TAG_INFO_DIALOG_CAMERA_PERMISSION_DENIED =
+            "de.calrorix.meinbudni.TAG_INFO_DIALOG_CAMERA_PERMISSION_DENIED"
+        private const val TAG_INFO_DIALOG_CAMERA_PERMISSION_PERMANENTLY_DENIED =
+            "de.calrorix.meinbudni.TAG_INFO_DIALOG_CAMERA_PERMISSION_PERMANENTLY_DENIED"
+    }
+
+    /**
+     * Dialogs are told apart by the tag they were shown with; a dialog with any other tag gets no
+     * action.
+     */
+    override fun onInfoDialogAction(dialog: DialogFragment) {
+        when (dialog.tag) {
+            TAG_INFO_DIALOG_CAMERA_PERMISSION_DENIED -> {
+                navigateToStart(this, userSettings)
+                dialog.dismiss()
+                analytics.trackEvent(ScanGoScreens.cameraOkay)
+            }
+
+            // Permanent denial can only be lifted in the system settings, so this opens them
+            // instead of asking again.
+            TAG_INFO_DIALOG_CAMERA_PERMISSION_PERMANENTLY_DENIED -> {
+                settingsLauncher.openSettings()
+                dialog.dismiss()
+                analytics.trackEvent(ScanGoScreens.cameraSettings)
+            }
+        }
+    }
+
+    /**
+     * Dismissing either permission dialog closes the activity, since scanning cannot work without
+     * the camera.
+     */
+    override fun onInfoDialogDismissed(dialog: DialogFragment) {
+        dialog.dismiss()
+        analytics.trackEvent(ScanGoScreens.cameraLater)
+        finish()
+    }
+
+    override fun onCameraPermissionDenied() {
+        val infoData = InfoDialogData(
+            title = R.string.sco_camera_permission_title,
+            message = R.string.sco_camera_permission_denied_description,
+            primaryButtonText = R.string.sco_camera_permission_denied_action,
+            secondaryButtonText = R.string.sco_camera_permission_denied_dismiss,
+        )
+        // The dialog is shown with a tag that onInfoDialogAction uses to pick the matching action.
+        InfoDialogFragment.newInstance(infoData, false)
+            .show(supportFragmentManager, TAG_INFO_DIALOG_CAMERA_PERMISSION_DENIED)
+
+        // The permission page state is tracked again after the dialog is shown.
+        requestCameraPermission()
+        analytics.trackEvent(ScanGoScreens.cameraDeny)
+    }
+
+    override fun onCameraPermissionPermanentlyDenied() {
+        val infoData = InfoDialogData(
+            title = R.string.sco_camera_permission_title,
+            message = R.string.sco_camera_permission_permanently_denied_description,
+            primaryButtonText = R.string.sco_camera_permission_permanently_denied_action,
+            secondaryButtonText = R.string.sco_camera_permission_denied_dismiss,
+        )
+        InfoDialogFragment.newInstance(infoData, false)
+            .show(supportFragmentManager, TAG_INFO_DIALOG_CAMERA_PERMISSION_PERMANENTLY_DENIED)
+
+        requestCameraPermission()
+    }
+
+    private fun requestCameraPermission() {
+        permissionRequester.resetTracking()
+        permissionRequester.track(ScanGoStates.cameraState)
+    }
+}

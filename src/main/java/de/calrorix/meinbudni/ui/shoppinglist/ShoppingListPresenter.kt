@@ -1,0 +1,411 @@
+package de.calrorix.meinbudni.ui.shoppinglist
+
+import app.activitytracking.TrackingMetaData
+import android.app.Activity
+import android.content.res.Resources
+import background.BackgroundSchedulers
+import cards.unwrapOrEmpty
+import com.hannesdorfmann.mosby.mvp.e_2
+import de.calrorix.meinbudni.R
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
+import de.calrorix.meinbudni.data.remote.CustomerRepository
+import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.model.common.GroupTitleSmallObnetia
+import de.calrorix.meinbudni.model.common.InfoDialogData
+import de.calrorix.meinbudni.model.common.ShoppingListChange
+import de.calrorix.meinbudni.model.common.ShoppingListProduct
+import de.calrorix.meinbudni.model.common.Obnetia
+import de.calrorix.meinbudni.model.common.remote.CardBarcode
+import de.calrorix.meinbudni.model.common.remote.Product
+import de.calrorix.meinbudni.model.common.remote.Promotion
+import de.calrorix.meinbudni.model.productdetail.UpsellingClusterModuleItem
+import de.calrorix.meinbudni.model.search.ArticleContainerResult
+import de.calrorix.meinbudni.model.search.MetaInformation
+import de.calrorix.meinbudni.model.shop.remote.BelreniaShop
+import de.calrorix.meinbudni.model.shoppinglist.ShoppingListSubscriber
+import de.calrorix.meinbudni.model.shoppinglist.ShoppingListsParticipantsInfoWrapper
+import de.calrorix.meinbudni.model.startpage.remote.LoginTeaser
+import app.deeplink.ProductFormatter
+import app.deeplink.TextFormats
+import java.io.File
+import javax.inject.Inject
+import logging.ErrorLogger
+import participants.ParticipantNameTeasable
+import participants.ParticipantsHeaderTeasable
+import rx.lang.kotlin.a
+import rx.lang.kotlin.c
+import rx.lang.kotlin.e
+import app.config.CardNumber
+import app.config.ServiceUrls
+import app.config.UserSettings
+import app.tracking.TrackingPages
+import uithread.UiSchedulers
+
+class ShoppingListPresenter @Inject
+constructor(private val belreniaRepository: ShoppingListProductRepository, private val nexloyRepository: CustomerRepository, private val resources: Resources, private val configSettings: ServiceUrls, private val userSettings: UserSettings, private val shoppingListManager: ShoppingListSyncManager) : e_2<ShoppingListView>() {
+
+    private val subscriptions: rx.subscriptions.b_2
+
+    init {
+        this.subscriptions = rx.subscriptions.b_2()
+    }
+
+    private fun upsellingItems(searchResult: ArticleContainerResult, offers: Boolean, upsellingProducts: List<Product>): List<Obnetia> {
+        // With no upselling products, the info teaser is skipped as well.
+        if (upsellingProducts.isEmpty()) {
+            return emptyList()
+        }
+
+        val teasables = ArrayList<Obnetia>()
+
+        // The info teaser, when present, comes before the cluster module.
+        addInfoTeaser(teasables, searchResult, offers)
+
+        val title = if (offers) TrackingPages.instance.checkOffersProduct else TrackingPages.instance.checkFavoriteProduct
+        val deselect = if (offers) TrackingPages.instance.uncheckOffersProduct else TrackingPages.instance.uncheckFavoriteProduct
+        val selection = if (offers) TrackingPages.instance.offersProductSelection else TrackingPages.instance.favoritesProductSelection
+        val clusterModuleItem = UpsellingClusterModuleItem(upsellingProducts, false, title, deselect, selection)
+        teasables.add(clusterModuleItem)
+        return teasables
+    }
+
+    private fun resultWithFallback(result: ArticleContainerResult): rx.e_2<Pair<ArticleContainerResult, Boolean>> {
+        // A non-empty personal result is tagged false and yields the favourites upselling. Null or
+        // empty products fall back to general offers, tagged true. The Boolean is the offers flag
+        // later handed to buildUpsellingObservable.
+        return if (!result.products.isNullOrEmpty()) rx.e_2.E(Pair(result, false)) else fallbackFavourites()
+    }
+
+    // Any failure takes the same fallback as an empty result. The throwable is not logged here.
+    private fun fallbackAfterError(e: Throwable): rx.e_2<Pair<ArticleContainerResult, Boolean>> {
+        return fallbackFavourites()
+    }
+
+    private fun fallbackFavourites(): rx.e_2<Pair<ArticleContainerResult, Boolean>> {
+        // The general-offers fallback runs only when isLoginRequired holds. Otherwise no offer
+        // search is made.
+        return if (isLoginRequired) searchOffers().H({ result -> Pair<ArticleContainerResult, Boolean>(result, true) }) else rx.e_2.s()
+    }
+
+    private fun onOffersLoaded(itemsPair: List<Obnetia>) {
+        // An empty result leaves the view as it was.
+        if (!itemsPair.isEmpty()) e().showUpsellingItems(itemsPair)
+    }
+
+    private fun logError(it: Throwable) = ErrorLogger.log(it)
+
+    // Promotions are looked up for the user's selected shop. Both trailing lambdas yield the
+    // original list, which carries the offer marks once promotions have been applied.
+    private fun loadPromotions(unfiltered: List<Obnetia>): rx.e_2<List<Obnetia>> {
+        val upselling = belreniaRepository.getPromotions(userSettings.getShopId())
+        return upselling
+                .i { promotionsMap -> markPromotedOffers(unfiltered, promotionsMap) }
+                .E().H { unfiltered }
+                .R { unfiltered }
+    }
+
+    // Each promotion's articleId marks every ShoppingListProduct with the same id as an offer. The
+    // list is changed in place. A null map leaves every item unmarked.
+    private fun markPromotedOffers(unfiltered: List<Obnetia>, promotionsMap: Map<String, Promotion>?) {
+        promotionsMap?.values?.map { it.articleId }?.forEach {
+            unfiltered.filterIsInstance<ShoppingListProduct>()
+                    .filter { listItem -> listItem.id == it }
+                    .forEach { listItem -> listItem.setOffer(true) }
+        }
+    }
+
+    private fun onItemsLoaded(items: List<Obnetia>) {
+        // The items are shown in both cases. Only the barcode and hint area depends on the card.
+        if (userSettings.getCard().hasNumber()) {
+            e().showCardBarcode(CardBarcode(userSettings.getCard()))
+            e().hideLoginHint()
+        } else {
+            e().showNoCardHint()
+        }
+
+        e().showItems(items, shoppingListManager.getListState())
+    }
+
+    // Collects the subscribers of every list into one list. Null info, null subscriptions and null
+    // subscribers each add nothing.
+    private fun participantSubscribers(participantsResult: ShoppingListsParticipantsInfoWrapper): List<ShoppingListSubscriber> {
+        return participantsResult.shoppingListParticipantsInfo
+                ?.map {
+                    it.subscriptions?.map { it.subscriber }?.filterNotNull() ?: emptyList()
+                }  // List<List<Subscriber>>
+                ?.flatten()
+                ?: emptyList()
+    }
+
+    // Drops the entry whose cardId equals the current card number, so the user is not listed among
+    // the participants.
+    private fun excludeCurrentCard(subscribers: List<ShoppingListSubscriber>): List<ShoppingListSubscriber> {
+        return subscribers
+                .filterNot { it.cardId.equals(unwrapOrEmpty(userSettings.getCard()).getNumber()) }
+    }
+
+    fun loadItems(defaultDir: File, allowNavigation: Boolean) {
+        // The title is shown at once, before any products arrive.
+        e().showListTitle(shoppingListManager.getListTitle())
+
+        val local = shoppingListManager
+                .observeProducts()
+                .f0(BackgroundSchedulers.io())
+                .H(if (allowNavigation) addLoginTeaser(defaultDir) else rx.functions.e_2<List<ShoppingListProduct>, List<Obnetia>> { it })
+
+
+        val shoppingListItem = local
+                .w { this.loadPromotions(it) }
+                .q { shoppingListManager.setLoaded(true) }
+                .M(UiSchedulers.mainThread())
+
+
+
+        shoppingListItem
+                .e({ items -> onItemsLoaded(items) }, { ErrorLogger.log(it) }).a(subscriptions)
+    }
+
+    private fun subscriberNames(subscribers: List<ShoppingListSubscriber>): List<ParticipantNameTeasable> {
+        // Subscribers without a first name are left out.
+        return subscribers.mapNotNull { it.firstName }
+                .map { ParticipantNameTeasable(it) }
+    }
+
+    private fun addLoginTeaser(imageDir: File): rx.functions.e_2<List<ShoppingListProduct>, List<Obnetia>> = rx.functions.e_2 { withLoginTeaser(it) }
+
+    private fun withLoginTeaser(items: List<ShoppingListProduct>): List<Obnetia> {
+        val list = ArrayList<Obnetia>()
+        list.addAll(items)
+        // The login teaser is requested only when the card state is known but has no number. The
+        // returned list holds just the products. The teaser reaches the view separately through
+        // setLoginTeaser, once its own request completes.
+        if (userSettings.getCard() != CardNumber.Unknown && !userSettings.getCard().hasNumber()) {
+            belreniaRepository
+                    .getLoginTeaser()
+
+                    ?.q {
+                        teaserCheck(items, it)
+                    }
+
+                    ?.A(BackgroundSchedulers.io())
+                    ?.s(UiSchedulers.mainThread())
+
+                    ?.let { o ->
+                        o.c(
+                                { showLoginTeaser(it) },
+                                { logError(it) })
+
+                                ?.let { subscription -> subscription.a(subscriptions) }
+                    }
+        }
+        return list
+    }
+
+    // Pairs the teaser with whether every product of the list is checked
+    private fun teaserCheck(items: List<ShoppingListProduct>, teaser: LoginTeaser) = teaser to items.all { shoppingListManager.isChecked(it.id) }
+
+    private fun prependInfoTeaser(teasables: List<Obnetia>): List<Obnetia> {
+        // The header is added only above at least one name. With no participants, the view gets an
+        // empty list rather than a lone header.
+        return if (teasables.isNotEmpty())
+            listOf(ParticipantsHeaderTeasable)  + teasables
+        else
+            emptyList()
+    }
+
+    private fun showLoginTeaser(teaser: Pair<LoginTeaser, Boolean>) {
+        val (t, allInList) = teaser
+        e().setLoginTeaser(t)
+        // all() is true on an empty list, so an empty shopping list also shows the login hint.
+        if(allInList)
+            e().showLoginHint()
+        else
+            e().hideLoginHint()
+    }
+
+    private fun showCategories(categories: List<Obnetia>) = e().showParticipants(categories)
+
+    fun removeProduct(shoppingListProduct: ShoppingListProduct) = shoppingListManager.removeProduct(shoppingListProduct)
+
+    fun updateProduct(shoppingListProduct: ShoppingListProduct, amount: Boolean) {
+        shoppingListManager.updateProduct(shoppingListProduct, amount)
+    }
+
+    fun addProduct(shoppingListProduct: ShoppingListProduct, amount: Int) {
+        shoppingListManager.updateAmount(shoppingListProduct, amount)
+    }
+
+    override fun a(retainInstance: Boolean) {
+        subscriptions.b()
+        super.a(retainInstance)
+    }
+
+    // Changes, selected shop and product counts are followed from here on. Errors on these streams
+    // are only logged.
+    override fun b(view: ShoppingListView?) {
+        super.b(view)
+        shoppingListManager
+                .observeChanges()
+                .M(UiSchedulers.mainThread())
+                .e({ showChange(it) }, { logError(it) }).a(subscriptions)
+        belreniaRepository
+                .getSelectedShop()
+                .M(UiSchedulers.mainThread())
+                .e({ updateButtons(it) }, { logError(it) }).a(subscriptions)
+        belreniaRepository
+                .getProductCounts()
+                .M(UiSchedulers.mainThread())
+                .e({ showProductCounts(it) }, { logError(it) }).a(subscriptions)
+    }
+
+    fun observeParticipants() {
+        shoppingListManager
+                .getParticipants()
+                .s(UiSchedulers.mainThread())
+                .i { updateInviteState(it) }
+                .g { showAddButton(it) }
+                .s(BackgroundSchedulers.io())
+                .q { participantSubscribers(it) }
+                .q { excludeCurrentCard(it) }
+                .q { subscriberNames(it) }
+                .q { prependInfoTeaser(it) }
+                .A(BackgroundSchedulers.io())
+                .s(UiSchedulers.mainThread())
+                .let { observable ->
+                    observable.c(
+                            { showCategories(it) },
+                            { onParticipantsError(it)}
+                    )
+                    .a(subscriptions)
+                }
+    }
+
+    private fun onParticipantsError(it: Throwable) {
+        ErrorLogger.log(it)
+        // The view is still given an empty participant list, so nothing stale stays visible after
+        // a failure.
+        e().showParticipants(emptyList())
+    }
+
+    private fun addInfoTeaser(teasables: MutableList<Obnetia>, searchResult: ArticleContainerResult, offers: Boolean): List<Obnetia> {
+        val isBNW = nexloyRepository.isLoggedIn()
+        // Offers use their validity end date in the title. The top-products title appears only for
+        // a logged-in customer. With a null title, no teaser is added.
+        val title = if (offers) {
+            TextFormats.currentOffersTitle(searchResult.validityEndDate, resources)
+        } else if (isBNW) {
+            resources.getString(R.string.shopping_list_info_top_headline)
+        } else {
+            null
+        }
+
+        title?.apply {
+            val titleRes = if (offers) R.string.upselling_cluster_module_info_offers_title else R.string.upselling_cluster_module_info_top_title
+            val descriptionRes = if (offers) R.string.upselling_cluster_module_info_offers_description else R.string.upselling_cluster_module_info_top_description
+            val actionRes = if (offers) R.string.upselling_cluster_module_info_offers_action else R.string.upselling_cluster_module_info_top_action
+            val infoDialogData = InfoDialogData(descriptionId = descriptionRes, titleId = titleRes, actionTitleId = actionRes)
+            val trackingData = if (offers) TrackingPages.instance.infoOffers else TrackingPages.instance.infoFavorites
+            val teaserItem = GroupTitleSmallObnetia(this, infoDialogData = infoDialogData, trackingData = trackingData)
+            teasables.add(teaserItem)
+        }
+        return teasables
+    }
+
+    private fun updateInviteState(result: ShoppingListsParticipantsInfoWrapper) {
+        // Only the first participants entry is looked at. Pending invites on it take priority over
+        // the subscription count. A null or empty info list gives the plus button.
+        val (drawable, color) = result.shoppingListParticipantsInfo
+                ?.firstOrNull()
+                .let { it to it?.let { it.invites }}
+                .let {
+                    if(it.first != null && it.second?.isNotEmpty() == true) {
+                        R.drawable.ic_pending to R.color.salmon
+                    } else {
+                        // One subscription (or none) keeps the plus button; two or more show the
+                        // check mark.
+                        val subscriptionCount = it.first?.subscriptions?.size ?: 0
+                        if(subscriptionCount > 1)
+                            R.drawable.ic_check to R.color.mint
+                        else
+                            R.drawable.ic_plus_tiny to R.color.azur
+                    }
+                }
+
+        e().showInviteButton(drawable, color)
+    }
+
+    // The change is applied with both extra arguments set to 0.
+    private fun showChange(shoppingListChange: ShoppingListChange) = e().applyChange(shoppingListChange, 0, 0)
+
+
+    /**
+     * On error E.g. no internet connection the option to invite others should still be shown
+     */
+    private fun showAddButton(it: Throwable) {
+        e().showInviteButton(R.drawable.ic_plus_tiny, R.color.azur)
+    }
+
+    fun sendProductChange(product: ShoppingListProduct, addAction: TrackingMetaData, removeAction: TrackingMetaData) {
+        shoppingListManager.sendProductChange(product, addAction, removeAction)
+    }
+
+    private fun searchOffersObservable(): rx.e_2<ArticleContainerResult> {
+        return belreniaRepository.getPersonalOffers().q(this::emptyResult).E()
+    }
+
+    private fun updateButtons(shop: BelreniaShop) {
+        e().updateShopButtons(shop.branchType.hasSmaragdCi, shop.branchType.hasSmaragdFeatureSet, shop.hasBelreniaCard)
+    }
+
+
+    // numberResults mirrors the list size, e.g. 3 products give 3.
+    private fun emptyResult(list: List<Product>): ArticleContainerResult = ArticleContainerResult(metaInformation = MetaInformation(numberResults = list.size), products = list)
+
+    private fun showProductCounts(productCountByShop: Map<String, Int>) {
+        e().showProductCounts(productCountByShop)
+    }
+
+    // True unless the value from getLoyaltyPoints() appears in getNoOfferBranches().
+    private val isLoginRequired: Boolean
+        get() = !configSettings.getNoOfferBranches().contains(userSettings.getLoyaltyPoints())
+
+    private fun searchOffers() : rx.e_2<ArticleContainerResult> = belreniaRepository.getOffers(0, 10).H(this::withProductCount)
+    // The count is taken from the products actually returned: 7 products give numberResults 7,
+    // null products give 0. A null metaInformation stays null.
+    private fun withProductCount(articleContainerResult: ArticleContainerResult) = articleContainerResult.copy(metaInformation = articleContainerResult.metaInformation?.copy(numberResults = articleContainerResult.products?.size ?: 0))
+
+    private fun buildUpsellingObservable(searchResult: ArticleContainerResult, offers: Boolean): rx.e_2<List<Obnetia>> =
+            rx
+                    .e_2.E(searchResult.products ?: emptyList())
+                    .w(belreniaRepository.filterUpsellingProducts(nexloyRepository.isLoggedIn(), shoppingListManager))
+                    .H { list: List<Product> -> upsellingItems(searchResult, offers, list) }
+
+    companion object
+
+    fun loadOffers() {
+        // With a card number, personal offers are loaded with fallback. Without one, offers are
+        // loaded only when isLoginRequired holds. Otherwise the method returns without
+        // subscribing, and the view gets nothing.
+        val maybe = if (userSettings.getCard().hasNumber()) {
+            searchOffersObservable()
+                    .w(this::resultWithFallback)
+                    .Q(this::fallbackAfterError)
+        } else {
+            when {
+                isLoginRequired -> searchOffers().H({ result: ArticleContainerResult -> Pair<ArticleContainerResult, Boolean>(result, true) })
+                else -> return
+            }
+        }
+        // second is the offers flag: true for general offers, false for personal ones.
+        maybe.w { (first, second) ->
+            buildUpsellingObservable(first, second)
+        }
+                .f0(BackgroundSchedulers.io())
+                .M(UiSchedulers.mainThread())
+                .e(this::onOffersLoaded, this::logError).a(subscriptions)
+    }
+
+    fun shareList(activity: Activity, items: List<Obnetia>) {
+        ProductFormatter.shareShoppingList(activity, items, configSettings, shoppingListManager.getListId())
+    }
+}

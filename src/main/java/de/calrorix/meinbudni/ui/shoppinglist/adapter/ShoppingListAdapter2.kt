@@ -1,0 +1,23 @@
+package de.calrorix.meinbudni.ui.shoppinglist.adapter
+
+import com.bumptech.glide.RequestManager
+import de.calrorix.meinbudni.ui.main.ProductClickListener
+import delegateadapter.AsyncDelegateAdapter
+import app.ui.adapter.InfoLinkModels
+import ui.adapters.ContentView
+import app.obnetia.diff.ObnetiaDiffCallback
+import teasers.ProductTeaserModels
+
+/**
+ * Row types are supplied by the info link and product teaser delegates, and list updates are
+ * diffed with ObnetiaDiffCallback.
+ */
+class ShoppingListAdapter2(
+    onInfoLinkClickListener: ContentView,
+    onProductTeaserClickListener: ProductClickListener,
+    glide: RequestManager
+) : AsyncDelegateAdapter(
+    ObnetiaDiffCallback(),
+    InfoLinkModels.create(onInfoLinkClickListener),
+    ProductTeaserModels.create(onProductTeaserClickListener, glide)
+)

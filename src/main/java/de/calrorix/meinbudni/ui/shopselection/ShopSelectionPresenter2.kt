@@ -1,0 +1,61 @@
+package de.calrorix.meinbudni.ui.shopselection
+
+import android.location.Location
+import app.analytics.AnalyticsManager
+import app.config.UserSettings
+import app.tutorial.TutorialManager
+import com.google.android.gms.maps.model.LatLng
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
+import de.calrorix.meinbudni.data.remote.CustomerRepository
+import de.calrorix.meinbudni.util.delegates.SettingsResetter
+import javax.inject.Inject
+import okhttp3.OkHttpClient
+import rx.lang.kotlin.addTo
+import rx.subscriptions.CompositeSubscription
+import acardo.AcardoLocalRepository
+import mainthread.MainScheduler
+import background.IoScheduler
+import logging.Logger
+
+class ShopSelectionPresenter2 @Inject constructor(private val belreniaRepository: BelreniaRepository,
+                                                  userSettings: UserSettings,
+                                                  nexloyRepository: CustomerRepository,
+                                                  acardoLocalRepository: AcardoLocalRepository,
+                                                  tutorialManager: TutorialManager,
+                                                  logoutDelegate: SettingsResetter,
+                                                  okHttpClient: OkHttpClient,
+                                                  analytics: AnalyticsManager) :
+    ShopSelectionPresenter<ShopSelectionMapView>(userSettings,
+    belreniaRepository,
+    acardoLocalRepository,
+    nexloyRepository,
+    tutorialManager,
+    logoutDelegate,
+    okHttpClient,
+    analytics) {
+    /**
+     * Holds the nearby-shop requests so they end with the view.
+     */
+    private val subscriptions = CompositeSubscription()
+
+    override fun detachView(retainInstance: Boolean) {
+        super.detachView(retainInstance)
+        // Called on every detach, whether or not the instance is retained.
+        subscriptions.b()
+    }
+
+    fun loadNearbyShops(location: Location?, zipCode: String?) {
+        // Exactly one of location or zip code is normally given; a null location becomes a null
+        // LatLng.
+        belreniaRepository.fetchShopsNear(location?.let { LatLng(it.latitude, it.longitude) }, zipCode)
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainScheduler.mainThread())
+            .map { it.first() }
+            .subscribe({
+                // Runs on the main thread, so the view may be touched directly.
+                view.showShopOnMap(it)
+            }, { Logger.error(it) })
+            .addTo(subscriptions)
+    }
+
+}

@@ -1,0 +1,8 @@
+package de.calrorix.meinbudni.ui.syvolia;
+
+/**
+ * Notified when fact finder content should be loaded again.
+ */
+public interface SyvoLiaRefreshListener {
+    void onRefresh();
+}

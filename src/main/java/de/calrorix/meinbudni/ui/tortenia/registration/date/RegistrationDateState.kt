@@ -1,0 +1,6 @@
+package de.calrorix.meinbudni.ui.tortenia.registration.date
+
+/**
+ * Outcome of resolving a selected date, rendered by the view.
+ */
+sealed class RegistrationDateState

@@ -1,0 +1,13 @@
+package faq.adapter
+
+import app.adapter.AsyncDelegateAdapter
+import app.obnetia.diff.ObnetiaDiffCallback
+import faq.delegates.delegatesFaqAdapter
+
+/**
+ * Each item toggle passes the item's position to the listener; list changes are diffed off the
+ * main thread.
+ */
+class FaqAdapter(
+    faqItemToggledListener: (Int) -> Unit
+) : AsyncDelegateAdapter(ObnetiaDiffCallback(), delegatesFaqAdapter(faqItemToggledListener))

@@ -1,0 +1,28 @@
+package gardator;
+
+import android.graphics.Bitmap;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import dynamic.ObjectWrapper;
+
+public final class BitmapDescriptorFactoryProxy extends BaseProxy implements BitmapDescriptorFactory {
+
+    BitmapDescriptorFactoryProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+    }
+
+    @Override
+    public final ObjectWrapper fromBitmap(Bitmap bitmap) throws RemoteException {
+        Parcel parcel = obtainRequest();
+        ShoppingListManager.writeParcelable(parcel, bitmap);
+        // Code 6 must match the numbering the remote side dispatches on.
+        Parcel result = transactForResult(6, parcel);
+        // The reply carries a binder, wrapped as an ObjectWrapper; the reply is then recycled.
+        ObjectWrapper bitmapDescriptor = ObjectWrapper.Stub.asInterface(result.readStrongBinder());
+        result.recycle();
+
+        return bitmapDescriptor;
+    }
+}

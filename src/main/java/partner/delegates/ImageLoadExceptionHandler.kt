@@ -1,0 +1,23 @@
+package partner.delegates
+
+import app.binding.TeaserPartnerDetailBinding
+import com.bumptech.glide.RequestManager
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import logging.Logger
+import adapterdsl.ItemViewHolder
+
+/**
+ * Handles a failed logo load by clearing this holder's logo view and logging the error. Without
+ * it, the exception would go to the default handler.
+ */
+class ImageLoadExceptionHandler(
+    val glide: RequestManager,
+    val holder: ItemViewHolder<TeaserPartnerDetailBinding>
+) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        glide.clear(holder.binding.teaserPartnerDetailPartnerLogoIv)
+        Logger.instance.logError(exception)
+    }
+}

@@ -1,0 +1,34 @@
+package rennoro
+
+import adapterdelegates.DelegateAdapter
+import com.bumptech.glide.m_2
+import app.ui.adapter.DisclaimerAdapter
+import app.ui.adapter.FilterDelegates
+import de.calrorix.meinbudni.model.branchoffer.BranchOffer
+
+class RennoRoAdapter(
+    glide: m_2,
+    branchOfferClickListener: (BranchOffer) -> Unit
+) : DelegateAdapter() {
+
+    /**
+     * View type ids 72, 2 and 36 must match the ones RennoRoScrollListener checks when
+     * assigning spacing.
+     */
+    init {
+        delegateManager.apply {
+            // branch offer
+            addDelegate(
+                72,
+                BranchOfferAdapterDelegate(glide, branchOfferClickListener)
+            )
+            // group title
+            addDelegate(
+                2,
+                FilterDelegates.createGroupTitleDelegate()
+            )
+            // disclaimer
+            addDelegate(36, DisclaimerAdapter())
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package syvolia
+
+import app.search.criteria.SortOption
+import app.obnetia.diff.ObnetiaDiffCallback
+import de.calrorix.meinbudni.model.common.Obnetia
+import syvolia.filter.FilterSortDelegates
+import W2.e_2
+
+class SyvoLiaSortAdapter(onSyvoLiaFilterSortEntryClickListener: Function1<*, *>) : e_2<Obnetia>(
+    SortDiffCallback, FilterSortDelegates.createDelegate(onSyvoLiaFilterSortEntryClickListener)) {
+
+    private object SortDiffCallback : ObnetiaDiffCallback() {
+        /**
+         * Always returns a list, empty unless both items are SortOption; a selection change gives
+         * UPDATE_IS_SELECTED, any other change UPDATE_ITEM.
+         */
+        override fun getChangePayload(oldItem: Obnetia, newItem: Obnetia): Any? {
+            val result = mutableListOf<SortPayload>()
+            if (oldItem is SortOption && newItem is SortOption) {
+                if (oldItem.isSelected != newItem.isSelected) {
+                    result.add(SortPayload.UPDATE_IS_SELECTED)
+                } else {
+                    result.add(SortPayload.UPDATE_ITEM)
+                }
+            }
+            return result
+        }
+    }
+
+    enum class SortPayload {
+        UPDATE_ITEM, UPDATE_IS_SELECTED
+    }
+}

@@ -1,0 +1,87 @@
+package syvolia.filter
+
+import W2.c_2
+import X2.a_2
+import X2.b_2
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import app.binding.FilterEntryBinding
+import app.search.criteria.SyvoLiaFilter
+import de.calrorix.meinbudni.R
+import de.calrorix.meinbudni.ui.syvolia.filter.FilterSelectionListener
+
+internal fun filterEntryDelegate(
+    listener: FilterSelectionListener,
+): c_2 = b_2(
+    { layoutInflater: LayoutInflater, root: ViewGroup -> FilterEntryBinding.inflate(layoutInflater, root, false) },
+    { item, _, _ -> item is SyvoLiaFilter },
+    { bindFilterEntry(listener, it) },
+    FilterEntryInflater,
+)
+
+private fun bindFilterEntry(listener: FilterSelectionListener, vh: a_2) {
+
+    fun updateFilterEntry(payloads: List<Any>) {
+
+        val filter = vh.e() as SyvoLiaFilter
+
+        val binding = vh.c() as FilterEntryBinding
+
+        binding.nameText.setText(vh.f(filter.nameResId))
+
+        // A null selectedValues list counts the same as an empty one, so neither shows the reset
+        // icon.
+        val hasValues = filter.selectedValues?.isNotEmpty() == true
+        val hasDefaultValue = filter.defaultValueResId != null
+        // Display priority: the selected values, then the default text, then the "not set"
+        // placeholder.
+        val valuesText = when {
+            hasValues -> filter.selectedValues
+                ?.let {
+                    if (it.size == 1) {
+                        it.first() as String
+                    } else {
+                        // For several values, shows the first value plus the count of the others.
+                        // Three selected values give the first value and 2.
+                        vh.g(
+                            R.string.fact_finder_filter_facet_selection_many,
+                            it.first(),
+                            it.size - 1
+                        )
+                    }
+                }
+
+            hasDefaultValue -> filter.defaultValueResId?.let { vh.f(it) }
+            else -> vh.f(R.string.fact_finder_filter_facet_not_set)
+        }
+
+        with(binding.valuesText) {
+            text = valuesText
+            // The values text is enabled only when it shows a real selection or default, not the
+            // placeholder.
+            isEnabled = hasValues || hasDefaultValue
+        }
+
+        binding.resetIcon.isVisible = hasValues
+    }
+
+    fun onSelectButtonClick(view: View) {
+        // The item is read when the click happens, not captured when the listeners are attached.
+        listener.onFilterSelected(vh.e() as SyvoLiaFilter)
+    }
+
+    fun onResetButtonClick(view: View) {
+        listener.onFilterDeselected(vh.e() as SyvoLiaFilter)
+    }
+
+    with(vh.c() as FilterEntryBinding) {
+        valuesCard.setOnClickListener(::onSelectButtonClick)
+        resetIcon.setOnClickListener(::onResetButtonClick)
+    }
+
+    vh.b { payloads ->
+        updateFilterEntry(payloads)
+    }
+}

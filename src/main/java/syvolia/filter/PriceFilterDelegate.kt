@@ -1,0 +1,133 @@
+package syvolia.filter
+
+import W2.c_2
+import X2.a_2
+import X2.b_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.core.view.isVisible
+import app.binding.ItemSyvoLiaFilterPriceBinding
+import com.google.android.material.slider.Slider
+import app.search.criteria.SyvoLiaPriceFilterEntry
+import app.search.criteria.FilterGroup
+import de.calrorix.meinbudni.R
+
+internal fun priceFilterDelegate(
+    onUpdate: (SyvoLiaPriceFilterEntry, Float, Boolean) -> Unit,
+): c_2 = b_2(
+    { layoutInflater: LayoutInflater, root: ViewGroup ->
+        ItemSyvoLiaFilterPriceBinding.inflate(layoutInflater, root, false)
+    },
+    { item, _, _ -> item is FilterGroup },
+    { bindPriceFilter(onUpdate, it) },
+    PriceFilterInflater,
+)
+
+private fun bindPriceFilter(
+    onUpdate: (SyvoLiaPriceFilterEntry, Float, Boolean) -> Unit,
+    vh: a_2,
+) {
+
+    // Reports only a real change. When the model-driven isChecked assignment in updatePriceFilter
+    // matches the entry, no update is sent.
+    fun onPriceCheckedChange(compoundButton: CompoundButton, isChecked: Boolean) {
+        (vh.e() as FilterGroup).findForOffersFilter()?.let {
+            if (it.isSelected != isChecked) {
+                // Keeps the current price and changes only the offers selection.
+                onUpdate(it, it.selectedValue, isChecked)
+            }
+        }
+    }
+
+    with(vh.c() as ItemSyvoLiaFilterPriceBinding) {
+        priceSlider.apply {
+            h { slider: Slider, value: Float, fromUser: Boolean ->
+                updatePriceLabelFromSlider(vh, slider, value, fromUser)
+            }
+            i(PriceSliderListener(vh, onUpdate))
+        }
+
+        offersCheckBox.setOnCheckedChangeListener(::onPriceCheckedChange)
+    }
+
+    vh.b { payloads ->
+        vh.updatePriceFilter(payloads)
+    }
+}
+
+private fun a_2.updatePriceFilter(payloads: List<Any>) {
+
+    val filterGroup = e() as FilterGroup
+
+    // With no selected entry, the range views keep their previous state and only the offers
+    // checkbox is updated.
+    filterGroup.findSelectedFilter()?.also { entry ->
+        val currentValue = if (entry.selectedValue > entry.maxValue) {
+            entry.maxValue
+        } else {
+            entry.selectedValue
+        }
+
+        (c() as ItemSyvoLiaFilterPriceBinding).apply {
+
+            with(amountTv) {
+                text = g(R.string.fact_finder_filter_price_value, currentValue)
+            }
+
+            // A range with equal bounds cannot be shown on the slider
+            val isValid = entry.minValue != entry.maxValue
+
+            with(priceSlider) {
+
+                if (isValid) {
+                    valueTo = (entry.maxValue)
+                    valueFrom = (entry.minValue)
+                    value = currentValue
+                }
+
+                // When the bounds are equal, the slider and its min and max labels are hidden, but
+                // amountTv still shows the value.
+                isVisible = isValid
+            }
+
+            with(minTv) {
+                text = g(R.string.fact_finder_filter_price_value, entry.minValue)
+                isVisible = isValid
+            }
+
+            with(maxTv) {
+                text = g(R.string.fact_finder_filter_price_value, entry.maxValue)
+                isVisible = isValid
+            }
+        }
+    }
+
+    (c() as ItemSyvoLiaFilterPriceBinding).apply {
+
+        val offersFilter = filterGroup.findForOffersFilter()
+
+        with(offersCheckBox) {
+            // The checkbox is hidden and unchecked when the group has no offers filter.
+            isVisible = offersFilter != null
+            isChecked = offersFilter?.isSelected ?: false
+        }
+    }
+}
+
+private fun updatePriceLabelFromSlider(
+    vh: a_2,
+    slider: Slider,
+    value: Float,
+    fromUser: Boolean,
+) {
+    // Only drags by the user update the label live. Programmatic values are already shown by
+    // updatePriceFilter.
+    if (fromUser) {
+        with(vh.c() as ItemSyvoLiaFilterPriceBinding) {
+            with(amountTv) {
+                text = vh.g(R.string.fact_finder_filter_price_value, value)
+            }
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package ui.adapter.delegates
+
+import adapters.ProductTeaserAdapter
+import android.graphics.Paint
+import android.util.SparseArray
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding.ItemSustainableProductsClusterModuleBinding
+import app.decoration2.EdgeSpacingDecoration
+import app.tracking.TrackingPages
+import com.bumptech.glide.RequestManager
+import de.calrorix.meinbudni.R
+import de.calrorix.meinbudni.model.common.InfoDialogData
+import de.calrorix.meinbudni.model.startpage.SustainableProductsClusterModuleItem
+import de.calrorix.meinbudni.ui.home.DismissListener
+import de.calrorix.meinbudni.ui.main.ProductClickListener
+import app.deeplink.BrandText
+import app.deeplink.ShopUrls
+import ui.adapters.ContentView
+import ui.extensions.AdapterBinder
+import ui.extensions.setTextOrInvisible
+import adapterdelegates.AdapterDelegate2
+import bindingdelegates.ItemViewHolder
+import bindingdelegates.ViewBindingAdapterDelegate
+
+object SustainableProductsClusterDelegate {
+
+    fun createDelegate(
+            onProductTeaserClickListener: ProductClickListener,
+            onAdditionalInfoLinkClickListener: DismissListener,
+            onInfoLinkClickListener: ContentView,
+            itsImageResizer: ShopUrls,
+            glide: RequestManager
+    ): AdapterDelegate2 {
+        return ViewBindingAdapterDelegate(
+            inflateBinding = ::inflateBinding,
+            bindsCondition = { item, _, _ ->
+                item is SustainableProductsClusterModuleItem
+            },
+            configureViewHolder = { holder: ItemViewHolder ->
+                setupViewHolder(
+                    onProductTeaserClickListener,
+                    itsImageResizer,
+                    glide,
+                    onInfoLinkClickListener,
+                    onAdditionalInfoLinkClickListener,
+                    holder
+                )
+            },
+            inflater = SustainableProductsClusterInflater
+        )
+    }
+
+    private fun inflateBinding(layoutInflater: LayoutInflater, parent: ViewGroup) =
+        ItemSustainableProductsClusterModuleBinding.inflate(layoutInflater, parent, false)
+
+    private fun setupViewHolder(
+            onProductTeaserClickListener: ProductClickListener,
+            itsImageResizer: ShopUrls,
+            glide: RequestManager,
+            onInfoLinkClickListener: ContentView,
+            onAdditionalInfoLinkClickListener: DismissListener,
+            holder: ItemViewHolder
+    ) {
+        // Saved scroll positions of the inner list, keyed by outer adapter position. Each view
+        // holder keeps its own map.
+        val innerPositions = SparseArray<Int>()
+        val moduleAdapter = ProductTeaserAdapter(onProductTeaserClickListener, itsImageResizer, glide)
+
+        holder.binding<ItemSustainableProductsClusterModuleBinding>().infoLinkImage.setOnClickListener {
+            onInfoLinkClick(onInfoLinkClickListener, holder, it)
+        }
+        holder.binding<ItemSustainableProductsClusterModuleBinding>().infoLinkText.apply {
+            // OR-ing keeps the flags already set on the paint, such as antialiasing, and only adds
+            // the underline.
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            setOnClickListener {
+                onAdditionalInfoClick(onAdditionalInfoLinkClickListener, it)
+            }
+        }
+
+        holder.binding<ItemSustainableProductsClusterModuleBinding>().itemSustainableProductsClusterModuleRv.apply {
+            // Added once per holder; adding it on bind would stack the edge spacing on each
+            // rebind.
+            addItemDecoration(EdgeSpacingDecoration(context.resources, R.dimen.teaser_margin, R.dimen.sustainable_products_cluster_module_margin_inner))
+            adapter = moduleAdapter
+
+            // track scroll position
+            AdapterBinder.trackScrollPosition(this, innerPositions) { getInnerPosition(holder) }
+        }
+
+        // The image does not depend on the item, so it is set once at setup instead of on every
+        // bind.
+        holder.binding<ItemSustainableProductsClusterModuleBinding>().guidanceImage.setImageResource(BrandText.guidanceLargeRes())
+
+        holder.onBind {
+            bindCluster(holder, moduleAdapter, innerPositions, it)
+        }
+    }
+
+    private fun onInfoLinkClick(
+            onInfoLinkClickListener: ContentView,
+            holder: ItemViewHolder,
+            view: View
+    ) {
+        // InfoDialogData takes the description first, then the title, then the button text.
+        onInfoLinkClickListener.showInfoDialog(
+                InfoDialogData(
+                        holder.getString(R.string.sustainable_products_cluster_module_info_overlay_description),
+                        holder.getString(R.string.sustainable_products_cluster_module_info_overlay_title),
+                        holder.getString(R.string.sustainable_products_cluster_module_info_overlay_button)
+                ),
+                TrackingPages.getGuidanceInfoButton())
+    }
+    private fun onAdditionalInfoClick(
+            onAdditionalInfoLinkClickListener: DismissListener,
+            view: View
+    ) {
+        // This link dismisses the module through the dismiss listener; it opens no content.
+        onAdditionalInfoLinkClickListener.onDismiss()
+    }
+
+    private fun getInnerPosition(
+            holder: ItemViewHolder
+    ):Int {
+        // adapterPosition can be RecyclerView.NO_POSITION (-1) while an adapter update is pending,
+        // and -1 is then used as the key.
+        return holder.adapterPosition
+    }
+    private fun bindCluster(
+            holder: ItemViewHolder,
+            moduleAdapter: ProductTeaserAdapter,
+            innerPositions: SparseArray<Int>,
+            list: List<*>
+    ) {
+        val binding = holder.binding<ItemSustainableProductsClusterModuleBinding>()
+        val item = holder.item<SustainableProductsClusterModuleItem>()
+
+        // A null headline or subline hides its view but keeps its space. Normalizing only applies
+        // when a headline exists.
+        setTextOrInvisible(binding.itemSustainableProductsClusterModuleHeadlineTv, item.headline?.let(BrandText::normalizeBrandNameWith))
+        setTextOrInvisible(binding.itemSustainableProductsClusterModuleSublineTv, item.subline)
+        moduleAdapter.submitList(item.products)
+
+        // The restore runs after the new products are submitted. It is keyed by the outer
+        // position, so each cluster row gets back its own offset rather than the last one
+        // scrolled.
+        binding.itemSustainableProductsClusterModuleRv.also { recyclerView ->
+            AdapterBinder.scrollToSavedPosition(recyclerView, innerPositions, holder.adapterPosition)
+        }
+
+    }
+
+    private object SustainableProductsClusterInflater : (ViewGroup) -> LayoutInflater {
+
+        override fun invoke(parent: ViewGroup): LayoutInflater =
+            LayoutInflater.from(parent.context)
+    }
+}

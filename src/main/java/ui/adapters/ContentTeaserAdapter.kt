@@ -1,0 +1,20 @@
+package ui.adapters
+
+import app.ui.adapter.ContentTeaserDelegate
+import com.bumptech.glide.m_2
+import de.calrorix.meinbudni.ui.main.ContentClickListener
+import delegation.DelegateAdapter
+
+class ContentTeaserAdapter(
+    onContentTeaserClickListener: ContentClickListener,
+    glide: m_2,
+    items: List<Any> = emptyList()
+) :
+    DelegateAdapter() {
+    init {
+        // The items start out as the list passed in, which is empty by default.
+        this.items = items
+        // Registered under view type 77; the delegate's items must map to this same key.
+        delegatesManager.addDelegate(77, ContentTeaserDelegate(onContentTeaserClickListener, glide))
+    }
+}

@@ -1,0 +1,16 @@
+package ui.adapters
+
+import app.ui.adapter.FilterDelegate
+import app.ui.adapter.FilterDelegates
+import delegation.AsyncDelegateAdapter
+import app.obnetia.diff.ObnetiaDiffCallback
+
+/**
+ * Two delegates are passed; the callback receives two strings, the second nullable.
+ */
+class FilterAdapter(onFilterSelectionChangedListener: (String, String?) -> Unit) :
+        AsyncDelegateAdapter(
+                ObnetiaDiffCallback(),
+                FilterDelegates.createDelegate(),
+                FilterDelegate.createDelegate(onFilterSelectionChangedListener)
+        )

@@ -1,0 +1,25 @@
+package ui.adapters
+
+import app.ui.adapter.GuidanceTeaserDelegate
+import com.bumptech.glide.m_2
+import de.calrorix.meinbudni.ui.main.LinkListener
+import app.deeplink.ShopUrls
+import delegation.AsyncDelegateAdapter
+import app.obnetia.diff.ObnetiaDiffCallback
+
+class GuidanceTeaserAdapter(
+    glide: m_2,
+    onGuidanceTeaserClickListener: LinkListener,
+    itsImageResizer: ShopUrls
+) :
+    AsyncDelegateAdapter(
+        ObnetiaDiffCallback()
+    ) {
+    /**
+     * The delegate is added after construction because it needs the constructor arguments.
+     */
+    init {
+        // Registered under view type 87, taking the shared image loader and the resizer.
+        delegatesManager.addDelegate(87, GuidanceTeaserDelegate(glide, onGuidanceTeaserClickListener, itsImageResizer))
+    }
+}

@@ -1,0 +1,20 @@
+package ui.adapters
+
+import app.ui.adapter.PartnerTeaserDelegate
+import com.bumptech.glide.m_2
+import de.calrorix.meinbudni.ui.main.PartnerClickListener
+import delegation.AsyncDelegateAdapter
+import app.obnetia.diff.ObnetiaDiffCallback
+
+/**
+ * Teaser items are diffed asynchronously with the obnetia diff callback.
+ */
+class PartnerTeaserAdapter(onPartnerTeaserClickListener: PartnerClickListener, glide: m_2) :
+        AsyncDelegateAdapter(
+                ObnetiaDiffCallback(),
+                PartnerTeaserDelegate.createDelegate(
+                        onPartnerTeaserClickListener,
+                        glide,
+                        ClusterType.PARTNER_CLUSTER
+                )
+        )

@@ -1,0 +1,54 @@
+package ui.budnicard.delegates
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.ItemBonusPointsAccountHeaderBinding
+import app.deeplink.HistoryUtils
+import bonuspoints.model.BonusPointsAccountHeader
+import adapterdelegates.AdapterDelegate2
+import delegatedsl.ItemViewHolder
+import delegatedsl.ViewBindingAdapterDelegate
+
+object ProgressDelegate {
+    /**
+     * Builds the header-row delegate. Only BonusPointsAccountHeader items match, which the cast in
+     * bindProgress depends on.
+     */
+    fun createDelegate(): AdapterDelegate2<List<Any>> =
+        ViewBindingAdapterDelegate<BonusPointsAccountHeader, Any, ItemBonusPointsAccountHeaderBinding>(
+            ::inflate,
+            onBindViewClick = { item: Any, _: List<Any>, _: Int -> item is BonusPointsAccountHeader },
+            onInitViewHolder = ::bindDelegate,
+            layoutInflaterProvider = ProgressInflater
+        )
+
+    private fun inflate(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): ItemBonusPointsAccountHeaderBinding =
+        ItemBonusPointsAccountHeaderBinding.inflate(inflater, parent, false)
+
+    private fun bindDelegate(holder: ItemViewHolder<ItemBonusPointsAccountHeaderBinding>) {
+        with(holder) {
+            // This runs on every bind, so a recycled holder always shows the current header's
+            // values. Payloads are ignored.
+            onBind { payloads -> bindProgress(holder, payloads) }
+        }
+    }
+
+    private fun bindProgress(
+        holder: ItemViewHolder<ItemBonusPointsAccountHeaderBinding>,
+        payloads: List<Any>,
+    ) {
+        val item = holder.item as BonusPointsAccountHeader
+        holder.binding.pointsText.text = HistoryUtils.formatCount(item.points)
+        holder.binding.progressView.progressValueMax = item.pointsMaxToRedeem
+        // Clamps the bar to its maximum. For example, 1200 points with a max of 1000 fills the bar
+        // to 1000, while the text still shows 1200.
+        val points = Math.min(
+            item.points,
+            item.pointsMaxToRedeem
+        )
+        holder.binding.progressView.progressValue = points
+    }
+}

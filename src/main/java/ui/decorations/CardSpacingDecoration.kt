@@ -1,0 +1,26 @@
+package ui.decorations
+
+import android.content.res.Resources
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import de.calrorix.meinbudni.R
+import teasers.PointsGreenScore
+import teasers.PointsOverview
+import viewholder.ItemViewHolder
+
+class CardSpacingDecoration(resources: Resources) : RecyclerView.ItemDecoration() {
+    private val cardSideMargin = resources.getDimensionPixelOffset(R.dimen.margin_12dp)
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        // Detached views, at position -1, are skipped and keep whatever offsets they have.
+        if (parent.l0(view) == -1) return
+
+        val menuItem = (parent.n0(view) as? ItemViewHolder)?.item
+        when (menuItem) {
+            is PointsOverview,
+            is PointsGreenScore -> outRect.set(cardSideMargin, 0, cardSideMargin, 0)
+            else -> super.getItemOffsets(outRect, view, parent, state)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package ui.extensions
+
+/**
+ * Null or whitespace-only input is skipped, and this is returned for chaining.
+ */
+fun StringBuilder.appendIfNotBlank(string: CharSequence?): StringBuilder {
+    if (string?.isNotBlank() == true) {
+        append(string)
+    }
+    return this
+}
+
+fun StringBuilder.appendNewlineIfNotBlank(): StringBuilder {
+    // No leading newline is added to an empty or whitespace-only builder.
+    if (isNotBlank()) {
+        append('\n')
+    }
+    return this
+}

@@ -1,0 +1,15 @@
+package ui.main.adapters
+
+import delegation.AsyncDelegateAdapter
+import app.obnetia.diff.ObnetiaDiffCallback
+import com.bumptech.glide.RequestManager
+import teasers.GuidanceModels
+
+/**
+ * Guidance items are diffed with ObnetiaDiffCallback; images load through the passed Glide
+ * request manager.
+ */
+class GuidanceAdapter(glide: RequestManager, onGuidanceClickedListener: (Any) -> Unit) : AsyncDelegateAdapter<Any>(
+    ObnetiaDiffCallback(),
+    GuidanceModels.create(glide, onGuidanceClickedListener)
+)

@@ -1,0 +1,16 @@
+package ui.main.adapters
+
+import delegation.AsyncDelegateAdapter
+import app.deeplink.ShopUrls
+import teasablediff.SimpleDiffCallback
+import com.bumptech.glide.RequestManager
+import teasers.TeaserImageModels
+
+/**
+ * Teaser images are diffed with SimpleDiffCallback; the image resizer and Glide go to the image
+ * delegates.
+ */
+class TeaserImageAdapter(itsImageResizer: ShopUrls, glide: RequestManager) : AsyncDelegateAdapter<Any>(
+    SimpleDiffCallback(),
+    TeaserImageModels.create(itsImageResizer, glide)
+)

@@ -1,0 +1,24 @@
+package ui.main.adapters
+
+import delegation.AsyncDelegateAdapter
+import teaserdiff.ProductTeaserDiffCallback
+import commondelegates.UpsellingTeaserDelegate
+import com.bumptech.glide.RequestManager
+import de.calrorix.meinbudni.ui.main.ProductClickListener
+import ui.adapters.ClusterType
+
+/**
+ * Adapter for the upselling cluster
+ */
+class UpsellingAdapter(
+    onProductTeaserClickListener: ProductClickListener,
+    glide: RequestManager
+) : AsyncDelegateAdapter<Any>(ProductTeaserDiffCallback()) {
+    /**
+     * Upselling teasers are tagged with UPSELLING_CLUSTER so the delegate knows which cluster they
+     * belong to.
+     */
+    init {
+        delegatesManager.addDelegate(UpsellingTeaserDelegate(onProductTeaserClickListener, glide, ClusterType.UPSELLING_CLUSTER))
+    }
+}

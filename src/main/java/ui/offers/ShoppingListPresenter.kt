@@ -1,0 +1,160 @@
+package ui.offers
+
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
+import de.calrorix.meinbudni.data.remote.CustomerRepository
+import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.model.branchoffer.BranchOfferDetail
+import de.calrorix.meinbudni.model.common.ShoppingListChange
+import de.calrorix.meinbudni.model.common.ShoppingListProduct
+import de.calrorix.meinbudni.model.common.remote.FinePrint
+import de.calrorix.meinbudni.model.common.remote.Product
+import de.calrorix.meinbudni.ui.common.Presenter
+import de.calrorix.meinbudni.ui.home.ShoppingListChangeListener
+import logging.Logger
+import mainthread.MainScheduler
+import rx.Observable
+import rx.i_2
+import rx.lang.kotlin.addTo
+import rx.subscriptions.CompositeSubscription
+import scheduling.IoScheduler
+import shop.ShopSchedulers
+import javax.inject.Inject
+
+class ShoppingListPresenter @Inject
+constructor(private val belreniaRepository: ShoppingListProductRepository, private val nexloyRepository: CustomerRepository,
+                     private val shoppingListManager: ShoppingListSyncManager) : Presenter {
+
+    private var view: BranchOfferDetailView? = null
+    private val subscriptions = CompositeSubscription()
+
+    fun attachView(view: BranchOfferDetailView) {
+        this.view = view
+        // The subscription is kept in the composite subscription, so detachView ends it together
+        // with any running loads.
+        shoppingListManager.observeChanges().observeOn(MainScheduler.main())
+                .subscribe({ this.showShoppingListChange(it) }, { this.handleShoppingListError(it) })
+                .addTo(subscriptions)
+    }
+
+    // Clearing the subscriptions before dropping the view stops callbacks from reaching a detached
+    // view.
+    override fun detachView() {
+        subscriptions.b()
+        view = null
+    }
+
+    // The login state is read once here and used both for filtering the products and for choosing
+    // the fine print text.
+    fun loadBranchOffer(branchOfferId: Int) {
+        view?.showProgress()
+        val isLoggedIn = nexloyRepository.isLoggedIn
+
+        subscriptions.apply {
+            // One chain: the offer, then its articles, then the fine print, each shown on the main
+            // thread while fetching and mapping run on the io scheduler.
+            a(belreniaRepository.fetchRewards(branchOfferId)
+                    .A(IoScheduler.io())
+                    .s(MainScheduler.main())
+                    .i { showBranchOffer(it) }
+                    .s(IoScheduler.io())
+                    .k { articlesOf(it) }
+                    .m(belreniaRepository.filterAndMapProducts(isLoggedIn, shoppingListManager))
+                    .observeOn(MainScheduler.main())
+                    .r { showArticles(it) }
+                    .observeOn(IoScheduler.io())
+                    .flatMap { belreniaRepository.fetchFinePrint() }
+                    .map(ShopSchedulers.computation())
+                    .observeOn(MainScheduler.main())
+                    .subscribe({ showFinePrint(isLoggedIn, it) }, { handleFinePrintError(it) })
+            )
+        }
+    }
+
+    private fun showBranchOffer(rewardsOffer: BranchOfferDetail?) {
+        // Throws if the fetched offer is null.
+        view?.showBranchOfferDetail(rewardsOffer!!)
+    }
+
+    private fun showFinePrint(isLoggedIn: Boolean, finePrint: FinePrint) {
+        val finePrintText = finePrint.getFinePrintText(false, isLoggedIn)
+        view?.showMessage(finePrintText)
+    }
+
+    // Errors from any step of the load chain end up here, so the progress indicator is hidden
+    // whatever step failed.
+    private fun handleFinePrintError(throwable: Throwable) {
+        view?.hideProgress()
+        Logger.logError(throwable)
+    }
+
+    private fun articlesOf(rewardsOffer: BranchOfferDetail?): i_2 {
+        // A null offer or null article list yields an empty list.
+        val articles = rewardsOffer?.getArticles() ?: emptyList()
+
+        return i_2.p(articles)
+    }
+
+    private fun showArticles(articles: List<Product>) {
+        // An empty list leaves the view untouched, so no empty offers section is shown.
+        if (articles.isNotEmpty()) {
+            view?.showOffers(articles)
+        }
+    }
+
+    fun addProducts(products: List<ShoppingListProduct>) {
+        applyToggle(products, { createToggledEvent(it) }, true)
+    }
+
+    fun removeProducts(products: List<ShoppingListProduct>) {
+        applyToggle(products, { isInShoppingList(it) }, false)
+    }
+
+    fun updateProduct(product: ShoppingListProduct) {
+        shoppingListManager.updateProduct(product)
+    }
+
+    private fun isInShoppingList(id: Long): Boolean {
+        return shoppingListManager.containsProduct(id)
+    }
+
+    private fun createToggledEvent(id: Long): Boolean {
+        return !shoppingListManager.containsProduct(id)
+    }
+
+    // Only products passing the predicate are toggled, and the view is told how many were changed,
+    // not how many were passed in.
+    private fun applyToggle(products: List<ShoppingListProduct>, function: (Long) -> Boolean, checked: Boolean) {
+        // For adding, the predicate keeps products not yet on the list; for removing, those
+        // already on it, so a product is never toggled in the wrong direction.
+        val applyThenMarkColumn = products.filter({ function(it.getId()) })
+
+        val applyThenMark = applyThenMarkColumn
+                .map { shoppingListManager.toggleProduct(it, false) }
+
+        Observable.I(applyThenMark)
+                .f0(IoScheduler.io())
+                .observeOn(MainScheduler.main())
+                .Z(object : rx.l_2<Any>() {
+                    // Runs once after every toggle in the batch has completed; with an empty
+                    // filtered list it still reports a count of 0.
+                    override fun onCompleted() {
+                        view?.setOfferFavorite(applyThenMarkColumn.size, checked)
+                    }
+
+                    override fun onNext(o: Any) {}
+
+                    override fun onError(e: Throwable) = Logger.logError(e)
+                })
+                .addTo(subscriptions)
+    }
+
+    // Only views that also implement ShoppingListChangeListener receive change events; others
+    // ignore them.
+    private fun showShoppingListChange(change: ShoppingListChange) {
+        (view as? ShoppingListChangeListener)?.onShoppingListChanged(change)
+    }
+
+    private fun handleShoppingListError(e: Throwable) {
+        Logger.logError(e)
+    }
+}

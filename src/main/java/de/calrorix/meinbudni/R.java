@@ -1,6 +1,7 @@
 package de.calrorix.meinbudni;
 
 public final class R {
+    private R() {}
 
     public static final class id {
         public static int accountAppbar = 2131361849;
@@ -1279,5 +1280,1028 @@ public final class R {
 
         private id() {
         }
+    }
+
+
+    public static final class layout {
+        private layout() {}
+
+        public static int activity_account = 2131558428;
+        public static int activity_baby_club = 2131558429;
+        public static int activity_baby_club_register = 2131558430;
+        public static int activity_baby_club_registration_success = 2131558431;
+        public static int activity_bonus_points_account = 2131558432;
+        public static int activity_branch_offer_detail = 2131558433;
+        public static int activity_branch_offers = 2131558434;
+        public static int activity_campaign_detail = 2131558435;
+        public static int activity_cartstage_detail = 2131558436;
+        public static int activity_click_and_reserve = 2131558437;
+        public static int activity_common = 2131558438;
+        public static int activity_common_fitssystemwindows = 2131558439;
+        public static int activity_content_detail = 2131558440;
+        public static int activity_donate = 2131558441;
+        public static int activity_event_detail = 2131558442;
+        public static int activity_green_score = 2131558443;
+        public static int activity_intro = 2131558445;
+        public static int activity_main = 2131558446;
+        public static int activity_partner_overview = 2131558448;
+        public static int activity_product_detail = 2131558449;
+        public static int activity_product_image_gallery = 2131558450;
+        public static int activity_product_overview = 2131558451;
+        public static int activity_product_stock = 2131558452;
+        public static int activity_sco = 2131558453;
+        public static int activity_sco_branch_scan = 2131558454;
+        public static int activity_sco_checkout = 2131558455;
+        public static int activity_sco_checkout_success = 2131558456;
+        public static int activity_sco_faq = 2131558457;
+        public static int activity_sco_onboarding = 2131558458;
+        public static int activity_search_product = 2131558459;
+        public static int activity_shop_detail = 2131558460;
+        public static int activity_shopping_list_share = 2131558461;
+        public static int activity_web = 2131558463;
+        public static int baby_club_intro = 2131558472;
+        public static int baby_club_premium_item = 2131558473;
+        public static int baby_club_premiums = 2131558474;
+        public static int cart_stage_button = 2131558477;
+        public static int click_and_reserve_footer = 2131558479;
+        public static int click_and_reserve_header = 2131558480;
+        public static int click_and_reserve_info = 2131558481;
+        public static int click_and_reserve_order = 2131558482;
+        public static int click_and_reserve_product = 2131558483;
+        public static int click_and_reserve_product_title = 2131558484;
+        public static int click_and_reserve_shop = 2131558485;
+        public static int click_and_reserve_sum = 2131558486;
+        public static int common_card_arrow = 2131558492;
+        public static int common_error = 2131558493;
+        public static int disclaimer_headline = 2131558511;
+        public static int fragment_advantages = 2131558514;
+        public static int fragment_baby_club_birth_details = 2131558515;
+        public static int fragment_baby_club_birthday = 2131558516;
+        public static int fragment_baby_club_count_selection = 2131558517;
+        public static int fragment_branch_feedback = 2131558518;
+        public static int fragment_branch_feedback_confirmation = 2131558519;
+        public static int fragment_branch_feedback_scene_comment = 2131558520;
+        public static int fragment_branch_feedback_scene_rating = 2131558521;
+        public static int fragment_belrenia_map = 2131558522;
+        public static int fragment_card_number_input = 2131558523;
+        public static int fragment_categories_overview = 2131558524;
+        public static int fragment_checkout_coupon = 2131558525;
+        public static int fragment_checkout_qr_code = 2131558526;
+        public static int fragment_confirmation = 2131558527;
+        public static int fragment_coupon_card = 2131558528;
+        public static int fragment_coupon_detail = 2131558529;
+        public static int fragment_dialog_info = 2131558530;
+        public static int fragment_dialog_sco_survey = 2131558531;
+        public static int fragment_dialog_seal_group_info = 2131558532;
+        public static int fragment_events = 2131558533;
+        public static int fragment_fact_finder_filter = 2131558534;
+        public static int fragment_fact_finder_filter_criteria = 2131558535;
+        public static int fragment_fact_finder_filter_overview = 2131558536;
+        public static int fragment_filter = 2131558537;
+        public static int fragment_fullscreen_barcode = 2131558538;
+        public static int fragment_green_score_selection = 2131558539;
+        public static int fragment_home = 2131558540;
+        public static int fragment_imprint_contact = 2131558541;
+        public static int fragment_login = 2131558542;
+        public static int fragment_manual_card_input = 2131558543;
+        public static int fragment_manual_code_entry = 2131558544;
+        public static int fragment_my_data = 2131558545;
+        public static int fragment_order_result = 2131558547;
+        public static int fragment_partner_detail = 2131558548;
+        public static int fragment_register = 2131558549;
+        public static int fragment_register_online = 2131558550;
+        public static int fragment_reset_password = 2131558551;
+        public static int fragment_sales_receipt_input = 2131558552;
+        public static int fragment_scanner = 2131558553;
+        public static int fragment_sco_branch_selected_bottom_sheet_dialog = 2131558554;
+        public static int fragment_sco_onboarding_page = 2131558555;
+        public static int fragment_sco_scanner = 2131558556;
+        public static int fragment_search = 2131558557;
+        public static int fragment_service = 2131558558;
+        public static int fragment_shop_finder = 2131558559;
+        public static int fragment_shop_list = 2131558560;
+        public static int fragment_shop_selection = 2131558561;
+        public static int fragment_shopping_cart = 2131558562;
+        public static int fragment_shopping_cart_remove_product_bottom_sheet_dialog = 2131558563;
+        public static int fragment_shopping_list = 2131558564;
+        public static int fragment_shopping_list_change = 2131558565;
+        public static int fragment_shopping_list_share_invite_accepted = 2131558566;
+        public static int fragment_shopping_list_share_invite_receive = 2131558567;
+        public static int fragment_shopping_list_share_invite_sent = 2131558568;
+        public static int fragment_special_fields_selection = 2131558569;
+        public static int fragment_splash = 2131558570;
+        public static int fragment_terms_update = 2131558571;
+        public static int fragment_tutorial_baby_club = 2131558572;
+        public static int fragment_tutorial_belrenia_card = 2131558573;
+        public static int fragment_tutorial_card = 2131558574;
+        public static int fragment_tutorial_fullscreen = 2131558575;
+        public static int fragment_tutorial_new_offers = 2131558576;
+        public static int fragment_tutorial_product_count = 2131558577;
+        public static int fragment_tutorial_shopping_list = 2131558578;
+        public static int fragment_tutorial_speak_or_scan = 2131558579;
+        public static int fragment_tutorial_your_plus = 2131558580;
+        public static int fragment_tutorial_your_shop = 2131558581;
+        public static int fragment_welcome = 2131558582;
+        public static int home_login_teaser = 2131558584;
+        public static int home_stage_greeting = 2131558585;
+        public static int item_account_customer = 2131558589;
+        public static int item_account_deutschland_card = 2131558590;
+        public static int item_additional_products_cluster_module = 2131558591;
+        public static int item_baby_club_contact = 2131558592;
+        public static int item_bonus_points_account_footer = 2131558593;
+        public static int item_bonus_points_account_header = 2131558594;
+        public static int item_bonus_points_account_record = 2131558595;
+        public static int item_bullet_point = 2131558596;
+        public static int item_cart_stage = 2131558597;
+        public static int item_category = 2131558598;
+        public static int item_category_tag = 2131558599;
+        public static int item_category_tags_cluster_module = 2131558600;
+        public static int item_checklist = 2131558601;
+        public static int item_detail_description = 2131558602;
+        public static int item_disclaimer_text = 2131558603;
+        public static int item_fact_finder_filter_brand = 2131558604;
+        public static int item_fact_finder_filter_category = 2131558605;
+        public static int item_fact_finder_filter_criteria_name_filter_no_result = 2131558606;
+        public static int item_fact_finder_filter_criteria_tag = 2131558607;
+        public static int item_fact_finder_filter_entry = 2131558608;
+        public static int item_fact_finder_filter_label = 2131558609;
+        public static int item_fact_finder_filter_price = 2131558610;
+        public static int item_fact_finder_filter_sort = 2131558611;
+        public static int item_fact_finder_filter_sort_module = 2131558612;
+        public static int item_green_score_selection = 2131558613;
+        public static int item_green_score_summary = 2131558614;
+        public static int item_imprint_contact = 2131558615;
+        public static int item_info = 2131558616;
+        public static int item_info_header = 2131558617;
+        public static int item_intro = 2131558618;
+        public static int item_intro_actions = 2131558619;
+        public static int item_intro_actions_next = 2131558620;
+        public static int item_my_baby_club_ad = 2131558621;
+        public static int item_my_belrenia_shop = 2131558622;
+        public static int item_my_belrenia_shop_card = 2131558623;
+        public static int item_operator = 2131558624;
+        public static int item_partner_cluster_module = 2131558625;
+        public static int item_personal_products_footer = 2131558626;
+        public static int item_product_detail_image = 2131558627;
+        public static int item_product_detail_seal = 2131558628;
+        public static int item_product_image_gallery = 2131558629;
+        public static int item_seal_info_description = 2131558630;
+        public static int item_seal_info_title = 2131558631;
+        public static int item_search_history = 2131558632;
+        public static int item_search_no_results = 2131558633;
+        public static int item_service = 2131558634;
+        public static int item_service_belrenia_points = 2131558635;
+        public static int item_service_belrenia_points_green_score = 2131558636;
+        public static int item_service_belrenia_points_green_score_category = 2131558637;
+        public static int item_service_belrenia_points_overview = 2131558638;
+        public static int item_service_card_overview = 2131558639;
+        public static int item_service_dc_points = 2131558640;
+        public static int item_service_more = 2131558641;
+        public static int item_service_more_space = 2131558642;
+        public static int item_service_partner_module = 2131558643;
+        public static int item_service_push_switch = 2131558644;
+        public static int item_shopping_list_header_participant = 2131558645;
+        public static int item_shopping_list_header_participant_headline = 2131558646;
+        public static int item_shopping_list_option = 2131558647;
+        public static int item_shopping_list_participant = 2131558648;
+        public static int item_single_contact = 2131558649;
+        public static int item_suggestion_brand = 2131558650;
+        public static int item_suggestion_product = 2131558651;
+        public static int item_sustainable_guidance = 2131558652;
+        public static int item_sustainable_products_cluster_module = 2131558653;
+        public static int item_upselling_cluster_module = 2131558654;
+        public static int layout_card_header_shape = 2131558658;
+        public static int layout_card_header_shape_shadow = 2131558659;
+        public static int layout_checkout_info = 2131558660;
+        public static int layout_error_box = 2131558661;
+        public static int layout_sco_checkout_bar = 2131558662;
+        public static int layout_search_bar_home = 2131558663;
+        public static int layout_shopping_list_app_bar_default = 2131558664;
+        public static int layout_shopping_list_app_bar_sco = 2131558665;
+        public static int loader_item = 2131558670;
+        public static int loading_error = 2131558671;
+        public static int loading_error_detail = 2131558672;
+        public static int more_button = 2131558698;
+        public static int product_detail_label_item = 2131558759;
+        public static int product_detail_seal_group = 2131558760;
+        public static int product_detail_stage = 2131558761;
+        public static int product_detail_stage_guide = 2131558762;
+        public static int product_detail_stock_info = 2131558763;
+        public static int product_teaser_brand_and_name = 2131558764;
+        public static int product_teaser_image = 2131558765;
+        public static int shop_finder_bottom_container = 2131558769;
+        public static int shopping_list_category_checked_item = 2131558770;
+        public static int shopping_list_category_item = 2131558771;
+        public static int so1_campaign_header = 2131558772;
+        public static int spacer_item = 2131558773;
+        public static int step_indicator_number = 2131558776;
+        public static int teaser_active_coupons = 2131558790;
+        public static int teaser_additional_product = 2131558791;
+        public static int teaser_baby_club = 2131558792;
+        public static int teaser_baby_club_add_child = 2131558793;
+        public static int teaser_baby_club_closed = 2131558794;
+        public static int teaser_baby_club_content = 2131558795;
+        public static int teaser_baby_club_title = 2131558796;
+        public static int teaser_branch = 2131558797;
+        public static int teaser_belrenia_card_barcode_shopping_list = 2131558798;
+        public static int teaser_belrenia_card_qrcode = 2131558799;
+        public static int teaser_campaign = 2131558800;
+        public static int teaser_child = 2131558801;
+        public static int teaser_children_confirmation = 2131558802;
+        public static int teaser_compose = 2131558803;
+        public static int teaser_content = 2131558804;
+        public static int teaser_content_group = 2131558805;
+        public static int teaser_coupon = 2131558806;
+        public static int teaser_ean = 2131558807;
+        public static int teaser_empty_shopping_list = 2131558808;
+        public static int teaser_event = 2131558809;
+        public static int teaser_event_detail = 2131558810;
+        public static int teaser_filter = 2131558811;
+        public static int teaser_group_title = 2131558812;
+        public static int teaser_group_title_small = 2131558813;
+        public static int teaser_guidance = 2131558814;
+        public static int teaser_guidance_group = 2131558815;
+        public static int teaser_html_description = 2131558816;
+        public static int teaser_partner = 2131558817;
+        public static int teaser_partner_detail = 2131558818;
+        public static int teaser_personal_products_empty_state = 2131558819;
+        public static int teaser_product = 2131558820;
+        public static int teaser_product_content = 2131558821;
+        public static int teaser_product_item = 2131558822;
+        public static int teaser_sco_faq_item = 2131558823;
+        public static int teaser_sco_product = 2131558824;
+        public static int teaser_search_group_title = 2131558825;
+        public static int teaser_shopping_list_item = 2131558826;
+        public static int teaser_so1_campaign = 2131558827;
+        public static int teaser_sustainable_product = 2131558828;
+        public static int teaser_text = 2131558829;
+        public static int toolbar_search = 2131558830;
+        public static int view_guidance_system = 2131558832;
+        public static int view_search_filter_button = 2131558834;
+        public static int view_swipe_to_action = 2131558835;
+        public static int view_tooltip_sco = 2131558836;
+    }
+
+    public static final class menu {
+        private menu() {}
+
+        public static int bottom_nav_menu = 2131689472;
+        public static int intro_menu = 2131689473;
+        public static int product_detail = 2131689474;
+        public static int sco_scanner = 2131689475;
+    }
+
+    public static final class mipmap {
+        private mipmap() {}
+
+        public static int ic_launcher = 2131755008;
+        public static int ic_launcher_round = 2131755009;
+    }
+
+    public static final class plurals {
+        private plurals() {}
+
+        public static int baby_club_birthday_max_age_notice = 2131820544;
+        public static int cart_stage_products_added = 2131820545;
+        public static int cart_stage_products_removed = 2131820546;
+        public static int click_and_reserve_product_count = 2131820547;
+        public static int ean_search_product_amount = 2131820548;
+        public static int green_score_result_products = 2131820549;
+        public static int search_title_top_10_offers = 2131820551;
+        public static int shopping_list_dc_coupons_title = 2131820552;
+    }
+
+    public static final class raw {
+        private raw() {}
+
+        public static int sco_scanner_faq_de = 2131886083;
+    }
+
+    /**
+     * Holds the integer IDs that the Android resource packager assigns to drawable resources. Each
+     * value packs three fields: the top byte 0x7f is the application package, the next byte 0x08 is
+     * the drawable type, and the low 16 bits are the entry index. For example, 0x7f08007f is package
+     * 0x7f, type 0x08, entry 0x007f. The entries here are sorted by name, and the indices rise with
+     * that order but are not contiguous, so an ID cannot be computed from a neighbour's ID. The fields
+     * are static but not final, so the compiler does not inline them into callers; code that reads
+     * them sees whatever value is loaded at run time. Treat every value as valid only for the build
+     * that produced it. Never store an ID in preferences, a database or a saved state that outlives an
+     * app update, and never hard-code the literal elsewhere. Resolve the resource by reference each
+     * time, or persist its name and look it up again.
+     */
+    public static final class drawable {
+      /**
+       * This is the lowest entry index in this class. Adding a drawable whose name sorts before this
+       * one shifts the indices that follow it.
+       */
+      public static int banderole_bottom_triangle = 0x7f08007f;
+
+      public static int bg_amount_round = 0x7f080080;
+
+      public static int bg_baby_club_register_birthdate = 0x7f080081;
+
+      public static int bg_baby_club_register_single_child = 0x7f080082;
+
+      public static int bg_baby_club_register_stork = 0x7f080083;
+
+      public static int bg_baby_club_register_twins = 0x7f080084;
+
+      public static int bg_beauty_events = 0x7f080085;
+
+      public static int bg_bubble = 0x7f080086;
+
+      public static int bg_bubble_big = 0x7f080087;
+
+      public static int bg_bubble_shop_pin = 0x7f080088;
+
+      public static int bg_belrenia_card_advantages = 0x7f080089;
+
+      public static int bg_belrenia_child_help = 0x7f08008a;
+
+      public static int bg_button_active = 0x7f08008b;
+
+      public static int bg_button_selectable = 0x7f08008c;
+
+      public static int bg_category_current_offers = 0x7f08008d;
+
+      public static int bg_category_current_offers_smaragd = 0x7f08008e;
+
+      public static int bg_children_confirmation = 0x7f08008f;
+
+      public static int bg_contact = 0x7f080090;
+
+      public static int bg_error_state = 0x7f080091;
+
+      public static int bg_fallback_smaragd = 0x7f080092;
+
+      public static int bg_filialevents = 0x7f080093;
+
+      public static int bg_filter_amount_round = 0x7f080094;
+
+      public static int bg_gradient = 0x7f080095;
+
+      public static int bg_gradient_sco_branch_scan_info = 0x7f080096;
+
+      public static int bg_hinweise_und_ankuendigungen = 0x7f080097;
+
+      public static int bg_home_login_teaser = 0x7f080098;
+
+      public static int bg_home_stage_belrenia_card = 0x7f080099;
+
+      public static int bg_home_stage_deutschland_card = 0x7f08009a;
+
+      public static int bg_imprint = 0x7f08009b;
+
+      public static int bg_login_dc = 0x7f08009c;
+
+      public static int bg_login_woman_laughing = 0x7f08009d;
+
+      public static int bg_map_pin_my_belrenia = 0x7f08009e;
+
+      public static int bg_map_pin_shop_smaragd = 0x7f08009f;
+
+      public static int bg_my_baby_club_ad = 0x7f0800a0;
+
+      public static int bg_my_data = 0x7f0800a1;
+
+      public static int bg_offer_divider = 0x7f0800a2;
+
+      public static int bg_product_detail_label_item = 0x7f0800a3;
+
+      public static int bg_product_detail_seals_group = 0x7f0800a4;
+
+      public static int bg_public_events = 0x7f0800a5;
+
+      public static int bg_punkte_nachtragen = 0x7f0800a6;
+
+      public static int bg_sco_product_age_restriction = 0x7f0800a7;
+
+      public static int bg_sco_scanner_notice = 0x7f0800a8;
+
+      public static int bg_service_start = 0x7f0800a9;
+
+      public static int bg_shop_finder_switch = 0x7f0800aa;
+
+      public static int bg_shop_smaragd = 0x7f0800ab;
+
+      public static int bg_shopping_cart_count = 0x7f0800ac;
+
+      public static int bg_shopping_cart_drawer = 0x7f0800ad;
+
+      public static int bg_shopping_cart_empty = 0x7f0800ae;
+
+      public static int bg_shopping_list_delete = 0x7f0800af;
+
+      public static int bg_special_fields_dialog = 0x7f0800b0;
+
+      public static int bg_spezialevents_fuer_eine_filiale = 0x7f0800b1;
+
+      public static int bg_splash = 0x7f0800b2;
+
+      public static int bg_start_fallback = 0x7f0800b3;
+
+      public static int bg_swipe_to_action = 0x7f0800b4;
+
+      public static int bg_tabs = 0x7f0800b5;
+
+      public static int bg_textinput_edittext = 0x7f0800b6;
+
+      public static int bg_textinput_edittext_grey = 0x7f0800b7;
+
+      public static int bg_textinput_edittext_search = 0x7f0800b8;
+
+      /**
+       * The index jumps from 0x00b8 to 0x00c4 here. A lookup that adds an offset to a previous ID to
+       * reach the next one lands on a different resource.
+       */
+      public static int card_header_shape = 0x7f0800c4;
+
+      public static int card_header_shape_shadow = 0x7f0800c5;
+
+      public static int card_header_shape_small = 0x7f0800c6;
+
+      public static int check_bold = 0x7f0800c7;
+
+      public static int click_and_reserve_logo = 0x7f0800c8;
+
+      public static int close_thick = 0x7f0800c9;
+
+      /**
+       * The entry index jumps again, to 0x0100. Only the field names are stable across builds, not the
+       * numeric gaps between them.
+       */
+      public static int decoration_divider_default = 0x7f080100;
+
+      public static int decoration_divider_shopping_cart = 0x7f080101;
+
+      public static int divider_product_detail_label_item = 0x7f080109;
+
+      public static int dotted_line = 0x7f08010a;
+
+      public static int filialdetail_dummybild = 0x7f08010d;
+
+      public static int ic_action_bg = 0x7f080113;
+
+      public static int ic_add = 0x7f080114;
+
+      public static int ic_arrow = 0x7f080115;
+
+      public static int ic_arrow_back = 0x7f080116;
+
+      public static int ic_arrow_back_azur = 0x7f080117;
+
+      public static int ic_arrow_back_white = 0x7f080119;
+
+      public static int ic_arrow_right = 0x7f08011a;
+
+      public static int ic_arrow_right_blue = 0x7f08011b;
+
+      public static int ic_arrow_right_white = 0x7f08011c;
+
+      public static int ic_birthdate = 0x7f08011d;
+
+      public static int ic_bonuspoints_baby_x2 = 0x7f08011e;
+
+      public static int ic_bonuspoints_bubble = 0x7f08011f;
+
+      public static int ic_bonuspoints_dc = 0x7f080120;
+
+      public static int ic_bonuspoints_dc_x2 = 0x7f080121;
+
+      public static int ic_branch_home = 0x7f080122;
+
+      public static int ic_branch_normal = 0x7f080123;
+
+      public static int ic_branch_smaragd = 0x7f080124;
+
+      public static int ic_belrenia_card = 0x7f080125;
+
+      public static int ic_belrenia_card_integrated = 0x7f080126;
+
+      public static int ic_belrenia_karte = 0x7f080127;
+
+      public static int ic_belrenia_splash_screen = 0x7f080128;
+
+      public static int ic_budnifiliale = 0x7f080129;
+
+      public static int ic_calendar_select = 0x7f08012a;
+
+      public static int ic_call = 0x7f08012b;
+
+      public static int ic_card = 0x7f080132;
+
+      public static int ic_card_bg_belrenia = 0x7f080133;
+
+      public static int ic_card_bg_dc = 0x7f080134;
+
+      public static int ic_cart_stage_add = 0x7f080135;
+
+      public static int ic_cart_stage_btn = 0x7f080136;
+
+      public static int ic_cart_stage_delete = 0x7f080137;
+
+      public static int ic_categories = 0x7f080138;
+
+      public static int ic_category_animal = 0x7f080139;
+
+      public static int ic_category_baby = 0x7f08013a;
+
+      public static int ic_category_food = 0x7f08013b;
+
+      public static int ic_category_head_body = 0x7f08013c;
+
+      public static int ic_category_health = 0x7f08013d;
+
+      public static int ic_category_household = 0x7f08013e;
+
+      public static int ic_category_hygiene = 0x7f08013f;
+
+      public static int ic_category_nature = 0x7f080140;
+
+      public static int ic_category_offer = 0x7f080141;
+
+      public static int ic_category_scent = 0x7f080142;
+
+      public static int ic_check = 0x7f080143;
+
+      public static int ic_check_blue = 0x7f080144;
+
+      public static int ic_check_green = 0x7f080145;
+
+      public static int ic_checkbox = 0x7f080146;
+
+      public static int ic_checkbox_checked = 0x7f080147;
+
+      public static int ic_checkbox_round = 0x7f080148;
+
+      public static int ic_checkbox_round_checked = 0x7f080149;
+
+      public static int ic_checkmark = 0x7f08014a;
+
+      public static int ic_clear = 0x7f08014b;
+
+      public static int ic_climate = 0x7f08014d;
+
+      public static int ic_close_arrow = 0x7f080150;
+
+      public static int ic_close_arrow_selected = 0x7f080151;
+
+      public static int ic_close_azur = 0x7f080152;
+
+      public static int ic_coupon = 0x7f080153;
+
+      public static int ic_coupon_bg = 0x7f080154;
+
+      public static int ic_delete = 0x7f080155;
+
+      public static int ic_delete_chip = 0x7f080156;
+
+      public static int ic_delete_input = 0x7f080157;
+
+      public static int ic_discount = 0x7f080158;
+
+      public static int ic_dropdown = 0x7f080159;
+
+      public static int ic_edit = 0x7f08015a;
+
+      public static int ic_edit_big = 0x7f08015b;
+
+      public static int ic_facebook = 0x7f08015c;
+
+      public static int ic_faq = 0x7f08015d;
+
+      public static int ic_forward = 0x7f08015e;
+
+      public static int ic_fresh_water = 0x7f08015f;
+
+      public static int ic_fullscreen = 0x7f080160;
+
+      public static int ic_fullscreen_big = 0x7f080161;
+
+      public static int ic_green_score_empty = 0x7f080162;
+
+      public static int ic_guidance_system_smaragd = 0x7f080163;
+
+      public static int ic_guidance_system_smaragd_large = 0x7f080164;
+
+      public static int ic_home = 0x7f080165;
+
+      public static int ic_home_selected = 0x7f080166;
+
+      public static int ic_home_smaragd = 0x7f080167;
+
+      public static int ic_home_smaragd_selected = 0x7f080168;
+
+      public static int ic_info_azur = 0x7f080169;
+
+      public static int ic_input_filter24 = 0x7f08016a;
+
+      public static int ic_input_micro = 0x7f08016b;
+
+      public static int ic_input_scan = 0x7f08016c;
+
+      public static int ic_instagram = 0x7f08016d;
+
+      /**
+       * The launcher icon foreground is addressed through this same drawable type, so its ID follows
+       * the same rules about changing between builds.
+       */
+      public static int ic_launcher_foreground = 0x7f08016f;
+
+      public static int ic_location = 0x7f080170;
+
+      public static int ic_location_bubble = 0x7f080171;
+
+      public static int ic_location_marker = 0x7f080172;
+
+      public static int ic_logo_belrenia_card = 0x7f080173;
+
+      public static int ic_logo_belrenia_smaragd = 0x7f080174;
+
+      public static int ic_logo_belrenia_smaragd_card = 0x7f080175;
+
+      public static int ic_logo_belrenia_smaragd_small = 0x7f080176;
+
+      public static int ic_logo_deutschlandcard = 0x7f080177;
+
+      public static int ic_logo_deutschlandcard_card = 0x7f080178;
+
+      public static int ic_logo_deutschlandcard_points = 0x7f080179;
+
+      public static int ic_logo_deutschlandcard_small = 0x7f08017a;
+
+      public static int ic_minus = 0x7f08017e;
+
+      public static int ic_minus_bubble = 0x7f08017f;
+
+      public static int ic_my_baby_club_circle = 0x7f080184;
+
+      public static int ic_my_baby_club_logo = 0x7f080185;
+
+      public static int ic_my_baby_club_logo_small = 0x7f080186;
+
+      public static int ic_my_baby_club_teaser = 0x7f080187;
+
+      public static int ic_my_baby_club_teaser_header = 0x7f080188;
+
+      public static int ic_my_baby_club_teaser_with_logo = 0x7f080189;
+
+      public static int ic_new_birth = 0x7f08018a;
+
+      public static int ic_notification = 0x7f08018b;
+
+      public static int ic_parents = 0x7f08018c;
+
+      public static int ic_password_hide = 0x7f08018d;
+
+      public static int ic_password_show = 0x7f08018e;
+
+      public static int ic_pending = 0x7f08018f;
+
+      public static int ic_pin_my_belrenia = 0x7f080190;
+
+      public static int ic_pin_smaragd = 0x7f080191;
+
+      public static int ic_plus = 0x7f080192;
+
+      public static int ic_plus_blue = 0x7f080193;
+
+      public static int ic_plus_bubble = 0x7f080194;
+
+      public static int ic_plus_tiny = 0x7f080195;
+
+      public static int ic_present = 0x7f080196;
+
+      public static int ic_profile = 0x7f080197;
+
+      public static int ic_qr_code = 0x7f080198;
+
+      public static int ic_resource_protection = 0x7f080199;
+
+      public static int ic_round_checkbox_selected_solid = 0x7f08019a;
+
+      public static int ic_round_checkbox_solid = 0x7f08019b;
+
+      public static int ic_scanner = 0x7f08019c;
+
+      public static int ic_scanner_barcode = 0x7f08019d;
+
+      public static int ic_scanner_mark = 0x7f08019e;
+
+      public static int ic_scanner_notice_success = 0x7f08019f;
+
+      public static int ic_sco_scanner_mark = 0x7f0801a0;
+
+      public static int ic_settings = 0x7f0801a2;
+
+      public static int ic_share = 0x7f0801a3;
+
+      public static int ic_shopping_cart = 0x7f0801a4;
+
+      public static int ic_shopping_cart_delete = 0x7f0801a5;
+
+      public static int ic_shopping_cart_discount_badge = 0x7f0801a6;
+
+      public static int ic_shopping_cart_edit = 0x7f0801a7;
+
+      public static int ic_shopping_list = 0x7f0801a8;
+
+      public static int ic_shopping_list_large = 0x7f0801a9;
+
+      public static int ic_species_diversity = 0x7f0801aa;
+
+      /**
+       * A fully transparent drawable is still a real resource with its own ID. Do not pass 0 in its
+       * place, because 0 is not a valid resource ID and lookups with it fail.
+       */
+      public static int ic_transparent = 0x7f0801ac;
+
+      public static int ic_trash = 0x7f0801ad;
+
+      public static int ic_trash_bubble = 0x7f0801ae;
+
+      public static int ic_trash_small = 0x7f0801af;
+
+      public static int ic_warning_triangle = 0x7f0801b0;
+
+      public static int image_belrenia_card = 0x7f0801b2;
+
+      public static int image_fullscreen = 0x7f0801b3;
+
+      public static int image_new_offers = 0x7f0801b4;
+
+      public static int image_product_count = 0x7f0801b5;
+
+      public static int image_product_plus = 0x7f0801b6;
+
+      public static int image_product_scan = 0x7f0801b7;
+
+      public static int image_shopping_list = 0x7f0801b8;
+
+      public static int image_your_shops = 0x7f0801b9;
+
+      public static int img_baby_club_bonus = 0x7f0801ba;
+
+      public static int img_belrenia_bonus_points = 0x7f0801bb;
+
+      public static int img_belrenia_coupons = 0x7f0801bc;
+
+      public static int img_belrenia_gift = 0x7f0801bd;
+
+      public static int img_checkin = 0x7f0801be;
+
+      public static int img_checkout_success = 0x7f0801bf;
+
+      public static int img_intro_screen_card_belrenia = 0x7f0801c0;
+
+      public static int img_intro_screen_card_dc = 0x7f0801c1;
+
+      public static int img_intro_screen_coupon_belrenia = 0x7f0801c2;
+
+      public static int img_intro_screen_coupon_dc = 0x7f0801c3;
+
+      public static int img_onboarding_intro_advantages = 0x7f0801c4;
+
+      public static int img_onboarding_intro_advantages_dc = 0x7f0801c5;
+
+      public static int img_onboarding_intro_advantages_no_card = 0x7f0801c6;
+
+      public static int img_onboarding_intro_guidance = 0x7f0801c7;
+
+      public static int img_onboarding_intro_guidance_dc = 0x7f0801c8;
+
+      public static int img_onboarding_intro_guidance_smaragd = 0x7f0801c9;
+
+      public static int img_onboarding_intro_welcome = 0x7f0801ca;
+
+      public static int img_onboarding_intro_welcome_dc = 0x7f0801cb;
+
+      public static int img_onboarding_intro_welcome_smaragd = 0x7f0801cc;
+
+      public static int img_services_bonuspunkte_nachtragen = 0x7f0801cd;
+
+      public static int img_services_kontakt_feedback = 0x7f0801ce;
+
+      public static int img_services_vorteile_belrenia_karte = 0x7f0801cf;
+
+      public static int indicator_circle = 0x7f0801d1;
+
+      public static int indicator_tabs = 0x7f0801d2;
+
+      public static int line_separator_azur = 0x7f0801d5;
+
+      public static int list_bullet_point = 0x7f0801d6;
+
+      /**
+       * The four teaser IDs are consecutive here, 0x022b to 0x022e, but code must not rely on that by
+       * looping over ID + n. Renaming or adding a drawable between them breaks that adjacency.
+       * Reference each field by name.
+       */
+      public static int onboarding_sco_teaser_1 = 0x7f08022b;
+
+      public static int onboarding_sco_teaser_2 = 0x7f08022c;
+
+      public static int onboarding_sco_teaser_3 = 0x7f08022d;
+
+      public static int onboarding_sco_teaser_4 = 0x7f08022e;
+
+      public static int selectable_background = 0x7f080239;
+
+      public static int selector_action_textcolor = 0x7f08023b;
+
+      public static int selector_add_remove_from_shopping_list = 0x7f08023c;
+
+      public static int selector_bubble_closed = 0x7f08023d;
+
+      public static int selector_cartstage_products = 0x7f08023e;
+
+      public static int selector_checkbox = 0x7f08023f;
+
+      public static int selector_checkbox_round = 0x7f080240;
+
+      public static int selector_checkbox_solid_button = 0x7f080241;
+
+      public static int selector_close_arrow = 0x7f080242;
+
+      public static int selector_ic_home = 0x7f080243;
+
+      public static int selector_ic_home_smaragd = 0x7f080244;
+
+      public static int selector_remove_from_shopping_list = 0x7f080245;
+
+      public static int selector_shopping_list_action = 0x7f080246;
+
+      public static int selector_shopping_list_action_big = 0x7f080247;
+
+      public static int selector_shopping_list_participant_info = 0x7f080248;
+
+      public static int selector_shopping_list_remove_action = 0x7f080249;
+
+      public static int selector_special_fields_dialog_textfield = 0x7f08024a;
+
+      public static int selector_textinput_password_toggle = 0x7f08024b;
+
+      public static int shadow_top = 0x7f08024d;
+
+      public static int shortcut_einkaufsliste = 0x7f08024e;
+
+      public static int teaser_placeholder_smaragd = 0x7f080253;
+
+      public static int text_underline = 0x7f080255;
+
+      public static int text_underline_white = 0x7f080256;
+
+      public static int textinput_cursor = 0x7f080257;
+
+      public static int toolbar_bg_transition = 0x7f080258;
+
+      /**
+       * Selected and not-selected states are separate resources. Swapping them at run time means
+       * swapping IDs, not changing the drawable's state.
+       */
+      public static int viewpager_indicator = 0x7f08025f;
+
+      public static int viewpager_not_selected = 0x7f080260;
+
+      public static int viewpager_selected = 0x7f080261;
+
+      public static int welcome_gradient = 0x7f080262;
+
+      /**
+       * The private constructor means the class only carries constants and cannot be instantiated.
+       */
+      private drawable() {
+      }
+    }
+
+    /**
+     * Font resource IDs use type byte 0x09 under the same 0x7f package byte. For example, 0x7f090002
+     * is font entry 2. The values are assigned per build and must not be persisted.
+     */
+    public static final class font {
+      public static int garden_grown = 0x7f090000;
+
+      public static int garden_grown_caps = 0x7f090001;
+
+      public static int lato_bold = 0x7f090002;
+
+      public static int lato_heavy = 0x7f090003;
+
+      public static int lato_italic = 0x7f090004;
+
+      public static int lato_medium = 0x7f090005;
+
+      public static int lato_regular = 0x7f090006;
+
+      public static int ubuntu_bold = 0x7f090007;
+
+      public static int ubuntu_medium = 0x7f090008;
+
+      public static int ubuntu_regular = 0x7f090009;
+
+      private font() {
+      }
+    }
+
+    /**
+     * Integer resource IDs use type byte 0x0b. The field holds the resource ID, not the integer
+     * itself; read the actual value through the resources API.
+     */
+    public static final class integer {
+      public static int slide_duration = 0x7f0b0045;
+
+      private integer() {
+      }
+    }
+
+    public static final class styleable {
+
+       public static int CircularMultiProgressView_cmpv_indicator_cap = 0x0;
+       public static int CircularMultiProgressView_cmpv_indicator_width = 0x1;
+       public static int CircularMultiProgressView_cmpv_indicator_width_dashed = 0x2;
+       public static int CircularMultiProgressView_cmpv_progress_cap = 0x3;
+       public static int CircularMultiProgressView_cmpv_progress_spacing = 0x4;
+       public static int CircularMultiProgressView_cmpv_progress_width = 0x5;
+       /**
+        * Each CircularMultiProgressView_* constant above is an index into this array, so reordering
+        * the array without renumbering the constants reads the wrong attribute from a TypedArray.
+        */
+       public static int[] CircularMultiProgressView = { 0x7f010105, 0x7f010106, 0x7f010107, 0x7f010108, 0x7f010109, 0x7f01010a };
+       public static int CircularProgressView_cpv_indicator_cap = 0x0;
+       public static int CircularProgressView_cpv_indicator_color = 0x1;
+       public static int CircularProgressView_cpv_indicator_color_dashed = 0x2;
+       public static int CircularProgressView_cpv_indicator_dashed = 0x3;
+       public static int CircularProgressView_cpv_indicator_width = 0x4;
+       public static int CircularProgressView_cpv_progress_angle_start = 0x5;
+       public static int CircularProgressView_cpv_progress_cap = 0x6;
+       public static int CircularProgressView_cpv_progress_color = 0x7;
+       public static int CircularProgressView_cpv_progress_value = 0x8;
+       public static int CircularProgressView_cpv_progress_value_max = 0x9;
+       public static int CircularProgressView_cpv_progress_width = 0xa;
+       /**
+        * The eleven CircularProgressView_* indexes 0x0 to 0xa must line up one to one with these
+        * eleven attribute ids.
+        */
+       public static int[] CircularProgressView = { 0x7f010192, 0x7f010193, 0x7f010194, 0x7f010195, 0x7f010196, 0x7f010197, 0x7f010198, 0x7f010199, 0x7f01019a, 0x7f01019b, 0x7f01019c };
+       public static int GradientView_centerX = 0x0;
+       public static int GradientView_centerY = 0x1;
+       public static int GradientView_color0 = 0x2;
+       public static int GradientView_color1 = 0x3;
+       public static int GradientView_corner_radius = 0x4;
+       /**
+        * The array holds the attribute ids in ascending order, and the GradientView_* constants are
+        * positions in it; for example, color0 is index 2, which maps to 0x7f040117.
+        */
+       public static int[] GradientView = { 0x7f0100c5, 0x7f0100c6, 0x7f010117, 0x7f010118, 0x7f01018b };
+       public static int SearchCompoundView_hint = 0x0;
+       public static int SearchCompoundView_show_add_action = 0x1;
+       public static int SearchCompoundView_show_back_arrow = 0x2;
+       public static int SearchCompoundView_show_keyboard = 0x3;
+       public static int SearchCompoundView_show_logo = 0x4;
+       public static int SearchCompoundView_show_ready = 0x5;
+       public static int SearchCompoundView_show_scanner = 0x6;
+       public static int SearchCompoundView_show_voice = 0x7;
+       /**
+        * SearchCompoundView_* indexes 0 to 7 select from this eight-entry array of attribute ids.
+        */
+       public static int[] SearchCompoundView = { 0x7f010266, 0x7f010447, 0x7f010448, 0x7f010449, 0x7f01044a, 0x7f01044b, 0x7f01044c, 0x7f01044d };
+       public static int StepIndicator_indicator_margin = 0x0;
+       public static int StepIndicator_indicator_steps = 0x1;
+       /**
+        * StepIndicator_indicator_margin is position 0 and StepIndicator_indicator_steps is position 1
+        * of this array.
+        */
+       public static int[] StepIndicator = { 0x7f01028a, 0x7f01028b };
+
+       /**
+        * The private constructor keeps this holder of constants from being instantiated.
+        */
+       private styleable() {
+       }
+    }
+
+    public static final class transition {
+
+       /**
+        * This is the resource id of a transition definition, referenced by id rather than by name.
+        */
+       public static int change_image_trans = 0x7f160000;
+
+       private transition() {
+       }
+    }
+
+    public static final class xml {
+
+       /**
+        * These are resource ids of XML files, looked up at runtime by these ids.
+        */
+       public static int data_extraction_rules = 0x7f170000;
+       public static int global_tracker = 0x7f170001;
+       public static int product_detail_stage_description = 0x7f170003;
+       public static int shortcuts = 0x7f170004;
+
+       private xml() {
+       }
     }
 }

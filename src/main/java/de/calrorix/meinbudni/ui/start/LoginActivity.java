@@ -1,5 +1,6 @@
 package de.calrorix.meinbudni.ui.start;
 
+import de.calrorix.meinbudni.R;
 import app.config.UserSettings;
 import app.deeplink.AppShortcuts;
 import app.ui.widgets.DialogUtilsKt;
@@ -12,9 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import de.calrorix.meinbudni.BelreniaApplication;
-import de.calrorix.meinbudni.R$id;
-import de.calrorix.meinbudni.R$layout;
-import de.calrorix.meinbudni.R$string;
 import de.calrorix.meinbudni.data.push.PushManager;
 import de.calrorix.meinbudni.model.onboarding.LoginMode;
 import de.calrorix.meinbudni.model.startpage.remote.Navigation;
@@ -50,7 +48,7 @@ public class LoginActivity extends AppCompatActivity implements BaseNavigationVi
         // Injection must run before the session is read on the next lines, or the fields are still
         // null.
         BelreniaApplication.appComponent.inject(this);
-        setContentView(R$layout.activity_common);
+        setContentView(R.layout.activity_common);
         String savedPassword = session.getSavedPassword();
         // Adds the fragment only on a fresh start; after recreation the fragment manager restores
         // the existing one.
@@ -66,7 +64,7 @@ public class LoginActivity extends AppCompatActivity implements BaseNavigationVi
 
           }
           // Places the chosen login fragment into the common content container.
-          getSupportFragmentManager().p().s(R$id.content, loginFragment).j();
+          getSupportFragmentManager().p().s(R.id.content, loginFragment).j();
       }
     }
 
@@ -76,11 +74,11 @@ public class LoginActivity extends AppCompatActivity implements BaseNavigationVi
      */
     private void showLogoutWarning() {
         AlertDialog.Builder dialogBuilder =
-                new AlertDialog.Builder(this).m(R$string.logout_warning_action,
+                new AlertDialog.Builder(this).m(R.string.logout_warning_action,
                         (dialogInterface, i) -> confirmLogout(dialogInterface, i)
-                ).h(R$string.action_close, (dialogInterface, i) -> dismissDialog(dialogInterface, i)
-                ).p(R$string.logout_warning_action)
-                .f(R$string.logout_warning);
+                ).h(R.string.action_close, (dialogInterface, i) -> dismissDialog(dialogInterface, i)
+                ).p(R.string.logout_warning_action)
+                .f(R.string.logout_warning);
         // Applies the app's dialog fonts to the builder.
         DialogUtilsKt.applyDialogFonts(dialogBuilder);
     }

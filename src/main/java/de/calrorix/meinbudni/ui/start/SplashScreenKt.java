@@ -1,5 +1,6 @@
 package de.calrorix.meinbudni.ui.start;
 
+import de.calrorix.meinbudni.R;
 import graphics.Painter;
 
 import vectorcache.BooleanResources;
@@ -14,8 +15,6 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.ContentScale;
 
-import de.calrorix.meinbudni.R$bool;
-import de.calrorix.meinbudni.R$drawable;
 
 import kotlin.Unit;
 
@@ -31,8 +30,8 @@ public abstract class SplashScreenKt {
       // Work is skipped only when nothing changed and the composer allows skipping; otherwise the
       // image is emitted.
       if ($changed != 0 || !$composer.s()) {
-         boolean tablet = BooleanResources.getBoolean(R$bool.isTablet, $composer, 0);
-         Painter logo = VectorCache.getPainter(R$drawable.ic_belrenia_splash_screen, $composer, 0);
+         boolean tablet = BooleanResources.getBoolean(R.bool.isTablet, $composer, 0);
+         Painter logo = VectorCache.getPainter(R.drawable.ic_belrenia_splash_screen, $composer, 0);
          // Fills the available size so the logo alignment takes effect across the whole screen.
          Modifier modifier = SizeKt.f(Modifier.Companion, 0.0F, 1, null);
          ImageKt.Image(logo, (String)null, modifier, tablet ? Alignment.Companion.c() : Alignment.Companion.a(), ContentScale.Companion.a(), 0.0F, null, $composer, 25016, 96);

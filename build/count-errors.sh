@@ -1,0 +1,12 @@
+#!/usr/bin/env bash
+# Compiles the whole tree, the files build/excluded.txt lists too, and prints the number of
+# compiler errors per package and in all. Kotlin is compiled first; javac's errors are counted
+# only where Kotlin compiled, so the Java count shows once Kotlin has none.
+cd "$(dirname "$0")/.."
+log=target/count-errors.log
+mkdir -p target
+mvn -B -ntp -Pall compile -Dmaven.compiler.maxerrs=100000 > "$log" 2>&1
+grep -E '^\[ERROR\] (file://)?/.*(\.kt|\.java)' "$log" \
+  | sed -E 's#^\[ERROR\] (file://)?##; s#.*/target/included-src/##; s#:.*##; s#/[^/]*$##; s#/#.#g' \
+  | sort | uniq -c | sort -rn
+echo "in all: $(grep -cE '^\[ERROR\] (file://)?/.*(\.kt|\.java)' "$log")"

@@ -6,7 +6,9 @@ cd "$(dirname "$0")/.."
 log=target/count-errors.log
 mkdir -p target
 mvn -B -ntp -Pall compile -Dmaven.compiler.maxerrs=100000 > "$log" 2>&1
-grep -E '^\[ERROR\] (file://)?/.*(\.kt|\.java)' "$log" \
+# Maven prints each error twice (as it comes and in the summary): count each once
+errors() { grep -E '^\[ERROR\] (file://)?/.*(\.kt|\.java)' "$log" | sort -u; }
+errors \
   | sed -E 's#^\[ERROR\] (file://)?##; s#.*/target/included-src/##; s#:.*##; s#/[^/]*$##; s#/#.#g' \
   | sort | uniq -c | sort -rn
-echo "in all: $(grep -cE '^\[ERROR\] (file://)?/.*(\.kt|\.java)' "$log")"
+echo "in all: $(errors | wc -l)"

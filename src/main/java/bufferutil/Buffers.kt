@@ -1,29 +1,31 @@
+// Okio keeps Buffer.head, Segment and Options.trie internal; the trie walk below needs them.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package bufferutil
 
-import okio.C_2
-import okio.p_2
-import okio.t_2
-import okio.c_2
+import okio.Buffer
+import okio.Options
+import okio.Segment
 
-internal val hexDigits: ByteArray = C_2.a("0123456789abcdef")
+internal val hexDigits: ByteArray = "0123456789abcdef".encodeToByteArray()
 
 /**
- * newline is the index of the '\n'. The newline > 0 guard keeps D from being called with -1 when
+ * newline is the index of the '\n'. The newline > 0 guard keeps getByte from being called with -1 when
  * the '\n' is the first byte.
  */
-internal fun c_2.readUtf8Line(newline: Long): String = when {
-    // With '\n' at index 3 and '\r' at 2, o0(2) takes the two bytes before them and skip(2) drops
+internal fun Buffer.readUtf8Line(newline: Long): String = when {
+    // With '\n' at index 3 and '\r' at 2, readUtf8(2) takes the two bytes before them and skip(2) drops
     // the '\r\n'.
-    newline > 0 && D(newline - 1) == '\r'.code.toByte() -> {
+    newline > 0 && this[newline - 1] == '\r'.code.toByte() -> {
         // Read everything until '\r\n', then skip the '\r\n'.
-        val result = o0(newline - 1)
+        val result = readUtf8(newline - 1)
         skip(2)
         result
     }
 
     else -> {
         // Read everything until '\n', then skip the '\n'.
-        val result = o0(newline)
+        val result = readUtf8(newline)
         skip(1)
         result
     }
@@ -33,16 +35,16 @@ internal fun c_2.readUtf8Line(newline: Long): String = when {
  * Returns the index of the longest option that prefixes the data. Returns -1 if none does. Returns
  * -2 when selectTruncated is set and the data ran out before the trie could decide.
  */
-internal fun c_2.selectPrefix(options: p_2, selectTruncated: Boolean = false): Int {
+internal fun Buffer.selectPrefix(options: Options, selectTruncated: Boolean = false): Int {
     // Empty data matches nothing. With selectTruncated, it counts as truncated.
-    val head = this.p ?: return if (!selectTruncated) -1 else -2
+    val head = this.head ?: return if (!selectTruncated) -1 else -2
 
-    var s: t_2? = head
-    var data = head.a
-    var pos = head.b
-    var limit = head.c
+    var s: Segment? = head
+    var data = head.data
+    var pos = head.pos
+    var limit = head.limit
 
-    val trie = options.m()
+    val trie = options.trie
     var triePos = 0
 
     var result = -1
@@ -73,14 +75,14 @@ internal fun c_2.selectPrefix(options: p_2, selectTruncated: Boolean = false): I
                 if (byte != trie[triePos++]) return result
                 val scanComplete = triePos == scanByteLimit
 
-                // Segments form a ring through f. Coming back to head means every byte has been
+                // Segments form a ring through next. Coming back to head means every byte has been
                 // consumed.
                 if (pos == limit) {
-                    s = s!!.f!!
+                    s = s!!.next!!
 
-                    pos = s.b
-                    data = s.a
-                    limit = s.c
+                    pos = s.pos
+                    data = s.data
+                    limit = s.limit
 
                     if (s === head) {
                         // The data ended partway through a scan, so the outcome depends on bytes
@@ -109,10 +111,10 @@ internal fun c_2.selectPrefix(options: p_2, selectTruncated: Boolean = false): I
                 if (byte == trie[triePos]) {
                     nextStep = trie[triePos + selectChoiceCount]
                     if (pos == limit) {
-                        s = s!!.f!!
-                        pos = s.b
-                        data = s.a
-                        limit = s.c
+                        s = s!!.next!!
+                        pos = s.pos
+                        data = s.data
+                        limit = s.limit
                         if (s === head) {
                             s = null // No more segments! The next trie node will be our last.
                         }

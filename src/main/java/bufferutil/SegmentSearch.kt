@@ -1,7 +1,5 @@
 package bufferutil
 
-import okio.v_2
-
 /** A [java.util.Arrays.binarySearch] that takes a range. */
 fun IntArray.binarySearch(
   value: Int,
@@ -29,10 +27,10 @@ fun IntArray.binarySearch(
   return (-(low + 1)) // value not found.
 }
 
-fun v_2.segmentIndex(pos: Int): Int {
-  val directory = this.D()
-  // Only the first E().size entries of the directory are searched.
-  val index = directory.binarySearch(pos + 1, 0, E().size)
+/** Okio's SegmentedByteString keeps [directory] and [segments] internal, so they are passed in. */
+fun segmentIndex(directory: IntArray, segments: Array<ByteArray>, pos: Int): Int {
+  // Only the first segments.size entries of the directory are searched.
+  val index = directory.binarySearch(pos + 1, 0, segments.size)
   // A miss returns index.inv(), which is the insertion point. For example, -3 becomes 2.
   return if (index >= 0) index else index.inv()
 }

@@ -1,7 +1,7 @@
 package bufferutil
 
-import okio.c_2
-import okio.f_2
+import okio.Buffer
+import okio.ByteString
 
 /** Lowercase hex digit characters. */
 internal val HEX_DIGITS =
@@ -214,6 +214,7 @@ private fun ByteArray.utf8Units(n: Int): Int {
   return utf8Units
 }
 
-internal fun f_2.writeSegment(buffer: c_2, offset: Int, byteCount: Int) {
-  buffer.g0(i(), offset, byteCount)
+internal fun ByteString.writeSegment(buffer: Buffer, offset: Int, byteCount: Int) {
+  // ByteString.internalArray() is internal to Okio; toByteArray() gives the same bytes.
+  buffer.write(toByteArray(), offset, byteCount)
 }

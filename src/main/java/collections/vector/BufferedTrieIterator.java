@@ -15,7 +15,7 @@ public final class BufferedTrieIterator extends BaseIterator {
         super(index, size);
         this.tail = tail;
         int tailOffset = VectorUtils.tailOffset(size);
-        this.trieIterator = new TrieIterator(root, RangesKt.g(index, tailOffset), tailOffset, depth);
+        this.trieIterator = new TrieIterator(root, RangesKt.coerceAtMost(index, tailOffset), tailOffset, depth);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class BufferedTrieIterator extends BaseIterator {
         Object[] buffer = this.tail;
         int index = index();
         setIndex(index + 1);
-        return buffer[index - this.trieIterator.offset()];
+        return buffer[index - this.trieIterator.getSize()];
     }
 
     @Override
@@ -37,10 +37,10 @@ public final class BufferedTrieIterator extends BaseIterator {
         ensurePrevious();
         // Above the offset, the step back stays inside tail. Otherwise the trie iterator moves
         // back.
-        if (index() > this.trieIterator.offset()) {
+        if (index() > this.trieIterator.getSize()) {
             Object[] buffer = this.tail;
             setIndex(index() - 1);
-            return buffer[index() - this.trieIterator.offset()];
+            return buffer[index() - this.trieIterator.getSize()];
         }
         setIndex(index() - 1);
         return this.trieIterator.previous();

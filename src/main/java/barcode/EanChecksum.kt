@@ -9,7 +9,7 @@ internal object EanChecksum {
             val multiplier = if (index % 2 == 0) 3 else 1
             digit * multiplier
         }.sum()
-        // A sum that is a multiple of ten gives 10, not 0, for example sum 30 yields 10.
-        return 10 - sum % 10
+        // A sum that is a multiple of ten gives 0, for example sum 30 yields 0.
+        return (10 - sum % 10) % 10
     }
 }

@@ -1,20 +1,21 @@
 package app.datamatrix;
 
-import app.common.BitMatrix;
-import app.common.DecoderResult;
-import app.common.DetectorResult;
-import app.qr.Decoder;
-import app.qr.detector.Detector;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.datamatrix.decoder.Decoder;
+import com.google.zxing.datamatrix.detector.Detector;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.Reader;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
-import com.google.zxing.h_2;
-import com.google.zxing.m_2;
 
 import java.util.List;
 import java.util.Map;
@@ -36,8 +37,8 @@ public final class DataMatrixReader implements Reader {
   @Override
   public Result decode(BinaryBitmap image,
                                     Map hints)
-      throws com.google.zxing.d_2, h_2,
-      m_2 {
+      throws ChecksumException, FormatException,
+      NotFoundException {
     DecoderResult decoderResult;
     ResultPoint[] points;
     // Only the presence of PURE_BARCODE matters, not its value. The image must then hold just the
@@ -62,7 +63,7 @@ public final class DataMatrixReader implements Reader {
     if (byteSegments != null) {
       result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
-    String ecLevel = decoderResult.getEcLevel();
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
@@ -71,8 +72,8 @@ public final class DataMatrixReader implements Reader {
 
   @Override
   public Result decode(BinaryBitmap image)
-      throws com.google.zxing.d_2, h_2,
-      m_2 {
+      throws ChecksumException, FormatException,
+      NotFoundException {
     // Null hints always take the detector path.
     return decode(image, null);
   }
@@ -80,7 +81,7 @@ public final class DataMatrixReader implements Reader {
   /**
    * Measures the module size from the run of dark pixels starting at the top-left corner.
    */
-  private static int findModuleSize(int[] topLeft, BitMatrix image) throws m_2 {
+  private static int findModuleSize(int[] topLeft, BitMatrix image) throws NotFoundException {
     int width = image.getWidth();
     int x = topLeft[0];
     int y = topLeft[1];
@@ -90,23 +91,23 @@ public final class DataMatrixReader implements Reader {
     // A dark run that reaches the right edge has no closing light pixel, so the module size cannot
     // be measured.
     if (x == width) {
-      throw m_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     // Example: a corner at x=10 with the first light pixel at x=14 gives a module size of 4.
     int moduleSize = x - topLeft[0];
     if (moduleSize == 0) {
-      throw m_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
     return moduleSize;
   }
 
-  private static BitMatrix extractPureBits(BitMatrix image) throws m_2 {
+  private static BitMatrix extractPureBits(BitMatrix image) throws NotFoundException {
 
     int[] leftTopBlack = image.getTopLeftOnBit();
     int[] bottomRightBlack = image.getBottomRightOnBit();
     if (leftTopBlack == null || bottomRightBlack == null) {
-      throw m_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     int moduleSize = findModuleSize(leftTopBlack, image);
@@ -121,7 +122,7 @@ public final class DataMatrixReader implements Reader {
     int matrixWidth = (right - left + 1) / moduleSize;
     int matrixHeight = (bottom - top + 1) / moduleSize;
     if (matrixWidth <= 0 || matrixHeight <= 0) {
-      throw m_2.a();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     // Push in the "border" by half the module width so that we start

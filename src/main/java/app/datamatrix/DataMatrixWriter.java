@@ -1,9 +1,10 @@
 package app.datamatrix;
 
-import app.common.BitMatrix;
-import app.datamatrix.encoder.ByteMatrix;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Dimension;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 import com.google.zxing.datamatrix.encoder.DefaultPlacement;
@@ -19,6 +20,11 @@ import java.util.Map;
  *
  */
 public final class DataMatrixWriter implements Writer {
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+    return encode(contents, format, width, height, null);
+  }
 
   /**
    * Encode the given contents into a Data Matrix Code.
@@ -51,8 +57,8 @@ public final class DataMatrixWriter implements Writer {
       if (requestedShape != null) {
         shape = requestedShape;
       }
-      android.support.v4.media.session.b_2.a(hints.get(EncodeHintType.MIN_SIZE)); // for now, we don't use the minimum size
-      android.support.v4.media.session.b_2.a(hints.get(EncodeHintType.MAX_SIZE));
+      Dimension.class.cast(hints.get(EncodeHintType.MIN_SIZE)); // for now, we don't use the minimum size
+      Dimension.class.cast(hints.get(EncodeHintType.MAX_SIZE));
     }
 
     // Only the shape hint reaches encoding and lookup. Size limits are passed as null.
@@ -64,8 +70,8 @@ public final class DataMatrixWriter implements Writer {
     String codewords = ErrorCorrection.encodeECC200(encoded, symbolInfo);
 
     DefaultPlacement placement = new DefaultPlacement(codewords,
-        symbolInfo.h(),
-        symbolInfo.g());
+        symbolInfo.getSymbolDataWidth(),
+        symbolInfo.getSymbolDataHeight());
     placement.place();
 
     return placeCodewords(placement, symbolInfo);
@@ -73,25 +79,25 @@ public final class DataMatrixWriter implements Writer {
 
   /**
    * Builds the full symbol by adding fixed pattern rows and columns around the placed data bits.
-   * An alternating row goes before every symbolInfo.e-th data row and a solid row after each such
-   * group. A solid left column and an alternating right column surround every symbolInfo.d data
-   * columns.
+   * An alternating row goes before every symbolInfo.matrixHeight-th data row and a solid row after
+   * each such group. A solid left column and an alternating right column surround every
+   * symbolInfo.matrixWidth data columns.
    */
   private static BitMatrix placeCodewords(DefaultPlacement placement, SymbolInfo symbolInfo) {
-    int symbolDataWidth = symbolInfo.h();
-    int symbolDataHeight = symbolInfo.g();
-    ByteMatrix matrix = new ByteMatrix(symbolInfo.j(), symbolInfo.i());
+    int symbolDataWidth = symbolInfo.getSymbolDataWidth();
+    int symbolDataHeight = symbolInfo.getSymbolDataHeight();
+    ByteMatrix matrix = new ByteMatrix(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
 
     int matrixX = 0;
     int matrixY = 0;
 
     // matrixX and matrixY must end exactly at the matrix size. For example, 16 data columns with
-    // symbolInfo.d of 8 need 16 + 2 × 2 = 20 cells per row.
+    // symbolInfo.matrixWidth of 8 need 16 + 2 × 2 = 20 cells per row.
     for (int dataY = 0; dataY < symbolDataHeight; dataY++) {
       // Fill the top hardcoded pattern
-      if (dataY % symbolInfo.e == 0) {
+      if (dataY % symbolInfo.matrixHeight == 0) {
         matrixX = 0;
-        for (int x = 0; x < symbolInfo.j(); x++) {
+        for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
           // The row starts dark at x = 0 and alternates.
           matrix.set(matrixX, matrixY, (x % 2) == 0);
           matrixX++;
@@ -102,7 +108,7 @@ public final class DataMatrixWriter implements Writer {
       matrixX = 0;
       for (int dataX = 0; dataX < symbolDataWidth; dataX++) {
         // Fill the left hardcoded pattern
-        if (dataX % symbolInfo.d == 0) {
+        if (dataX % symbolInfo.matrixWidth == 0) {
           matrix.set(matrixX, matrixY, true);
           matrixX++;
         }
@@ -111,7 +117,7 @@ public final class DataMatrixWriter implements Writer {
         matrixX++;
 
         // Fill the right hardcoded pattern
-        if (dataX % symbolInfo.d == symbolInfo.d - 1) {
+        if (dataX % symbolInfo.matrixWidth == symbolInfo.matrixWidth - 1) {
           // Dark on even data rows, light on odd ones.
           matrix.set(matrixX, matrixY, (dataY % 2) == 0);
           matrixX++;
@@ -120,9 +126,9 @@ public final class DataMatrixWriter implements Writer {
       matrixY++;
 
       // Fill the bottom hardcoded pattern
-      if (dataY % symbolInfo.e == symbolInfo.e - 1) {
+      if (dataY % symbolInfo.matrixHeight == symbolInfo.matrixHeight - 1) {
         matrixX = 0;
-        for (int x = 0; x < symbolInfo.j(); x++) {
+        for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
           matrix.set(matrixX, matrixY, true);
           matrixX++;
         }

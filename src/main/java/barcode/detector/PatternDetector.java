@@ -1,8 +1,9 @@
 package barcode.detector;
 
-import matrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
-import com.google.zxing.c_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,8 +46,8 @@ public final class PatternDetector {
      * The result carries the matrix actually searched, which after an empty first pass is the
      * copy.
      */
-    public static DetectorResult detect(c_2 image, Map hints, boolean multiple) {
-        BitMatrix matrix = image.a();
+    public static DetectorResult detect(BinaryBitmap image, Map hints, boolean multiple) throws NotFoundException {
+        BitMatrix matrix = image.getBlackMatrix();
 
         List points = findPatterns(multiple, matrix);
         
@@ -55,7 +56,7 @@ public final class PatternDetector {
         }
         // Nothing found: retry on a transformed copy of the matrix
         matrix = matrix.clone();
-        matrix.l();
+        matrix.rotate180();
         points = findPatterns(multiple, matrix);
         return new DetectorResult(matrix, points);
     }

@@ -26,7 +26,7 @@ public final class FinderPattern extends ResultPoint {
      */
     boolean aboutEquals(float moduleSize, float i, float j) {
         // The position tolerance is the other pattern's module size, not this one's.
-        if (Math.abs(i - d()) <= moduleSize && Math.abs(j - c()) <= moduleSize) {
+        if (Math.abs(i - getY()) <= moduleSize && Math.abs(j - getX()) <= moduleSize) {
             float moduleSizeDiff = Math.abs(moduleSize - estimatedModuleSize);
             // Sizes match if they differ by at most 1 or by at most this size. Example: estimate 4
             // and other 6 differ by 2, which passes.
@@ -48,8 +48,8 @@ public final class FinderPattern extends ResultPoint {
      */
     FinderPattern combineEstimate(float i, float j, float newModuleSize) {
         // Plain averages weighting both estimates equally. Example: sizes 4 and 6 give 5.
-        float combinedX = (c() + j) / 2.0f;
-        float combinedY = (d() + i) / 2.0f;
+        float combinedX = (getX() + j) / 2.0f;
+        float combinedY = (getY() + i) / 2.0f;
         float combinedModuleSize = (estimatedModuleSize + newModuleSize) / 2.0f;
         return new FinderPattern(combinedX, combinedY, combinedModuleSize);
     }

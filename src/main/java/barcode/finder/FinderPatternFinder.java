@@ -3,7 +3,7 @@ package barcode.finder;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPointCallback;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -273,7 +273,7 @@ final class FinderPatternFinder {
 
         // Nothing was confirmed. If we had any guess at all, return it.
         if (possibleCenters.isEmpty()) {
-            throw NotFoundException.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         // The first stored candidate, found on the row nearest the middle, is the fallback.
         return (FinderPattern) possibleCenters.get(0);

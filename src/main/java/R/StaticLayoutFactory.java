@@ -41,7 +41,7 @@ final class StaticLayoutFactory implements LayoutFactory {
                     layoutParams.useLineSpacingFromFallbacks());
         }
         if (sdkInt >= 33) {
-            MainPresenter.setLineBreakConfig(builder,
+            LineBreakConfigHelper.setLineBreakConfig(builder,
                     layoutParams.lineBreakStyle(),
                     layoutParams.lineBreakWordStyle());
         }
@@ -56,6 +56,6 @@ final class StaticLayoutFactory implements LayoutFactory {
     public boolean useFallbackLineSpacing(StaticLayout staticLayout,
                                           boolean fallbackLineSpacing) {
         int sdkInt = Build.VERSION.SDK_INT;
-        return sdkInt >= 33 ? MainPresenter.usesLineSpacingFromFallbacks(staticLayout) : sdkInt < 28 ? false : fallbackLineSpacing;
+        return sdkInt >= 33 ? LineBreakConfigHelper.usesLineSpacingFromFallbacks(staticLayout) : sdkInt < 28 ? false : fallbackLineSpacing;
     }
 }

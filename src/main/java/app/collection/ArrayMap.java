@@ -1,6 +1,8 @@
 package app.collection;
 
-import app.util.Equality;
+import androidx.collection.IndexBasedArrayIterator;
+import androidx.collection.SimpleArrayMap;
+import androidx.collection.internal.ContainerHelpersKt;
 
 import java.lang.reflect.Array;
 import java.util.Collection;
@@ -25,12 +27,12 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements java.util.Ma
 
     @Override
     public boolean containsKey(Object key) {
-        return super.containsKey(key);
+        return super.containsKey((K) key);
     }
 
     @Override
     public boolean containsValue(Object value) {
-        return super.containsValue(value);
+        return super.containsValue((V) value);
     }
 
     EntrySet entrySetCache;
@@ -48,7 +50,7 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements java.util.Ma
 
     @Override
     public V get(Object key) {
-        return super.get(key);
+        return super.get((K) key);
     }
 
     @Override
@@ -101,7 +103,7 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements java.util.Ma
 
     @Override
     public V remove(Object key) {
-        return super.remove(key);
+        return super.remove((K) key);
     }
 
     @Override
@@ -173,7 +175,7 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements java.util.Ma
             if (!(o instanceof Entry)) return false;
             final Entry<?, ?> other = (Entry<?, ?>) o;
             // Equal to any Map.Entry with an equal key and value, nulls included.
-            return Equality.equal(other.getKey(), keyAt(index)) && Equality.equal(other.getValue(), valueAt(index));
+            return ContainerHelpersKt.equal(other.getKey(), keyAt(index)) && ContainerHelpersKt.equal(other.getValue(), valueAt(index));
         }
         @Override
         public int hashCode() {
@@ -222,7 +224,7 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements java.util.Ma
         public Iterator<K> iterator() { return new KeyIterator(); }
         @Override
         public boolean remove(Object object) {
-            final int index = indexOfKey(object);
+            final int index = indexOfKey((K) object);
             if (index >= 0) {
                 removeAt(index);
                 return true;
@@ -264,24 +266,24 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements java.util.Ma
     /**
      * Walks keys by index; removing through it deletes the whole mapping.
      */
-    final class KeyIterator extends IndexIterator {
+    final class KeyIterator extends IndexBasedArrayIterator<K> {
         @SuppressWarnings("unchecked")
         KeyIterator() { super(ArrayMap.this.size()); }
         @Override
         protected K elementAt(int index) { return keyAt(index); }
         @Override
-        protected void remove(int index) { removeAt(index); }
+        protected void removeAt(int index) { ArrayMap.this.removeAt(index); }
     }
     /**
      * Walks values by index; removing through it deletes the whole mapping.
      */
-    final class ValueIterator extends IndexIterator {
+    final class ValueIterator extends IndexBasedArrayIterator<V> {
         @SuppressWarnings("unchecked")
         ValueIterator() { super(ArrayMap.this.size()); }
         @Override
         protected V elementAt(int index) { return valueAt(index); }
         @Override
-        protected void remove(int index) { removeAt(index); }
+        protected void removeAt(int index) { ArrayMap.this.removeAt(index); }
     }
 
     /**
@@ -311,7 +313,7 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements java.util.Ma
         @Override
         public void clear() { ArrayMap.this.clear(); }
         @Override
-        public boolean contains(Object object) { return indexOfValue(object) >= 0; }
+        public boolean contains(Object object) { return __restricted$indexOfValue((V) object) >= 0; }
         @Override
         public boolean containsAll(Collection<?> collection) {
             for (Object o : collection) if (!contains(o)) return false;
@@ -324,7 +326,7 @@ public class ArrayMap<K, V> extends SimpleArrayMap<K, V> implements java.util.Ma
         @Override
         public boolean remove(Object object) {
             // Removes only one mapping holding this value, even if several match.
-            final int index = indexOfValue(object);
+            final int index = __restricted$indexOfValue((V) object);
             if (index >= 0) {
                 removeAt(index);
                 return true;

@@ -1,12 +1,14 @@
 package app.collection;
 
+import androidx.collection.MutableScatterSet;
+
 public abstract class ByteGroups {
-    private static final ByteGroup EMPTY = new ByteGroup(0);
+    private static final MutableScatterSet EMPTY = new MutableScatterSet(0);
 
     /**
      * Every call builds a new group; callers never share an instance.
      */
-    public static final ByteGroup create() {
-        return new ByteGroup(0, 1, null);
+    public static final MutableScatterSet create() {
+        return new MutableScatterSet();
     }
 }

@@ -1,19 +1,21 @@
 package app.collection;
 
+import androidx.collection.MutableScatterMap;
+
 public abstract class CapacityMath {
     public static final long[] SENTINEL_WORDS = new long[] {
             -9187201950435737345L, -1
     };
 
-    private static final ControlGroup EMPTY_CONTROL = new ControlGroup(0);
+    private static final MutableScatterMap EMPTY_CONTROL = new MutableScatterMap(0);
 
     // Allows filling up to 7/8 of the capacity.
     public static final int maxLoad(int capacity) {
         return (capacity == 7) ? 6 : capacity - (capacity / 8);
     }
 
-    public static final ControlGroup createControl() {
-        return new ControlGroup(0, 1, null);
+    public static final MutableScatterMap createControl() {
+        return new MutableScatterMap();
     }
 
     /**

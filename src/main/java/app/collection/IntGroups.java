@@ -1,7 +1,9 @@
 package app.collection;
 
+import androidx.collection.MutableIntSet;
+
 public abstract class IntGroups {
-    private static final IntGroup EMPTY_GROUP = new IntGroup(0);
+    private static final MutableIntSet EMPTY_GROUP = new MutableIntSet(0);
     private static final int[] EMPTY_INTS = new int[0];
 
     /**

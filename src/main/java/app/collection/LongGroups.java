@@ -1,7 +1,9 @@
 package app.collection;
 
+import androidx.collection.MutableLongSet;
+
 public abstract class LongGroups {
-    private static final LongGroup EMPTY_GROUP = new LongGroup(0);
+    private static final MutableLongSet EMPTY_GROUP = new MutableLongSet(0);
     private static final long[] EMPTY_LONGS = new long[0];
 
     /**

@@ -1,12 +1,14 @@
 package app.collection;
 
+import androidx.collection.MutableObjectList;
+
 public abstract class ObjectGroups {
-    private static final ObjectGroup EMPTY = new ObjectGroup(0);
+    private static final MutableObjectList EMPTY = new MutableObjectList(0);
 
     /**
      * Every call builds a new group; nothing is shared between callers.
      */
-    public static final ObjectGroup create() {
-        return new ObjectGroup(0, 1, null);
+    public static final MutableObjectList create() {
+        return new MutableObjectList();
     }
 }

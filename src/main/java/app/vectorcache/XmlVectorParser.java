@@ -6,29 +6,28 @@ import android.util.AttributeSet;
 import android.util.Xml;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
-
-import app.vectorxml.VectorNodeParsing;
-import app.vectorxml.XmlParserState;
+import androidx.compose.ui.graphics.vector.compat.AndroidVectorParser;
+import androidx.compose.ui.graphics.vector.compat.XmlVectorParser_androidKt;
 
 public abstract class XmlVectorParser {
    /**
     * Builds an ImageVector from the parser's current position to the end and tags it with
-    * resourceId for the cache.
+    * the resource's changing configurations, which the cache checks on eviction.
     */
-   public static final VectorImageCache.Entry parseVector(Resources.Theme theme, Resources res, XmlResourceParser parser, int resourceId) {
+   public static final ImageVectorCache.ImageVectorEntry parseVector(Resources.Theme theme, Resources res, XmlResourceParser parser, int changingConfigurations) {
       try {
          AttributeSet attrs = Xml.asAttributeSet(parser);
-         XmlParserState parserState = new XmlParserState(parser, 0, 2, null);
-         ImageVector.Builder builder = VectorNodeParsing.createImageVectorBuilder(parserState, res, theme, attrs);
+         AndroidVectorParser parserState = new AndroidVectorParser(parser, 0);
+         ImageVector.Builder builder = XmlVectorParser_androidKt.createVectorImageBuilder(parserState, res, theme, attrs);
          // Each node parse receives the current group depth and returns the updated one.
          int nestedGroups = 0;
 
-         while(!VectorNodeParsing.isAtEnd(parser)) {
-            nestedGroups = VectorNodeParsing.parseCurrentNode(parserState, res, attrs, theme, builder, nestedGroups);
+         while(!XmlVectorParser_androidKt.isAtEnd(parser)) {
+            nestedGroups = XmlVectorParser_androidKt.parseCurrentVectorNode(parserState, res, attrs, theme, builder, nestedGroups);
             parser.next();
          }
 
-         return new VectorImageCache.Entry(builder.build(), resourceId);
+         return new ImageVectorCache.ImageVectorEntry(builder.build(), changingConfigurations);
       } catch (Throwable e) {
          throw sneakyThrow(e);
       }

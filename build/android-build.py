@@ -76,6 +76,10 @@ def manifest_package(path):
 
 
 LSTAR = re.compile(r'\s*android:lStar="[^"]*"')
+# android:lStar (API 31) is unknown to aapt 1: it is taken out of the styleables that use it, and put
+# back into the generated R classes (see add_lstar) so the libraries that read it find it
+LSTAR_ID = 0x01010647
+LSTAR_STYLEABLES = set()
 
 
 def library_res(aars):
@@ -89,6 +93,13 @@ def library_res(aars):
         res = os.path.join(d, 'res')
         if not os.path.isdir(res) or not os.listdir(res):
             continue
+        for root, _, files in os.walk(res):
+            for f in files:
+                if os.path.basename(root).startswith('values') and f.endswith('.xml'):
+                    text = open(os.path.join(root, f), encoding='utf-8').read()
+                    LSTAR_STYLEABLES.update(re.findall(
+                        r'<declare-styleable name="(\w+)">(?:(?!</declare-styleable>).)*'
+                        r'<attr name="android:lStar"\s*/>', text, re.S))
         dst = os.path.join(T, 'lib-res', os.path.basename(d))
         if not os.path.isdir(dst):
             # aapt 1 knows no navigation resources, and its framework (API 29) nothing newer than 29
@@ -236,6 +247,27 @@ def resources(res_dirs, packages):
     aapt([os.path.dirname(pub)] + app_res + res_dirs, packages,
          ['-m', '-J', gen, '-F', os.path.join(T, 'resources.ap_')])
     shutil.rmtree(os.path.join(gen, *APP_PACKAGE.split('.')), ignore_errors=True)
+    for root, _, files in os.walk(gen):
+        for f in files:
+            add_lstar(os.path.join(root, f))
+
+
+def add_lstar(path):
+    """Puts android:lStar back into each styleable it was taken from, in sorted place."""
+    text = open(path, encoding='utf-8').read()
+    for name in LSTAR_STYLEABLES:
+        m = re.search(r'(public static final int\[\] %s = \{)([^}]*)(\};)' % name, text)
+        if not m:
+            continue
+        ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]
+        pos = sum(1 for i in ids if i < LSTAR_ID)
+        ids.insert(pos, LSTAR_ID)
+        text = text[:m.start(2)] + '\n            ' + ', '.join('0x%08x' % i for i in ids) + '\n        ' + text[m.end(2):]
+        text = re.sub(r'(public static final int %s_\w+ = )(\d+);' % name,
+                      lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= pos)) + ';', text)
+        text = text.replace(m.group(1), 'public static final int %s_android_lStar = %d;\n        %s'
+                            % (name, pos, m.group(1)), 1)
+    open(path, 'w', encoding='utf-8').write(text)
 
 
 def test_config():

@@ -16,7 +16,8 @@
    R is the given src/main/java/de/calrorix/meinbudni/R.java, so aapt's copy of it is dropped.
 5. Writes com/android/tools/test_config.properties for Robolectric to target/test-config.
 6. Gathers the sources to compile in target/included-src: src/main/java less the files that
-   build/excluded.txt lists (argument 1; "-" for none), and the stand-ins in stubs/*/src.
+   build/excluded.txt lists (argument 1; "-" for none), and the stand-ins in stubs/*/src; the
+   stand-ins' other files (data they load from the class path) go to target/classes.
 """
 import os
 import re
@@ -266,9 +267,14 @@ def included_sources(exclusions):
     for root in roots:
         for d, _, files in os.walk(root):
             for f in files:
-                if not f.endswith(('.java', '.kt')):
-                    continue
                 rel = os.path.relpath(os.path.join(d, f), root)
+                if not f.endswith(('.java', '.kt')):
+                    # a stand-in's data file is loaded from the class path at run time
+                    if root != SRC:
+                        dst = os.path.join(T, 'classes', rel)
+                        os.makedirs(os.path.dirname(dst), exist_ok=True)
+                        shutil.copy2(os.path.join(d, f), dst)
+                    continue
                 if root == SRC and rel in excluded:
                     continue
                 # A.2.java and the like hold pieces of another class: never compiled as they are

@@ -1,0 +1,5 @@
+// Stand-in for AT Internet's ECommerceTransaction (com.atinternet:Tracker, not served).
+package com.atinternet.tracker.ecommerce.objectproperties;
+
+public class ECommerceTransaction extends ECommerceProperties {
+}

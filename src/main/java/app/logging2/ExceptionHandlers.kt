@@ -1,18 +1,18 @@
 package app.logging2
 
-import logger.Logger
-import androidx.lifecycle.W_2
-import androidx.lifecycle.X_2
+import logging.Logger
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 /**
- * Runs the callback in a coroutine tied to this owner's lifecycle scope, so a suspending callback
+ * Runs the callback in a coroutine tied to this view model's scope, so a suspending callback
  * stops when that scope is cancelled.
  */
-fun W_2.scopedExceptionHandler(
+fun ViewModel.scopedExceptionHandler(
     callback: suspend (Throwable) -> Unit = {}
 ): CoroutineExceptionHandler = object : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
 
@@ -21,7 +21,7 @@ fun W_2.scopedExceptionHandler(
         try {
             // A failure to launch is caught and logged so the handler itself never throws while
             // handling an exception.
-            X_2.a(this@scopedExceptionHandler).launch {
+            this@scopedExceptionHandler.viewModelScope.launch {
                 callback(exception)
             }
         } catch (e: Throwable) {

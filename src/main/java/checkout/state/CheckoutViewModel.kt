@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsManager
 import app.config.UserSettings
-import app.coroutines.scopedExceptionHandler
-import app.logging2.Logger
-import app.mainthread.MainScheduler
-import app.scheduler.IoScheduler
+import app.logging2.scopedExceptionHandler
+import logging.Logger
+import mainthread.MainScheduler
+import schedulers.IoScheduler
 import de.belrenia.sco.lib.ScoClient
 import de.calrorix.meinbudni.data.remote.CustomerRepository
 import de.calrorix.meinbudni.model.common.Coupon
@@ -119,7 +119,7 @@ class CheckoutViewModel @Inject constructor(
   }
 
   override fun onCleared() {
-    subscriptions.b()
+    subscriptions.clear()
     super.onCleared()
   }
 

@@ -17,3 +17,14 @@ fun StringBuilder.appendNewlineIfNotBlank(): StringBuilder {
     }
     return this
 }
+
+/**
+ * Appends the text only when it is not null (an empty text is appended as it is); returns this
+ * for chaining.
+ */
+fun StringBuilder.appendIfPresent(text: String?): StringBuilder {
+    if (text != null) {
+        append(text)
+    }
+    return this
+}

@@ -1,12 +1,12 @@
 package app.obnetia.model
 
 import de.calrorix.meinbudni.model.common.Obnetia
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDateTime
 
 data class Voucher(
     val ean: String,
     val amount: String?,
-    val validity: h_2?,
+    val validity: LocalDateTime?,
     val title: Int?
 ) : Obnetia {
 

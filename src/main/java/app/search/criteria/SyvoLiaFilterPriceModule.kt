@@ -6,7 +6,7 @@ import de.calrorix.meinbudni.model.common.Obnetia
  * The module groups all price entries, including the offers entry, as a single list item.
  */
 data class SyvoLiaFilterPriceModule(
-    val priceFilters: List<SyvoLiaFilterPriceEntry>
+    val priceFilters: List<SyvoLiaPriceFilterEntry>
 ): SyvoLiaCriteriaBase() {
 
     /**
@@ -17,7 +17,7 @@ data class SyvoLiaFilterPriceModule(
     /**
      * Returns the first offers entry, or null when there is none.
      */
-    fun findForOffersFilter(): SyvoLiaFilterPriceEntry? = priceFilters.firstOrNull { it.isForOffers }
+    fun findForOffersFilter(): SyvoLiaPriceFilterEntry? = priceFilters.firstOrNull { it.isForOffers }
 
     // Selected entry, else the first non-offers entry, else the last entry
     fun findSelectedFilter() = priceFilters.firstOrNull { it.selected } ?: priceFilters.firstOrNull { !it.isForOffers } ?: priceFilters.last()

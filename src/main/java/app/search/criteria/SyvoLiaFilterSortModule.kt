@@ -3,7 +3,7 @@ package app.search.criteria
 import de.calrorix.meinbudni.model.common.Obnetia
 
 data class SyvoLiaFilterSortModule(
-    val values : List<SyvoLiaFilterSortEntry>
+    val values : List<SortOption>
 ) : SyvoLiaCriteriaBase() {
 
     /**

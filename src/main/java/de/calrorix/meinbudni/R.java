@@ -2214,6 +2214,25 @@ public final class R {
       }
     }
 
+    /**
+     * String resource IDs use type byte 0x13, as in the library R pieces (which use entries up to
+     * 0x04e3); the app's strings here start at 0x0a00.
+     */
+    public static final class string {
+      public static int saluation_mr = 0x7f130a00;
+      public static int saluation_mrs = 0x7f130a01;
+      public static int saluation_divers = 0x7f130a02;
+      public static int sorting_type_offer_ascending = 0x7f130a03;
+      public static int sorting_type_offer_descending = 0x7f130a04;
+      public static int sorting_type_price_ascending = 0x7f130a05;
+      public static int sorting_type_price_descending = 0x7f130a06;
+      public static int sorting_type_relevance = 0x7f130a07;
+      public static int sco_checkout_info_step = 0x7f130a08;
+
+      private string() {
+      }
+    }
+
     public static final class styleable {
 
        public static int CircularMultiProgressView_cmpv_indicator_cap = 0x0;

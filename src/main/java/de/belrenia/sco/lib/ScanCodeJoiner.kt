@@ -22,7 +22,7 @@ class ScanCodeJoiner(private val scanCodes: List<String>, private val seed: Stri
 
             // The seed gets its check digit appended and is left-padded with zeros to ten
             // characters; longer values stay as they are.
-            val seed8 = "${seed}${EanChecksum.instance.computeCheckDigit(seed)}"
+            val seed8 = "${seed}${EanChecksum.computeCheckDigit(seed)}"
 
             "9998XE998${seed8.padStart(10, '0')}"
         }

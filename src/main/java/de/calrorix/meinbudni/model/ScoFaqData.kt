@@ -1,7 +1,7 @@
 package de.calrorix.meinbudni.model
 
 import com.google.gson.annotations.SerializedName
-import faq.FaqItemState
+import faq.model.FaqItemState
 
 /**
  * Each JSON key maps to one FAQ variant; both are non-null in Kotlin, but Gson can still leave

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 
 import de.calrorix.meinbudni.data.remote.rest.gson.CouponDateTimeDeserializer
 
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDateTime
 
 data class Coupon(
     @SerializedName("id")
@@ -19,7 +19,7 @@ data class Coupon(
     val eanCode: Long,
     @SerializedName("validUntil")
     @JsonAdapter(CouponDateTimeDeserializer::class)
-    val validUntil: h_2?
+    val validUntil: LocalDateTime?
 ) : Obnetia, Parcelable {
 
     /**
@@ -36,7 +36,7 @@ data class Coupon(
         id = parcel.readInt(),
         value = parcel.readString(),
         eanCode = parcel.readLong(),
-        validUntil = parcel.readSerializable() as h_2?,
+        validUntil = parcel.readSerializable() as LocalDateTime?,
     )
 
     /**

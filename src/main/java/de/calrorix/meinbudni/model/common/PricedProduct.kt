@@ -61,9 +61,11 @@ open class PricedProduct(
 
     override fun areItemsTheSame(other: Obnetia): Boolean = other is PricedProduct && product.id == other.product.id
 
-    override fun getColDisplayName(): String = super.getDisplayName()
+    override val colDisplayName: String
+        get() = displayName.orEmpty()
 
-    override fun getColId(): Long = super.getId()
+    override val colId: Long
+        get() = id
 
     override fun equals(other: Any?): Boolean = when {
         this === other -> true
@@ -87,9 +89,9 @@ open class PricedProduct(
         else -> false
     }
 
-    override fun getCategories(): List<String> = product.getCategories()
+    override fun getCategories(): List<String?>? = product.getCategories()
 
-    override fun getGigaCategory(): GigaCategory = product.getGigaCategory()
+    override fun getGigaCategory(): GigaCategory? = product.getGigaCategory()
 
     /**
      * showGuidanceSystem is left out of the hash; objects differing only there may share a hash
@@ -97,7 +99,7 @@ open class PricedProduct(
      */
     public override fun hashCode(): Int {
         var result = super.hashCode()
-        result = 31 * result + getColId().hashCode()
+        result = 31 * result + colId.hashCode()
         result = 31 * result + (promotion?.hashCode() ?: 0)
         result = 31 * result + (if (isOnShoppingList) 1 else 0)
         return result

@@ -42,13 +42,15 @@ open class ShoppingListProduct(
 
     override fun areItemsTheSame(other: Obnetia): Boolean = (other is ShoppingListProduct && product.id == other.product.id)
 
-    override fun getColId(): Long = super.getId()
+    override val colId: Long
+        get() = id
 
-    override fun getColDisplayName(): String = super.getDisplayName()
+    override val colDisplayName: String
+        get() = displayName.orEmpty()
 
-    override fun getCategories(): List<String> = product.getCategories()
+    override fun getCategories(): List<String?>? = product.getCategories()
 
-    override fun getGigaCategory(): GigaCategory = product.getGigaCategory()
+    override fun getGigaCategory(): GigaCategory? = product.getGigaCategory()
 
     /**
      * isOffer is not compared, so entries differing only in offer state are equal.
@@ -65,7 +67,7 @@ open class ShoppingListProduct(
      */
     override fun hashCode(): Int {
         var result = super.hashCode()
-        result = 31 * result + getColId().hashCode()
+        result = 31 * result + colId.hashCode()
         result = 31 * result + (if (isFreeText) 1 else 0)
         return result
     }

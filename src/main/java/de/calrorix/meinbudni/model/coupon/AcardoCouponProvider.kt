@@ -1,16 +1,16 @@
 package de.calrorix.meinbudni.model.coupon
 
-import Z.CouponProvider
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
 import androidx.annotation.Keep
 
 @Keep
-class AcardoCouponProvider : CouponProvider<AcardoCoupon> {
+class AcardoCouponProvider : PreviewParameterProvider<AcardoCoupon> {
     /**
      * Delegates to the interface default count.
      */
     override val count: Int
-        get() = super<CouponProvider>.count
+        get() = super<PreviewParameterProvider>.count
 
     /**
      * Second preview stretches the name, condition and disclaimer to exercise long text layout

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import de.calrorix.meinbudni.model.common.remote.Product
 
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Both metaInformation and results may be absent from the response, so callers must handle null.
@@ -15,7 +15,7 @@ data class ArticleContainerResult(
         @field:SerializedName(value = "results")
         val products: List<Product>?,
         @field:SerializedName(value = "endDate")
-        val validityEndDate: h_2? = null
+        val validityEndDate: LocalDateTime? = null
 ) {
     /**
      * Yields null unless the meta information is a SyvoLiaMetaInformation carrying a last

@@ -20,15 +20,15 @@ data class SortItem(
      * Returns null when any needed part is missing, so the item cannot become a sort option.
      */
     fun convertToSyvoLiaFilterSortEntry(): SortOption? {
-        val resName = toSortLabelRes(this)
+        val resName = toSortLabelRes()
         // Either no label resource matches this item, or the backend left out name or order.
         return if (resName == null || name == null || order == null)
             null
         else
             SortOption(
-                descriptionResId = resName,
-                name = name,
-                order = order,
+                nameResId = resName,
+                sortName = name,
+                sortOrder = order,
                 selected = selected,
             )
     }

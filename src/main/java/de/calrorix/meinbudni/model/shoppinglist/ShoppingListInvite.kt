@@ -2,7 +2,7 @@ package de.calrorix.meinbudni.model.shoppinglist
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Gson fills these fields by the serialized names; listOwner is read from "invitingPerson".
@@ -18,6 +18,6 @@ data class ShoppingListInvite(
         @SerializedName("inviteeCardId")
         val inviteeCardId : Long,
         @SerializedName("created")
-        val creationDateTimestamp: h_2?
+        val creationDateTimestamp: LocalDateTime?
 
 ): Serializable

@@ -1,11 +1,11 @@
 package de.calrorix.meinbudni.model.shoppinglist
 
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * checkedTime is nullable, so a payload may have none.
  */
 interface ShoppingListPayload {
-    val checkedTime: h_2?
+    val checkedTime: LocalDateTime?
     val count : Int
 }

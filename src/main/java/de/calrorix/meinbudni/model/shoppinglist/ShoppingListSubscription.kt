@@ -2,15 +2,15 @@ package de.calrorix.meinbudni.model.shoppinglist
 
 import com.google.gson.annotations.SerializedName
 
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDateTime
 
 /**
- * The "joined" value comes from the JSON as an h_2 and may be null, as may the subscriber.
+ * The "joined" value comes from the JSON as an LocalDateTime and may be null, as may the subscriber.
  */
 data class ShoppingListSubscription(
     @SerializedName("subscriber")
     val subscriber: ShoppingListSubscriber?,
 
     @SerializedName("joined")
-    val joiningDateTimestamp: h_2?
+    val joiningDateTimestamp: LocalDateTime?
 )

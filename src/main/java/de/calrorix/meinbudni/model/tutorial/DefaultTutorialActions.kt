@@ -7,10 +7,10 @@ import androidx.fragment.app.DialogFragment
  */
 class DefaultTutorialActions : TutorialActions {
     override fun onDismissClicked(dialog: DialogFragment) {
-        dialog.E3()
+        dialog.dismiss()
     }
 
     override fun onDoneClicked(dialog: DialogFragment) {
-        dialog.E3()
+        dialog.dismiss()
     }
 }

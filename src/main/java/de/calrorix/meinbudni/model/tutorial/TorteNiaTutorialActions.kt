@@ -6,16 +6,16 @@ import de.calrorix.meinbudni.ui.tortenia.TorteNiaActivity
 
 class TorteNiaTutorialActions : TutorialActions {
     override fun onDismissClicked(dialog: DialogFragment) {
-        // dialog.E3() runs here on dismiss and on done alike.
-        dialog.E3()
+        // dialog.dismiss() runs here on dismiss and on done alike.
+        dialog.dismiss()
     }
 
     /**
-     * E3 is called before starting TorteNiaActivity; if the dialog has no context, nothing is
+     * dismiss is called before starting TorteNiaActivity; if the dialog has no context, nothing is
      * started.
      */
     override fun onDoneClicked(dialog: DialogFragment) {
-        dialog.E3()
+        dialog.dismiss()
 
         val context = dialog.getContext()
 

@@ -48,9 +48,9 @@ data class CoreData (
             // Copied into a local so the null checks see one stable value of the mutable property.
             val salutation = salutation
             return SalutationItem(
-                    id = salutation?.salutationId ?: "",
-                    type = salutation?.salutationType ?: SalutationType.UNDEFINED,
-                    label = salutation?.salutationLabel ?: "",
+                    id = salutation?.getSalutationId() ?: "",
+                    type = salutation?.getSalutationType() ?: SalutationType.UNDEFINED,
+                    label = salutation?.getSalutationLabel() ?: "",
             )
         }
 }

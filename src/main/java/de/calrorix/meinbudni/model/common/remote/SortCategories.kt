@@ -3,6 +3,7 @@ package de.calrorix.meinbudni.model.common.remote
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class SortCategories(
     @SerializedName(LEVEL_ONE) val levelOne: GigaCategory? = null,
@@ -14,9 +15,9 @@ data class SortCategories(
      * two, three.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else GigaCategory.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else GigaCategory.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else GigaCategory.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<GigaCategory>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<GigaCategory>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<GigaCategory>().createFromParcel(parcel)
     ) {
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import de.calrorix.meinbudni.model.common.Obnetia
+import kotlinx.parcelize.parcelableCreator
 import ui.extensions.appendIfPresent
 
 data class BelreniaShop(
@@ -176,7 +177,7 @@ data class BelreniaShop(
                 parcel.createStringArrayList(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else BranchType.valueOf(parcel.readString()!!),
-                if (parcel.readInt() == 0) null else Operator.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Operator>().createFromParcel(parcel),
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,

@@ -23,16 +23,16 @@ data class Operator(@SerializedName("name") val name: String?,
     val address: String
         get() {
             val result = StringBuilder()
-            appendIfPresent(result, street)
+            result.appendIfPresent(street)
             // The ", " separator is added only when a street part was already written, so postal
             // code or city alone has no leading comma.
             if (postalCode != null || city != null) {
                 if (result.isNotBlank()) result.append(", ")
-                appendIfPresent(result, postalCode)
+                result.appendIfPresent(postalCode)
                 // The space is added only for a non-null postal code, so a city on its own has no
                 // leading space.
                 if (postalCode != null) result.append(" ")
-                appendIfPresent(result, city)
+                result.appendIfPresent(city)
             }
 
             return result.toString()

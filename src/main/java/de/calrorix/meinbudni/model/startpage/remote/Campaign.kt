@@ -25,7 +25,8 @@ data class Campaign(
      */
     override fun areItemsTheSame(other: Obnetia): Boolean = other is Campaign && id == other.id
 
-    override fun getTrackingPrefId(): String = id.toString()
+    override val trackingPrefId: String
+        get() = id.toString()
 
     override fun describeContents(): Int = 0
 

@@ -1,14 +1,13 @@
 package de.calrorix.meinbudni.model.startpage.remote
 
-import provider.TeaserValueProvider
-import provider.ValueCounter
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import androidx.annotation.Keep
 
 @Keep
-class LoginTeaserProvider : TeaserValueProvider {
+class LoginTeaserProvider : PreviewParameterProvider<LoginTeaser> {
 
     override val count: Int
-        get() = ValueCounter.count(this)
+        get() = super.count
 
     /**
      * One fixed sample LoginTeaser with three texts and the BELRENIA card type.

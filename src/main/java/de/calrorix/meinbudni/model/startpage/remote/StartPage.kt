@@ -13,6 +13,5 @@ data class StartPage(
      * A missing content list gives an empty list, so callers never handle null; the stage and cart
      * stages are not part of it.
      */
-    override val teaserGroups: List<TeaserGroup>
-        get() = content ?: arrayListOf()
+    override fun getTeaserGroups(): List<TeaserGroup> = content ?: arrayListOf()
 }

@@ -13,7 +13,7 @@ import java.util.Locale
  * the whole Gson read.
  */
 class CouponDateTimeDeserializer: JsonDeserializer<LocalDateTime> {
-    companion object
+    companion object {}
 
     /**
      * Day and month need two digits each, so "8.8.2022 06:13:33" is rejected.

@@ -24,17 +24,17 @@ class LocalDateTimeSerializer : JsonSerializer<LocalDateTime>, JsonDeserializer<
     }
 
     /**
-     * A literal 'Z' sits between the builder steps, so the text must carry that character at that
-     * spot or parsing fails.
+     * A literal 'Z' sits in an optional section after the date-time: writing adds it, reading takes
+     * the text with or without it.
      */
     private fun createFormatter(): DateTimeFormatter {
         return DateTimeFormatterBuilder()
-            .y()
-            .append(DateTimeFormatter.n)
-            .v()
+            .parseCaseInsensitive()
+            .append(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+            .optionalStart()
             .appendLiteral('Z')
-            .u()
-            .D()
+            .optionalEnd()
+            .toFormatter()
     }
 
     private fun getFormatter() = formatter.value

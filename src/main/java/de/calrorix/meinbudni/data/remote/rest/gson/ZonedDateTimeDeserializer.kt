@@ -15,7 +15,7 @@ class ZonedDateTimeDeserializer: JsonDeserializer<ZonedDateTime> {
          * rest of the object still loads.
          */
         fun parse(dateTimeString: String): ZonedDateTime? = runCatching {
-            ZonedDateTime.parse(dateTimeString, DateTimeFormatter.p)
+            ZonedDateTime.parse(dateTimeString, DateTimeFormatter.ISO_ZONED_DATE_TIME)
         }.getOrElse {
             Logger.instance.d(it, "Parse error in zonedDateTime")
             null

@@ -3,7 +3,7 @@ package app.search.criteria
 /**
  * This is not a Obnetia itself; it lives inside a SyvoLiaFilterPriceModule.
  */
-data class SyvoLiaFilterPriceEntry(
+data class SyvoLiaPriceFilterEntry(
     val minValue : Float,
     val selectedValue : Float,
     val maxValue : Float,

@@ -3,7 +3,7 @@ package app.search.criteria
 import androidx.annotation.StringRes
 import de.calrorix.meinbudni.model.common.Obnetia
 
-data class SyvoLiaFilterSortEntry (
+data class SortOption (
     @StringRes val nameResId : Int,
     val sortName : String,
     val sortOrder : String,
@@ -12,11 +12,11 @@ data class SyvoLiaFilterSortEntry (
     /**
      * Identity rests on the label resource only, not on the sort name or order.
      */
-    override fun areItemsTheSame(other: Obnetia): Boolean = other is SyvoLiaFilterSortEntry && nameResId == other.nameResId
+    override fun areItemsTheSame(other: Obnetia): Boolean = other is SortOption && nameResId == other.nameResId
 
     /**
      * Returns a new entry and leaves this one unchanged.
      */
-    fun withSelected(selected: Boolean): SyvoLiaFilterSortEntry = copy(selected = selected)
+    fun withSelected(selected: Boolean): SortOption = copy(selected = selected)
 
 }

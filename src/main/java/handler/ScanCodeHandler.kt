@@ -1,0 +1,17 @@
+package handler
+
+import de.belrenia.sco.lib.BelreniaProductData
+import de.belrenia.sco.lib.ScoResult
+
+/**
+ * Handles one kind of scan code in the self-checkout: tells whether a code is its kind, turns a
+ * scanned code into a result and lists the products it has put into the cart.
+ */
+interface ScanCodeHandler {
+
+    fun canHandle(scanCode: String): Boolean
+
+    suspend fun handle(scanCode: String, customerNumber: String, sessionId: String): ScoResult
+
+    suspend fun products(): List<BelreniaProductData>
+}

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /** Binding for R.layout.activity_account */
@@ -76,32 +76,32 @@ public final class ActivityAccountBinding implements RootViewHolder {
    */
   public static ActivityAccountBinding bind(final View view) {
     int id = R.id.accountAppbar;
-    AppBarLayout appBar = (AppBarLayout) ViewFinder.findChild(view, id);
+    AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
     if (appBar != null) {
       id = R.id.accountCollapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) ViewFinder.findChild(view, id);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, id);
       if (collapsingToolbar != null) {
         id = R.id.accountLogoutBtn;
-        Button logoutBtn = (Button) ViewFinder.findChild(view, id);
+        Button logoutBtn = (Button) ViewBindings.findChildViewById(view, id);
         if (logoutBtn != null) {
           id = R.id.accountLogoutSpace;
-          Space logoutSpace = (Space) ViewFinder.findChild(view, id);
+          Space logoutSpace = (Space) ViewBindings.findChildViewById(view, id);
           if (logoutSpace != null) {
             id = R.id.accountLogoutView;
-            View logoutView = ViewFinder.findChild(view, id);
+            View logoutView = ViewBindings.findChildViewById(view, id);
             if (logoutView != null) {
               id = R.id.accountRv;
-              RecyclerView rv = (RecyclerView) ViewFinder.findChild(view, id);
+              RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(view, id);
               if (rv != null) {
                 id = R.id.accountToolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findChild(view, id);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                 if (toolbar != null) {
                   // The included error layout is found by R.id.loadingError and then bound
                   // separately. Any child missing inside it makes ErrorBinding.bind fail, not this
                   // method.
                   id = R.id.loadingError;
-                  View loadingErrorView = ViewFinder.findChild(view, id);
+                  View loadingErrorView = ViewBindings.findChildViewById(view, id);
                   if (loadingErrorView != null) {
                     ErrorBinding loadingError = ErrorBinding.bind(loadingErrorView);
                     return new ActivityAccountBinding(

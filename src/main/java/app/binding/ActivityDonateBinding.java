@@ -16,15 +16,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import I0.a_2;
-import I0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
  * Binding for the donate screen; every field other than root must be found as a child of the
  * CoordinatorLayout root.
  */
-public final class ActivityDonateBinding implements a_2 {
+public final class ActivityDonateBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout root;
 
@@ -111,13 +111,13 @@ public final class ActivityDonateBinding implements a_2 {
     // returned null.
     missingId: {
       id = R.id.donateAppbar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.donateCollapsing;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -127,43 +127,43 @@ public final class ActivityDonateBinding implements a_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.donateHeaderIv;
-      ImageView headerImage = (ImageView) b_2.a(rootView, id);
+      ImageView headerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
       id = R.id.donateInfoBtn;
-      Button infoButton = (Button) b_2.a(rootView, id);
+      Button infoButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
       id = R.id.donateInfoLl;
-      LinearLayout infoLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.donateThanksBtn;
-      Button thanksButton = (Button) b_2.a(rootView, id);
+      Button thanksButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (thanksButton == null) {
         break missingId;
       }
 
       id = R.id.donateThanksLl;
-      LinearLayout thanksLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout thanksLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (thanksLayout == null) {
         break missingId;
       }
 
       id = R.id.donateThanksTitleTv;
-      TextView thanksTitle = (TextView) b_2.a(rootView, id);
+      TextView thanksTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thanksTitle == null) {
         break missingId;
       }
 
       id = R.id.donateToolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -74,27 +74,27 @@ public final class ActivityImprintContactBinding implements RootViewHolder {
    */
   public static ActivityImprintContactBinding bind(final View view) {
     int id = R.id.imprintContactAppbar;
-    AppBarLayout appBar = (AppBarLayout) ViewFinder.findChild(view, id);
+    AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
     if (appBar != null) {
       id = R.id.imprintContactCollapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) ViewFinder.findChild(view, id);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, id);
       if (collapsingToolbar != null) {
         CoordinatorLayout container = (CoordinatorLayout) view;
         id = R.id.imprintContactHeaderIv;
-        ImageView headerIv = (ImageView) ViewFinder.findChild(view, id);
+        ImageView headerIv = (ImageView) ViewBindings.findChildViewById(view, id);
         if (headerIv != null) {
           id = R.id.imprintContactRv;
-          RecyclerView rv = (RecyclerView) ViewFinder.findChild(view, id);
+          RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(view, id);
           if (rv != null) {
             id = R.id.imprintContactStatusContainer;
-            NestedScrollView statusContainer = (NestedScrollView) ViewFinder.findChild(view, id);
+            NestedScrollView statusContainer = (NestedScrollView) ViewBindings.findChildViewById(view, id);
             if (statusContainer != null) {
               id = R.id.imprintContactToolbar;
-              Toolbar toolbar = (Toolbar) ViewFinder.findChild(view, id);
+              Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
               if (toolbar != null) {
                 id = R.id.loadingError;
-                View loadingErrorView = ViewFinder.findChild(view, id);
+                View loadingErrorView = ViewBindings.findChildViewById(view, id);
                 // The included error layout must exist here. Its own children are checked
                 // separately by ErrorBinding.bind.
                 if (loadingErrorView != null) {

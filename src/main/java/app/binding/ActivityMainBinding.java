@@ -13,7 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -55,13 +55,13 @@ public final class ActivityMainBinding implements RootViewHolder {
         // The three required views are looked up in the order card button, bottom navigation,
         // content frame. If several are missing, the exception names only the first missing one.
         int viewId = R.id.cardBtn;
-        FloatingActionButton cardButton = ViewLookup.findChildViewById(rootView, viewId);
+        FloatingActionButton cardButton = ViewBindings.findChildViewById(rootView, viewId);
         if (cardButton != null) {
             viewId = R.id.mainBnv;
-            BottomNavigationView bottomNav = ViewLookup.findChildViewById(rootView, viewId);
+            BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, viewId);
             if (bottomNav != null) {
                 viewId = R.id.mainContentFl;
-                FrameLayout contentFrame = ViewLookup.findChildViewById(rootView, viewId);
+                FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, viewId);
                 if (contentFrame != null) {
                     return new ActivityMainBinding(
                         (ConstraintLayout) rootView,

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.ui.common.SearchFilterButtonView;
 
@@ -70,19 +70,19 @@ public final class ActivityPartnerOverviewBinding implements RootViewHolder {
         // Lookups run in the order app bar, list, filter button, toolbar. The first one missing
         // stops the chain, and only its ID is reported.
         int viewId = R.id.partnerOverviewAblr;
-        AppBarLayout appBar = ViewLookup.findChildViewById(rootView, viewId);
+        AppBarLayout appBar = ViewBindings.findChildViewById(rootView, viewId);
         if (appBar != null) {
             // The cast comes after the app bar check. A root that is not a CoordinatorLayout
             // throws ClassCastException only when the app bar was found.
             CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
             viewId = R.id.partnerOverviewRv;
-            RecyclerView list = ViewLookup.findChildViewById(rootView, viewId);
+            RecyclerView list = ViewBindings.findChildViewById(rootView, viewId);
             if (list != null) {
                 viewId = R.id.partnerOverviewSfb;
-                SearchFilterButtonView filterButton = ViewLookup.findChildViewById(rootView, viewId);
+                SearchFilterButtonView filterButton = ViewBindings.findChildViewById(rootView, viewId);
                 if (filterButton != null) {
                     viewId = R.id.partnerOverviewToolbar;
-                    Toolbar toolbar = ViewLookup.findChildViewById(rootView, viewId);
+                    Toolbar toolbar = ViewBindings.findChildViewById(rootView, viewId);
                     if (toolbar != null) {
                         // coordinator is passed twice: once as root and once as the coordinator
                         // field.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -91,25 +91,25 @@ public final class ActivityProductDetailBinding implements RootViewHolder {
         // a child missing inside it is thrown by ErrorBinding.bind before any later view here is
         // checked.
         int viewId = R.id.loadingError;
-        View loadingErrorView = ViewLookup.findChildViewById(rootView, viewId);
+        View loadingErrorView = ViewBindings.findChildViewById(rootView, viewId);
         if (loadingErrorView != null) {
             // Nested binds run in the middle of the chain. An exception from them bypasses the
             // message built at the end of this method.
             ErrorBinding loadingError = ErrorBinding.bind(loadingErrorView);
             viewId = R.id.productDetailAppbar;
-            AppBarLayout appBar = ViewLookup.findChildViewById(rootView, viewId);
+            AppBarLayout appBar = ViewBindings.findChildViewById(rootView, viewId);
             if (appBar != null) {
                 viewId = R.id.productDetailContentSv;
-                NestedScrollView contentScroll = ViewLookup.findChildViewById(rootView, viewId);
+                NestedScrollView contentScroll = ViewBindings.findChildViewById(rootView, viewId);
                 if (contentScroll != null) {
                     // The root cast happens only after the app bar and scroll view are found. A
                     // wrong root type throws ClassCastException at that point.
                     CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
                     viewId = R.id.productDetailRv;
-                    RecyclerView detailList = ViewLookup.findChildViewById(rootView, viewId);
+                    RecyclerView detailList = ViewBindings.findChildViewById(rootView, viewId);
                     if (detailList != null) {
                         viewId = R.id.productDetailSealGroup;
-                        View productDetailSealGroupView = ViewLookup.findChildViewById(rootView, viewId);
+                        View productDetailSealGroupView = ViewBindings.findChildViewById(rootView, viewId);
                         if (productDetailSealGroupView != null) {
                             // The seal group include is bound as soon as it is found, so its own
                             // required children are checked before the stage and stock info
@@ -117,7 +117,7 @@ public final class ActivityProductDetailBinding implements RootViewHolder {
                             ProductDetailSealGroupBinding sealGroup =
                                 ProductDetailSealGroupBinding.bind(productDetailSealGroupView);
                             viewId = R.id.productDetailStage;
-                            View productDetailStageView = ViewLookup.findChildViewById(rootView, viewId);
+                            View productDetailStageView = ViewBindings.findChildViewById(rootView, viewId);
                             if (productDetailStageView != null) {
                                 // The stage include is bound in the same way. Its failure surfaces
                                 // before the stock info include and the toolbar are checked.
@@ -125,7 +125,7 @@ public final class ActivityProductDetailBinding implements RootViewHolder {
                                     ProductDetailStageBinding.bind(productDetailStageView);
                                 viewId = R.id.productDetailStockInfoLayout;
                                 View productDetailStockInfoLayoutView =
-                                    ViewLookup.findChildViewById(rootView, viewId);
+                                    ViewBindings.findChildViewById(rootView, viewId);
                                 if (productDetailStockInfoLayoutView != null) {
                                     // The stock info include is the last nested binding. Only the
                                     // toolbar lookup comes after it.
@@ -134,7 +134,7 @@ public final class ActivityProductDetailBinding implements RootViewHolder {
                                             productDetailStockInfoLayoutView
                                         );
                                     viewId = R.id.productDetailToolbar;
-                                    Toolbar toolbar = ViewLookup.findChildViewById(rootView, viewId);
+                                    Toolbar toolbar = ViewBindings.findChildViewById(rootView, viewId);
                                     if (toolbar != null) {
                                         // The constructor order differs from the field order, with
                                         // loadingError second. coordinator is passed both as root

@@ -15,15 +15,15 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import I0.a_2;
-import I0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
  * Binding for the password reset screen with old, new and repeated password fields plus their
  * wrapping layouts.
  */
-public final class ActivityResetPasswordBinding implements a_2 {
+public final class ActivityResetPasswordBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout root;
 
@@ -121,13 +121,13 @@ public final class ActivityResetPasswordBinding implements a_2 {
     // view.
     missingId: {
       id = R.id.resetPasswordAppbar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordCollapsing;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -136,43 +136,43 @@ public final class ActivityResetPasswordBinding implements a_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.resetPasswordErrorTv;
-      TextView errorText = (TextView) b_2.a(rootView, id);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordHeaderCl;
-      ConstraintLayout headerLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordHeaderIv;
-      ImageView headerImage = (ImageView) b_2.a(rootView, id);
+      ImageView headerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordNewEt;
-      TextInputEditText newPasswordEt = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText newPasswordEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordEt == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordNewRepeatEt;
-      TextInputEditText newPasswordRepeatEt = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText newPasswordRepeatEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordRepeatEt == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordNewRepeatTil;
-      TextInputLayout newPasswordRepeatTil = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout newPasswordRepeatTil = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordRepeatTil == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordNewTil;
-      TextInputLayout newPasswordTil = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout newPasswordTil = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordTil == null) {
         break missingId;
       }
@@ -180,37 +180,37 @@ public final class ActivityResetPasswordBinding implements a_2 {
       // The old-password views are checked after all new-password views, so with both missing the
       // new-password id is reported.
       id = R.id.resetPasswordOldEt;
-      TextInputEditText oldPasswordEt = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText oldPasswordEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (oldPasswordEt == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordOldForgotTv;
-      TextView forgotText = (TextView) b_2.a(rootView, id);
+      TextView forgotText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forgotText == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordOldTil;
-      TextInputLayout oldPasswordTil = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout oldPasswordTil = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (oldPasswordTil == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordProceedBtn;
-      Button proceedButton = (Button) b_2.a(rootView, id);
+      Button proceedButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (proceedButton == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordTitleTv;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordToolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

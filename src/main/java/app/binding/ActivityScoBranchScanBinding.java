@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -88,37 +88,37 @@ public final class ActivityScoBranchScanBinding implements RootViewHolder {
     // still naming it.
     missingId: {
       id = R.id.scoBranchScanCameraSurfaceView;
-      SurfaceView cameraSurface = ViewLookup.findChildView(rootView, id);
+      SurfaceView cameraSurface = ViewBindings.findChildViewById(rootView, id);
       if (cameraSurface == null) {
         break missingId;
       }
 
       id = R.id.scoBranchScanInfoTv;
-      TextView infoText = ViewLookup.findChildView(rootView, id);
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.scoBranchScanMarkV;
-      View markView = ViewLookup.findChildView(rootView, id);
+      View markView = ViewBindings.findChildViewById(rootView, id);
       if (markView == null) {
         break missingId;
       }
 
       id = R.id.scoBranchScanNoPermissionOverlayV;
-      View noPermissionOverlay = ViewLookup.findChildView(rootView, id);
+      View noPermissionOverlay = ViewBindings.findChildViewById(rootView, id);
       if (noPermissionOverlay == null) {
         break missingId;
       }
 
       id = R.id.scoBranchScanNoticeTv;
-      TextView noticeText = ViewLookup.findChildView(rootView, id);
+      TextView noticeText = ViewBindings.findChildViewById(rootView, id);
       if (noticeText == null) {
         break missingId;
       }
 
       id = R.id.scoBranchScanToolbar;
-      Toolbar toolbar = ViewLookup.findChildView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

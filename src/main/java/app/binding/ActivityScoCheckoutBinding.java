@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -74,19 +74,19 @@ public final class ActivityScoCheckoutBinding implements RootViewHolder {
     // view.
     missingId: {
       id = R.id.scoCheckoutStepContainerFl;
-      FrameLayout stepContainer = ViewLookup.findChildView(rootView, id);
+      FrameLayout stepContainer = ViewBindings.findChildViewById(rootView, id);
       if (stepContainer == null) {
         break missingId;
       }
 
       id = R.id.scoCheckoutStepIndicatorPb;
-      ProgressBar stepIndicator = ViewLookup.findChildView(rootView, id);
+      ProgressBar stepIndicator = ViewBindings.findChildViewById(rootView, id);
       if (stepIndicator == null) {
         break missingId;
       }
 
       id = R.id.scoCheckoutTb;
-      Toolbar toolbar = ViewLookup.findChildView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /** Binding for R.layout.activity_baby_club */
@@ -76,32 +76,32 @@ public final class ActivityTorteNiaBinding implements RootViewHolder {
    */
   public static ActivityTorteNiaBinding bind(final View view) {
     int id = R.id.torteNiaAppbar;
-    AppBarLayout appBar = (AppBarLayout) ViewFinder.findChild(view, id);
+    AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
     if (appBar != null) {
       id = R.id.torteNiaCtb;
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) ViewFinder.findChild(view, id);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, id);
       if (collapsingToolbar != null) {
         id = R.id.torteNiaDetailsRv;
-        RecyclerView rv = (RecyclerView) ViewFinder.findChild(view, id);
+        RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (rv != null) {
           id = R.id.torteNiaErrorLl;
-          View errorLayout = ViewFinder.findChild(view, id);
+          View errorLayout = ViewBindings.findChildViewById(view, id);
           if (errorLayout != null) {
             // A missing view inside the included layout makes CommonErrorRetryBinding.bind fail,
             // and that failure is not reported under torteNiaErrorLl.
             CommonErrorRetryBinding errorView = CommonErrorRetryBinding.bind(errorLayout);
             id = R.id.torteNiaIv;
-            ImageView iv = (ImageView) ViewFinder.findChild(view, id);
+            ImageView iv = (ImageView) ViewBindings.findChildViewById(view, id);
             if (iv != null) {
               id = R.id.torteNiaLoadingPb;
-              ProgressBar loadingPb = (ProgressBar) ViewFinder.findChild(view, id);
+              ProgressBar loadingPb = (ProgressBar) ViewBindings.findChildViewById(view, id);
               if (loadingPb != null) {
                 // The root is cast only after the progress bar is found, and the same object fills
                 // both root slots.
                 CoordinatorLayout coordinator = (CoordinatorLayout) view;
                 id = R.id.torteNiaToolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.findChild(view, id);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                 if (toolbar != null) {
                   return new ActivityTorteNiaBinding(
                       coordinator,

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -143,73 +143,73 @@ public final class AdvantagesBinding implements RootViewHolder {
         missingId:
         {
             id = R.id.advantagesAppbar;
-            AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildViewById(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.advantagesCtb;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findChildViewById(rootView, id);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
 
             id = R.id.advantagesDescriptionTitleTv;
-            TextView descriptionTitleTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView descriptionTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionTitleTv == null) {
                 break missingId;
             }
 
             id = R.id.advantagesHeadlineTv;
-            TextView headlineTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView headlineTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headlineTv == null) {
                 break missingId;
             }
 
             id = R.id.advantagesIv;
-            ImageView iv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iv == null) {
                 break missingId;
             }
 
             id = R.id.advantagesRegisterBtn;
-            Button registerBtn = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button registerBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (registerBtn == null) {
                 break missingId;
             }
 
             id = R.id.advantagesRegisterContainerCv;
-            MaterialCardView registerContainerCv = (MaterialCardView) ViewLookup.findChildViewById(rootView, id);
+            MaterialCardView registerContainerCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (registerContainerCv == null) {
                 break missingId;
             }
 
             id = R.id.advantagesRegisterHeadlineTv;
-            TextView registerHeadlineTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView registerHeadlineTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (registerHeadlineTv == null) {
                 break missingId;
             }
 
             id = R.id.advantagesRv;
-            RecyclerView rv = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+            RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rv == null) {
                 break missingId;
             }
 
             id = R.id.advantagesTitleTv;
-            TextView titleTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }
 
             id = R.id.advantagesToolbar;
-            Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.mycontainer;
-            LinearLayout container = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }

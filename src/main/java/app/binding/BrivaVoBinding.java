@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -30,11 +30,11 @@ public final class BrivaVoBinding implements RootViewHolder {
 
   public final Toolbar toolbar;
 
-  public final LoadingErrorBinding loadingError;
+  public final ErrorBinding loadingError;
 
   private BrivaVoBinding(CoordinatorLayout root, AppBarLayout appBar,
       CollapsingToolbarLayout collapsingToolbar, RecyclerView recyclerView, Toolbar toolbar,
-      LoadingErrorBinding loadingError) {
+      ErrorBinding loadingError) {
     this.root = root;
     this.appBar = appBar;
     this.collapsingToolbar = collapsingToolbar;
@@ -84,7 +84,7 @@ public final class BrivaVoBinding implements RootViewHolder {
             // checks its inner views and may throw its own exception for them.
             View loadingError = ViewBindings.findChildViewById(view, i);
             if (loadingError != null) {
-              LoadingErrorBinding binding_loadingError = LoadingErrorBinding.bind(loadingError);
+              ErrorBinding binding_loadingError = ErrorBinding.bind(loadingError);
               return new BrivaVoBinding((CoordinatorLayout) view, appBar, collapsingToolbar, recyclerView, toolbar, binding_loadingError);
             }
           }

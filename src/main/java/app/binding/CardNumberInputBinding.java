@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 

@@ -44,7 +44,7 @@ public final class CheckoutCouponBinding implements ViewBinding {
     // by its resource name.
     missingId: {
       id = R.id.checkoutCouponCv;
-      View couponCv = ViewBindings.findChildView(rootView, id);
+      View couponCv = ViewBindings.findChildViewById(rootView, id);
       if (couponCv == null) {
         break missingId;
       }
@@ -53,7 +53,7 @@ public final class CheckoutCouponBinding implements ViewBinding {
       TeaserCouponBinding binding_couponCv = TeaserCouponBinding.bind(couponCv);
 
       id = R.id.checkoutCouponInfoLayout;
-      View couponInfo = ViewBindings.findChildView(rootView, id);
+      View couponInfo = ViewBindings.findChildViewById(rootView, id);
       if (couponInfo == null) {
         break missingId;
       }

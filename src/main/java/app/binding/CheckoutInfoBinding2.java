@@ -83,43 +83,43 @@ public final class CheckoutInfoBinding2 implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.checkoutInfoActionBtn;
-      Button actionButton = ViewBindings.findChildView(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.checkoutInfoCurrentStepTv;
-      TextView currentStepTv = ViewBindings.findChildView(rootView, id);
+      TextView currentStepTv = ViewBindings.findChildViewById(rootView, id);
       if (currentStepTv == null) {
         break missingId;
       }
 
       id = R.id.checkoutInfoDescriptionConfirmationTv;
-      TextView descriptionConfirmationTv = ViewBindings.findChildView(rootView, id);
+      TextView descriptionConfirmationTv = ViewBindings.findChildViewById(rootView, id);
       if (descriptionConfirmationTv == null) {
         break missingId;
       }
 
       id = R.id.checkoutInfoDescriptionTv;
-      TextView descriptionTv = ViewBindings.findChildView(rootView, id);
+      TextView descriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTv == null) {
         break missingId;
       }
 
       id = R.id.checkoutInfoHeadlineConfirmationTv;
-      TextView headlineConfirmationTv = ViewBindings.findChildView(rootView, id);
+      TextView headlineConfirmationTv = ViewBindings.findChildViewById(rootView, id);
       if (headlineConfirmationTv == null) {
         break missingId;
       }
 
       id = R.id.checkoutInfoHeadlineTv;
-      TextView headlineTv = ViewBindings.findChildView(rootView, id);
+      TextView headlineTv = ViewBindings.findChildViewById(rootView, id);
       if (headlineTv == null) {
         break missingId;
       }
 
       id = R.id.checkoutInfoLl;
-      LinearLayout infoLayout = ViewBindings.findChildView(rootView, id);
+      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
@@ -127,13 +127,13 @@ public final class CheckoutInfoBinding2 implements ViewBinding {
       id = R.id.checkoutInfoSwipeToActionButton;
       // The cast is to the app's own SwipeToActionButton, so this ID must stay on that widget type
       // in the layout.
-      SwipeToActionButton swipeButton = ViewBindings.findChildView(rootView, id);
+      SwipeToActionButton swipeButton = ViewBindings.findChildViewById(rootView, id);
       if (swipeButton == null) {
         break missingId;
       }
 
       id = R.id.checkoutQrCodeIv;
-      ImageView qrCodeIv = ViewBindings.findChildView(rootView, id);
+      ImageView qrCodeIv = ViewBindings.findChildViewById(rootView, id);
       if (qrCodeIv == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.card.MaterialCardView;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -48,7 +48,7 @@ public final class CommonCardArrowBinding implements RootViewHolder {
         int id;
 
         id = R.id.commonCardArrowIv;
-        ImageView arrowIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+        ImageView arrowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (arrowIv == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -47,7 +47,7 @@ public final class CommonErrorRetryBinding implements RootViewHolder {
         int id;
 
         id = R.id.common_error_retry;
-        Button retryButton = (Button) ViewLookup.findChildViewById(rootView, id);
+        Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (retryButton == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -88,37 +88,37 @@ public final class ConfirmationBinding implements ViewBinding {
     // checked is reported.
     missingId: {
       id = R.id.confirmationAppbar;
-      AppBarLayout appBar = ViewBindings.findChildView(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.confirmationCollapsing;
-      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildView(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.confirmationContentActionBtn;
-      Button actionButton = ViewBindings.findChildView(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.confirmationContentDescriptionTv;
-      TextView descriptionTv = ViewBindings.findChildView(rootView, id);
+      TextView descriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTv == null) {
         break missingId;
       }
 
       id = R.id.confirmationContentHeadlineTv;
-      TextView headlineTv = ViewBindings.findChildView(rootView, id);
+      TextView headlineTv = ViewBindings.findChildViewById(rootView, id);
       if (headlineTv == null) {
         break missingId;
       }
 
       id = R.id.confirmationContentSubactionBtn;
-      Button subactionButton = ViewBindings.findChildView(rootView, id);
+      Button subactionButton = ViewBindings.findChildViewById(rootView, id);
       if (subactionButton == null) {
         break missingId;
       }
@@ -128,13 +128,13 @@ public final class ConfirmationBinding implements ViewBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.confirmationHeaderCl;
-      ConstraintLayout headerLayout = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.confirmationHeaderIv;
-      ImageView headerIv = ViewBindings.findChildView(rootView, id);
+      ImageView headerIv = ViewBindings.findChildViewById(rootView, id);
       if (headerIv == null) {
         break missingId;
       }
@@ -142,7 +142,7 @@ public final class ConfirmationBinding implements ViewBinding {
       id = R.id.confirmationToolbar;
       // The cast targets the AndroidX Toolbar, not the platform one, so the layout must use that
       // class.
-      Toolbar toolbar = ViewBindings.findChildView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -57,13 +57,13 @@ public final class ErrorBinding implements ViewBinding {
     // Each step sets id before looking up, so the shared throw names the first missing view.
     missingId: {
       id = R.id.error_btn;
-      Button retryButton = ViewBindings.findChildView(rootView, id);
+      Button retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.error_tv;
-      TextView errorTv = ViewBindings.findChildView(rootView, id);
+      TextView errorTv = ViewBindings.findChildViewById(rootView, id);
       if (errorTv == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ErrorBinding implements ViewBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.loading_indicator_pb;
-      ProgressBar progressBar = ViewBindings.findChildView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import de.calrorix.meinbudni.R;
 
 /**
  * View binding for a screen with a CoordinatorLayout root. It also holds a nested
- * LoadingErrorBinding for the included loading and error view.
+ * ErrorBinding for the included loading and error view.
  */
 public final class EventsBinding implements ViewBinding {
   private final CoordinatorLayout root;
@@ -31,11 +31,11 @@ public final class EventsBinding implements ViewBinding {
 
   public final Toolbar toolbar;
 
-  public final LoadingErrorBinding loadingError;
+  public final ErrorBinding loadingError;
 
   private EventsBinding(CoordinatorLayout root, AppBarLayout appbar,
       CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout rootLayout, RecyclerView eventsRv,
-      Toolbar toolbar, LoadingErrorBinding loadingError) {
+      Toolbar toolbar, ErrorBinding loadingError) {
     this.root = root;
     this.appbar = appbar;
     this.collapsingToolbar = collapsingToolbar;
@@ -91,8 +91,8 @@ public final class EventsBinding implements ViewBinding {
         break missingId;
       }
       // Binding the nested layout happens after its root is confirmed present; any failure inside
-      // it comes from LoadingErrorBinding.bind itself.
-      LoadingErrorBinding loadingErrorBinding = LoadingErrorBinding.bind(loadingError);
+      // it comes from ErrorBinding.bind itself.
+      ErrorBinding loadingErrorBinding = ErrorBinding.bind(loadingError);
 
       return new EventsBinding((CoordinatorLayout) rootView, appbar, collapsingToolbar, rootLayout,
           eventsRv, toolbar, loadingErrorBinding);

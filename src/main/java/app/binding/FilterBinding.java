@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -56,7 +56,7 @@ public final class FilterBinding implements RootViewHolder {
         int id;
         missingId: {
             id = R.id.errorBox;
-            View errorBox = ViewFinder.findChildView(rootView, id);
+            View errorBox = ViewBindings.findChildViewById(rootView, id);
             if (errorBox == null) {
                 break missingId;
             }
@@ -67,31 +67,31 @@ public final class FilterBinding implements RootViewHolder {
 
             id = R.id.filterBlockingView;
             // Kept as a plain View with no cast, so any view type under this ID is accepted.
-            View filterBlockingView = ViewFinder.findChildView(rootView, id);
+            View filterBlockingView = ViewBindings.findChildViewById(rootView, id);
             if (filterBlockingView == null) {
                 break missingId;
             }
 
             id = R.id.filterLoadingPb;
-            ProgressBar loadingPb = (ProgressBar) ViewFinder.findChildView(rootView, id);
+            ProgressBar loadingPb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingPb == null) {
                 break missingId;
             }
 
             id = R.id.filterRv;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.filterSaveTv;
-            TextView saveTv = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView saveTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (saveTv == null) {
                 break missingId;
             }
 
             id = R.id.filterToolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildView(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

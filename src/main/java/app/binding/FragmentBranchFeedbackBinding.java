@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -65,25 +65,25 @@ public final class FragmentBranchFeedbackBinding implements RootViewHolder {
     public static FragmentBranchFeedbackBinding bind(View view) {
         int id;
         id = R.id.branchFeedbackAppbar;
-        AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(view, id);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
         if (appBar != null) {
             id = R.id.branchFeedbackCollapsing;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewFinder.findChildViewById(view, id);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, id);
             if (collapsingToolbar != null) {
                 // The root is cast rather than searched for, so it needs no ID check and id is not
                 // updated here.
                 CoordinatorLayout coordinator = (CoordinatorLayout) view;
                 id = R.id.branchFeedbackHeaderCl;
-                ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (headerLayout != null) {
                     id = R.id.branchFeedbackHeaderIv;
-                    ImageView headerImage = (ImageView) ViewFinder.findChildViewById(view, id);
+                    ImageView headerImage = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (headerImage != null) {
                         id = R.id.branchFeedbackSceneFl;
-                        FrameLayout sceneFrame = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                        FrameLayout sceneFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
                         if (sceneFrame != null) {
                             id = R.id.branchFeedbackToolbar;
-                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, id);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                             if (toolbar != null) {
                                 // coordinator is passed twice: once as root and once as the
                                 // coordinator field.

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -67,28 +67,28 @@ public final class FragmentBranchFeedbackConfirmationBinding implements RootView
     public static FragmentBranchFeedbackConfirmationBinding bind(View view) {
         int id;
         id = R.id.branchFeedbackConfirmationActionBtn;
-        Button actionButton = (Button) ViewFinder.findChildViewById(view, id);
+        Button actionButton = (Button) ViewBindings.findChildViewById(view, id);
         if (actionButton != null) {
             id = R.id.branchFeedbackConfirmationAppbar;
-            AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(view, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
             if (appBar != null) {
                 id = R.id.branchFeedbackConfirmationCollapsing;
-                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewFinder.findChildViewById(view, id);
+                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, id);
                 if (collapsingToolbar != null) {
                     // The root itself serves as coordinator and is cast, not looked up, so a root
                     // of another type fails with ClassCastException instead.
                     CoordinatorLayout coordinator = (CoordinatorLayout) view;
                     id = R.id.branchFeedbackConfirmationHeaderCl;
-                    ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                    ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (headerLayout != null) {
                         id = R.id.branchFeedbackConfirmationHeaderIv;
-                        ImageView headerImage = (ImageView) ViewFinder.findChildViewById(view, id);
+                        ImageView headerImage = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (headerImage != null) {
                             id = R.id.branchFeedbackConfirmationTitleTv;
-                            TextView titleText = (TextView) ViewFinder.findChildViewById(view, id);
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (titleText != null) {
                                 id = R.id.branchFeedbackConfirmationToolbar;
-                                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, id);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                                 if (toolbar != null) {
                                     // coordinator fills both the root and coordinator fields.
                                     return new FragmentBranchFeedbackConfirmationBinding(coordinator, actionButton, appBar, collapsingToolbar, coordinator, headerLayout, headerImage, titleText, toolbar);

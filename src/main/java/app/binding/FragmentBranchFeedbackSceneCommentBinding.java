@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -71,33 +71,33 @@ public final class FragmentBranchFeedbackSceneCommentBinding implements RootView
     public static FragmentBranchFeedbackSceneCommentBinding bind(View view) {
         int id;
         id = R.id.branchFeedbackSceneCommentActionBtn;
-        Button actionButton = (Button) ViewFinder.findChildViewById(view, id);
+        Button actionButton = (Button) ViewBindings.findChildViewById(view, id);
         if (actionButton != null) {
             id = R.id.branchFeedbackSceneCommentErrorTv;
-            TextView errorText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView errorText = (TextView) ViewBindings.findChildViewById(view, id);
             if (errorText != null) {
                 id = R.id.branchFeedbackSceneCommentRatingBar;
-                MaterialRatingBar ratingBar = (MaterialRatingBar) ViewFinder.findChildViewById(view, id);
+                MaterialRatingBar ratingBar = (MaterialRatingBar) ViewBindings.findChildViewById(view, id);
                 if (ratingBar != null) {
                     id = R.id.branchFeedbackSceneCommentRatingCv;
-                    MaterialCardView ratingCard = (MaterialCardView) ViewFinder.findChildViewById(view, id);
+                    MaterialCardView ratingCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                     if (ratingCard != null) {
                         id = R.id.branchFeedbackSceneCommentRatingTv;
-                        TextView ratingText = (TextView) ViewFinder.findChildViewById(view, id);
+                        TextView ratingText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (ratingText != null) {
                             // The root is taken as commentLayout without a lookup, so id is not
                             // changed here and a non-LinearLayout root throws ClassCastException.
                             LinearLayout commentLayout = (LinearLayout) view;
                             id = R.id.branchFeedbackSceneCommentShopTv;
-                            TextView shopText = (TextView) ViewFinder.findChildViewById(view, id);
+                            TextView shopText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (shopText != null) {
                                 id = R.id.branchFeedbackSceneCommentTextInputEditText;
                                 // commentInput and commentInputLayout are looked up separately;
                                 // both must be present for bind to return.
-                                TextInputEditText commentInput = (TextInputEditText) ViewFinder.findChildViewById(view, id);
+                                TextInputEditText commentInput = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                 if (commentInput != null) {
                                     id = R.id.branchFeedbackSceneCommentTextInputLayout;
-                                    TextInputLayout commentInputLayout = (TextInputLayout) ViewFinder.findChildViewById(view, id);
+                                    TextInputLayout commentInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                     if (commentInputLayout != null) {
                                         // commentLayout fills both the root and commentLayout
                                         // fields.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -70,28 +70,28 @@ public final class FullscreenBarcodeBinding implements RootViewHolder {
    */
   public static FullscreenBarcodeBinding bind(final View view) {
     int id = R.id.fullscreenBarcodeAmountTv;
-    TextView amountTv = (TextView) ViewFinder.findChild(view, id);
+    TextView amountTv = (TextView) ViewBindings.findChildViewById(view, id);
     if (amountTv != null) {
       id = R.id.fullscreenBarcodeCloseIv;
-      ImageView closeIv = (ImageView) ViewFinder.findChild(view, id);
+      ImageView closeIv = (ImageView) ViewBindings.findChildViewById(view, id);
       if (closeIv != null) {
         id = R.id.fullscreenBarcodeCommentTv;
-        TextView commentTv = (TextView) ViewFinder.findChild(view, id);
+        TextView commentTv = (TextView) ViewBindings.findChildViewById(view, id);
         if (commentTv != null) {
           id = R.id.fullscreenBarcodeCv;
-          MaterialCardView barcodeCard = (MaterialCardView) ViewFinder.findChild(view, id);
+          MaterialCardView barcodeCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
           if (barcodeCard != null) {
             id = R.id.fullscreenBarcodeIv;
-            ImageView barcodeIv = (ImageView) ViewFinder.findChild(view, id);
+            ImageView barcodeIv = (ImageView) ViewBindings.findChildViewById(view, id);
             if (barcodeIv != null) {
               id = R.id.fullscreenBarcodeSubtitleTv;
-              TextView subtitleTv = (TextView) ViewFinder.findChild(view, id);
+              TextView subtitleTv = (TextView) ViewBindings.findChildViewById(view, id);
               if (subtitleTv != null) {
                 id = R.id.fullscreenBarcodeTitleTv;
-                TextView titleTv = (TextView) ViewFinder.findChild(view, id);
+                TextView titleTv = (TextView) ViewBindings.findChildViewById(view, id);
                 if (titleTv != null) {
                   id = R.id.fullscreenBarcodeTv;
-                  TextView barcodeTv = (TextView) ViewFinder.findChild(view, id);
+                  TextView barcodeTv = (TextView) ViewBindings.findChildViewById(view, id);
                   if (barcodeTv != null) {
                     return new FullscreenBarcodeBinding(
                         (ConstraintLayout) view,

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -82,43 +82,43 @@ public final class HomeLoginTeaserBinding implements RootViewHolder {
     // when a lookup gave null.
     missingId: {
       id = R.id.homeLoginBarrier;
-      Barrier homeLoginBarrier = ViewFinder.findChildView(rootView, id);
+      Barrier homeLoginBarrier = ViewBindings.findChildViewById(rootView, id);
       if (homeLoginBarrier == null) {
         break missingId;
       }
 
       id = R.id.homeLoginTeaserBtn;
-      Button homeLoginTeaserBtn = ViewFinder.findChildView(rootView, id);
+      Button homeLoginTeaserBtn = ViewBindings.findChildViewById(rootView, id);
       if (homeLoginTeaserBtn == null) {
         break missingId;
       }
 
       id = R.id.homeLoginTeaserContainerCl;
-      ConstraintLayout homeLoginTeaserContainerCl = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout homeLoginTeaserContainerCl = ViewBindings.findChildViewById(rootView, id);
       if (homeLoginTeaserContainerCl == null) {
         break missingId;
       }
 
       id = R.id.homeLoginTeaserLogo;
-      ImageView homeLoginTeaserLogo = ViewFinder.findChildView(rootView, id);
+      ImageView homeLoginTeaserLogo = ViewBindings.findChildViewById(rootView, id);
       if (homeLoginTeaserLogo == null) {
         break missingId;
       }
 
       id = R.id.homeLoginTeaserPrefixTv;
-      TextView homeLoginTeaserPrefixTv = ViewFinder.findChildView(rootView, id);
+      TextView homeLoginTeaserPrefixTv = ViewBindings.findChildViewById(rootView, id);
       if (homeLoginTeaserPrefixTv == null) {
         break missingId;
       }
 
       id = R.id.homeLoginTeaserRegisterBtn;
-      TextView homeLoginTeaserRegisterBtn = ViewFinder.findChildView(rootView, id);
+      TextView homeLoginTeaserRegisterBtn = ViewBindings.findChildViewById(rootView, id);
       if (homeLoginTeaserRegisterBtn == null) {
         break missingId;
       }
 
       id = R.id.homeLoginTeaserTv;
-      TextView homeLoginTeaserTv = ViewFinder.findChildView(rootView, id);
+      TextView homeLoginTeaserTv = ViewBindings.findChildViewById(rootView, id);
       if (homeLoginTeaserTv == null) {
         break missingId;
       }

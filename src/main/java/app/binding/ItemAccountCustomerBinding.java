@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -79,49 +79,49 @@ public final class ItemAccountCustomerBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.itemAccountCustomerArrowIv;
-      ImageView itemAccountCustomerArrowIv = ViewFinder.findChildView(rootView, id);
+      ImageView itemAccountCustomerArrowIv = ViewBindings.findChildViewById(rootView, id);
       if (itemAccountCustomerArrowIv == null) {
         break missingId;
       }
 
       id = R.id.itemAccountCustomerCityTv;
-      TextView itemAccountCustomerCityTv = ViewFinder.findChildView(rootView, id);
+      TextView itemAccountCustomerCityTv = ViewBindings.findChildViewById(rootView, id);
       if (itemAccountCustomerCityTv == null) {
         break missingId;
       }
 
       id = R.id.itemAccountCustomerCv;
-      MaterialCardView itemAccountCustomerCv = ViewFinder.findChildView(rootView, id);
+      MaterialCardView itemAccountCustomerCv = ViewBindings.findChildViewById(rootView, id);
       if (itemAccountCustomerCv == null) {
         break missingId;
       }
 
       id = R.id.itemAccountCustomerFab;
-      FloatingActionButton itemAccountCustomerFab = ViewFinder.findChildView(rootView, id);
+      FloatingActionButton itemAccountCustomerFab = ViewBindings.findChildViewById(rootView, id);
       if (itemAccountCustomerFab == null) {
         break missingId;
       }
 
       id = R.id.itemAccountCustomerIv;
-      ImageView itemAccountCustomerIv = ViewFinder.findChildView(rootView, id);
+      ImageView itemAccountCustomerIv = ViewBindings.findChildViewById(rootView, id);
       if (itemAccountCustomerIv == null) {
         break missingId;
       }
 
       id = R.id.itemAccountCustomerMailTv;
-      TextView itemAccountCustomerMailTv = ViewFinder.findChildView(rootView, id);
+      TextView itemAccountCustomerMailTv = ViewBindings.findChildViewById(rootView, id);
       if (itemAccountCustomerMailTv == null) {
         break missingId;
       }
 
       id = R.id.itemAccountCustomerNameTv;
-      TextView itemAccountCustomerNameTv = ViewFinder.findChildView(rootView, id);
+      TextView itemAccountCustomerNameTv = ViewBindings.findChildViewById(rootView, id);
       if (itemAccountCustomerNameTv == null) {
         break missingId;
       }
 
       id = R.id.itemAccountCustomerStreetTv;
-      TextView itemAccountCustomerStreetTv = ViewFinder.findChildView(rootView, id);
+      TextView itemAccountCustomerStreetTv = ViewBindings.findChildViewById(rootView, id);
       if (itemAccountCustomerStreetTv == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -58,19 +58,19 @@ public final class ItemAccountDeutschlandCardBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.itemAccountInfo;
-      TextView itemAccountInfo = ViewFinder.findChildView(rootView, id);
+      TextView itemAccountInfo = ViewBindings.findChildViewById(rootView, id);
       if (itemAccountInfo == null) {
         break missingId;
       }
 
       id = R.id.itemAccountLogo;
-      ImageView itemAccountLogo = ViewFinder.findChildView(rootView, id);
+      ImageView itemAccountLogo = ViewBindings.findChildViewById(rootView, id);
       if (itemAccountLogo == null) {
         break missingId;
       }
 
       id = R.id.itemAccountMyCard;
-      TextView itemAccountMyCard = ViewFinder.findChildView(rootView, id);
+      TextView itemAccountMyCard = ViewBindings.findChildViewById(rootView, id);
       if (itemAccountMyCard == null) {
         break missingId;
       }

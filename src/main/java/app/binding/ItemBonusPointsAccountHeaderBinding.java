@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.view.CircularProgressView;
@@ -47,13 +47,13 @@ public final class ItemBonusPointsAccountHeaderBinding implements RootViewHolder
         id = R.id.itemBonusPointsAccountHeaderCpv;
         // The cast assumes the view with this ID is a CircularProgressView; another type throws
         // ClassCastException.
-        CircularProgressView progressView = (CircularProgressView) ViewFinder.findChildViewById(view, id);
+        CircularProgressView progressView = (CircularProgressView) ViewBindings.findChildViewById(view, id);
         if (progressView != null) {
             id = R.id.itemBonusPointsAccountHeaderPointsTitleTv;
-            TextView pointsTitleText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView pointsTitleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (pointsTitleText != null) {
                 id = R.id.itemBonusPointsAccountHeaderPointsTv;
-                TextView pointsText = (TextView) ViewFinder.findChildViewById(view, id);
+                TextView pointsText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (pointsText != null) {
                     // The root must be a ConstraintLayout for this cast to succeed.
                     return new ItemBonusPointsAccountHeaderBinding((ConstraintLayout) view, progressView, pointsTitleText, pointsText);

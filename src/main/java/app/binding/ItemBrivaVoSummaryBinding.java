@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Barrier;
 import com.google.android.material.card.MaterialCardView;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.view.CircularMultiProgressView;
 
@@ -82,13 +82,13 @@ public final class ItemBrivaVoSummaryBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.itemBrivaVoSummaryAverageTv;
-      TextView averageTv = (TextView) ViewFinder.findChildView(view, id);
+      TextView averageTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (averageTv == null) {
         break missingId;
       }
 
       id = R.id.itemBrivaVoSummaryAverageValueTv;
-      TextView averageValueTv = (TextView) ViewFinder.findChildView(view, id);
+      TextView averageValueTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (averageValueTv == null) {
         break missingId;
       }
@@ -96,67 +96,67 @@ public final class ItemBrivaVoSummaryBinding implements RootViewHolder {
       id = R.id.itemBrivaVoSummaryCmpv;
       // The cast assumes the ID refers to a CircularMultiProgressView. Any other view type under
       // that ID throws ClassCastException, not the missing-view error.
-      CircularMultiProgressView progressView = (CircularMultiProgressView) ViewFinder.findChildView(view, id);
+      CircularMultiProgressView progressView = (CircularMultiProgressView) ViewBindings.findChildViewById(view, id);
       if (progressView == null) {
         break missingId;
       }
 
       id = R.id.itemBrivaVoSummaryIv;
-      ImageView iconIv = (ImageView) ViewFinder.findChildView(view, id);
+      ImageView iconIv = (ImageView) ViewBindings.findChildViewById(view, id);
       if (iconIv == null) {
         break missingId;
       }
 
       id = R.id.itemBrivaVoSummaryResultTv;
-      TextView resultTv = (TextView) ViewFinder.findChildView(view, id);
+      TextView resultTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (resultTv == null) {
         break missingId;
       }
 
       id = R.id.itemBrivaVoSummaryScoreTv;
-      TextView scoreTv = (TextView) ViewFinder.findChildView(view, id);
+      TextView scoreTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (scoreTv == null) {
         break missingId;
       }
 
       id = R.id.itemBrivaVoSummaryScoreValueTv;
-      TextView scoreValueTv = (TextView) ViewFinder.findChildView(view, id);
+      TextView scoreValueTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (scoreValueTv == null) {
         break missingId;
       }
 
       id = R.id.itemBrivaVoSummarySelectCv;
-      MaterialCardView selectCv = (MaterialCardView) ViewFinder.findChildView(view, id);
+      MaterialCardView selectCv = (MaterialCardView) ViewBindings.findChildViewById(view, id);
       if (selectCv == null) {
         break missingId;
       }
 
       id = R.id.itemBrivaVoSummarySelectTv;
-      TextView selectTv = (TextView) ViewFinder.findChildView(view, id);
+      TextView selectTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (selectTv == null) {
         break missingId;
       }
 
       id = R.id.itemBrivaVoSummaryTitleBarrier;
-      Barrier titleBarrier = (Barrier) ViewFinder.findChildView(view, id);
+      Barrier titleBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
       if (titleBarrier == null) {
         break missingId;
       }
 
       id = R.id.itemBrivaVoSummaryTopTv;
-      TextView topTv = (TextView) ViewFinder.findChildView(view, id);
+      TextView topTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (topTv == null) {
         break missingId;
       }
 
       id = R.id.itemBrivaVoSummaryTopValueTv;
-      TextView topValueTv = (TextView) ViewFinder.findChildView(view, id);
+      TextView topValueTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (topValueTv == null) {
         break missingId;
       }
 
       id = R.id.itemBrivaVoSummaryValueBarrier;
-      Barrier valueBarrier = (Barrier) ViewFinder.findChildView(view, id);
+      Barrier valueBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
       if (valueBarrier == null) {
         break missingId;
       }

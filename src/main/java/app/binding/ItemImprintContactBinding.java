@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /** Binding for R.layout.item_imprint_contact */
@@ -42,13 +42,13 @@ public final class ItemImprintContactBinding implements RootViewHolder {
    */
   public static ItemImprintContactBinding bind(final View view) {
     int id = R.id.itemImprintContactEmailBtn;
-    Button emailBtn = (Button) ViewFinder.findChild(view, id);
+    Button emailBtn = (Button) ViewBindings.findChildViewById(view, id);
     if (emailBtn != null) {
       id = R.id.itemImprintContactHeadlineTv;
-      TextView headlineTv = (TextView) ViewFinder.findChild(view, id);
+      TextView headlineTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (headlineTv != null) {
         id = R.id.itemImprintContactTelephoneBtn;
-        Button telephoneBtn = (Button) ViewFinder.findChild(view, id);
+        Button telephoneBtn = (Button) ViewBindings.findChildViewById(view, id);
         if (telephoneBtn != null) {
           return new ItemImprintContactBinding(
               (LinearLayout) view, emailBtn, headlineTv, telephoneBtn);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /** Binding for R.layout.item_info */
@@ -34,10 +34,10 @@ public final class ItemInfoBinding implements RootViewHolder {
    */
   public static ItemInfoBinding bind(final View view) {
     int id = R.id.itemInfoTextTv;
-    TextView textTv = (TextView) ViewFinder.findChild(view, id);
+    TextView textTv = (TextView) ViewBindings.findChildViewById(view, id);
     if (textTv != null) {
       id = R.id.itemInfoTitleTv;
-      TextView titleTv = (TextView) ViewFinder.findChild(view, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (titleTv != null) {
         return new ItemInfoBinding((LinearLayout) view, textTv, titleTv);
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /** Binding for R.layout.item_info_header */
@@ -48,14 +48,14 @@ public final class ItemInfoHeaderBinding implements RootViewHolder {
    */
   public static ItemInfoHeaderBinding bind(final View view) {
     int id = R.id.itemInfoHeaderBottomTv;
-    TextView bottomTv = (TextView) ViewFinder.findChild(view, id);
+    TextView bottomTv = (TextView) ViewBindings.findChildViewById(view, id);
     if (bottomTv != null) {
       LinearLayout headerLayout = (LinearLayout) view;
       id = R.id.itemInfoHeaderSublineTv;
-      TextView sublineTv = (TextView) ViewFinder.findChild(view, id);
+      TextView sublineTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (sublineTv != null) {
         id = R.id.itemInfoHeaderTopTv;
-        TextView topTv = (TextView) ViewFinder.findChild(view, id);
+        TextView topTv = (TextView) ViewBindings.findChildViewById(view, id);
         if (topTv != null) {
           // headerLayout is passed twice: once as the root returned by getRoot, and once as the
           // public headerLayout field.

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import I0.a_2;
+import androidx.viewbinding.ViewBinding;
 import de.calrorix.meinbudni.R;
 
 /**
  * Binding whose root is itself the only bound view, a RecyclerView.
  */
-public final class ItemPartnerClusterBinding implements a_2 {
+public final class ItemPartnerClusterBinding implements ViewBinding {
   @NonNull
   private final RecyclerView root;
 

@@ -8,14 +8,14 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import I0.a_2;
-import I0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
  * Binding for one product detail image, an ImageView inside a FrameLayout root.
  */
-public final class ItemProductDetailImageBinding implements a_2 {
+public final class ItemProductDetailImageBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -51,7 +51,7 @@ public final class ItemProductDetailImageBinding implements a_2 {
     // With a single lookup, breaking here always reports the image view id.
     missingId: {
       id = R.id.itemProductDetailImageIv;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -48,10 +48,10 @@ public final class ItemSearchNoResultsBinding implements RootViewHolder {
         // Both the add button and the message text are required. The button is checked first, so
         // if both are missing, the button ID is reported.
         int viewId = R.id.itemSearchNoResultsAddBtn;
-        Button addButton = ViewLookup.findChildViewById(rootView, viewId);
+        Button addButton = ViewBindings.findChildViewById(rootView, viewId);
         if (addButton != null) {
             viewId = R.id.itemSearchNoResultsMessageTv;
-            TextView messageText = ViewLookup.findChildViewById(rootView, viewId);
+            TextView messageText = ViewBindings.findChildViewById(rootView, viewId);
             if (messageText != null) {
                 // The root is cast to ConstraintLayout. A different root type throws
                 // ClassCastException, not the missing-view exception.

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.view.CircularMultiProgressView;
@@ -104,61 +104,61 @@ public final class ItemServiceBelreniaPointsBrivaVoBinding implements RootViewHo
     // view that was not found.
     missingId: {
       id = R.id.itemServiceBelreniaPointsBrivaVoBarrier;
-      Barrier brivaVoBarrier = ViewLookup.findChildView(rootView, id);
+      Barrier brivaVoBarrier = ViewBindings.findChildViewById(rootView, id);
       if (brivaVoBarrier == null) {
         break missingId;
       }
 
       id = R.id.itemServiceBelreniaPointsBrivaVoCmpv;
-      CircularMultiProgressView circularProgress = ViewLookup.findChildView(rootView, id);
+      CircularMultiProgressView circularProgress = ViewBindings.findChildViewById(rootView, id);
       if (circularProgress == null) {
         break missingId;
       }
 
       id = R.id.itemServiceBelreniaPointsBrivaVoDetailsBtn;
-      Button detailsButton = ViewLookup.findChildView(rootView, id);
+      Button detailsButton = ViewBindings.findChildViewById(rootView, id);
       if (detailsButton == null) {
         break missingId;
       }
 
       id = R.id.itemServiceBelreniaPointsBrivaVoEmptyDescriptionTv;
-      TextView emptyDescriptionText = ViewLookup.findChildView(rootView, id);
+      TextView emptyDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (emptyDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.itemServiceBelreniaPointsBrivaVoEmptyGroup;
-      Group emptyGroup = ViewLookup.findChildView(rootView, id);
+      Group emptyGroup = ViewBindings.findChildViewById(rootView, id);
       if (emptyGroup == null) {
         break missingId;
       }
 
       id = R.id.itemServiceBelreniaPointsBrivaVoEmptyIv;
-      ImageView emptyIcon = ViewLookup.findChildView(rootView, id);
+      ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
       id = R.id.itemServiceBelreniaPointsBrivaVoEmptyTitleTv;
-      TextView emptyTitleText = ViewLookup.findChildView(rootView, id);
+      TextView emptyTitleText = ViewBindings.findChildViewById(rootView, id);
       if (emptyTitleText == null) {
         break missingId;
       }
 
       id = R.id.itemServiceBelreniaPointsBrivaVoGroup;
-      Group group = ViewLookup.findChildView(rootView, id);
+      Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.itemServiceBelreniaPointsBrivaVoInfoIv;
-      ImageView infoIcon = ViewLookup.findChildView(rootView, id);
+      ImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
       id = R.id.itemServiceBelreniaPointsBrivaVoRv;
-      RecyclerView recyclerView = ViewLookup.findChildView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

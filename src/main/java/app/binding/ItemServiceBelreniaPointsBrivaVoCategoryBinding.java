@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -59,13 +59,13 @@ public final class ItemServiceBelreniaPointsBrivaVoCategoryBinding implements Ro
     // Only two lookups run; whichever fails first leaves its id in id for the message.
     missingId: {
       id = R.id.itemServiceBelreniaPointsBrivaVoCategoryPercentTv;
-      TextView percentText = ViewLookup.findChildView(rootView, id);
+      TextView percentText = ViewBindings.findChildViewById(rootView, id);
       if (percentText == null) {
         break missingId;
       }
 
       id = R.id.itemServiceBelreniaPointsBrivaVoCategoryValueTv;
-      TextView valueText = ViewLookup.findChildView(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -66,19 +66,19 @@ public final class ItemShoppingListParticipantBinding implements RootViewHolder 
       MaterialCardView card = (MaterialCardView) rootView;
 
       id = R.id.itemShoppingListParticipantFab;
-      FloatingActionButton itemShoppingListParticipantFab = ViewFinder.findChildView(rootView, id);
+      FloatingActionButton itemShoppingListParticipantFab = ViewBindings.findChildViewById(rootView, id);
       if (itemShoppingListParticipantFab == null) {
         break missingId;
       }
 
       id = R.id.itemShoppingListParticipantInfoFab;
-      FloatingActionButton itemShoppingListParticipantInfoFab = ViewFinder.findChildView(rootView, id);
+      FloatingActionButton itemShoppingListParticipantInfoFab = ViewBindings.findChildViewById(rootView, id);
       if (itemShoppingListParticipantInfoFab == null) {
         break missingId;
       }
 
       id = R.id.itemShoppingListParticipantTv;
-      TextView itemShoppingListParticipantTv = ViewFinder.findChildView(rootView, id);
+      TextView itemShoppingListParticipantTv = ViewBindings.findChildViewById(rootView, id);
       if (itemShoppingListParticipantTv == null) {
         break missingId;
       }

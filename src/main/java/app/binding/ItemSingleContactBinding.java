@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -64,25 +64,25 @@ public final class ItemSingleContactBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.itemSingleContactHeadlineTv;
-      TextView itemSingleContactHeadlineTv = ViewFinder.findChildView(rootView, id);
+      TextView itemSingleContactHeadlineTv = ViewBindings.findChildViewById(rootView, id);
       if (itemSingleContactHeadlineTv == null) {
         break missingId;
       }
 
       id = R.id.itemSingleContactPrimaryBtn;
-      MaterialButton itemSingleContactPrimaryBtn = ViewFinder.findChildView(rootView, id);
+      MaterialButton itemSingleContactPrimaryBtn = ViewBindings.findChildViewById(rootView, id);
       if (itemSingleContactPrimaryBtn == null) {
         break missingId;
       }
 
       id = R.id.itemSingleContactSecondaryBtn;
-      MaterialButton itemSingleContactSecondaryBtn = ViewFinder.findChildView(rootView, id);
+      MaterialButton itemSingleContactSecondaryBtn = ViewBindings.findChildViewById(rootView, id);
       if (itemSingleContactSecondaryBtn == null) {
         break missingId;
       }
 
       id = R.id.itemSingleContactSublineTv;
-      TextView itemSingleContactSublineTv = ViewFinder.findChildView(rootView, id);
+      TextView itemSingleContactSublineTv = ViewBindings.findChildViewById(rootView, id);
       if (itemSingleContactSublineTv == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -41,10 +41,10 @@ public final class ItemSuggestionProductBinding implements RootViewHolder {
     public static ItemSuggestionProductBinding bind(View view) {
         int id;
         id = R.id.itemSuggestionProductIv;
-        ImageView productImage = (ImageView) ViewFinder.findChildViewById(view, id);
+        ImageView productImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (productImage != null) {
             id = R.id.itemSuggestionProductTv;
-            TextView productText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView productText = (TextView) ViewBindings.findChildViewById(view, id);
             if (productText != null) {
                 // The cast assumes the layout root is a ConstraintLayout; any other root fails
                 // with ClassCastException.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -56,24 +56,24 @@ public final class ItemSustainableProductsClusterModuleBinding implements RootVi
     public static ItemSustainableProductsClusterModuleBinding bind(View view) {
         int id;
         id = R.id.itemSustainableProductsClusterModuleGuidanceSystemIv;
-        ImageView guidanceImage = (ImageView) ViewFinder.findChildViewById(view, id);
+        ImageView guidanceImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (guidanceImage != null) {
             id = R.id.itemSustainableProductsClusterModuleHeadlineTv;
-            TextView headlineText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView headlineText = (TextView) ViewBindings.findChildViewById(view, id);
             if (headlineText != null) {
                 id = R.id.itemSustainableProductsClusterModuleInfoLinkIv;
-                ImageView infoLinkImage = (ImageView) ViewFinder.findChildViewById(view, id);
+                ImageView infoLinkImage = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (infoLinkImage != null) {
                     id = R.id.itemSustainableProductsClusterModuleInfoLinkTv;
-                    TextView infoLinkText = (TextView) ViewFinder.findChildViewById(view, id);
+                    TextView infoLinkText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (infoLinkText != null) {
                         id = R.id.itemSustainableProductsClusterModuleRv;
                         // The cast requires this child to be a RecyclerView; a different view type
                         // throws ClassCastException, not the missing-view exception.
-                        RecyclerView productsRecyclerView = (RecyclerView) ViewFinder.findChildViewById(view, id);
+                        RecyclerView productsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (productsRecyclerView != null) {
                             id = R.id.itemSustainableProductsClusterModuleSublineTv;
-                            TextView sublineText = (TextView) ViewFinder.findChildViewById(view, id);
+                            TextView sublineText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (sublineText != null) {
                                 // The root must be a ConstraintLayout for this cast.
                                 return new ItemSustainableProductsClusterModuleBinding((ConstraintLayout) view, guidanceImage, headlineText, infoLinkImage, infoLinkText, productsRecyclerView, sublineText);

@@ -63,7 +63,7 @@ public final class ItemSyvoLiaFilterBrandBinding implements ViewBinding {
     missingId: {
       id = R.id.itemSyvoLiaFilterBrandCb;
       // The checkbox is the only child looked up, so it is the only view a missing ID can report.
-      CheckBox brandCheckBox = ViewBindings.findChildView(rootView, id);
+      CheckBox brandCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (brandCheckBox == null) {
         break missingId;
       }

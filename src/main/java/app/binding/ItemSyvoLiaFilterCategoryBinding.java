@@ -64,13 +64,13 @@ public final class ItemSyvoLiaFilterCategoryBinding implements ViewBinding {
       // The delete icon is checked first, so it is the one reported when both children are
       // missing.
       id = R.id.itemSyvoLiaFilterCategoryDeleteIv;
-      ImageView deleteIv = ViewBindings.findChildView(rootView, id);
+      ImageView deleteIv = ViewBindings.findChildViewById(rootView, id);
       if (deleteIv == null) {
         break missingId;
       }
 
       id = R.id.itemSyvoLiaFilterCategoryTv;
-      TextView categoryTv = ViewBindings.findChildView(rootView, id);
+      TextView categoryTv = ViewBindings.findChildViewById(rootView, id);
       if (categoryTv == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -44,13 +44,13 @@ public final class ItemSyvoLiaFilterSortModuleBinding implements RootViewHolder 
         int id;
         missingId: {
             id = R.id.itemSyvoLiaFilterSortModuleNameTv;
-            TextView moduleNameTv = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView moduleNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (moduleNameTv == null) {
                 break missingId;
             }
 
             id = R.id.itemSyvoLiaFilterSortModuleRv;
-            RecyclerView moduleRv = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView moduleRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (moduleRv == null) {
                 break missingId;
             }

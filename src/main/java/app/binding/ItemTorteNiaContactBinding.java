@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -43,13 +43,13 @@ public final class ItemTorteNiaContactBinding implements RootViewHolder {
         // that was not found.
         int id;
         id = R.id.itemTorteNiaContactMailBtn;
-        Button mailButton = (Button) ViewFinder.findChildViewById(view, id);
+        Button mailButton = (Button) ViewBindings.findChildViewById(view, id);
         if (mailButton != null) {
             id = R.id.itemTorteNiaContactPhoneBtn;
-            Button phoneButton = (Button) ViewFinder.findChildViewById(view, id);
+            Button phoneButton = (Button) ViewBindings.findChildViewById(view, id);
             if (phoneButton != null) {
                 id = R.id.itemTorteNiaContactTitleTv;
-                TextView titleText = (TextView) ViewFinder.findChildViewById(view, id);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (titleText != null) {
                     return new ItemTorteNiaContactBinding((LinearLayout) view, mailButton, phoneButton, titleText);
                 }

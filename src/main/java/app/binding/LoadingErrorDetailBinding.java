@@ -57,19 +57,19 @@ public final class LoadingErrorDetailBinding implements ViewBinding {
 
       id = R.id.loadingErrorDetailDescriptionTv;
       // The first failing lookup breaks out, leaving id set to that view's ID for the message.
-      TextView descriptionTv = ViewBindings.findChildView(rootView, id);
+      TextView descriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTv == null) {
         break missingId;
       }
 
       id = R.id.loadingErrorDetailHeadlineTv;
-      TextView headlineTv = ViewBindings.findChildView(rootView, id);
+      TextView headlineTv = ViewBindings.findChildViewById(rootView, id);
       if (headlineTv == null) {
         break missingId;
       }
 
       id = R.id.loadingErrorDetailRetryBtn;
-      Button retryButton = ViewBindings.findChildView(rootView, id);
+      Button retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

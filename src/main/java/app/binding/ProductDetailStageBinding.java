@@ -46,7 +46,7 @@ public final class ProductDetailStageBinding implements ViewBinding {
     public final TextView displayNameText;
 
     @NonNull
-    public final GuideBinding guide;
+    public final ProductDetailStageGuideBinding guide;
 
     @NonNull
     public final ImageView icTorteNiaIcon;
@@ -93,7 +93,7 @@ public final class ProductDetailStageBinding implements ViewBinding {
     private ProductDetailStageBinding(@NonNull MotionLayout root,
             @NonNull CommonCardArrowBinding cardArrow, @NonNull TextView articleNrText,
             @NonNull TextView biocideText, @NonNull TextView brandText,
-            @NonNull TextView displayNameText, @NonNull GuideBinding guide,
+            @NonNull TextView displayNameText, @NonNull ProductDetailStageGuideBinding guide,
             @NonNull ImageView icTorteNiaIcon, @NonNull RecyclerView imageRecyclerView,
             @NonNull Guideline infoEndGuideline, @NonNull Guideline infoStartGuideline,
             @NonNull FlexboxLayout labelsFlexbox, @NonNull TextView pointsDescText,
@@ -181,7 +181,7 @@ public final class ProductDetailStageBinding implements ViewBinding {
             if (guide == null) {
                 break missingId;
             }
-            GuideBinding binding_guide = GuideBinding.bind(guide);
+            ProductDetailStageGuideBinding binding_guide = ProductDetailStageGuideBinding.bind(guide);
 
             id = R.id.productDetailStageIcTorteNiaIv;
             ImageView icTorteNiaIcon = ViewBindings.findChildViewById(rootView, id);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -67,20 +67,20 @@ public final class ProductImageGalleryBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.productImageGalleryRv;
-      RecyclerView galleryRecycler = ViewLookup.findChild(rootView, id);
+      RecyclerView galleryRecycler = ViewBindings.findChildViewById(rootView, id);
       if (galleryRecycler == null) {
         break missingId;
       }
 
       id = R.id.productImageGalleryToolbar;
-      Toolbar toolbar = ViewLookup.findChild(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The id is spelled as it is declared in R, so renaming it here alone would not compile.
       id = R.id.productOmageGalleryLoadingIndicatorPb;
-      ProgressBar loadingIndicator = ViewLookup.findChild(rootView, id);
+      ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }

@@ -15,15 +15,15 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import I0.a_2;
-import I0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
  * Holds the views of the online registration screen, all resolved once in bind so callers can use
  * the public fields without null checks.
  */
-public final class RegisterOnlineBinding implements a_2 {
+public final class RegisterOnlineBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout root;
 
@@ -122,67 +122,67 @@ public final class RegisterOnlineBinding implements a_2 {
     // was missing.
     missingId: {
       id = R.id.registerOnlineAppbar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.registerOnlineCollapsing;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.registerOnlineContentEmailEt;
-      TextInputEditText contentEmailEt = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText contentEmailEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (contentEmailEt == null) {
         break missingId;
       }
 
       id = R.id.registerOnlineContentEmailTil;
-      TextInputLayout contentEmailTil = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout contentEmailTil = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentEmailTil == null) {
         break missingId;
       }
 
       id = R.id.registerOnlineContentErrorTv;
-      TextView contentErrorTv = (TextView) b_2.a(rootView, id);
+      TextView contentErrorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentErrorTv == null) {
         break missingId;
       }
 
       id = R.id.registerOnlineContentHeadlineTv;
-      TextView contentHeadlineTv = (TextView) b_2.a(rootView, id);
+      TextView contentHeadlineTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentHeadlineTv == null) {
         break missingId;
       }
 
       id = R.id.registerOnlineContentPasswordEt;
-      TextInputEditText contentPasswordEt = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText contentPasswordEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (contentPasswordEt == null) {
         break missingId;
       }
 
       id = R.id.registerOnlineContentPasswordRepeatEt;
-      TextInputEditText contentPasswordRepeatEt = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText contentPasswordRepeatEt = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (contentPasswordRepeatEt == null) {
         break missingId;
       }
 
       id = R.id.registerOnlineContentPasswordRepeatTil;
-      TextInputLayout contentPasswordRepeatTil = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout contentPasswordRepeatTil = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentPasswordRepeatTil == null) {
         break missingId;
       }
 
       id = R.id.registerOnlineContentPasswordTil;
-      TextInputLayout contentPasswordTil = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout contentPasswordTil = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentPasswordTil == null) {
         break missingId;
       }
 
       id = R.id.registerOnlineContentProceedBtn;
-      Button contentProceedBtn = (Button) b_2.a(rootView, id);
+      Button contentProceedBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (contentProceedBtn == null) {
         break missingId;
       }
@@ -194,25 +194,25 @@ public final class RegisterOnlineBinding implements a_2 {
       // From here lookups continue in the same order; a layout missing several views reports only
       // the first one reached in this sequence.
       id = R.id.registerOnlineHeaderCl;
-      ConstraintLayout headerLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.registerOnlineHeaderIv;
-      ImageView headerIv = (ImageView) b_2.a(rootView, id);
+      ImageView headerIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerIv == null) {
         break missingId;
       }
 
       id = R.id.registerOnlineSkipIv;
-      ImageView skipIv = (ImageView) b_2.a(rootView, id);
+      ImageView skipIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (skipIv == null) {
         break missingId;
       }
 
       id = R.id.registerOnlineToolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -29,13 +29,13 @@ public final class ScoBinding implements RootViewHolder {
 
   public final MaterialCardView bottomSheetCard;
 
-  public final CheckoutBarBinding checkoutBar;
+  public final ScoCheckoutBarBinding checkoutBar;
 
   public final FrameLayout scannerContainer;
 
   private ScoBinding(CoordinatorLayout rootView, View expandClickArea,
       FrameLayout bottomSheetContainer, MaterialCardView bottomSheetCard,
-      CheckoutBarBinding checkoutBar, FrameLayout scannerContainer) {
+      ScoCheckoutBarBinding checkoutBar, FrameLayout scannerContainer) {
     this.rootView = rootView;
     this.expandClickArea = expandClickArea;
     this.bottomSheetContainer = bottomSheetContainer;
@@ -74,35 +74,35 @@ public final class ScoBinding implements RootViewHolder {
     missingId: {
       // The expand click area is any View, and only its presence is checked.
       id = R.id.scoBottomSheetClickToExpandV;
-      View expandClickArea = ViewLookup.findChild(rootView, id);
+      View expandClickArea = ViewBindings.findChildViewById(rootView, id);
       if (expandClickArea == null) {
         break missingId;
       }
 
       id = R.id.scoBottomSheetContainerFl;
-      FrameLayout bottomSheetContainer = ViewLookup.findChild(rootView, id);
+      FrameLayout bottomSheetContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetContainer == null) {
         break missingId;
       }
 
       id = R.id.scoBottomSheetCv;
-      MaterialCardView bottomSheetCard = ViewLookup.findChild(rootView, id);
+      MaterialCardView bottomSheetCard = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetCard == null) {
         break missingId;
       }
 
       id = R.id.scoCheckoutBarCl;
       // The checkout bar is found as a plain View and then wrapped by its own binding.
-      View checkoutBar = ViewLookup.findChild(rootView, id);
+      View checkoutBar = ViewBindings.findChildViewById(rootView, id);
       if (checkoutBar == null) {
         break missingId;
       }
       // The nested bind may throw for ids inside the checkout bar layout. Because it runs before
       // scannerContainer is looked up, such a failure is reported first.
-      CheckoutBarBinding binding_checkoutBar = CheckoutBarBinding.bind(checkoutBar);
+      ScoCheckoutBarBinding binding_checkoutBar = ScoCheckoutBarBinding.bind(checkoutBar);
 
       id = R.id.scoScannerContainerFl;
-      FrameLayout scannerContainer = ViewLookup.findChild(rootView, id);
+      FrameLayout scannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (scannerContainer == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.card.MaterialCardView;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -52,13 +52,13 @@ public final class ScoBranchSelectedBinding implements RootViewHolder {
         // viewId always holds the ID that is being looked up, so when a lookup fails, the code
         // after the nested checks can name the missing view.
         int viewId = R.id.scoBranchSelectedActionBtn;
-        Button actionButton = ViewLookup.findChildViewById(rootView, viewId);
+        Button actionButton = ViewBindings.findChildViewById(rootView, viewId);
         if (actionButton != null) {
             viewId = R.id.scoBranchSelectedDismissTv;
-            TextView dismissText = ViewLookup.findChildViewById(rootView, viewId);
+            TextView dismissText = ViewBindings.findChildViewById(rootView, viewId);
             if (dismissText != null) {
                 viewId = R.id.scoBranchSelectedTitleTv;
-                TextView titleText = ViewLookup.findChildViewById(rootView, viewId);
+                TextView titleText = ViewBindings.findChildViewById(rootView, viewId);
                 if (titleText != null) {
                     return new ScoBranchSelectedBinding(
                         (MaterialCardView) rootView,

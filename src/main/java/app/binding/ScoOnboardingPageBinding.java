@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -56,16 +56,16 @@ public final class ScoOnboardingPageBinding implements RootViewHolder {
         // The four lookups are nested. Each one runs only after the previous view is found, and
         // viewId tracks the one that is currently pending.
         int viewId = R.id.scoOnboardingPageHeadline;
-        TextView headline = ViewLookup.findChildViewById(rootView, viewId);
+        TextView headline = ViewBindings.findChildViewById(rootView, viewId);
         if (headline != null) {
             viewId = R.id.scoOnboardingPageIv;
-            ImageView pageImage = ViewLookup.findChildViewById(rootView, viewId);
+            ImageView pageImage = ViewBindings.findChildViewById(rootView, viewId);
             if (pageImage != null) {
                 viewId = R.id.scoOnboardingPageText;
-                TextView text = ViewLookup.findChildViewById(rootView, viewId);
+                TextView text = ViewBindings.findChildViewById(rootView, viewId);
                 if (text != null) {
                     viewId = R.id.scoOnboardingPageTitle;
-                    TextView title = ViewLookup.findChildViewById(rootView, viewId);
+                    TextView title = ViewBindings.findChildViewById(rootView, viewId);
                     if (title != null) {
                         // A root that is not a NestedScrollView fails here with ClassCastException
                         // instead of the missing-view exception.

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -63,20 +63,20 @@ public final class ScoScannerBinding implements RootViewHolder {
         // Five views are required, checked in this order. viewId is updated before each lookup, so
         // a failure names the first missing view.
         int viewId = R.id.scoScannerCameraSurfaceView;
-        SurfaceView cameraSurface = ViewLookup.findChildViewById(rootView, viewId);
+        SurfaceView cameraSurface = ViewBindings.findChildViewById(rootView, viewId);
         if (cameraSurface != null) {
             viewId = R.id.scoScannerManualEntryBtn;
-            Button manualEntryButton = ViewLookup.findChildViewById(rootView, viewId);
+            Button manualEntryButton = ViewBindings.findChildViewById(rootView, viewId);
             if (manualEntryButton != null) {
                 viewId = R.id.scoScannerMarkV;
                 // markView is typed only as View, so any view type with this ID is accepted.
-                View markView = ViewLookup.findChildViewById(rootView, viewId);
+                View markView = ViewBindings.findChildViewById(rootView, viewId);
                 if (markView != null) {
                     viewId = R.id.scoScannerNoticeTv;
-                    TextView noticeText = ViewLookup.findChildViewById(rootView, viewId);
+                    TextView noticeText = ViewBindings.findChildViewById(rootView, viewId);
                     if (noticeText != null) {
                         viewId = R.id.scoScannerToolbar;
-                        Toolbar toolbar = ViewLookup.findChildViewById(rootView, viewId);
+                        Toolbar toolbar = ViewBindings.findChildViewById(rootView, viewId);
                         if (toolbar != null) {
                             // The cast to ConstraintLayout happens only after all five children
                             // are found. A wrong root type fails last.

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -65,7 +65,7 @@ public final class SearchBinding implements RootViewHolder {
       // Only the value of id at the moment of the break is reported, so each lookup must set id
       // before it searches.
       id = R.id.searchAppbar;
-      AppBarLayout appBar = ViewLookup.findChild(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -76,25 +76,25 @@ public final class SearchBinding implements RootViewHolder {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.searchFilterSfb;
-      SearchFilterButtonView searchFilterButton = ViewLookup.findChild(rootView, id);
+      SearchFilterButtonView searchFilterButton = ViewBindings.findChildViewById(rootView, id);
       if (searchFilterButton == null) {
         break missingId;
       }
 
       id = R.id.searchResultRv;
-      RecyclerView searchResults = ViewLookup.findChild(rootView, id);
+      RecyclerView searchResults = ViewBindings.findChildViewById(rootView, id);
       if (searchResults == null) {
         break missingId;
       }
 
       id = R.id.searchToolbar;
-      Toolbar toolbar = ViewLookup.findChild(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.searchToolbarScv;
-      SearchCompoundView toolbarScv = ViewLookup.findChild(rootView, id);
+      SearchCompoundView toolbarScv = ViewBindings.findChildViewById(rootView, id);
       if (toolbarScv == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -62,7 +62,7 @@ public final class SearchFilterButtonBinding implements RootViewHolder {
         int id;
 
         id = R.id.searchFilterButtonAmountTv;
-        TextView amountTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView amountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (amountTv == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

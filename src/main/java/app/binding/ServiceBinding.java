@@ -71,25 +71,25 @@ public final class ServiceBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first missing ID, which is the one reported.
     missingId: {
       id = R.id.compose_view;
-      ComposeView composeView = ViewBindings.findChildView(rootView, id);
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.couponPb;
-      ProgressBar progressBar = ViewBindings.findChildView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.couponRv;
-      RecyclerView couponRecycler = ViewBindings.findChildView(rootView, id);
+      RecyclerView couponRecycler = ViewBindings.findChildViewById(rootView, id);
       if (couponRecycler == null) {
         break missingId;
       }
 
       id = R.id.loadingErrorDetail;
-      View loadingErrorDetail = ViewBindings.findChildView(rootView, id);
+      View loadingErrorDetail = ViewBindings.findChildViewById(rootView, id);
       if (loadingErrorDetail == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class ServiceBinding implements ViewBinding {
       LoadingErrorDetailBinding binding_loadingErrorDetail = LoadingErrorDetailBinding.bind(loadingErrorDetail);
 
       id = R.id.serviceAppBarTv;
-      TextView serviceTitleTv = ViewBindings.findChildView(rootView, id);
+      TextView serviceTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (serviceTitleTv == null) {
         break missingId;
       }
 
       id = R.id.serviceAppbar;
-      AppBarLayout appBar = ViewBindings.findChildView(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.ui.main.DialogView;
@@ -30,7 +30,7 @@ public final class ServiceBinding2 implements RootViewHolder {
   /**
    * A nested binding for an included layout. Its own bind() checks that layout's children.
    */
-  public final ErrorDetailBinding loadingError;
+  public final LoadingErrorDetailBinding loadingError;
 
   public final ImageView addImage;
 
@@ -47,7 +47,7 @@ public final class ServiceBinding2 implements RootViewHolder {
   public final RecyclerView serviceRecycler;
 
   private ServiceBinding2(CoordinatorLayout rootView, DialogView composeView,
-      ErrorDetailBinding loadingError, ImageView addImage, FloatingActionButton addButton,
+      LoadingErrorDetailBinding loadingError, ImageView addImage, FloatingActionButton addButton,
       TextView appBarTitle, AppBarLayout appBar, CoordinatorLayout coordinator,
       ProgressBar loadingIndicator, RecyclerView serviceRecycler) {
     this.rootView = rootView;
@@ -75,40 +75,40 @@ public final class ServiceBinding2 implements RootViewHolder {
     missingId: {
       id = R.id.compose_view;
       // This is checked first, so a missing compose_view is reported before any other missing id.
-      DialogView composeView = ViewLookup.findChild(rootView, id);
+      DialogView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.loadingErrorDetail;
-      View loadingError = ViewLookup.findChild(rootView, id);
+      View loadingError = ViewBindings.findChildViewById(rootView, id);
       if (loadingError == null) {
         break missingId;
       }
       // The nested bind may throw its own missing-view exception, and that exception names a child
       // id of the included layout, not loadingErrorDetail.
-      ErrorDetailBinding binding_loadingError = ErrorDetailBinding.bind(loadingError);
+      LoadingErrorDetailBinding binding_loadingError = LoadingErrorDetailBinding.bind(loadingError);
 
       id = R.id.serviceAppBarAddIv;
-      ImageView addImage = ViewLookup.findChild(rootView, id);
+      ImageView addImage = ViewBindings.findChildViewById(rootView, id);
       if (addImage == null) {
         break missingId;
       }
 
       id = R.id.serviceAppBarFab;
-      FloatingActionButton addButton = ViewLookup.findChild(rootView, id);
+      FloatingActionButton addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.serviceAppBarTv;
-      TextView appBarTitle = ViewLookup.findChild(rootView, id);
+      TextView appBarTitle = ViewBindings.findChildViewById(rootView, id);
       if (appBarTitle == null) {
         break missingId;
       }
 
       id = R.id.serviceAppbar;
-      AppBarLayout appBar = ViewLookup.findChild(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -118,13 +118,13 @@ public final class ServiceBinding2 implements RootViewHolder {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.servicePb;
-      ProgressBar loadingIndicator = ViewLookup.findChild(rootView, id);
+      ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.serviceRv;
-      RecyclerView serviceRecycler = ViewLookup.findChild(rootView, id);
+      RecyclerView serviceRecycler = ViewBindings.findChildViewById(rootView, id);
       if (serviceRecycler == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -78,38 +78,38 @@ public final class ServicePointsItemBinding implements RootViewHolder {
       // A constraint Group must still be found as a child view, or the bind fails like any other
       // missing id.
       id = R.id.itemServiceBelreniaPointsDividerScoreGroup;
-      Group scoreGroup = ViewLookup.findChild(rootView, id);
+      Group scoreGroup = ViewBindings.findChildViewById(rootView, id);
       if (scoreGroup == null) {
         break missingId;
       }
 
       id = R.id.itemServiceBelreniaPointsDividerScoreV;
       // Both dividers are plain Views, so any view type found with these ids is accepted.
-      View scoreDivider = ViewLookup.findChild(rootView, id);
+      View scoreDivider = ViewBindings.findChildViewById(rootView, id);
       if (scoreDivider == null) {
         break missingId;
       }
 
       id = R.id.itemServiceBelreniaPointsDividerV;
-      View dividerVertical = ViewLookup.findChild(rootView, id);
+      View dividerVertical = ViewBindings.findChildViewById(rootView, id);
       if (dividerVertical == null) {
         break missingId;
       }
 
       id = R.id.itemServiceBelreniaPointsRv;
-      RecyclerView pointsRecycler = ViewLookup.findChild(rootView, id);
+      RecyclerView pointsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (pointsRecycler == null) {
         break missingId;
       }
 
       id = R.id.itemServiceBelreniaPointsTitleScoreTv;
-      TextView scoreText = ViewLookup.findChild(rootView, id);
+      TextView scoreText = ViewBindings.findChildViewById(rootView, id);
       if (scoreText == null) {
         break missingId;
       }
 
       id = R.id.itemServiceBelreniaPointsTitleTv;
-      TextView titleText = ViewLookup.findChild(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

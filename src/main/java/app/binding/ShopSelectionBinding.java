@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.view.WindowInsetsFrameLayout;
@@ -26,10 +26,10 @@ public final class ShopSelectionBinding implements RootViewHolder {
 
   /**
    * Included layout; its own binding checks its children, so a missing child there is thrown from
-   * ItemMyBelreniaShopCardBinding.bind and not from this class.
+   * MyBelreniaShopCardBinding.bind and not from this class.
    */
   @NonNull
-  public final ItemMyBelreniaShopCardBinding itemCard;
+  public final MyBelreniaShopCardBinding itemCard;
 
   @NonNull
   public final ErrorBinding loadingError;
@@ -53,7 +53,7 @@ public final class ShopSelectionBinding implements RootViewHolder {
   public final WindowInsetsFrameLayout mapContainer;
 
   private ShopSelectionBinding(@NonNull CoordinatorLayout root,
-      @NonNull ItemMyBelreniaShopCardBinding itemCard, @NonNull ErrorBinding loadingError,
+      @NonNull MyBelreniaShopCardBinding itemCard, @NonNull ErrorBinding loadingError,
       @NonNull Button commitButton, @NonNull MaterialCardView contentCard,
       @NonNull NestedScrollView contentScroll, @NonNull CoordinatorLayout container,
       @NonNull ImageView locationIcon, @NonNull WindowInsetsFrameLayout mapContainer) {
@@ -80,16 +80,16 @@ public final class ShopSelectionBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.itemMyBelreniaShopCard;
-      View itemMyBelreniaShopCard = ViewLookup.findChildView(rootView, id);
+      View itemMyBelreniaShopCard = ViewBindings.findChildViewById(rootView, id);
       if (itemMyBelreniaShopCard == null) {
         break missingId;
       }
       // If an included child is missing, the exception comes from the nested bind and names that
       // id, not an id from this layout.
-      ItemMyBelreniaShopCardBinding itemCard = ItemMyBelreniaShopCardBinding.bind(itemMyBelreniaShopCard);
+      MyBelreniaShopCardBinding itemCard = MyBelreniaShopCardBinding.bind(itemMyBelreniaShopCard);
 
       id = R.id.loadingError;
-      View loadingError = ViewLookup.findChildView(rootView, id);
+      View loadingError = ViewBindings.findChildViewById(rootView, id);
       if (loadingError == null) {
         break missingId;
       }
@@ -98,19 +98,19 @@ public final class ShopSelectionBinding implements RootViewHolder {
       ErrorBinding loadingErrorBinding = ErrorBinding.bind(loadingError);
 
       id = R.id.shopSelectionCommitBt;
-      Button commitButton = ViewLookup.findChildView(rootView, id);
+      Button commitButton = ViewBindings.findChildViewById(rootView, id);
       if (commitButton == null) {
         break missingId;
       }
 
       id = R.id.shopSelectionContentCv;
-      MaterialCardView contentCard = ViewLookup.findChildView(rootView, id);
+      MaterialCardView contentCard = ViewBindings.findChildViewById(rootView, id);
       if (contentCard == null) {
         break missingId;
       }
 
       id = R.id.shopSelectionContentSv;
-      NestedScrollView contentScroll = ViewLookup.findChildView(rootView, id);
+      NestedScrollView contentScroll = ViewBindings.findChildViewById(rootView, id);
       if (contentScroll == null) {
         break missingId;
       }
@@ -120,13 +120,13 @@ public final class ShopSelectionBinding implements RootViewHolder {
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
       id = R.id.shopSelectionLocationIv;
-      ImageView locationIcon = ViewLookup.findChildView(rootView, id);
+      ImageView locationIcon = ViewBindings.findChildViewById(rootView, id);
       if (locationIcon == null) {
         break missingId;
       }
 
       id = R.id.shopSelectionMapContainerFl;
-      WindowInsetsFrameLayout mapContainer = ViewLookup.findChildView(rootView, id);
+      WindowInsetsFrameLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }

@@ -64,31 +64,31 @@ public final class ShoppingListAppBarDefaultBinding implements ViewBinding {
       id = R.id.shoppingListAppBarDefaultAddFab;
       // findChildView is generic, so the assignment casts to FloatingActionButton; a view of
       // another type with this ID fails with ClassCastException.
-      FloatingActionButton addFab = ViewBindings.findChildView(rootView, id);
+      FloatingActionButton addFab = ViewBindings.findChildViewById(rootView, id);
       if (addFab == null) {
         break missingId;
       }
 
       id = R.id.shoppingListAppBarDefaultEditTv;
-      TextView editTv = ViewBindings.findChildView(rootView, id);
+      TextView editTv = ViewBindings.findChildViewById(rootView, id);
       if (editTv == null) {
         break missingId;
       }
 
       id = R.id.shoppingListAppBarDefaultFab;
-      FloatingActionButton fab = ViewBindings.findChildView(rootView, id);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.shoppingListAppBarDefaultRv;
-      RecyclerView recyclerView = ViewBindings.findChildView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.shoppingListAppBarDefaultTv;
-      TextView titleTv = ViewBindings.findChildView(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

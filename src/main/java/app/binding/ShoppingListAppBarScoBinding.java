@@ -52,19 +52,19 @@ public final class ShoppingListAppBarScoBinding implements ViewBinding {
       id = R.id.shoppingListAppBarScoCloseIv;
       // The generic lookup casts to ImageView; a different widget type under this ID throws
       // ClassCastException here.
-      ImageView closeIv = ViewBindings.findChildView(rootView, id);
+      ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.shoppingListAppBarScoCountTv;
-      TextView countTv = ViewBindings.findChildView(rootView, id);
+      TextView countTv = ViewBindings.findChildViewById(rootView, id);
       if (countTv == null) {
         break missingId;
       }
 
       id = R.id.shoppingListAppBarScoTitleTv;
-      TextView titleTv = ViewBindings.findChildView(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

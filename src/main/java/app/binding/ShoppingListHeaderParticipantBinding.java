@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -68,7 +68,7 @@ public final class ShoppingListHeaderParticipantBinding implements RootViewHolde
         int id;
 
         id = R.id.itemShoppingListHeaderParticipantTv;
-        TextView participantTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView participantTv = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (participantTv == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -77,13 +77,13 @@ public final class ShoppingListOptionBinding implements RootViewHolder {
             id = R.id.itemShoppingListOptionLeaveBtn;
             // The ID ends in Btn but is cast to TextView; Button extends TextView, so either
             // widget type passes the cast.
-            TextView leaveTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView leaveTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (leaveTv == null) {
                 break missingId;
             }
 
             id = R.id.itemShoppingListOptionSendBtn;
-            Button sendBtn = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button sendBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (sendBtn == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -49,7 +49,7 @@ public final class ShoppingListShareInviteSentBinding implements RootViewHolder 
         int id;
 
         id = R.id.shoppingListShareInviteSentActionBtn;
-        Button shareInviteSentActionBtn = (Button) ViewLookup.findChildViewById(rootView, id);
+        Button shareInviteSentActionBtn = (Button) ViewBindings.findChildViewById(rootView, id);
         if (shareInviteSentActionBtn == null) {
             // The resource name is resolved only on failure, so the error message shows a readable
             // ID.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -66,19 +66,19 @@ public final class SpecialFieldsSelectionBinding implements RootViewHolder {
         missingId:
         {
             id = R.id.specialFieldsSelectionFirstTv;
-            TextView firstTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView firstTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstTv == null) {
                 break missingId;
             }
 
             id = R.id.specialFieldsSelectionSecondTv;
-            TextView secondTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView secondTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondTv == null) {
                 break missingId;
             }
 
             id = R.id.specialFieldsSelectionThirdTv;
-            TextView thirdTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView thirdTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdTv == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -77,7 +77,7 @@ public final class SyvoLiaFilterBinding implements RootViewHolder {
         // holding the ID that was not found, so the lookup after the block can name it.
         missingId: {
             id = R.id.syvoLiaFilterAppbar;
-            AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildView(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
@@ -87,55 +87,55 @@ public final class SyvoLiaFilterBinding implements RootViewHolder {
             CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
             id = R.id.syvoLiaFilterCloseTv;
-            TextView closeTv = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView closeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (closeTv == null) {
                 break missingId;
             }
 
             id = R.id.syvoLiaFilterContainerFl;
-            FrameLayout containerFl = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout containerFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerFl == null) {
                 break missingId;
             }
 
             id = R.id.syvoLiaFilterContentCl;
-            ConstraintLayout contentCl = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+            ConstraintLayout contentCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentCl == null) {
                 break missingId;
             }
 
             id = R.id.syvoLiaFilterCv;
-            MaterialCardView cardView = (MaterialCardView) ViewFinder.findChildView(rootView, id);
+            MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = R.id.syvoLiaFilterResetTv;
-            TextView resetTv = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView resetTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (resetTv == null) {
                 break missingId;
             }
 
             id = R.id.syvoLiaFilterSearchCv;
-            MaterialCardView searchCv = (MaterialCardView) ViewFinder.findChildView(rootView, id);
+            MaterialCardView searchCv = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (searchCv == null) {
                 break missingId;
             }
 
             id = R.id.syvoLiaFilterShowProductsBtn;
-            Button showProductsBtn = (Button) ViewFinder.findChildView(rootView, id);
+            Button showProductsBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (showProductsBtn == null) {
                 break missingId;
             }
 
             id = R.id.syvoLiaFilterShowResultBtn;
-            Button showResultBtn = (Button) ViewFinder.findChildView(rootView, id);
+            Button showResultBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (showResultBtn == null) {
                 break missingId;
             }
 
             id = R.id.syvoLiaFilterTitleTv;
-            TextView titleTv = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.ui.search.SearchCompoundView;
 
@@ -54,7 +54,7 @@ public final class SyvoLiaFilterCriteriaBinding implements RootViewHolder {
         int id;
         missingId: {
             id = R.id.syvoLiaFilterCriteriaAppbar;
-            AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildView(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
@@ -64,19 +64,19 @@ public final class SyvoLiaFilterCriteriaBinding implements RootViewHolder {
             CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
             id = R.id.syvoLiaFilterCriteriaRv;
-            RecyclerView criteriaRv = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView criteriaRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (criteriaRv == null) {
                 break missingId;
             }
 
             id = R.id.syvoLiaFilterCriteriaSearchScv;
-            SearchCompoundView searchScv = (SearchCompoundView) ViewFinder.findChildView(rootView, id);
+            SearchCompoundView searchScv = (SearchCompoundView) ViewBindings.findChildViewById(rootView, id);
             if (searchScv == null) {
                 break missingId;
             }
 
             id = R.id.syvoLiaFilterCriteriaTagsRv;
-            RecyclerView tagsRv = (RecyclerView) ViewFinder.findChildView(rootView, id);
+            RecyclerView tagsRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (tagsRv == null) {
                 break missingId;
             }

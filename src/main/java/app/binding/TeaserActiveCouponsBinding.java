@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -37,7 +37,7 @@ public final class TeaserActiveCouponsBinding implements RootViewHolder {
         int id;
         missingId: {
             id = R.id.text_tv;
-            TextView textTv = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textTv == null) {
                 break missingId;
             }

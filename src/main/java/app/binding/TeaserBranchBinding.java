@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /** Binding for R.layout.teaser_branch */
@@ -61,20 +61,20 @@ public final class TeaserBranchBinding implements RootViewHolder {
    */
   public static TeaserBranchBinding bind(final View view) {
     int id = R.id.teaserBranchCityTv;
-    TextView cityTv = (TextView) ViewFinder.findChild(view, id);
+    TextView cityTv = (TextView) ViewBindings.findChildViewById(view, id);
     if (cityTv != null) {
       MaterialCardView cardView = (MaterialCardView) view;
       id = R.id.teaserBranchDistanceTv;
-      TextView distanceTv = (TextView) ViewFinder.findChild(view, id);
+      TextView distanceTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (distanceTv != null) {
         id = R.id.teaserBranchLogoIv;
-        ImageView logoIv = (ImageView) ViewFinder.findChild(view, id);
+        ImageView logoIv = (ImageView) ViewBindings.findChildViewById(view, id);
         if (logoIv != null) {
           id = R.id.teaserBranchNameTv;
-          TextView nameTv = (TextView) ViewFinder.findChild(view, id);
+          TextView nameTv = (TextView) ViewBindings.findChildViewById(view, id);
           if (nameTv != null) {
             id = R.id.teaserBranchStreetTv;
-            TextView streetTv = (TextView) ViewFinder.findChild(view, id);
+            TextView streetTv = (TextView) ViewBindings.findChildViewById(view, id);
             if (streetTv != null) {
               // cardView is passed twice: once as the root returned by getRoot, and once as the
               // public cardView field.

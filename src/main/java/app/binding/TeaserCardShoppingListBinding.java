@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -60,20 +60,20 @@ public final class TeaserCardShoppingListBinding implements RootViewHolder {
    */
   public static TeaserCardShoppingListBinding bind(final View view) {
     int id = R.id.teaserCardShoppingListBg;
-    ConstraintLayout bgLayout = (ConstraintLayout) ViewFinder.findChild(view, id);
+    ConstraintLayout bgLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
     if (bgLayout != null) {
       MaterialCardView cardView = (MaterialCardView) view;
       id = R.id.teaserCardShoppingListInfoIv;
-      ImageView infoIv = (ImageView) ViewFinder.findChild(view, id);
+      ImageView infoIv = (ImageView) ViewBindings.findChildViewById(view, id);
       if (infoIv != null) {
         id = R.id.teaserCardShoppingListLogoIv;
-        ImageView logoIv = (ImageView) ViewFinder.findChild(view, id);
+        ImageView logoIv = (ImageView) ViewBindings.findChildViewById(view, id);
         if (logoIv != null) {
           id = R.id.teaserCardShoppingListTitleTv;
-          TextView titleTv = (TextView) ViewFinder.findChild(view, id);
+          TextView titleTv = (TextView) ViewBindings.findChildViewById(view, id);
           if (titleTv != null) {
             id = R.id.teaserCardShoppingListTv;
-            TextView tv = (TextView) ViewFinder.findChild(view, id);
+            TextView tv = (TextView) ViewBindings.findChildViewById(view, id);
             if (tv != null) {
               // The card is passed twice: once as the root for getRoot, and once as the public
               // cardView field.

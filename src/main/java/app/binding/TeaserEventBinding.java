@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 
-import I0.a_2;
-import I0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
  * Binding for the event teaser card; the date, image and title views must all be present under the
  * card root.
  */
-public final class TeaserEventBinding implements a_2 {
+public final class TeaserEventBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView root;
 
@@ -65,19 +65,19 @@ public final class TeaserEventBinding implements a_2 {
     // first.
     missingId: {
       id = R.id.eventDateTv;
-      TextView dateText = (TextView) b_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.eventImageIv;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.eventTitleTv;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import I0.a_2;
-import I0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
  * Binding for an event detail teaser; containerLayout is the LinearLayout root itself, the other
  * views are children.
  */
-public final class TeaserEventDetailBinding implements a_2 {
+public final class TeaserEventDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -72,13 +72,13 @@ public final class TeaserEventDetailBinding implements a_2 {
     // the error.
     missingId: {
       id = R.id.teaserEventDetailDateTv;
-      TextView dateText = (TextView) b_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.teaserEventDetailDescriptionTv;
-      TextView descriptionText = (TextView) b_2.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class TeaserEventDetailBinding implements a_2 {
       LinearLayout containerLayout = (LinearLayout) rootView;
 
       id = R.id.teaserEventDetailTeaserTv;
-      TextView teaserText = (TextView) b_2.a(rootView, id);
+      TextView teaserText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teaserText == null) {
         break missingId;
       }
 
       id = R.id.teaserEventDetailTitleTv;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 

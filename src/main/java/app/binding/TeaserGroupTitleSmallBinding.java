@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -48,10 +48,10 @@ public final class TeaserGroupTitleSmallBinding implements RootViewHolder {
         // Lookups run in a fixed order. The first view that is missing decides which ID goes into
         // the exception.
         int viewId = R.id.teaserGroupTitleSmallInfoIv;
-        ImageView infoIcon = ViewLookup.findChildViewById(rootView, viewId);
+        ImageView infoIcon = ViewBindings.findChildViewById(rootView, viewId);
         if (infoIcon != null) {
             viewId = R.id.teaserGroupTitleSmallTv;
-            TextView titleText = ViewLookup.findChildViewById(rootView, viewId);
+            TextView titleText = ViewBindings.findChildViewById(rootView, viewId);
             if (titleText != null) {
                 // The cast assumes the root of this layout is a ConstraintLayout. bind throws
                 // ClassCastException for any other root.

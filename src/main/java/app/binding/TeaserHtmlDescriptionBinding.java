@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -39,7 +39,7 @@ public final class TeaserHtmlDescriptionBinding implements RootViewHolder {
         // The layout has only one required child, so a single null check replaces the nested chain
         // used elsewhere.
         int viewId = R.id.teaserHtmlDescriptionWv;
-        WebView descriptionWeb = ViewLookup.findChildViewById(rootView, viewId);
+        WebView descriptionWeb = ViewBindings.findChildViewById(rootView, viewId);
         if (descriptionWeb == null) {
             // The resource name of the missing WebView ID goes into the message to make layout
             // mismatches easy to trace.

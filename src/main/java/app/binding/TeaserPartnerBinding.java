@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -59,18 +59,18 @@ public final class TeaserPartnerBinding implements RootViewHolder {
         // The four required children are looked up in nested order: benefit text, divider, icon,
         // title. The first one missing ends the chain.
         int viewId = R.id.teaserPartnerBenefitTv;
-        TextView benefitText = ViewLookup.findChildViewById(rootView, viewId);
+        TextView benefitText = ViewBindings.findChildViewById(rootView, viewId);
         if (benefitText != null) {
             viewId = R.id.teaserPartnerDividerV;
             // The divider is typed as a plain View, so any view type with this ID satisfies the
             // check.
-            View dividerView = ViewLookup.findChildViewById(rootView, viewId);
+            View dividerView = ViewBindings.findChildViewById(rootView, viewId);
             if (dividerView != null) {
                 viewId = R.id.teaserPartnerIv;
-                ImageView partnerIcon = ViewLookup.findChildViewById(rootView, viewId);
+                ImageView partnerIcon = ViewBindings.findChildViewById(rootView, viewId);
                 if (partnerIcon != null) {
                     viewId = R.id.teaserPartnerTitleTv;
-                    TextView titleText = ViewLookup.findChildViewById(rootView, viewId);
+                    TextView titleText = ViewBindings.findChildViewById(rootView, viewId);
                     if (titleText != null) {
                         // The root is cast to MaterialCardView only after every child is found. A
                         // root of another type throws ClassCastException.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -73,38 +73,38 @@ public final class TeaserPartnerDetailBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.teaserPartnerDetailAllBranchesBtn;
-      Button allBranchesButton = ViewLookup.findChild(rootView, id);
+      Button allBranchesButton = ViewBindings.findChildViewById(rootView, id);
       if (allBranchesButton == null) {
         break missingId;
       }
 
       // A Guideline is a View, so it must be present in the inflated tree like the others.
       id = R.id.teaserPartnerDetailLogoGl;
-      Guideline logoGuideline = ViewLookup.findChild(rootView, id);
+      Guideline logoGuideline = ViewBindings.findChildViewById(rootView, id);
       if (logoGuideline == null) {
         break missingId;
       }
 
       id = R.id.teaserPartnerDetailPartnerBranchCityTv;
-      TextView cityText = ViewLookup.findChild(rootView, id);
+      TextView cityText = ViewBindings.findChildViewById(rootView, id);
       if (cityText == null) {
         break missingId;
       }
 
       id = R.id.teaserPartnerDetailPartnerBranchStreetTv;
-      TextView streetText = ViewLookup.findChild(rootView, id);
+      TextView streetText = ViewBindings.findChildViewById(rootView, id);
       if (streetText == null) {
         break missingId;
       }
 
       id = R.id.teaserPartnerDetailPartnerBranchTitleTv;
-      TextView titleText = ViewLookup.findChild(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.teaserPartnerDetailPartnerLogoIv;
-      ImageView logoImage = ViewLookup.findChild(rootView, id);
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }

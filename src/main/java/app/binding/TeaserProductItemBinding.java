@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.ui.common.GuidanceSystemLayout;
@@ -106,44 +106,44 @@ public final class TeaserProductItemBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.teaserProductItemAmountCv;
-      MaterialCardView amountCard = ViewLookup.findChild(rootView, id);
+      MaterialCardView amountCard = ViewBindings.findChildViewById(rootView, id);
       if (amountCard == null) {
         break missingId;
       }
 
       id = R.id.teaserProductItemAmountTv;
-      TextView amountText = ViewLookup.findChild(rootView, id);
+      TextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = R.id.teaserProductItemBiocideTv;
-      TextView biocideText = ViewLookup.findChild(rootView, id);
+      TextView biocideText = ViewBindings.findChildViewById(rootView, id);
       if (biocideText == null) {
         break missingId;
       }
 
       id = R.id.teaserProductItemBrandTv;
-      TextView brandText = ViewLookup.findChild(rootView, id);
+      TextView brandText = ViewBindings.findChildViewById(rootView, id);
       if (brandText == null) {
         break missingId;
       }
 
       // productCard is a child card, separate from amountCard. Both must exist.
       id = R.id.teaserProductItemCv;
-      MaterialCardView productCard = ViewLookup.findChild(rootView, id);
+      MaterialCardView productCard = ViewBindings.findChildViewById(rootView, id);
       if (productCard == null) {
         break missingId;
       }
 
       id = R.id.teaserProductItemDescriptionTv;
-      TextView descriptionText = ViewLookup.findChild(rootView, id);
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.teaserProductItemGsl;
-      GuidanceSystemLayout guidanceLayout = ViewLookup.findChild(rootView, id);
+      GuidanceSystemLayout guidanceLayout = ViewBindings.findChildViewById(rootView, id);
       if (guidanceLayout == null) {
         break missingId;
       }
@@ -151,25 +151,25 @@ public final class TeaserProductItemBinding implements RootViewHolder {
       // There are two separate image ids, ImageIv and Iv. They bind to productImage and
       // productIcon respectively and must not be swapped.
       id = R.id.teaserProductItemImageIv;
-      ImageView productImage = ViewLookup.findChild(rootView, id);
+      ImageView productImage = ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
       id = R.id.teaserProductItemIv;
-      ImageView productIcon = ViewLookup.findChild(rootView, id);
+      ImageView productIcon = ViewBindings.findChildViewById(rootView, id);
       if (productIcon == null) {
         break missingId;
       }
 
       id = R.id.teaserProductItemNameTv;
-      TextView nameText = ViewLookup.findChild(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.teaserProductItemPriceContentsTv;
-      TextView priceContentsText = ViewLookup.findChild(rootView, id);
+      TextView priceContentsText = ViewBindings.findChildViewById(rootView, id);
       if (priceContentsText == null) {
         break missingId;
       }
@@ -177,31 +177,31 @@ public final class TeaserProductItemBinding implements RootViewHolder {
       // The new, old, percent, reference and uvp price texts are all required. Hiding one must be
       // done through its visibility, not by removing it from the layout.
       id = R.id.teaserProductItemPriceNewTv;
-      TextView newPriceText = ViewLookup.findChild(rootView, id);
+      TextView newPriceText = ViewBindings.findChildViewById(rootView, id);
       if (newPriceText == null) {
         break missingId;
       }
 
       id = R.id.teaserProductItemPriceOldTv;
-      TextView oldPriceText = ViewLookup.findChild(rootView, id);
+      TextView oldPriceText = ViewBindings.findChildViewById(rootView, id);
       if (oldPriceText == null) {
         break missingId;
       }
 
       id = R.id.teaserProductItemPricePercentTv;
-      TextView percentText = ViewLookup.findChild(rootView, id);
+      TextView percentText = ViewBindings.findChildViewById(rootView, id);
       if (percentText == null) {
         break missingId;
       }
 
       id = R.id.teaserProductItemPriceReferenceTv;
-      TextView referenceText = ViewLookup.findChild(rootView, id);
+      TextView referenceText = ViewBindings.findChildViewById(rootView, id);
       if (referenceText == null) {
         break missingId;
       }
 
       id = R.id.teaserProductItemPriceUvpTv;
-      TextView uvpText = ViewLookup.findChild(rootView, id);
+      TextView uvpText = ViewBindings.findChildViewById(rootView, id);
       if (uvpText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -74,31 +74,31 @@ public final class TeaserScoFaqItemBinding implements RootViewHolder {
     // missing view.
     missingId: {
       id = R.id.teaserScoFaqItemDividerV;
-      View divider = ViewLookup.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.teaserScoFaqItemIconIv;
-      ImageView icon = ViewLookup.findChildView(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.teaserScoFaqItemTextTv;
-      TextView text = ViewLookup.findChildView(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.teaserScoFaqItemTitleContainerLl;
-      LinearLayout titleContainer = ViewLookup.findChildView(rootView, id);
+      LinearLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
       id = R.id.teaserScoFaqItemTitleTv;
-      TextView title = ViewLookup.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.viewbinding.RootViewHolder;
-import app.viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -113,80 +113,80 @@ public final class TeaserScoProductBinding implements RootViewHolder {
     // names the first view the layout lacks.
     missingId: {
       id = R.id.teaserScoProductAgeRestrictionBarrier;
-      Barrier ageRestrictionBarrier = ViewLookup.findChildView(rootView, id);
+      Barrier ageRestrictionBarrier = ViewBindings.findChildViewById(rootView, id);
       if (ageRestrictionBarrier == null) {
         break missingId;
       }
 
       id = R.id.teaserScoProductAgeRestrictionTv;
-      TextView ageRestrictionText = ViewLookup.findChildView(rootView, id);
+      TextView ageRestrictionText = ViewBindings.findChildViewById(rootView, id);
       if (ageRestrictionText == null) {
         break missingId;
       }
 
       id = R.id.teaserScoProductBrandTv;
-      TextView brandText = ViewLookup.findChildView(rootView, id);
+      TextView brandText = ViewBindings.findChildViewById(rootView, id);
       if (brandText == null) {
         break missingId;
       }
 
       id = R.id.teaserScoProductContentTv;
-      TextView contentText = ViewLookup.findChildView(rootView, id);
+      TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.teaserScoProductDeleteIconIv;
-      ImageView deleteIcon = ViewLookup.findChildView(rootView, id);
+      ImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
       id = R.id.teaserScoProductDepositTv;
-      TextView depositText = ViewLookup.findChildView(rootView, id);
+      TextView depositText = ViewBindings.findChildViewById(rootView, id);
       if (depositText == null) {
         break missingId;
       }
 
       id = R.id.teaserScoProductDiscountIconIv;
-      ImageView discountIcon = ViewLookup.findChildView(rootView, id);
+      ImageView discountIcon = ViewBindings.findChildViewById(rootView, id);
       if (discountIcon == null) {
         break missingId;
       }
 
       id = R.id.teaserScoProductDisplayNameTv;
-      TextView displayNameText = ViewLookup.findChildView(rootView, id);
+      TextView displayNameText = ViewBindings.findChildViewById(rootView, id);
       if (displayNameText == null) {
         break missingId;
       }
 
       // Barriers are only layout helpers, yet they are required here like any other view.
       id = R.id.teaserScoProductIconsBarrier;
-      Barrier iconsBarrier = ViewLookup.findChildView(rootView, id);
+      Barrier iconsBarrier = ViewBindings.findChildViewById(rootView, id);
       if (iconsBarrier == null) {
         break missingId;
       }
 
       id = R.id.teaserScoProductPriceBarrier;
-      Barrier priceBarrier = ViewLookup.findChildView(rootView, id);
+      Barrier priceBarrier = ViewBindings.findChildViewById(rootView, id);
       if (priceBarrier == null) {
         break missingId;
       }
 
       id = R.id.teaserScoProductPriceOriginalTv;
-      TextView originalPriceText = ViewLookup.findChildView(rootView, id);
+      TextView originalPriceText = ViewBindings.findChildViewById(rootView, id);
       if (originalPriceText == null) {
         break missingId;
       }
 
       id = R.id.teaserScoProductPriceSubtotalTv;
-      TextView subtotalText = ViewLookup.findChildView(rootView, id);
+      TextView subtotalText = ViewBindings.findChildViewById(rootView, id);
       if (subtotalText == null) {
         break missingId;
       }
 
       id = R.id.teaserScoProductPriceTotalTv;
-      TextView totalPriceText = ViewLookup.findChildView(rootView, id);
+      TextView totalPriceText = ViewBindings.findChildViewById(rootView, id);
       if (totalPriceText == null) {
         break missingId;
       }

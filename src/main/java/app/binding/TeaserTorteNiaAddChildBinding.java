@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -49,7 +49,7 @@ public final class TeaserTorteNiaAddChildBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.teaserTorteNiaAddChildAddIv;
-      ImageView addIv = (ImageView) ViewFinder.findChildView(view, id);
+      ImageView addIv = (ImageView) ViewBindings.findChildViewById(view, id);
       if (addIv == null) {
         break missingId;
       }
@@ -59,13 +59,13 @@ public final class TeaserTorteNiaAddChildBinding implements RootViewHolder {
       MaterialCardView cardView = (MaterialCardView) view;
 
       id = R.id.teaserTorteNiaAddChildImageIv;
-      ImageView imageIv = (ImageView) ViewFinder.findChildView(view, id);
+      ImageView imageIv = (ImageView) ViewBindings.findChildViewById(view, id);
       if (imageIv == null) {
         break missingId;
       }
 
       id = R.id.teaserTorteNiaAddChildTitleTv;
-      TextView titleTv = (TextView) ViewFinder.findChildView(view, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -38,13 +38,13 @@ public final class TeaserTorteNiaTitleBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.teaserTorteNiaTitleSubtitleTv;
-      TextView subtitleTv = (TextView) ViewFinder.findChildView(view, id);
+      TextView subtitleTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (subtitleTv == null) {
         break missingId;
       }
 
       id = R.id.teaserTorteNiaTitleTv;
-      TextView titleTv = (TextView) ViewFinder.findChildView(view, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -74,55 +74,55 @@ public final class TorteNiaBirthDetailsBinding implements RootViewHolder {
     // failed.
     missingId: {
       id = R.id.torteNiaBirthDetailsBornCv;
-      MaterialCardView torteNiaBirthDetailsBornCv = ViewFinder.findChildView(rootView, id);
+      MaterialCardView torteNiaBirthDetailsBornCv = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaBirthDetailsBornCv == null) {
         break missingId;
       }
 
       id = R.id.torteNiaBirthDetailsBornIv;
-      ImageView torteNiaBirthDetailsBornIv = ViewFinder.findChildView(rootView, id);
+      ImageView torteNiaBirthDetailsBornIv = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaBirthDetailsBornIv == null) {
         break missingId;
       }
 
       id = R.id.torteNiaBirthDetailsBornTv;
-      TextView torteNiaBirthDetailsBornTv = ViewFinder.findChildView(rootView, id);
+      TextView torteNiaBirthDetailsBornTv = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaBirthDetailsBornTv == null) {
         break missingId;
       }
 
       id = R.id.torteNiaBirthDetailsHeadlineTv;
-      TextView torteNiaBirthDetailsHeadlineTv = ViewFinder.findChildView(rootView, id);
+      TextView torteNiaBirthDetailsHeadlineTv = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaBirthDetailsHeadlineTv == null) {
         break missingId;
       }
 
       id = R.id.torteNiaBirthDetailsMyBabyIconIv;
-      ImageView torteNiaBirthDetailsMyBabyIconIv = ViewFinder.findChildView(rootView, id);
+      ImageView torteNiaBirthDetailsMyBabyIconIv = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaBirthDetailsMyBabyIconIv == null) {
         break missingId;
       }
 
       id = R.id.torteNiaBirthDetailsOngoingCv;
-      MaterialCardView torteNiaBirthDetailsOngoingCv = ViewFinder.findChildView(rootView, id);
+      MaterialCardView torteNiaBirthDetailsOngoingCv = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaBirthDetailsOngoingCv == null) {
         break missingId;
       }
 
       id = R.id.torteNiaBirthDetailsOngoingIv;
-      ImageView torteNiaBirthDetailsOngoingIv = ViewFinder.findChildView(rootView, id);
+      ImageView torteNiaBirthDetailsOngoingIv = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaBirthDetailsOngoingIv == null) {
         break missingId;
       }
 
       id = R.id.torteNiaBirthDetailsOngoingTv;
-      TextView torteNiaBirthDetailsOngoingTv = ViewFinder.findChildView(rootView, id);
+      TextView torteNiaBirthDetailsOngoingTv = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaBirthDetailsOngoingTv == null) {
         break missingId;
       }
 
       id = R.id.torteNiaBirthDetailsSublineTv;
-      TextView torteNiaBirthDetailsSublineTv = ViewFinder.findChildView(rootView, id);
+      TextView torteNiaBirthDetailsSublineTv = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaBirthDetailsSublineTv == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -71,49 +71,49 @@ public final class TorteNiaBirthdayBinding implements RootViewHolder {
     // missing-view case alone.
     missingId: {
       id = R.id.torteNiaBirthdayEt;
-      TextInputEditText torteNiaBirthdayEt = ViewFinder.findChildView(rootView, id);
+      TextInputEditText torteNiaBirthdayEt = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaBirthdayEt == null) {
         break missingId;
       }
 
       id = R.id.torteNiaBirthdayFinishRegisterBtn;
-      Button torteNiaBirthdayFinishRegisterBtn = ViewFinder.findChildView(rootView, id);
+      Button torteNiaBirthdayFinishRegisterBtn = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaBirthdayFinishRegisterBtn == null) {
         break missingId;
       }
 
       id = R.id.torteNiaBirthdayNoticeTv;
-      TextView torteNiaBirthdayNoticeTv = ViewFinder.findChildView(rootView, id);
+      TextView torteNiaBirthdayNoticeTv = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaBirthdayNoticeTv == null) {
         break missingId;
       }
 
       id = R.id.torteNiaBirthdayPersonalizationTv;
-      TextView torteNiaBirthdayPersonalizationTv = ViewFinder.findChildView(rootView, id);
+      TextView torteNiaBirthdayPersonalizationTv = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaBirthdayPersonalizationTv == null) {
         break missingId;
       }
 
       id = R.id.torteNiaBirthdayPrivacyCb;
-      CheckBox torteNiaBirthdayPrivacyCb = ViewFinder.findChildView(rootView, id);
+      CheckBox torteNiaBirthdayPrivacyCb = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaBirthdayPrivacyCb == null) {
         break missingId;
       }
 
       id = R.id.torteNiaBirthdayTermsCb;
-      CheckBox torteNiaBirthdayTermsCb = ViewFinder.findChildView(rootView, id);
+      CheckBox torteNiaBirthdayTermsCb = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaBirthdayTermsCb == null) {
         break missingId;
       }
 
       id = R.id.torteNiaBirthdayTil;
-      TextInputLayout torteNiaBirthdayTil = ViewFinder.findChildView(rootView, id);
+      TextInputLayout torteNiaBirthdayTil = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaBirthdayTil == null) {
         break missingId;
       }
 
       id = R.id.torteNiaBirthdayTitleTv;
-      TextView torteNiaBirthdayTitleTv = ViewFinder.findChildView(rootView, id);
+      TextView torteNiaBirthdayTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaBirthdayTitleTv == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.calrorix.meinbudni.R;
 
 /**
@@ -66,43 +66,43 @@ public final class TorteNiaCountSelectionBinding implements RootViewHolder {
     // The label lets each failed lookup jump straight to the error path without nested ifs.
     missingId: {
       id = R.id.torteNiaCountSelectionHeadlineTv;
-      TextView torteNiaCountSelectionHeadlineTv = ViewFinder.findChildView(rootView, id);
+      TextView torteNiaCountSelectionHeadlineTv = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaCountSelectionHeadlineTv == null) {
         break missingId;
       }
 
       id = R.id.torteNiaCountSelectionMyBabyIconIv;
-      ImageView torteNiaCountSelectionMyBabyIconIv = ViewFinder.findChildView(rootView, id);
+      ImageView torteNiaCountSelectionMyBabyIconIv = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaCountSelectionMyBabyIconIv == null) {
         break missingId;
       }
 
       id = R.id.torteNiaCountSelectionSingleCv;
-      MaterialCardView torteNiaCountSelectionSingleCv = ViewFinder.findChildView(rootView, id);
+      MaterialCardView torteNiaCountSelectionSingleCv = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaCountSelectionSingleCv == null) {
         break missingId;
       }
 
       id = R.id.torteNiaCountSelectionSingleIv;
-      ImageView torteNiaCountSelectionSingleIv = ViewFinder.findChildView(rootView, id);
+      ImageView torteNiaCountSelectionSingleIv = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaCountSelectionSingleIv == null) {
         break missingId;
       }
 
       id = R.id.torteNiaCountSelectionSublineTv;
-      TextView torteNiaCountSelectionSublineTv = ViewFinder.findChildView(rootView, id);
+      TextView torteNiaCountSelectionSublineTv = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaCountSelectionSublineTv == null) {
         break missingId;
       }
 
       id = R.id.torteNiaCountSelectionTwinsCv;
-      MaterialCardView torteNiaCountSelectionTwinsCv = ViewFinder.findChildView(rootView, id);
+      MaterialCardView torteNiaCountSelectionTwinsCv = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaCountSelectionTwinsCv == null) {
         break missingId;
       }
 
       id = R.id.torteNiaCountSelectionTwinsIv;
-      ImageView torteNiaCountSelectionTwinsIv = ViewFinder.findChildView(rootView, id);
+      ImageView torteNiaCountSelectionTwinsIv = ViewBindings.findChildViewById(rootView, id);
       if (torteNiaCountSelectionTwinsIv == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.viewbinding.RootViewHolder;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import de.calrorix.meinbudni.R;
 
@@ -131,13 +131,13 @@ public final class WelcomeBinding implements RootViewHolder {
         missingId:
         {
             id = R.id.welcomeAppBar;
-            AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildViewById(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.welcomeCollapsingToolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findChildViewById(rootView, id);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
@@ -147,49 +147,49 @@ public final class WelcomeBinding implements RootViewHolder {
             CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
             id = R.id.welcomeHeaderIv;
-            ImageView headerIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView headerIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headerIv == null) {
                 break missingId;
             }
 
             id = R.id.welcomeHeadlineTv;
-            TextView headlineTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView headlineTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headlineTv == null) {
                 break missingId;
             }
 
             id = R.id.welcomeMailOrCardBtn;
-            Button mailOrCardBtn = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button mailOrCardBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (mailOrCardBtn == null) {
                 break missingId;
             }
 
             id = R.id.welcomeRegisterTv;
-            TextView registerTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView registerTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (registerTv == null) {
                 break missingId;
             }
 
             id = R.id.welcomeScanBtn;
-            Button scanBtn = (Button) ViewLookup.findChildViewById(rootView, id);
+            Button scanBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (scanBtn == null) {
                 break missingId;
             }
 
             id = R.id.welcomeSkipTv;
-            TextView skipTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView skipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (skipTv == null) {
                 break missingId;
             }
 
             id = R.id.welcomeSublineTv;
-            TextView sublineTv = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView sublineTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sublineTv == null) {
                 break missingId;
             }
 
             id = R.id.welcomeToolbar;
-            Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -2,9 +2,11 @@ package app.viewbinding;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Implemented by holders that expose a single root view.
  */
-public interface RootViewHolder {
+public interface RootViewHolder extends ViewBinding {
     View getRoot();
 }

@@ -26,10 +26,10 @@ public final class ItemMyBelreniaShopBinding implements ViewBinding {
      * Nested binding for the included card layout, created by binding the included view rather
      * than by inflating anew.
      */
-    public final ItemMyBelreniaShopCardBinding myBelreniaShopCard;
+    public final MyBelreniaShopCardBinding myBelreniaShopCard;
 
     private ItemMyBelreniaShopBinding(@NonNull LinearLayout root, @NonNull TextView openingText,
-                                   @NonNull ItemMyBelreniaShopCardBinding myBelreniaShopCard) {
+                                   @NonNull MyBelreniaShopCardBinding myBelreniaShopCard) {
         this.root = root;
         this.openingText = openingText;
         this.myBelreniaShopCard = myBelreniaShopCard;
@@ -68,7 +68,7 @@ public final class ItemMyBelreniaShopBinding implements ViewBinding {
         // checks its children in turn and may throw for them.
         View cardView = ViewBindings.findChildViewById(rootView, id);
         if (cardView == null) break missingId;
-        ItemMyBelreniaShopCardBinding myBelreniaShopCard = ItemMyBelreniaShopCardBinding.bind(cardView);
+        MyBelreniaShopCardBinding myBelreniaShopCard = MyBelreniaShopCardBinding.bind(cardView);
 
         // rootView must be a LinearLayout, otherwise this cast throws.
         return new ItemMyBelreniaShopBinding((LinearLayout) rootView, openingText, myBelreniaShopCard);

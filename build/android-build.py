@@ -13,7 +13,8 @@
    library R pieces under src/main/java) so that the packaged ids are the given ones. Only
    resources that exist are pinned: a first aapt pass lists them.
 4. Writes the library R classes (aapt --extra-packages) to target/generated-sources/r; the app's
-   R is the given src/main/java/de/calrorix/meinbudni/R.java, so aapt's copy of it is dropped.
+   R is the given src/main/java/de/calrorix/meinbudni/R.java, so aapt's copy of it is dropped;
+   android:lStar goes back into their ColorStateListItem styleable.
 5. Writes com/android/tools/test_config.properties for Robolectric to target/test-config.
 6. Gathers the sources to compile in target/included-src: src/main/java less the files that
    build/excluded.txt lists (argument 1; "-" for none), and the stand-ins in stubs/*/src.
@@ -236,6 +237,33 @@ def resources(res_dirs, packages):
     aapt([os.path.dirname(pub)] + app_res + res_dirs, packages,
          ['-m', '-J', gen, '-F', os.path.join(T, 'resources.ap_')])
     shutil.rmtree(os.path.join(gen, *APP_PACKAGE.split('.')), ignore_errors=True)
+    restore_lstar(gen)
+
+
+# android:lStar (0x01010647, API 31) was taken out of the res for aapt 1, but core's
+# ColorStateListInflaterCompat reads R.styleable.ColorStateListItem_android_lStar: put the
+# framework attribute back into that styleable of the library R classes (Robolectric's framework
+# knows it), in id order, with the offsets after it moved on by one.
+LSTAR_ID = 0x01010647
+
+
+def restore_lstar(gen):
+    for root, _, files in os.walk(gen):
+        for f in files:
+            path = os.path.join(root, f)
+            text = open(path, encoding='utf-8').read()
+            m = re.search(r'(public static (?:final )?int\[\] ColorStateListItem = \{)([^}]*)(\};)', text)
+            if not m or 'ColorStateListItem_android_lStar' in text:
+                continue
+            ids = [int(v, 16) for v in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]
+            at = sum(1 for v in ids if v < LSTAR_ID)
+            ids.insert(at, LSTAR_ID)
+            text = text[:m.start(2)] + '\n            ' + ', '.join('0x%08x' % v for v in ids) + '\n        ' + text[m.end(2):]
+            text = re.sub(r'(public static (?:final )?int ColorStateListItem_\w+ = )(\d+);',
+                          lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= at)) + ';', text)
+            field = re.search(r'(\n\s*)public static (?:final )?int ColorStateListItem_\w+ = ', text)
+            text = text[:field.start()] + field.group(1) + 'public static final int ColorStateListItem_android_lStar = %d;' % at + text[field.start():]
+            open(path, 'w', encoding='utf-8').write(text)
 
 
 def test_config():

@@ -13,7 +13,8 @@
    library R pieces under src/main/java) so that the packaged ids are the given ones. Only
    resources that exist are pinned: a first aapt pass lists them.
 4. Writes the library R classes (aapt --extra-packages) to target/generated-sources/r; the app's
-   R is the given src/main/java/de/calrorix/meinbudni/R.java, so aapt's copy of it is dropped.
+   R is the given src/main/java/de/calrorix/meinbudni/R.java, so aapt's copy of it is dropped;
+   android:lStar goes back into the styleables it was taken from.
 5. Writes com/android/tools/test_config.properties for Robolectric to target/test-config.
 6. Gathers the sources to compile in target/included-src: src/main/java less the files that
    build/excluded.txt lists (argument 1; "-" for none), and the stand-ins in stubs/*/src; the

@@ -1,6 +1,6 @@
 package de.calrorix.meinbudni.model.common.local;
 
-import internal.SqlUtils;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -12,7 +12,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "product".
@@ -433,7 +433,7 @@ public class LocalProductDao extends AbstractDao<LocalProduct, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        SqlUtils.appendPkCondition(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         // The key is passed as a bound string argument, not concatenated into the SQL.

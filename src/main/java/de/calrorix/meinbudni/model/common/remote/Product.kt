@@ -19,7 +19,7 @@ open class Product(
     @SerializedName("sustainable") val sustainable: Sustainable? = null,
     @SerializedName("labels") val labels: List<Label>? = null,
     @SerializedName("gtin") val gtinCode: String? = null,
-    @SerializedName("categories") val categoriesOld: List<String>? = null,
+    @SerializedName("categories") val categoriesOld: List<String?>? = null,
     @SerializedName("images") val imageURLs: List<String>? = null,
     @SerializedName("isDiscountable") val isDiscountable: Boolean = false,
     @SerializedName("price") var price: Int = 0,

@@ -14,11 +14,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import appupdate.AppUpdateParser;
-import appupdate.UpdateData;
 import configfetch.ConfigFetcher;
 import configfetch.ConfigFetcherFactory;
 import configstore.ConfigSource;
 import configstore.SharedPrefsConfigStore;
+import update.UpdateData;
 
 /**
  * Class that manages the application configuration.

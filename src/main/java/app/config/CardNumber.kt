@@ -2,20 +2,19 @@ package app.config
 
 import android.text.TextUtils
 
-import app.cards.BelreniaCheckDigit
 import app.cards.DeutschlandCardFormatter
+import barcode.EanChecksum
 
 /**
  * -1 marks "no number"; hasNumber and fullNumber rely on it.
  */
 sealed class CardNumber(open val cardNumber: Long) {
-    val hasNumber: Boolean
-        get() = cardNumber != -1L
+    fun hasNumber(): Boolean = cardNumber != -1L
 
     abstract val paddedNumber: String
     abstract val fullNumber: String?
 
-    data class Belrenia(override val cardNumber: Long = -1L, val isPartnerCard: Boolean = false) : CardNumber(cardNumber) {
+    data class BelreniaCard(override val cardNumber: Long = -1L, val isPartnerCard: Boolean = false) : CardNumber(cardNumber) {
         companion object BelreniaCardFactory {
             /**
              * Left-pads to 7 digits, e.g. 1234 gives "0001234"; longer numbers are not cut.
@@ -31,8 +30,8 @@ sealed class CardNumber(open val cardNumber: Long) {
         override val paddedNumber = BelreniaCardFactory.formatCardNumber(cardNumber)
 
         override val fullNumber: String?
-            get() = when (if (hasNumber) paddedNumber.length else null) {
-                7 -> paddedNumber + BelreniaCheckDigit.calculate(paddedNumber)
+            get() = when (if (hasNumber()) paddedNumber.length else null) {
+                7 -> paddedNumber + EanChecksum.computeCheckDigit(paddedNumber)
                 8 -> paddedNumber
                 else -> null
             }
@@ -52,7 +51,7 @@ sealed class CardNumber(open val cardNumber: Long) {
         /**
          * Pads -1 with the Belrenia rule, giving "00000-1".
          */
-        override val paddedNumber = Belrenia.BelreniaCardFactory.formatCardNumber(cardNumber)
+        override val paddedNumber = BelreniaCard.BelreniaCardFactory.formatCardNumber(cardNumber)
 
         override val fullNumber: String? = null
     }

@@ -11,11 +11,11 @@ import kotlin.reflect.KProperty
 internal class EnumPreference<T : Enum<T>>(
     private val key: String,
     private val defaultValue: T
-) : ReadWriteProperty<CustomerCardSource, T> {
+) : ReadWriteProperty<BelreniaCardSource, T> {
 
-    override fun getValue(thisRef: CustomerCardSource, property: KProperty<*>): T {
+    override fun getValue(thisRef: BelreniaCardSource, property: KProperty<*>): T {
         // the ordinal is stored; -1 means nothing stored yet
-        val ordinal = thisRef.sharedPreferences.getInt(key, -1)
+        val ordinal = thisRef.preferences.getInt(key, -1)
         if (ordinal != -1) {
             // An ordinal out of range for the enum falls back to the default instead of throwing.
             return getEnumConstantOrNull(
@@ -26,9 +26,9 @@ internal class EnumPreference<T : Enum<T>>(
         return defaultValue
     }
 
-    override fun setValue(thisRef: CustomerCardSource, property: KProperty<*>, value: T) {
+    override fun setValue(thisRef: BelreniaCardSource, property: KProperty<*>, value: T) {
         // apply writes asynchronously; a read right after still sees the new value through the
         // in-memory preferences.
-        thisRef.sharedPreferences.edit().putInt(key, value.ordinal).apply()
+        thisRef.preferences.edit().putInt(key, value.ordinal).apply()
     }
 }

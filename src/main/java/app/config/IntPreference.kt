@@ -11,15 +11,15 @@ import kotlin.reflect.KProperty
 internal class IntPreference(
     private val key: String,
     private val defaultValue: Int
-) : ReadWriteProperty<CustomerCardSource, Int> {
+) : ReadWriteProperty<BelreniaCardSource, Int> {
 
-    override fun getValue(thisRef: CustomerCardSource, property: KProperty<*>): Int {
-        return thisRef.sharedPreferences.getInt(key, defaultValue)
+    override fun getValue(thisRef: BelreniaCardSource, property: KProperty<*>): Int {
+        return thisRef.preferences.getInt(key, defaultValue)
     }
 
-    override fun setValue(thisRef: CustomerCardSource, property: KProperty<*>, value: Int) {
+    override fun setValue(thisRef: BelreniaCardSource, property: KProperty<*>, value: Int) {
         // The edit extension commits with apply by default, so the disk write is asynchronous.
-        thisRef.sharedPreferences.edit {
+        thisRef.preferences.edit {
             putInt(key, value)
         }
     }

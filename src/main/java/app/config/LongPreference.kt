@@ -11,15 +11,15 @@ import kotlin.reflect.KProperty
 internal class LongPreference(
     private val key: String,
     private val defaultValue: Long
-) : ReadWriteProperty<CustomerCardSource, Long> {
+) : ReadWriteProperty<BelreniaCardSource, Long> {
 
-    override fun getValue(thisRef: CustomerCardSource, property: KProperty<*>): Long {
-        return thisRef.sharedPreferences.getLong(key, defaultValue)
+    override fun getValue(thisRef: BelreniaCardSource, property: KProperty<*>): Long {
+        return thisRef.preferences.getLong(key, defaultValue)
     }
 
-    override fun setValue(thisRef: CustomerCardSource, property: KProperty<*>, value: Long) {
+    override fun setValue(thisRef: BelreniaCardSource, property: KProperty<*>, value: Long) {
         // The edit extension commits with apply by default, so the disk write is asynchronous.
-        thisRef.sharedPreferences.edit {
+        thisRef.preferences.edit {
             putLong(key, value)
         }
     }

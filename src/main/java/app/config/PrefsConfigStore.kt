@@ -1,7 +1,7 @@
 package app.config
 
 import android.content.SharedPreferences
-import storage.ConfigSource
+import configstore.ConfigSource
 
 /**
  * Values outlive the process; a change of configUrl wipes everything stored.
@@ -22,14 +22,16 @@ class PrefsConfigStore(
     }
 
     /**
-     * Writes share one pending editor until commit, clearEditor or resetConfig drops it.
+     * Writes share one pending editor until commit, rollback or resetConfig drops it.
      */
     private fun getEditor(): SharedPreferences.Editor = editor ?: openEditor()
 
     /**
      * Drops pending writes without applying them.
      */
-    override fun clearEditor() { editor = null }
+    override fun rollback() { editor = null }
+
+    override fun startEdit() { getEditor() }
 
     override fun commit() {
         // apply writes asynchronously; reads through prefs see the change once applied.
@@ -39,11 +41,11 @@ class PrefsConfigStore(
 
     override fun getString(k: String, def: String?) = prefs.getString(k, def)
     override fun getInt(k: String, def: Int) = prefs.getInt(k, def)
-    override fun putString2(k: String, v: String) { getEditor().putString(k, v) }
-    override fun putInt2(k: String, v: Int) { getEditor().putInt(k, v) }
-    override fun putLong2(k: String, v: Long) { getEditor().putLong(k, v) }
-    override fun putBoolean2(k: String, v: Boolean) { getEditor().putBoolean(k, v) }
-    override fun putFloat2(k: String, v: Float) { getEditor().putFloat(k, v) }
+    override fun putString(k: String, v: String?) { getEditor().putString(k, v) }
+    override fun putInt(k: String, v: Int) { getEditor().putInt(k, v) }
+    override fun putLong(k: String, v: Long) { getEditor().putLong(k, v) }
+    override fun putBoolean(k: String, v: Boolean) { getEditor().putBoolean(k, v) }
+    override fun putFloat(k: String, v: Float) { getEditor().putFloat(k, v) }
     override fun resetConfig() {
         // Clear and rewrite the URL in one editor so the marker survives the wipe; pending writes
         // are applied too.

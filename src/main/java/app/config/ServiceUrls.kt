@@ -1,6 +1,6 @@
 package app.config
 
-import app.remoteconfig.ConfigSource
+import configstore.ConfigSource
 import javax.inject.Inject
 
 /**

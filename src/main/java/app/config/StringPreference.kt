@@ -10,13 +10,13 @@ import kotlin.reflect.KProperty
 internal class StringPreference(
     private val key: String,
     private val defaultValue: String? = null
-) : ReadWriteProperty<CustomerCardSource, String?> {
-    override fun getValue(thisRef: CustomerCardSource, property: KProperty<*>): String? {
-        return thisRef.sharedPreferences.getString(key, defaultValue)
+) : ReadWriteProperty<BelreniaCardSource, String?> {
+    override fun getValue(thisRef: BelreniaCardSource, property: KProperty<*>): String? {
+        return thisRef.preferences.getString(key, defaultValue)
     }
 
-    override fun setValue(thisRef: CustomerCardSource, property: KProperty<*>, value: String?) {
-        thisRef.sharedPreferences.edit {
+    override fun setValue(thisRef: BelreniaCardSource, property: KProperty<*>, value: String?) {
+        thisRef.preferences.edit {
             // Putting null removes the key, so a later read returns the default rather than null.
             putString(key, value)
         }

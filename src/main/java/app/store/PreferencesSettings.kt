@@ -2,18 +2,18 @@ package app.store
 
 import android.content.SharedPreferences
 import app.config.BooleanPref
-import app.config.PreferencesOwner
+import app.config.BelreniaCardSource
 
 /**
  * Holds the flag that reports whether the shopping list reset dialog should be shown.
  */
 class PreferencesSettings(private val prefs: SharedPreferences) :
     DbMigrationSettings,
-    PreferencesOwner {
+    BelreniaCardSource {
 
     /**
      * Defaults to false and is stored under this key in the SharedPreferences returned by
-     * preferences().
+     * getPreferences().
      */
     private var showShoppingListResetDialog by BooleanPref("show_shopping_list_reset_dialog", false)
 
@@ -23,5 +23,5 @@ class PreferencesSettings(private val prefs: SharedPreferences) :
 
     override fun isEnabled(): Boolean = showShoppingListResetDialog
 
-    override fun preferences(): SharedPreferences = prefs
+    override fun getPreferences(): SharedPreferences = prefs
 }

@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * Common parent of the state families (UiState, Completion).
+ */
+abstract class BaseState

@@ -1,0 +1,68 @@
+package app.config;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceUrlsTest {
+    private PrefsConfigStore store;
+    private ServiceUrls urls;
+
+    @Before
+    public void setUp() {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = context.getSharedPreferences("rcm_config_store", Context.MODE_PRIVATE);
+        store = new PrefsConfigStore(prefs, "https://config.example/v1");
+        urls = new ServiceUrls(store);
+    }
+
+    @Test
+    public void configuredUrlReplacesTheDefaultAndTemplatesAreFilled() {
+        assertEquals("https://infra.shop-backend.example/branches/5", urls.getBranchUrl(5));
+        store.putString("urlConfig_branch", "https://other.example/b/%s");
+        store.commit();
+        assertEquals("https://other.example/b/5", urls.getBranchUrl(5));
+        assertEquals("https://content.shop-backend.example/articles/v3/multiple/id/1,2",
+                urls.getMultipleProductsUrl(new java.util.LinkedHashSet<>(Arrays.asList(1L, 2L))));
+    }
+
+    @Test
+    public void branchListsAreTheDigitGroupsOfTheConfiguredText() {
+        assertEquals(Collections.emptyList(), urls.getClickAndCollectBranches());
+        store.putString("defaultConfig_clickAndCollectBranches", "[12, 34]");
+        store.commit();
+        assertEquals(Arrays.asList(12, 34), urls.getClickAndCollectBranches());
+    }
+
+    @Test
+    public void pushSubscribeUrlGetsExactlyOneSlash() {
+        assertEquals("https://push.shop-backend.example/v2/api/device/abc", urls.getPushSubscribeUrlFor("abc"));
+        store.putString("urlConfig_pushSubscribe", "https://push.example/device/");
+        store.commit();
+        assertEquals("https://push.example/device/abc", urls.getPushSubscribeUrlFor("abc"));
+    }
+
+    @Test
+    public void aNewConfigUrlWipesTheStore() {
+        store.putString("urlConfig_branch", "https://other.example/b/%s");
+        store.commit();
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = context.getSharedPreferences("rcm_config_store", Context.MODE_PRIVATE);
+        new PrefsConfigStore(prefs, "https://config.example/v1");
+        assertEquals("https://other.example/b/%s", prefs.getString("urlConfig_branch", null));
+        new PrefsConfigStore(prefs, "https://config.example/v2");
+        assertEquals(null, prefs.getString("urlConfig_branch", null));
+    }
+}

@@ -322,7 +322,8 @@ def main():
     aars = aar_dirs()
     extract_classes(aars)
     res_dirs, packages = library_res(aars)
-    resources(res_dirs, packages)
+    # the consent library that ships in the sources (com/zentatix/lib/privacy) reads its own R
+    resources(res_dirs, packages + ['com.zentatix.lib.privacy'])
     test_config()
     included_sources(sys.argv[1] if len(sys.argv) > 1 else 'build/excluded.txt')
 

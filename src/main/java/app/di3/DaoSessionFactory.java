@@ -2,7 +2,7 @@ package app.di3;
 
 import android.app.Application;
 
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 import app.store.DbMigrationSettings;
 import de.calrorix.meinbudni.model.common.local.DaoSession;
 

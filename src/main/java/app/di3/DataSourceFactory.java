@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 import app.searchhistory.SearchHistoryStore;
 import de.calrorix.meinbudni.model.common.local.DaoSession;
 

@@ -2,7 +2,7 @@ package app.di3;
 
 import app.analytics.CleverPushAttributes;
 import app.config.UserSettings;
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 import de.calrorix.meinbudni.data.push.PushManager;
 import de.calrorix.meinbudni.ui.coupon.CouponManager;
 import de.calrorix.meinbudni.util.delegates.SettingsResetter;

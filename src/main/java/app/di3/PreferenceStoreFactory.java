@@ -2,7 +2,7 @@ package app.di3;
 
 import android.app.Application;
 
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 import app.tutorial.TutorialSettings;
 
 import javax.inject.Provider;

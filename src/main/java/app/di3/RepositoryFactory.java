@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 import app.searchhistory.SearchHistoryRepository;
 import app.searchhistory.SearchHistoryStore;
 

@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.coupon.CouponDatabase;
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 

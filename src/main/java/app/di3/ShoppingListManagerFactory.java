@@ -3,7 +3,7 @@ package app.di3;
 import android.content.Context;
 
 import app.config.UserSettings;
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListStore;
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager;
 import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository;

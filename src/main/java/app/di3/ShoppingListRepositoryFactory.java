@@ -2,7 +2,7 @@ package app.di3;
 
 import app.analytics.AnalyticsManager;
 import app.analytics.FacebookAnalyticsTracker;
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListStore;
 import de.calrorix.meinbudni.model.common.local.DaoSession;
 

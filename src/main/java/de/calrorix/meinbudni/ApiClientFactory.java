@@ -3,7 +3,7 @@ package de.calrorix.meinbudni;
 import app.config.ServiceUrls;
 import app.deeplink.ShopUrls;
 
-import inject.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ public final class ApiClientFactory implements Provider {
    }
 
    public static ShopUrls proxyProvideApiClient(AppModule instance, ServiceUrls helper) {
-      return (ShopUrls) NullChecks.checkNotNull(instance.provideApiClient(helper));
+      return (ShopUrls) Preconditions.checkNotNull(instance.provideApiClient(helper));
    }
 
    @Override

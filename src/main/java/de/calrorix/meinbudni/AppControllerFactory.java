@@ -9,7 +9,7 @@ import app.config.UserSettings;
 
 import android.app.Application;
 
-import inject.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -72,7 +72,7 @@ public final class AppControllerFactory implements Provider {
          UserSettings userSettings
    ) {
       // A null AppController from the module is rejected here, before any consumer sees it.
-      return (AppController) NullChecks.checkNotNull(
+      return (AppController) Preconditions.checkNotNull(
             instance.provideAppController(
                   application,
                   facebookAnalyticsTracker,

@@ -2,7 +2,7 @@ package de.calrorix.meinbudni;
 
 import android.app.Application;
 
-import inject.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class ApplicationFactory implements Provider {
 
    public static Application proxyProvideApplication(AppModule instance) {
       // A null return from the module fails here instead of reaching a consumer.
-      return (Application) NullChecks.checkNotNull(instance.provideApplication());
+      return (Application) Preconditions.checkNotNull(instance.provideApplication());
    }
 
    @Override

@@ -1,6 +1,6 @@
 package de.calrorix.meinbudni;
 
-import inject.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class ClockFactory implements Provider {
 
    public static org.threeten.bp.a_2 proxyProvideClock(AppModule instance) {
       // The cast restores the type that the raw Provider interface loses.
-      return (org.threeten.bp.a_2) NullChecks.checkNotNull(instance.provideClock());
+      return (org.threeten.bp.a_2) Preconditions.checkNotNull(instance.provideClock());
    }
 
    @Override

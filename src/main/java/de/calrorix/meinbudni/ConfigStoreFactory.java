@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.analytics.FacebookAnalyticsTracker;
 
-import inject.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,7 +27,7 @@ public final class ConfigStoreFactory implements Provider {
 
    public static FacebookAnalyticsTracker proxyProvideConfigStore(AppModule instance, Application application) {
       // A null tracker from the module is rejected here.
-      return (FacebookAnalyticsTracker) NullChecks.checkNotNull(instance.provideConfigStore(application));
+      return (FacebookAnalyticsTracker) Preconditions.checkNotNull(instance.provideConfigStore(application));
    }
 
    @Override

@@ -2,7 +2,7 @@ package de.calrorix.meinbudni;
 
 import android.content.Context;
 
-import inject.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class ContextFactory implements Provider {
 
    public static Context proxyProvideContext(AppModule instance) {
       // A null context is rejected here by NullChecks.
-      return (Context) NullChecks.checkNotNull(instance.provideContext());
+      return (Context) Preconditions.checkNotNull(instance.provideContext());
    }
 
    @Override

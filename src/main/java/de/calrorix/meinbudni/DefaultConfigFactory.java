@@ -2,7 +2,7 @@ package de.calrorix.meinbudni;
 
 import app.analytics.DefaultConfig;
 
-import inject.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ public final class DefaultConfigFactory implements Provider {
 
    public static DefaultConfig proxyProvideDefaultConfig(AppModule instance) {
       // The cast is needed because Provider is used here without a type argument.
-      return (DefaultConfig) NullChecks.checkNotNull(instance.provideDefaultConfig());
+      return (DefaultConfig) Preconditions.checkNotNull(instance.provideDefaultConfig());
    }
 
    @Override

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.android.libraries.places.api.net.PlacesClient;
 
-import inject.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -16,6 +16,6 @@ public abstract class PlacesClientFactory implements Provider {
    public static PlacesClient proxyProvidePlacesClient(AppModule instance, Application application) {
       // The static helper routes through the synchronized module method, so Places initialization
       // happens once.
-      return (PlacesClient) NullChecks.checkNotNull(instance.providePlacesClient(application));
+      return (PlacesClient) Preconditions.checkNotNull(instance.providePlacesClient(application));
    }
 }

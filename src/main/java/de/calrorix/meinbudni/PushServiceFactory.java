@@ -5,7 +5,7 @@ import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository;
 
 import app.config.UserSettings;
 
-import inject.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -38,7 +38,7 @@ public final class PushServiceFactory implements Provider {
          UserSettings userSettings
    ) {
       // A null PushManager from the module fails here.
-      return (PushManager) NullChecks.checkNotNull(instance.providePushService(shoppingListProductRepository, userSettings));
+      return (PushManager) Preconditions.checkNotNull(instance.providePushService(shoppingListProductRepository, userSettings));
    }
 
    @Override

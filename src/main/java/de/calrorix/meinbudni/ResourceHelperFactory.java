@@ -2,7 +2,7 @@ package de.calrorix.meinbudni;
 
 import android.content.res.Resources;
 
-import inject.NullChecks;
+import dagger.internal.Preconditions;
 
 import resources.ResourceHelper;
 
@@ -28,7 +28,7 @@ public final class ResourceHelperFactory implements Provider {
    public static ResourceHelper proxyProvideResourceHelper(AppModule instance, Resources resources) {
       // Because the module always constructs a new object, this check only guards against a module
       // that returns null.
-      return (ResourceHelper) NullChecks.checkNotNull(instance.provideResourceHelper(resources));
+      return (ResourceHelper) Preconditions.checkNotNull(instance.provideResourceHelper(resources));
    }
 
    @Override

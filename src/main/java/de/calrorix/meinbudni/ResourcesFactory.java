@@ -2,7 +2,7 @@ package de.calrorix.meinbudni;
 
 import android.content.res.Resources;
 
-import inject.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class ResourcesFactory implements Provider {
 
    public static Resources proxyProvideResources(AppModule instance) {
       // A null Resources object fails here, not later in a consumer.
-      return (Resources) NullChecks.checkNotNull(instance.provideResources());
+      return (Resources) Preconditions.checkNotNull(instance.provideResources());
    }
 
    @Override

@@ -2,7 +2,7 @@ package de.calrorix.meinbudni;
 
 import android.app.Application;
 
-import inject.NullChecks;
+import dagger.internal.Preconditions;
 
 import settings.DbMigrationSettings;
 
@@ -27,7 +27,7 @@ public final class SettingsFactory implements Provider {
    }
 
    public static DbMigrationSettings proxyProvideSettings(AppModule instance, Application application) {
-      return (DbMigrationSettings) NullChecks.checkNotNull(instance.provideSettings(application));
+      return (DbMigrationSettings) Preconditions.checkNotNull(instance.provideSettings(application));
    }
 
    @Override

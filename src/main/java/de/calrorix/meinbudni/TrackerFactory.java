@@ -5,7 +5,7 @@ import android.app.Application;
 import app.config.TrackingPrefs;
 import app.config.UserSettings;
 
-import inject.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ public final class TrackerFactory implements Provider {
 
    public static TrackingPrefs proxyProvideTracker(AppModule instance, Application application, UserSettings userSettings) {
       // A null TrackingPrefs from the module is rejected here.
-      return (TrackingPrefs) NullChecks.checkNotNull(instance.provideTracker(application, userSettings));
+      return (TrackingPrefs) Preconditions.checkNotNull(instance.provideTracker(application, userSettings));
    }
 
    @Override

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.config.UserSettings;
 
-import inject.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,7 +27,7 @@ public final class UserSettingsFactory implements Provider {
 
    public static UserSettings proxyProvideUserSettings(AppModule instance, Application application) {
       // A null return from the module fails here.
-      return (UserSettings) NullChecks.checkNotNull(instance.provideUserSettings(application));
+      return (UserSettings) Preconditions.checkNotNull(instance.provideUserSettings(application));
    }
 
    @Override

@@ -15,7 +15,7 @@ import app.config.UserSettings
 import app.logging.Logger
 import app.schedulers.IoScheduler
 import app.search.CategorySearchConfiguration
-import app.subjects.ShoppingListChangeSubject
+import subjects.ShoppingListChangeSubject
 import app.subjects.StateSubject
 import com.google.gson.Gson
 import de.calrorix.meinbudni.R

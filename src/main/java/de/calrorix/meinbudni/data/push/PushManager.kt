@@ -5,7 +5,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.push.remote.PushApiResponse
 import de.calrorix.meinbudni.model.push.remote.PushConfiguration
-import errors.NoHashException
+import app.push.NoHashException
 import extensions.toObservable
 import javax.inject.Inject
 import logging.Logger

@@ -1,6 +1,6 @@
 package de.calrorix.meinbudni.data.remote;
 
-import app.action.ActionCodeResult;
+import login.ActionCodeResult;
 import app.config.CardNumber;
 import app.config.ServiceUrls;
 import app.config.UserSettings;
@@ -8,7 +8,7 @@ import app.deeplink.AuthTokens;
 import app.deeplink.HttpErrorLogger;
 import app.deeplink.NetworkUtils;
 import app.deeplink.StringChecks;
-import app.error.ApiException;
+import errors.ApiException;
 import app.log.Logger;
 import app.scheduler.IoScheduler;
 import app.shops.ErrorLogAction;

@@ -1,10 +1,10 @@
 package de.calrorix.meinbudni.data.remote;
 
-import S6.a_2;
-import S6.b_2;
-import S6.c_2;
+import rx.subjects.PublishSubject;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.SerializedSubject;
 
-import actioncode.ActionCodeResult;
+import login.ActionCodeResult;
 
 import app.analytics.CleverPushAttributes;
 
@@ -84,10 +84,10 @@ public abstract class BelreniaRepository {
     private List cachedShops;
     private h_2 lastUpdated;
     private LatLngBounds cachedBounds = null;
-    private a_2 shopSubject;
+    private PublishSubject shopSubject;
     private List cachedTeasers = null;
     private LatLngBounds defaultBounds = null;
-    private final c_2 promotionsSubject = new c_2<>(b_2.u0());
+    private final SerializedSubject promotionsSubject = new SerializedSubject<>(BehaviorSubject.create());
     private final CleverPushAttributes appState;
 
     public BelreniaRepository(RestApi restApi, ServiceUrls serviceUrls, UserSettings userSettings, CleverPushAttributes appState) {
@@ -345,7 +345,7 @@ public abstract class BelreniaRepository {
      */
     public Observable getShopSubject() {
         if (shopSubject == null) {
-            shopSubject = a_2.u0();
+            shopSubject = PublishSubject.create();
         }
         return shopSubject;
     }

@@ -25,7 +25,7 @@ import retrofit2.Response
 import rx.Observable
 import rx.Single
 import rx.functions.Func1
-import results.ActionCodeResult
+import login.ActionCodeResult
 import scheduling.IoScheduler
 
 class CustomerRepository @Inject constructor(

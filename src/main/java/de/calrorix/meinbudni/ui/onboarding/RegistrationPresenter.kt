@@ -5,7 +5,7 @@ import app.analytics.FacebookAnalyticsTracker
 import app.config.UserSettings
 import app.deeplink.NetworkUtils
 import app.deeplink.ShopFormatter
-import app.di3.ActionCodeResult
+import login.ActionCodeResult
 import app.tracking.AnalyticsSection
 import app.tracking.TrackingEvents
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter

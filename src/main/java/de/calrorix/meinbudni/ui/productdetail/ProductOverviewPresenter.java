@@ -30,7 +30,7 @@ import de.calrorix.meinbudni.model.common.remote.Promotion;
 import de.calrorix.meinbudni.model.search.ArticleContainerResult;
 import de.calrorix.meinbudni.model.search.MetaInformation;
 
-import app.network.ApiException;
+import errors.ApiException;
 
 import java.util.ArrayList;
 import java.util.List;

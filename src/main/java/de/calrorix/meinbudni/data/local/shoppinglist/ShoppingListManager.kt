@@ -12,7 +12,7 @@ import androidx.work.WorkManager
 import app.activitytracking.TrackingMetaData
 import app.config.UserSettings
 import app.deeplink.NetworkUtils
-import shoppingstate.ProductState
+import state.ProductState
 import mainthread.MainScheduler
 import schedulers.IoScheduler
 import subjects.ShoppingListChangeSubject

@@ -7,9 +7,9 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Provides MainApi through provideCardApi; the factory, method and type names each differ.
+ * Provides MeinBelreniaApi through provideCardApi; the factory, method and type names each differ.
  */
-public final class StoreServiceFactory implements Provider<MainApi> {
+public final class StoreServiceFactory implements Provider<MeinBelreniaApi> {
   private final NetworkModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -20,7 +20,7 @@ public final class StoreServiceFactory implements Provider<MainApi> {
   }
 
   @Override
-  public MainApi get() {
+  public MeinBelreniaApi get() {
     return provideStoreService(module, retrofitProvider.get());
   }
 
@@ -29,7 +29,7 @@ public final class StoreServiceFactory implements Provider<MainApi> {
     return new StoreServiceFactory(module, retrofitProvider);
   }
 
-  public static MainApi provideStoreService(NetworkModule instance, Retrofit retrofit) {
+  public static MeinBelreniaApi provideStoreService(NetworkModule instance, Retrofit retrofit) {
     // A null result throws here.
     return Preconditions.checkNotNullFromProvides(instance.provideCardApi(retrofit));
   }

@@ -4,7 +4,7 @@ import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.branchoffer.BranchOffer
 import javax.inject.Inject
 import logging.Logger
-import mainschedulers.MainScheduler
+import mainthread.MainScheduler
 import rx.lang.kotlin.addTo
 import rx.lang.kotlin.c
 import rx.subscriptions.CompositeSubscription

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.savedstate.SavedStateRegistry
 import app.analytics.AnalyticsManager
-import app.logging.Logger
+import logging.Logger
 import app.tracking.TrackingPages
 import de.calrorix.meinbudni.BelreniaApplication
 import kotlinx.coroutines.CoroutineName

@@ -13,7 +13,7 @@ import com.atinternet.tracker.TrackerListener
 import com.atinternet.tracker.ecommerce.objectproperties.ECommerceProduct
 import de.belrenia.sco.lib.BranchOfferData
 import de.calrorix.meinbudni.data.remote.CustomerRepository
-import app.logging.Logger
+import logging.Logger
 import ui.extensions.OfferMerger
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder

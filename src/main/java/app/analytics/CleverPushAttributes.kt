@@ -5,7 +5,7 @@ import app.config.CardNumber
 import app.config.UserSettings
 import app.deeplink.ShopFormatter
 import com.cleverpush.CleverPush
-import app.logging.Logger
+import logging.Logger
 import java.util.HashMap
 import javax.inject.Inject
 

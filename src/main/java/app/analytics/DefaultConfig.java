@@ -2,7 +2,7 @@ package app.analytics;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.logging2.CrashlyticsTree;
 
 import java.util.ArrayList;

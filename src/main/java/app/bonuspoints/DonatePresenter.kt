@@ -1,6 +1,6 @@
 package app.bonuspoints
 
-import androidschedulers.MainScheduler
+import mainthread.MainScheduler
 import app.config.ServiceUrls
 import de.calrorix.meinbudni.data.remote.CustomerRepository
 import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository

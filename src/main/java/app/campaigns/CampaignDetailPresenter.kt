@@ -14,7 +14,7 @@ import de.calrorix.meinbudni.model.common.LoadingErrorProgress
 import de.calrorix.meinbudni.model.common.ShoppingListProduct
 import de.calrorix.meinbudni.model.common.remote.Product
 import de.calrorix.meinbudni.model.startpage.remote.Campaign
-import ioschedulers.IoScheduler
+import schedulers.IoScheduler
 import javax.inject.Inject
 import logging.Logger
 import retrofit2.Response
@@ -22,7 +22,7 @@ import rx.Observable
 import rx.lang.kotlin.addTo
 import rx.lang.kotlin.subscribeBy
 import rx.subscriptions.CompositeSubscription
-import uischedulers.MainScheduler
+import mainthread.MainScheduler
 
 class CampaignDetailPresenter @Inject constructor(private val belreniaRepository: BelreniaRepository,
                                                   private val nexloyRepository: CustomerRepository,

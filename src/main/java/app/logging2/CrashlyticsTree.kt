@@ -1,7 +1,7 @@
 package app.logging2
 
 import android.util.Log
-import logger.Logger
+import logging.Logger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException

@@ -1,7 +1,7 @@
 package app.norteria
 
 import android.content.res.Resources
-import app.androidschedulers.MainScheduler
+import mainthread.MainScheduler
 import app.tortenia.TorteNiaPlaceholderObnetia
 import app.tortenia.TorteNiaState
 import app.tortenia.TorteNiaTitleObnetia
@@ -12,8 +12,8 @@ import app.galmerix.GiftItem
 import app.galmerix.LoggedOutInfo
 import app.config.ServiceUrls
 import app.config.UserSettings
-import app.logging.Logger
-import app.schedulers.IoScheduler
+import logging.Logger
+import schedulers.IoScheduler
 import app.search.CategorySearchConfiguration
 import app.subjects.ShoppingListChangeSubject
 import app.subjects.StateSubject

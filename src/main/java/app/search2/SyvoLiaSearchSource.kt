@@ -5,7 +5,7 @@ import android.content.res.Resources
 import app.config.ServiceUrls
 import app.config.UserSettings
 import app.deeplink.BrandText
-import app.logging.Logger
+import logging.Logger
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
 import de.calrorix.meinbudni.data.remote.CustomerRepository
 import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository

@@ -19,7 +19,7 @@ import rx.Single
 import rx.Subscription
 import rx.subscriptions.CompositeSubscription
 import retrofit2.HttpException
-import scheduling.IoScheduler
+import schedulers.IoScheduler
 import javax.inject.Inject
 
 /**

@@ -29,7 +29,7 @@ fun RecyclerView.scrollToSavedPosition(
 fun RecyclerView.trackScrollPosition(
     positions: SparseArray<Pair<Int, Int>>,
     adapterPosition: () -> Int
-) = n(
+) = addOnScrollListener(
     object : RecyclerView.OnScrollListener() {
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -43,10 +43,10 @@ fun RecyclerView.trackScrollPosition(
 
             with(recyclerView) {
                 val layoutManager = layoutManager as LinearLayoutManager
-                val firstVisibleItem = layoutManager.r2()
+                val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                 // The offset is measured from inside the left padding and falls back to 0 when the
                 // lookup yields null.
-                val offsetLeft = f0(firstVisibleItem)?.itemView?.left?.minus(paddingLeft) ?: 0
+                val offsetLeft = findViewHolderForAdapterPosition(firstVisibleItem)?.itemView?.left?.minus(paddingLeft) ?: 0
 
                 // adapterPosition() is read at settle time, so the entry lands under the adapter
                 // shown now.
@@ -62,7 +62,7 @@ fun RecyclerView.bindAdapter(
 ) {
     this.adapter = adapter
 
-    lifecycleOwner.lifecycle.a(
+    lifecycleOwner.lifecycle.addObserver(
         object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 val recyclerView = this@bindAdapter

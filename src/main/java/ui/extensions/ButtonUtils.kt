@@ -14,11 +14,11 @@ import de.calrorix.meinbudni.R
 
 private fun getProgressDrawable(textView: TextView): CircularProgressDrawable {
     return CircularProgressDrawable(textView.context).apply {
-        j(CircularProgressDrawable.DEFAULT)
-        f(textView.currentTextColor)
+        setStyle(CircularProgressDrawable.DEFAULT)
+        setColorSchemeColors(textView.currentTextColor)
         // The drawable is a square whose side is twice the sum, truncated first: a sum of 10.5
         // gives 20 px.
-        val dimen = (d() + e()).toInt() * 2
+        val dimen = (centerRadius + strokeWidth).toInt() * 2
         setBounds(0, 0, dimen, dimen)
         // Invalidating the text view redraws each animation frame. Scheduling requests are
         // ignored.
@@ -100,7 +100,7 @@ fun TextView.setProgressVisible(visible: Boolean) {
 /**
  * Stops the progress on destroy so the animation does not outlive the owner.
  */
-fun TextView.bindProgressToLifecycle(lifecycleOwner: LifecycleOwner) = lifecycleOwner.lifecycle.a(object: LifecycleEventObserver{
+fun TextView.bindProgressToLifecycle(lifecycleOwner: LifecycleOwner) = lifecycleOwner.lifecycle.addObserver(object: LifecycleEventObserver{
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
             stopProgress(this@bindProgressToLifecycle)

@@ -6,6 +6,6 @@ import androidx.fragment.app.FragmentManager
 fun DialogFragment.showIfNotShown(fragmentManager: FragmentManager, tag: String) {
     // Checking the tag avoids stacking a duplicate dialog on repeated calls.
     if (fragmentManager.findFragmentByTag(tag) == null) {
-        S3(fragmentManager, tag)
+        show(fragmentManager, tag)
     }
 }

@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import de.calrorix.meinbudni.util.delegates.CameraPreview
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 fun CameraPreview.showScannerNotice(
     scannerNoticeTextView: TextView,
@@ -15,7 +16,7 @@ fun CameraPreview.showScannerNotice(
     delayMs: Long? = 2000L
 ) {
     // Runs in the lifecycle scope so the delay and text updates stop when the owner is destroyed.
-    lifecycleScope.b {
+    lifecycleScope.launch {
         scannerNoticeTextView.text = scannerNoticeScannedText
         val drawable = iconRes?.let { ContextCompat.getDrawable(scannerNoticeTextView.context, it) }
         scannerNoticeTextView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)

@@ -22,7 +22,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.style.FontStyleSpan
-import widget.HighlightText.TextBinder
+import app.deeplink.TextFormats.TextBinder
 
 fun TextView.clearEndDrawables() = setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
@@ -54,7 +54,7 @@ fun TextView.applyTextStyle(
         typeface = ResourcesCompat.getFont(context, fontId)
     }
     // The spacing is an extra amount added to each line, with the multiplier kept at 1.
-    setLineSpacing(context.resolveLineSpacing(textAppearance), 1.0f)
+    setLineSpacing(context.resolveLineSpacing(textAppearance).toFloat(), 1.0f)
     setLinkTextColor(linkTextColor)
 }
 
@@ -203,4 +203,46 @@ fun TextView.highlightText(
             )
         }
     }
+}
+
+/**
+ * The text view helpers for callers that pass the view as an argument.
+ */
+object TextViewUtils {
+
+    private const val PULSE_SCALE = 1.2f
+    private const val PULSE_DURATION_MS = 150L
+
+    /**
+     * Grows the view and shrinks it back once, to draw the eye to it.
+     */
+    @JvmStatic
+    fun pulse(view: View) {
+        view.animate().cancel()
+        view.animate()
+            .scaleX(PULSE_SCALE)
+            .scaleY(PULSE_SCALE)
+            .setDuration(PULSE_DURATION_MS)
+            .withEndAction {
+                view.animate().scaleX(1f).scaleY(1f).setDuration(PULSE_DURATION_MS).start()
+            }
+            .start()
+    }
+
+    /**
+     * Sets the text when the view is there; a view already gone (null) is skipped.
+     */
+    @JvmStatic
+    fun setTextSafe(textView: TextView?, value: CharSequence?) {
+        textView?.text = value
+    }
+
+    @JvmStatic
+    fun setHighlightedLinks(
+        textView: TextView,
+        source: String,
+        listener: TextBinder,
+        linkTypeface: Typeface?,
+        vararg highlightString: String,
+    ) = textView.setHighlightedLinks(source, listener, linkTypeface, *highlightString)
 }

@@ -16,7 +16,7 @@ import rx.Observable
 import rx.i_2
 import rx.lang.kotlin.addTo
 import rx.subscriptions.CompositeSubscription
-import scheduling.IoScheduler
+import schedulers.IoScheduler
 import shop.ShopSchedulers
 import javax.inject.Inject
 

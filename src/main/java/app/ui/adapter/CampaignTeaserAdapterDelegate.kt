@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.brandNormalized
 import app.deeplink.fallbackBackgroundRes
 import app.image.ImageRequest
-import app.logging.Logger
+import logging.Logger
 import com.bumptech.glide.RequestManager
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import de.calrorix.meinbudni.R

@@ -12,9 +12,9 @@ import app.config.UserPreferences
 import app.deeplink.NotificationHelper
 import app.di.AppComponent
 import app.di.DaggerAppComponent
-import app.logging.Logger
+import logging.Logger
 import app.network.ClientModule
-import app.schedulers.IoScheduler
+import schedulers.IoScheduler
 import app.startup.AppInitializer
 import de.calrorix.meinbudni.data.remote.rest.NetworkModule
 import de.calrorix.meinbudni.model.authentication.remote.AuthData

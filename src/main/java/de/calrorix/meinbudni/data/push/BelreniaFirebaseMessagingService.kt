@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
-import background.IoScheduler
+import schedulers.IoScheduler
 import com.cleverpush.service.CleverPushFcmListenerService
 import com.google.firebase.messaging.RemoteMessage
 import de.calrorix.meinbudni.BelreniaApplication

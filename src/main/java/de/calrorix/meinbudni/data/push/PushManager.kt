@@ -1,6 +1,6 @@
 package de.calrorix.meinbudni.data.push
 
-import background.IoScheduler
+import schedulers.IoScheduler
 import com.google.firebase.messaging.FirebaseMessaging
 import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.push.remote.PushApiResponse

@@ -26,7 +26,7 @@ import rx.Observable
 import rx.Single
 import rx.functions.Func1
 import results.ActionCodeResult
-import scheduling.IoScheduler
+import schedulers.IoScheduler
 
 class CustomerRepository @Inject constructor(
     nexloyRestApi: MeinBelreniaApi,

@@ -16,8 +16,8 @@ import retrofit2.HttpException
 import rx.Subscription
 import rx.lang.kotlin.subscribeBy
 import logging.Logger
-import ioscheduling.IoScheduler
-import mainscheduling.MainScheduler
+import schedulers.IoScheduler
+import mainthread.MainScheduler
 import listitems.NavigationItem
 
 /**

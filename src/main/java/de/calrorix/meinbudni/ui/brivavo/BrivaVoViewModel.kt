@@ -2,7 +2,7 @@ package de.calrorix.meinbudni.ui.brivavo
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidschedulers.MainScheduler
+import mainthread.MainScheduler
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListStore
 import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository

@@ -13,7 +13,7 @@ import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.remote.CustomerRepository
 import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
 import de.calrorix.meinbudni.model.common.GroupTitleObnetia
-import iothread.IoScheduler
+import schedulers.IoScheduler
 import javax.inject.Inject
 import logging.Logger
 import mainthread.MainScheduler

@@ -4,7 +4,7 @@ import app.deeplink.AuthTokens
 import app.deeplink.TextFormats
 import app.config.ServiceUrls
 import logging.Logger
-import scheduling.IoScheduler
+import schedulers.IoScheduler
 import mainthread.MainScheduler
 import subjects.ShoppingListChangeSubject
 import validation.PasswordMatcher

@@ -15,7 +15,7 @@ import validation.LastNameErrorAction
 import validation.StreetErrorAction
 import validation.ZipCodeErrorAction
 
-import scheduling.IoScheduler
+import schedulers.IoScheduler
 import mainthread.MainScheduler
 import subjects.ShoppingListChangeSubject
 import logging.Logger

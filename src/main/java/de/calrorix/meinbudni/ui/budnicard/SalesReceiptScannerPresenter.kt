@@ -5,8 +5,8 @@ import app.tracking.AnalyticsSection
 import ui.extensions.AuthHeaderFactory
 import app.config.UserSettings
 import logging.Logger
-import ioschedulers.IoScheduler
-import uischedulers.MainScheduler
+import schedulers.IoScheduler
+import mainthread.MainScheduler
 import com.google.gson.Gson
 import com.hannesdorfmann.mosby.mvp.e_2
 import de.calrorix.meinbudni.data.remote.CustomerRepository

@@ -12,8 +12,8 @@ import de.calrorix.meinbudni.ui.common.Presenter
 import categoryitems.OfferCategoryItem
 import app.config.ServiceUrls
 import app.config.UserSettings
-import mainscheduling.MainScheduler
-import ioscheduling.IoScheduler
+import mainthread.MainScheduler
+import schedulers.IoScheduler
 import logging.Logger
 import rx.Single
 import rx.Subscription

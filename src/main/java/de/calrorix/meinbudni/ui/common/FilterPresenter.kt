@@ -11,7 +11,7 @@ import de.calrorix.meinbudni.model.shop.remote.Service
 import de.calrorix.meinbudni.model.shop.remote.Services
 import de.calrorix.meinbudni.model.shop.remote.ShopProduct
 import javax.inject.Inject
-import androidschedulers.MainScheduler
+import mainthread.MainScheduler
 import schedulers.IoScheduler
 import logging.Logger
 import retrofit2.HttpException

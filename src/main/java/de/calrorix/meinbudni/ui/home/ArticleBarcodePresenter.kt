@@ -28,8 +28,8 @@ import de.calrorix.meinbudni.model.search.SyvoLiaRecommendationResult
 import app.deeplink.ProductUtils
 import util.PromotionUtils
 
-import uithread.MainScheduler
-import background.IoScheduler
+import mainthread.MainScheduler
+import schedulers.IoScheduler
 import logging.Logger
 
 import retrofit2.Response

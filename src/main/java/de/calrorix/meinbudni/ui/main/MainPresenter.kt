@@ -17,7 +17,7 @@ import de.calrorix.meinbudni.model.shoppinglist.ShoppingListInvitesWrapper
 import de.calrorix.meinbudni.ui.common.BasePresenter
 import de.calrorix.meinbudni.util.delegates.SettingsResetter
 import errorhandling.exceptionHandler
-import iothread.IoScheduler
+import schedulers.IoScheduler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

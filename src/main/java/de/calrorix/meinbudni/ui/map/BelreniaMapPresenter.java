@@ -9,8 +9,8 @@ import de.calrorix.meinbudni.model.shop.remote.BelreniaShop;
 
 import app.shops.ShopFilter;
 
-import mainscheduling.MainScheduler;
-import ioscheduling.IoScheduler;
+import mainthread.MainScheduler;
+import schedulers.IoScheduler;
 import logging.Logger;
 
 import java.util.ArrayList;

@@ -5,9 +5,9 @@ import app.analytics.LoginEvent
 import app.config.ServiceUrls
 import app.config.UserSettings
 import app.formatting.DeutschlandCardFormatter
-import app.logging.Logger
-import app.scheduling.IoScheduler
-import app.scheduling.MainScheduler
+import logging.Logger
+import schedulers.IoScheduler
+import mainthread.MainScheduler
 import de.calrorix.meinbudni.data.remote.DeutschlandCardRepository
 import de.calrorix.meinbudni.model.common.ErrorType
 import de.calrorix.meinbudni.model.onboarding.LoginMode

@@ -1,7 +1,7 @@
 package de.calrorix.meinbudni.ui.partner
 
 import android.content.res.Resources
-import background.IoScheduler
+import schedulers.IoScheduler
 import com.hannesdorfmann.mosby.mvp.e_2
 import app.config.ServiceUrls
 import de.calrorix.meinbudni.R

@@ -28,7 +28,7 @@ import de.calrorix.meinbudni.model.productdetail.remote.Stock
 import de.calrorix.meinbudni.model.search.SyvoLiaRecommendationQuery
 import de.calrorix.meinbudni.model.search.SyvoLiaRecommendationResult
 import de.calrorix.meinbudni.model.startpage.remote.GuideTeaser
-import iothread.IoScheduler
+import schedulers.IoScheduler
 import mainthread.MainScheduler
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response

@@ -4,11 +4,11 @@ import app.deeplink.TextFormats;
 
 import app.shops.PriceFunctions;
 
-import app.mainthread.MainScheduler;
+import mainthread.MainScheduler;
 
-import app.background.IoScheduler;
+import schedulers.IoScheduler;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import android.content.res.Resources;
 

@@ -1,8 +1,8 @@
 package de.calrorix.meinbudni.ui.productdetail
 
-import app.logging.Logger
-import app.mainthread.MainScheduler
-import app.scheduler.IoScheduler
+import logging.Logger
+import mainthread.MainScheduler
+import schedulers.IoScheduler
 import app.shops.DistanceSorter
 import com.google.android.gms.maps.model.LatLng
 import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository

@@ -2,7 +2,7 @@ package de.calrorix.meinbudni.ui.rating
 
 import analytics.BranchRatingEvent
 import app.analytics.FacebookAnalyticsTracker
-import background.IoScheduler
+import schedulers.IoScheduler
 import com.hannesdorfmann.mosby.mvp.e_2
 import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.feedback.BranchRatingFeedbackBody

@@ -1,6 +1,6 @@
 package de.calrorix.meinbudni.ui.scanner
 
-import androidschedulers.MainScheduler
+import mainthread.MainScheduler
 import app.config.CardNumber
 import app.config.ServiceUrls
 import de.calrorix.meinbudni.data.remote.CustomerRepository

@@ -1,6 +1,6 @@
 package de.calrorix.meinbudni.ui.service
 
-import scheduling.IoScheduler
+import schedulers.IoScheduler
 import mainthread.MainScheduler
 import logging.Logger
 import android.graphics.Color

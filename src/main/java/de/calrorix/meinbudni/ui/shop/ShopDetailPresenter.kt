@@ -5,14 +5,14 @@ import android.content.res.Resources
 import android.net.Uri
 import app.acardo.AcardoLocalRepository
 import app.analytics.AnalyticsManager
-import app.androidschedulers.MainScheduler
+import mainthread.MainScheduler
 import app.config.ServiceUrls
 import app.config.UserSettings
 import app.deeplink.AuthTokens
 import app.deeplink.DeepLinkRouter
 import app.deeplink.MapLocationUtils
-import app.logging.Logger
-import app.schedulers.IoScheduler
+import logging.Logger
+import schedulers.IoScheduler
 import app.tutorial.TutorialManager
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.remote.CustomerRepository

@@ -2,12 +2,12 @@ package de.calrorix.meinbudni.ui.shopselection
 
 import app.acardo.AcardoLocalRepository
 import app.analytics.AnalyticsManager
-import app.background.IoScheduler
+import schedulers.IoScheduler
 import app.config.CardNumber
 import app.config.UserSettings
-import app.logging.Logger
+import logging.Logger
 import app.logging2.defaultExceptionHandler
-import app.mainthread.MainScheduler
+import mainthread.MainScheduler
 import app.tracking.AnalyticsSection
 import app.tracking.MetaDataFactory
 import app.tutorial.TutorialManager

@@ -14,7 +14,7 @@ import rx.lang.kotlin.addTo
 import rx.subscriptions.CompositeSubscription
 import acardo.AcardoLocalRepository
 import mainthread.MainScheduler
-import background.IoScheduler
+import schedulers.IoScheduler
 import logging.Logger
 
 class ShopSelectionPresenter2 @Inject constructor(private val belreniaRepository: BelreniaRepository,

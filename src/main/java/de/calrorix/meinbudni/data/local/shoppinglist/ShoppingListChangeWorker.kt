@@ -6,7 +6,7 @@ import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.di.ChildWorkerFactory
-import app.logging.Logger
+import logging.Logger
 import de.calrorix.meinbudni.data.remote.ShoppingListRepository
 import de.calrorix.meinbudni.model.shoppinglist.FreeTextPayLoad
 import de.calrorix.meinbudni.model.shoppinglist.ProductPayLoad

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.di.ChildWorkerFactory
-import app.logging.Logger
+import logging.Logger
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Provider

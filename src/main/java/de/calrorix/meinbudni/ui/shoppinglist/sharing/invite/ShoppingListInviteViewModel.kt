@@ -2,7 +2,7 @@ package de.calrorix.meinbudni.ui.shoppinglist.sharing.invite
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import background.IoScheduler
+import schedulers.IoScheduler
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
 import javax.inject.Inject
 import logging.Logger

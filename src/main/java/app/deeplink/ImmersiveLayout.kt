@@ -17,12 +17,12 @@ private fun applyTopInset(
 ) {
     // Read once and used both for the app bar listener and the content margin, so the two stay in
     // line.
-    val statusBarHeight = getStatusBarHeight(activity)
-    appBarHost.d(
+    val statusBarHeight = ViewUtils.getStatusBarHeight(activity)
+    appBarHost.addOnOffsetChangedListener(
         FullscreenAppBarListener(activity, statusBarHeight)
     )
     // The status bar mode is set here because the content now draws behind the status bar.
-    applyStatusBarMode(activity, true)
+    ViewUtils.applyStatusBarMode(activity, true)
     if(scrollingContent != null) {
         // Throws ClassCastException if the content's layout params do not carry margins.
         val headerParams = scrollingContent.layoutParams as

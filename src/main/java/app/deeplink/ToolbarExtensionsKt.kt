@@ -11,13 +11,13 @@ private fun applyActionBarOptions(
     homeEnabled: Boolean,
     iconRes: Int?,
 ) {
-    actionBar.t(showHomeAsUp)
-    actionBar.s(homeEnabled)
-    iconRes?.let { actionBar.u(it) }
+    actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp)
+    actionBar.setHomeButtonEnabled(homeEnabled)
+    iconRes?.let { actionBar.setHomeAsUpIndicator(it) }
 }
 
 fun AppCompatActivity.setActionBarTitle(title: Int) {
-    supportActionBar?.w(title)
+    supportActionBar?.setTitle(title)
 }
 
 fun Toolbar.setupToolbar(activity: AppCompatActivity) {
@@ -44,7 +44,7 @@ fun Toolbar.setupToolbarFull(
 ) {
     // This runs before the toolbar becomes the support action bar, so it applies before any
     // action-bar options are set.
-    J(0, 0)
+    setContentInsetsAbsolute(0, 0)
     activity.setSupportActionBar(this)
     // Options are only applied when the activity really has a support action bar after setup.
     activity.supportActionBar?.apply {

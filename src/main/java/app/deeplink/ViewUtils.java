@@ -26,7 +26,7 @@ import de.calrorix.meinbudni.R;
 import kotlin.Unit;
 
 import ui.extensions.ContextExtensionsKt;
-import ui.extensions.ThemeAttributes;
+import androidx.core.content.res.TypedArrayKt;
 
 public final class ViewUtils {
 
@@ -115,7 +115,7 @@ public final class ViewUtils {
             window.setStatusBarColor(0);
         } else {
             final TypedValue typedValue = new TypedValue();
-            ThemeAttributes.use(activity.obtainStyledAttributes(typedValue.data, new int[]{R.attr.themeColorStatusBarDefault}), attributes -> {
+            TypedArrayKt.use(activity.obtainStyledAttributes(typedValue.data, new int[]{R.attr.themeColorStatusBarDefault}), attributes -> {
                 window.setStatusBarColor(attributes.getColor(0, 0));
                 return Unit.INSTANCE;
             });

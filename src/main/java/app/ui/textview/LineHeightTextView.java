@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.R;
 
-import resources.StyledResources;
-import resources.ThemeAttributes;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
 
 import app.ui.theme.ThemeOverlayWrapper;
 
@@ -45,7 +45,7 @@ public class LineHeightTextView extends AppCompatTextView {
     private static boolean isLineHeightEnabled(Context context) {
         // If the theme does not define the attribute, this defaults to true, so line height is
         // applied.
-        return ThemeAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true);
+        return MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true);
     }
 
     private static int resolveTextAppearanceResId(Resources.Theme theme, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -83,7 +83,7 @@ public class LineHeightTextView extends AppCompatTextView {
         // example, if android:lineHeight is unset and lineHeight is set, the second index supplies
         // the pixel size.
         for (int i = 0; i < indices.length && lineHeight < 0; i++) {
-            lineHeight = StyledResources.getDimensionPixelSize(context, attributes, indices[i], -1);
+            lineHeight = MaterialResources.getDimensionPixelSize(context, attributes, indices[i], -1);
         }
         return lineHeight;
     }

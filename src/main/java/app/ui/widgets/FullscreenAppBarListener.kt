@@ -28,7 +28,7 @@ class FullscreenAppBarListener(
                     if (hidesStatusBar) {
                         // Collapsing shows the status bar; expanding hides it again when
                         // hidesStatusBar is set.
-                        ViewUtils.applyStatusBarMode(activity, hide = false)
+                        ViewUtils.applyStatusBarMode(activity, /* hide = */ false)
                     }
                     expanded = false
                     ViewUtils.setLightStatusBar(activity.window, false)
@@ -38,7 +38,7 @@ class FullscreenAppBarListener(
                 // partly collapsed (expanded)
                 if (!expanded) {
                     if (hidesStatusBar) {
-                        ViewUtils.applyStatusBarMode(activity, hide = true)
+                        ViewUtils.applyStatusBarMode(activity, /* hide = */ true)
                     }
                     expanded = true
                     ViewUtils.setLightStatusBar(activity.window, true)

@@ -2228,8 +2228,38 @@ public final class R {
       public static int sorting_type_price_descending = 0x7f130a06;
       public static int sorting_type_relevance = 0x7f130a07;
       public static int sco_checkout_info_step = 0x7f130a08;
+      public static int added_to_shopping_list = 0x7f130d00;
+      public static int removed_from_shopping_list = 0x7f130d01;
+      public static int undo = 0x7f130d02;
+      public static int settings = 0x7f130d03;
 
       private string() {
+      }
+    }
+
+    public static final class color {
+      public static int belrenia = 0x7f060d00;
+      public static int lightgrey = 0x7f060d01;
+      public static int pinkish_grey_50 = 0x7f060d02;
+
+      private color() {
+      }
+    }
+
+    public static final class attr {
+      public static int themeColorStatusBarDefault = 0x7f010d00;
+      public static int themeColorBackgroundSnackbarError = 0x7f010d01;
+      public static int themeColorBackgroundSnackbarNormal = 0x7f010d02;
+      public static int themeColorTextSnackbar = 0x7f010d03;
+
+      private attr() {
+      }
+    }
+
+    public static final class style {
+      public static int UbuMed1220White_Font = 0x7f090d00;
+
+      private style() {
       }
     }
 

@@ -284,7 +284,7 @@ class CircularProgressView @JvmOverloads constructor(
         val progressAnimation =
             ProgressAnimation(this, targetValue).apply {
                 duration = 1500
-                interpolator = y0.b_2()
+                interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
             }
 
         lifecycleOwner.lifecycle.addObserver(

@@ -2,7 +2,7 @@ package ui.common.errors;
 
 import de.calrorix.meinbudni.model.common.ErrorType;
 import de.calrorix.meinbudni.ui.common.ErrorView;
-import org.threeten.bp.g_2;
+import org.threeten.bp.LocalDate;
 import rx.functions.Action1;
 import validation.FormValidation;
 
@@ -15,12 +15,12 @@ public final class BirthdayValidator implements Action1 {
 
     @Override
     public void call(Object obj) {
-        // Input that is not a g_2 throws ClassCastException. Null passes the cast and reaches the
+        // Input that is not a LocalDate throws ClassCastException. Null passes the cast and reaches the
         // null check.
-        validateBirthday((g_2) obj);
+        validateBirthday((LocalDate) obj);
     }
 
-    public void validateBirthday(g_2 birthday) {
+    public void validateBirthday(LocalDate birthday) {
         // A missing date reports a format error, distinct from the validity error below. Without
         // an error view nothing is shown.
         if (birthday == null) {

@@ -23,7 +23,7 @@ public final class NewPasswordRepeatAction implements Action1 {
     public void validatePasswordMatch(Pair passwords) {
         // A null pair sends null for both values to the check. A component that is not a String
         // throws ClassCastException.
-        boolean isPasswordMatching = FormValidation.isPasswordMatching(passwords != null ? (String) passwords.c() : null, passwords != null ? (String) passwords.d() : null);
+        boolean isPasswordMatching = FormValidation.isPasswordMatching(passwords != null ? (String) passwords.getFirst() : null, passwords != null ? (String) passwords.getSecond() : null);
         ErrorView errorView = this.errorCallback;
         // Only a mismatch shows an error, and only when an error view is set.
         if (!isPasswordMatching) {

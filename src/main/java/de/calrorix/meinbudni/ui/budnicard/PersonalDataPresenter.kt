@@ -5,15 +5,15 @@ import app.deeplink.ShopFormatter
 
 import validators.EmailValidator
 
-import validation.BirthdayErrorAction
+import ui.common.errors.BirthdayValidator
 import ui.common.errors.BlankStringErrorAction
-import validation.CityErrorAction
-import validation.EmailErrorAction
-import validation.FirstNameErrorAction
-import validation.HouseNumberErrorAction
-import validation.LastNameErrorAction
-import validation.StreetErrorAction
-import validation.ZipCodeErrorAction
+import ui.common.errors.CityValidator
+import ui.common.errors.EmailValidator as EmailErrorAction
+import ui.common.errors.FirstNameValidator
+import ui.common.errors.HouseNumberValidator
+import ui.common.errors.LastNameValidator
+import ui.common.errors.StreetValidator
+import ui.common.errors.ZipCodeValidator
 
 import schedulers.IoScheduler
 import mainthread.MainScheduler
@@ -62,7 +62,7 @@ class PersonalDataPresenter @Inject constructor(
         set(birthday) {
             field = birthday;
             birthdaySubject.onNext(birthday);
-            subscribeValidation(birthdaySubject, BirthdayErrorAction(e()));
+            subscribeValidation(birthdaySubject, BirthdayValidator(e()));
             updateSubmitState();
         }
 
@@ -125,7 +125,7 @@ class PersonalDataPresenter @Inject constructor(
         // no field error action fires for it.
         if (firstName != null) {
             firstNameSubject.onNext(firstName)
-            subscribeValidation(firstNameSubject, FirstNameErrorAction(e()))
+            subscribeValidation(firstNameSubject, FirstNameValidator(e()))
         }
         updateSubmitState()
     }
@@ -134,7 +134,7 @@ class PersonalDataPresenter @Inject constructor(
         this.lastName = lastName
         if (lastName != null) {
             lastNameSubject.onNext(lastName)
-            subscribeValidation(lastNameSubject, LastNameErrorAction(e()))
+            subscribeValidation(lastNameSubject, LastNameValidator(e()))
         }
         updateSubmitState()
     }
@@ -170,7 +170,7 @@ class PersonalDataPresenter @Inject constructor(
         this.street = street
         if (street != null) {
             streetSubject.onNext(street)
-            subscribeValidation(streetSubject, StreetErrorAction(e()))
+            subscribeValidation(streetSubject, StreetValidator(e()))
         }
         updateSubmitState()
     }
@@ -179,7 +179,7 @@ class PersonalDataPresenter @Inject constructor(
         this.houseNumber = houseNumber
         if (houseNumber != null) {
             houseNumberSubject.onNext(houseNumber)
-            subscribeValidation(houseNumberSubject, HouseNumberErrorAction(e()))
+            subscribeValidation(houseNumberSubject, HouseNumberValidator(e()))
         }
         updateSubmitState()
     }
@@ -188,7 +188,7 @@ class PersonalDataPresenter @Inject constructor(
         this.zipCode = zipCode
         if (zipCode != null) {
             zipCodeSubject.onNext(zipCode)
-            subscribeValidation(zipCodeSubject, ZipCodeErrorAction(e()))
+            subscribeValidation(zipCodeSubject, ZipCodeValidator(e()))
         }
         updateSubmitState()
     }
@@ -197,7 +197,7 @@ class PersonalDataPresenter @Inject constructor(
         this.city = city
         if (city != null) {
             citySubject.onNext(city)
-            subscribeValidation(citySubject, CityErrorAction(e()))
+            subscribeValidation(citySubject, CityValidator(e()))
         }
         updateSubmitState()
     }

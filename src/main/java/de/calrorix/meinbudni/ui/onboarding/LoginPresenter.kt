@@ -60,7 +60,7 @@ class LoginPresenter
 
         val zipError = when {
             zipCode.isNullOrEmpty() -> ErrorType.NULL
-            !FormValidation.isValidZipCode(zipCode) -> ErrorType.VALIDATION_ZIP_CODE
+            !FormValidation.isZipCodeValid(zipCode) -> ErrorType.VALIDATION_ZIP_CODE
             else -> null
         }
 

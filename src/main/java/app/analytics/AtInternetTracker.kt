@@ -113,7 +113,7 @@ class AtInternetTracker @Inject constructor(
 
 	fun trackScreen(tracking: Tracking) {
 
-		val trackingParams = tracking.atInternet().screenParams()
+		val trackingParams = tracking.atInternet.page
 		// Screens without AT Internet screen params send no hit at all.
 		if (trackingParams != null) {
 			tracker.Screens().add(trackingParams.name)
@@ -134,7 +134,7 @@ class AtInternetTracker @Inject constructor(
 		val params = storeParams()
 		params.put("s:click_label", trackingMetaData.clickName)
 		// Without click params the hit still goes out, carrying only the label and store props.
-		val trackingParams = trackingMetaData.tracking.atInternet().clickParams
+		val trackingParams = trackingMetaData.tracking.atInternet.event
 		trackingParams?.let {
 			params.put("s:page", it.name)
 			params.putAll(categoryParams(trackingParams))

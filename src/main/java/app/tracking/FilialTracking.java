@@ -17,18 +17,15 @@ public final class FilialTracking {
     public static final FilialTracking INSTANCE = new FilialTracking();
 
     /**
-     * Built once and shared by every getFilialListEvent call. Mask 16 is bit 4, so the fifth
-     * TrackingParams argument takes its default instead of null.
+     * Built once and shared by every getFilialListEvent call. The fifth TrackingParams
+     * argument (the custom props) is null, its default.
      */
     private static final TrackingMetaData filialListEvent = new TrackingMetaData(
             "Filiale Liste",
             new Tracking(
                     new AtInternetData(
                             null,
-                            new TrackingParams("Filiale Liste", "Filiale", "Filialsuche", "Liste", null, 16, null),
-                            1,
-                            null
-                    )
+                            new TrackingParams("Filiale Liste", "Filiale", "Filialsuche", "Liste", null))
             )
     );
 
@@ -40,10 +37,7 @@ public final class FilialTracking {
             new Tracking(
                     new AtInternetData(
                             null,
-                            new TrackingParams("Filiale Karte", "Filiale", "Filialsuche", "Karte", null, 16, null),
-                            1,
-                            null
-                    )
+                            new TrackingParams("Filiale Karte", "Filiale", "Filialsuche", "Karte", null))
             )
     );
 
@@ -92,10 +86,7 @@ public final class FilialTracking {
                 new Tracking(
                         new AtInternetData(
                                 null,
-                                new TrackingParams(INSTANCE.viewLabel(isMapView), "Filiale", "Filialsuche", INSTANCE.viewSuffix(isMapView), null, 16, null),
-                                1,
-                                null
-                        )
+                                new TrackingParams(INSTANCE.viewLabel(isMapView), "Filiale", "Filialsuche", INSTANCE.viewSuffix(isMapView), null))
                 )
         );
     }
@@ -106,10 +97,7 @@ public final class FilialTracking {
                 new Tracking(
                         new AtInternetData(
                                 null,
-                                new TrackingParams(INSTANCE.viewLabel(isMapView), "Filiale", "Filialsuche", INSTANCE.viewSuffix(isMapView), null, 16, null),
-                                1,
-                                null
-                        )
+                                new TrackingParams(INSTANCE.viewLabel(isMapView), "Filiale", "Filialsuche", INSTANCE.viewSuffix(isMapView), null))
                 )
         );
     }
@@ -120,10 +108,7 @@ public final class FilialTracking {
                 new Tracking(
                         new AtInternetData(
                                 null,
-                                new TrackingParams(INSTANCE.viewLabel(isMapView), "Filiale", "Filialsuche", INSTANCE.viewSuffix(isMapView), null, 16, null),
-                                1,
-                                null
-                        )
+                                new TrackingParams(INSTANCE.viewLabel(isMapView), "Filiale", "Filialsuche", INSTANCE.viewSuffix(isMapView), null))
                 )
         );
     }
@@ -137,10 +122,7 @@ public final class FilialTracking {
                 new Tracking(
                         new AtInternetData(
                                 null,
-                                new TrackingParams("Filiale Filtern", "Filiale", "Filialsuche", INSTANCE.viewSuffix(isMapView), null, 16, null),
-                                1,
-                                null
-                        )
+                                new TrackingParams("Filiale Filtern", "Filiale", "Filialsuche", INSTANCE.viewSuffix(isMapView), null))
                 )
         );
     }
@@ -154,10 +136,7 @@ public final class FilialTracking {
                 new Tracking(
                         new AtInternetData(
                                 null,
-                                new TrackingParams("Filiale Filtern", "Filiale", "Filialsuche", INSTANCE.viewSuffix(isMapView), null, 16, null),
-                                1,
-                                null
-                        )
+                                new TrackingParams("Filiale Filtern", "Filiale", "Filialsuche", INSTANCE.viewSuffix(isMapView), null))
                 )
         );
     }
@@ -171,10 +150,7 @@ public final class FilialTracking {
                 new Tracking(
                         new AtInternetData(
                                 null,
-                                new TrackingParams(INSTANCE.viewLabel(isMapView), "Filiale", "Filialsuche", INSTANCE.viewSuffix(isMapView), null, 16, null),
-                                1,
-                                null
-                        )
+                                new TrackingParams(INSTANCE.viewLabel(isMapView), "Filiale", "Filialsuche", INSTANCE.viewSuffix(isMapView), null))
                 )
         );
     }
@@ -189,10 +165,7 @@ public final class FilialTracking {
                 new Tracking(
                         new AtInternetData(
                                 null,
-                                new TrackingParams(INSTANCE.viewLabel(isMapView), "Filiale", "Filialdetails", null, INSTANCE.detailParams(filialName), 8, null),
-                                1,
-                                null
-                        )
+                                new TrackingParams(INSTANCE.viewLabel(isMapView), "Filiale", "Filialdetails", null, INSTANCE.detailParams(filialName)))
                 )
         );
     }
@@ -206,10 +179,7 @@ public final class FilialTracking {
                 new Tracking(
                         new AtInternetData(
                                 null,
-                                new TrackingParams("Filiale Detail", "Filiale", "Filialdetails", null, detailParams(filialName), 8, null),
-                                1,
-                                null
-                        )
+                                new TrackingParams("Filiale Detail", "Filiale", "Filialdetails", null, detailParams(filialName)))
                 )
         );
     }
@@ -223,10 +193,7 @@ public final class FilialTracking {
                 new Tracking(
                         new AtInternetData(
                                 null,
-                                new TrackingParams("Filiale Detail", "Filiale", "Filialdetails", null, detailParams(filialName), 8, null),
-                                1,
-                                null
-                        )
+                                new TrackingParams("Filiale Detail", "Filiale", "Filialdetails", null, detailParams(filialName)))
                 )
         );
     }
@@ -237,10 +204,7 @@ public final class FilialTracking {
                 new Tracking(
                         new AtInternetData(
                                 null,
-                                new TrackingParams("Filiale Detail", "Filiale", "Filialdetails", null, detailParams(filialName), 8, null),
-                                1,
-                                null
-                        )
+                                new TrackingParams("Filiale Detail", "Filiale", "Filialdetails", null, detailParams(filialName)))
                 )
         );
     }
@@ -255,10 +219,7 @@ public final class FilialTracking {
                 new Tracking(
                         new AtInternetData(
                                 null,
-                                new TrackingParams("Filiale Detail", "Filiale", "Filialdetails", "Stammfiliale", detailParams(filialName)),
-                                1,
-                                null
-                        )
+                                new TrackingParams("Filiale Detail", "Filiale", "Filialdetails", "Stammfiliale", detailParams(filialName)))
                 )
         );
     }

@@ -131,13 +131,13 @@ object MenuItems {
 
     // ##### TrackingItems helper functions #####
     private fun createAccountItem(screenName: String, hierarchy: String) = TrackingMetaData(
-        itemName = screenName,
+        clickName = screenName,
         tracking = Tracking(
             AtInternetData(
                 page = TrackingParams(
-                    level2 = hierarchy,
-                    chapter1 = "Dein Shop",
-                    chapter2 = "Kundenkonto"
+                    name = hierarchy,
+                    category1 = "Dein Shop",
+                    category2 = "Kundenkonto"
                 )
             )
         )
@@ -153,15 +153,15 @@ object MenuItems {
         val customVars = goalType?.let { mapOf("s:goal_type" to goalType) }
 
         return TrackingMetaData(
-            itemName = screenName,
+            clickName = screenName,
             tracking = Tracking(
                 AtInternetData(
                     page = TrackingParams(
-                        level2 = hierachy,
-                        chapter1 = "Dein Shop",
-                        chapter2 = "Bonuspunktekonto",
-                        pageName = "Bonuspunkte",
-                        customVars = customVars
+                        name = hierachy,
+                        category1 = "Dein Shop",
+                        category2 = "Bonuspunktekonto",
+                        category3 = "Bonuspunkte",
+                        customProps = customVars
                     )
                 )
             )
@@ -169,13 +169,13 @@ object MenuItems {
     }
 
     private fun createPartnerItem(screenName: String, pageName: String) = TrackingMetaData(
-            itemName = screenName,
+            clickName = screenName,
             tracking = Tracking(
                     AtInternetData(
                             page = TrackingParams(
-                                    level2 = pageName,
-                                    chapter1 = "Dein Shop",
-                                    chapter2 = "Kooperationspartner"
+                                    name = pageName,
+                                    category1 = "Dein Shop",
+                                    category2 = "Kooperationspartner"
                             )
                     )
             )
@@ -186,14 +186,14 @@ object MenuItems {
      * and pageName tell them apart.
      */
     private fun createSectionItem(screenName: String, pageName: String) = TrackingMetaData(
-            itemName = screenName,
+            clickName = screenName,
             tracking = Tracking(
                     AtInternetData(
                             page = TrackingParams(
-                                    level2 = "Dein Shop",
-                                    chapter1 = "Dein Shop",
-                                    chapter2 = "Weiteres für Dich",
-                                    pageName = pageName
+                                    name = "Dein Shop",
+                                    category1 = "Dein Shop",
+                                    category2 = "Weiteres für Dich",
+                                    category3 = pageName
                             )
                     )
             )
@@ -204,14 +204,14 @@ object MenuItems {
      * tells them apart.
      */
     private fun createContactItem(screenName: String) = TrackingMetaData(
-            itemName = screenName,
+            clickName = screenName,
             tracking = Tracking(
                     AtInternetData(
                             page = TrackingParams(
-                                    level2 = "Kontakt",
-                                    chapter1 = "Dein Shop",
-                                    chapter2 = "Weiteres für Dich",
-                                    pageName = "Kontakt und Feedback"
+                                    name = "Kontakt",
+                                    category1 = "Dein Shop",
+                                    category2 = "Weiteres für Dich",
+                                    category3 = "Kontakt und Feedback"
                             )
                     )
             )
@@ -222,13 +222,13 @@ object MenuItems {
      * nested under a service page.
      */
     private fun createServiceItem(screenName: String, level2: String = "Dein Shop") = TrackingMetaData(
-            itemName = screenName,
+            clickName = screenName,
             tracking = Tracking(
                     AtInternetData(
                             page = TrackingParams(
-                                    level2 = level2,
-                                    chapter1 = "Dein Shop",
-                                    chapter2 = "Services"
+                                    name = level2,
+                                    category1 = "Dein Shop",
+                                    category2 = "Services"
                             )
                     )
             )
@@ -240,15 +240,15 @@ object MenuItems {
         val customVars = goalType?.let { mapOf("s:goal_type" to goalType) }
 
         return TrackingMetaData(
-                itemName = screenName,
+                clickName = screenName,
                 tracking = Tracking(
                         AtInternetData(
                                 page = TrackingParams(
-                                        level2 = screenHierarchy,
-                                        chapter1 = "Dein Shop",
-                                        chapter2 = "Weiteres für Dich",
-                                        pageName = "Bonuspunkte",
-                                        customVars = customVars
+                                        name = screenHierarchy,
+                                        category1 = "Dein Shop",
+                                        category2 = "Weiteres für Dich",
+                                        category3 = "Bonuspunkte",
+                                        customProps = customVars
                                 )
                         )
                 )
@@ -267,15 +267,15 @@ object MenuItems {
         if(parentCategory != null) customVars.put("s:eltern_kategorie", parentCategory)
 
         return TrackingMetaData(
-                itemName = screenName,
+                clickName = screenName,
                 tracking = Tracking(
                         AtInternetData(
                                 page = TrackingParams(
-                                        level2 = screenHierarchy,
-                                        chapter1 = "Dein Shop",
-                                        chapter2 = "Weiteres für Dich",
-                                        pageName = "Mein Tortenia",
-                                        customVars = customVars
+                                        name = screenHierarchy,
+                                        category1 = "Dein Shop",
+                                        category2 = "Weiteres für Dich",
+                                        category3 = "Mein Tortenia",
+                                        customProps = customVars
                                 )
                         )
                 )

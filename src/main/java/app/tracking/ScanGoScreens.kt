@@ -5,7 +5,7 @@ import app.activitytracking.Tracking
 import app.activitytracking.TrackingMetaData
 import app.activitytracking.TrackingParams
 import de.calrorix.meinbudni.model.common.remote.Product
-import ui.extensions.toPrice
+import ui.extensions.productParams
 
 object ScanGoScreens {
 
@@ -14,12 +14,12 @@ object ScanGoScreens {
      * levels as the two notice events below.
      */
     private val homeScreen = TrackingMetaData(
-            name = "Scan&Go",
+            clickName = "Scan&Go",
             tracking = Tracking(
                     atInternet = AtInternetData(
                             event = TrackingParams(
-                                    siteLevel1 = "Home",
-                                    siteLevel2 = "Hauptnavigation"
+                                    name = "Home",
+                                    category1 = "Hauptnavigation"
                             )
                     )
             )
@@ -68,50 +68,50 @@ object ScanGoScreens {
      * editCart, purchaseDone and toCheckout share these same levels.
      */
     val manualArticleEntry = TrackingMetaData(
-            name = "Artikel manuell erfassen",
+            clickName = "Artikel manuell erfassen",
             tracking = Tracking(
                     atInternet = AtInternetData(
                             event = TrackingParams(
-                                    siteLevel1 = "Einkauf",
-                                    siteLevel2 = "Scan&Go",
-                                    siteLevel3 = "Warenkorb"
+                                    name = "Einkauf",
+                                    category1 = "Scan&Go",
+                                    category2 = "Warenkorb"
                             )
                     )
             )
     )
 
     val editCart = TrackingMetaData(
-            name = "Warenkorb bearbeiten",
+            clickName = "Warenkorb bearbeiten",
             tracking = Tracking(
                     atInternet = AtInternetData(
                             event = TrackingParams(
-                                    siteLevel1 = "Einkauf",
-                                    siteLevel2 = "Scan&Go",
-                                    siteLevel3 = "Warenkorb"
+                                    name = "Einkauf",
+                                    category1 = "Scan&Go",
+                                    category2 = "Warenkorb"
                             )
                     )
             )
     )
     val purchaseDone = TrackingMetaData(
-            name = "Dein Einkauf - Fertig",
+            clickName = "Dein Einkauf - Fertig",
             tracking = Tracking(
                     atInternet = AtInternetData(
                             event = TrackingParams(
-                                    siteLevel1 = "Einkauf",
-                                    siteLevel2 = "Scan&Go",
-                                    siteLevel3 = "Warenkorb"
+                                    name = "Einkauf",
+                                    category1 = "Scan&Go",
+                                    category2 = "Warenkorb"
                             )
                     )
             )
     )
     val toCheckout = TrackingMetaData(
-            name = "Zur Kasse",
+            clickName = "Zur Kasse",
             tracking = Tracking(
                     atInternet = AtInternetData(
                             event = TrackingParams(
-                                    siteLevel1 = "Einkauf",
-                                    siteLevel2 = "Scan&Go",
-                                    siteLevel3 = "Warenkorb"
+                                    name = "Einkauf",
+                                    category1 = "Scan&Go",
+                                    category2 = "Warenkorb"
                             )
                     )
             )
@@ -138,12 +138,12 @@ object ScanGoScreens {
      */
     @JvmStatic
     val scanGoNoticeStart = TrackingMetaData(
-            name = "Scan&Go - Hinweis GS - Start",
+            clickName = "Scan&Go - Hinweis GS - Start",
             tracking = Tracking(
                     atInternet = AtInternetData(
                             event = TrackingParams(
-                                    siteLevel1 = "Home",
-                                    siteLevel2 = "Hauptnavigation"
+                                    name = "Home",
+                                    category1 = "Hauptnavigation"
                             )
                     )
             )
@@ -151,12 +151,12 @@ object ScanGoScreens {
 
     @JvmStatic
     val scanGoNoticeAbort = TrackingMetaData(
-            name = "Scan&Go - Hinweis GS - Abbruch",
+            clickName = "Scan&Go - Hinweis GS - Abbruch",
             tracking = Tracking(
                     atInternet = AtInternetData(
                             event = TrackingParams(
-                                    siteLevel1 = "Home",
-                                    siteLevel2 = "Hauptnavigation"
+                                    name = "Home",
+                                    category1 = "Hauptnavigation"
                             )
                     )
             )
@@ -166,13 +166,13 @@ object ScanGoScreens {
 
     private fun makeCameraScreen(name: String): TrackingMetaData {
         return TrackingMetaData(
-                name = name,
+                clickName = name,
                 tracking = Tracking(
                         atInternet = AtInternetData(
                                 event = TrackingParams(
-                                        siteLevel1 = "Kamerazugriff",
-                                        siteLevel2 = "Scan&Go",
-                                        siteLevel3 = "Kamerazugriff"
+                                        name = "Kamerazugriff",
+                                        category1 = "Scan&Go",
+                                        category2 = "Kamerazugriff"
                                 )
                         )
                 )
@@ -181,13 +181,13 @@ object ScanGoScreens {
 
     private fun makeCheckInScreen(name: String): TrackingMetaData {
         return TrackingMetaData(
-                name = name,
+                clickName = name,
                 tracking = Tracking(
                         atInternet = AtInternetData(
                                 event = TrackingParams(
-                                        siteLevel1 = "Check-In",
-                                        siteLevel2 = "Scan&Go",
-                                        siteLevel3 = "Check-In"
+                                        name = "Check-In",
+                                        category1 = "Scan&Go",
+                                        category2 = "Check-In"
                                 )
                         )
                 )
@@ -199,13 +199,13 @@ object ScanGoScreens {
         // check-out event lands under its own first level; changing a name passed in also moves it
         // to a different level 1 in the reports.
         return TrackingMetaData(
-                name = name,
+                clickName = name,
                 tracking = Tracking(
                         atInternet = AtInternetData(
                                 event = TrackingParams(
-                                        siteLevel1 = name,
-                                        siteLevel2 = "Scan&Go",
-                                        siteLevel3 = "Check-Out"
+                                        name = name,
+                                        category1 = "Scan&Go",
+                                        category2 = "Check-Out"
                                 )
                         )
                 )
@@ -214,13 +214,13 @@ object ScanGoScreens {
 
     private fun makeFaqScreen(name: String): TrackingMetaData {
         return TrackingMetaData(
-                name = name,
+                clickName = name,
                 tracking = Tracking(
                         atInternet = AtInternetData(
                                 event = TrackingParams(
-                                        siteLevel1 = "FAQ",
-                                        siteLevel2 = "Scan&Go",
-                                        siteLevel3 = "FAQ"
+                                        name = "FAQ",
+                                        category1 = "Scan&Go",
+                                        category2 = "FAQ"
                                 )
                         )
                 )
@@ -229,13 +229,13 @@ object ScanGoScreens {
 
     private fun makeManualArticleScreen(name: String): TrackingMetaData {
         return TrackingMetaData(
-                name = name,
+                clickName = name,
                 tracking = Tracking(
                         atInternet = AtInternetData(
                                 event = TrackingParams(
-                                        siteLevel1 = "Artikel manuell erfassen",
-                                        siteLevel2 = "Scan&Go",
-                                        siteLevel3 = "Warenkorb"
+                                        name = "Artikel manuell erfassen",
+                                        category1 = "Scan&Go",
+                                        category2 = "Warenkorb"
                                 )
                         )
                 )
@@ -248,13 +248,13 @@ object ScanGoScreens {
      */
     private fun makeOnboardingScreen(name: String): TrackingMetaData {
         return TrackingMetaData(
-                name = name,
+                clickName = name,
                 tracking = Tracking(
                         atInternet = AtInternetData(
                                 event = TrackingParams(
-                                        siteLevel1 = "Scan&Go",
-                                        siteLevel2 = "Scan&Go",
-                                        siteLevel3 = "Onboarding"
+                                        name = "Scan&Go",
+                                        category1 = "Scan&Go",
+                                        category2 = "Onboarding"
                                 )
                         )
                 )
@@ -263,13 +263,13 @@ object ScanGoScreens {
 
     private fun makeAddArticleScreen(name: String): TrackingMetaData {
         return TrackingMetaData(
-                name = name,
+                clickName = name,
                 tracking = Tracking(
                         atInternet = AtInternetData(
                                 event = TrackingParams(
-                                        siteLevel1 = "Artikel hinzufügen",
-                                        siteLevel2 = "Scan&Go",
-                                        siteLevel3 = "Onboarding"
+                                        name = "Artikel hinzufügen",
+                                        category1 = "Scan&Go",
+                                        category2 = "Onboarding"
                                 )
                         )
                 )
@@ -278,13 +278,13 @@ object ScanGoScreens {
 
     private fun makePayScreen(name: String): TrackingMetaData {
         return TrackingMetaData(
-                name = name,
+                clickName = name,
                 tracking = Tracking(
                         atInternet = AtInternetData(
                                 event = TrackingParams(
-                                        siteLevel1 = "Einkauf bezahlen",
-                                        siteLevel2 = "Scan&Go",
-                                        siteLevel3 = "Onboarding"
+                                        name = "Einkauf bezahlen",
+                                        category1 = "Scan&Go",
+                                        category2 = "Onboarding"
                                 )
                         )
                 )
@@ -293,13 +293,13 @@ object ScanGoScreens {
 
     private fun makeFinishPurchaseScreen(name: String): TrackingMetaData {
         return TrackingMetaData(
-                name = name,
+                clickName = name,
                 tracking = Tracking(
                         atInternet = AtInternetData(
                                 event = TrackingParams(
-                                        siteLevel1 = "Einkauf abschliessen",
-                                        siteLevel2 = "Scan&Go",
-                                        siteLevel3 = "Onboarding"
+                                        name = "Einkauf abschliessen",
+                                        category1 = "Scan&Go",
+                                        category2 = "Onboarding"
                                 )
                         )
                 )
@@ -312,13 +312,13 @@ object ScanGoScreens {
      */
     private fun makeCartScreen(name: String, customProps: Map<String, String>): TrackingMetaData {
         return TrackingMetaData(
-                name = name,
+                clickName = name,
                 tracking = Tracking(
                         atInternet = AtInternetData(
                                 event = TrackingParams(
-                                        siteLevel1 = "Einkauf",
-                                        siteLevel2 = "Scan&Go",
-                                        siteLevel3 = "Warenkorb",
+                                        name = "Einkauf",
+                                        category1 = "Scan&Go",
+                                        category2 = "Warenkorb",
                                         customProps = customProps
                                 )
                         )
@@ -342,14 +342,14 @@ object ScanGoScreens {
     fun makeProductCheckedScreen(product: Product): TrackingMetaData {
 
         return TrackingMetaData(
-                name = "Einkaufsliste - Produkt abgehakt",
+                clickName = "Einkaufsliste - Produkt abgehakt",
                 tracking = Tracking(
                         atInternet = AtInternetData(
                                 event = TrackingParams(
-                                        siteLevel1 = "Einkaufsliste",
-                                        siteLevel2 = "Scan&Go",
-                                        siteLevel3 = "Einkaufsliste",
-                                        customProps = product.toPrice()
+                                        name = "Einkaufsliste",
+                                        category1 = "Scan&Go",
+                                        category2 = "Einkaufsliste",
+                                        customProps = product.productParams()
                                 )
                         )
                 )
@@ -358,13 +358,13 @@ object ScanGoScreens {
 
     private fun makeShoppingListScreen(name: String): TrackingMetaData {
         return TrackingMetaData(
-                name = name,
+                clickName = name,
                 tracking = Tracking(
                         atInternet = AtInternetData(
                                 event = TrackingParams(
-                                        siteLevel1 = "Einkaufsliste",
-                                        siteLevel2 = "Scan&Go",
-                                        siteLevel3 = "Einkaufsliste"
+                                        name = "Einkaufsliste",
+                                        category1 = "Scan&Go",
+                                        category2 = "Einkaufsliste"
                                 )
                         )
                 )
@@ -377,7 +377,7 @@ object ScanGoScreens {
      */
     fun makeRemoveAbortScreen(tracking: Tracking): TrackingMetaData {
         return TrackingMetaData(
-                name = "Artikel entfernen abbrechen",
+                clickName = "Artikel entfernen abbrechen",
                 tracking = tracking
         )
     }
@@ -388,7 +388,7 @@ object ScanGoScreens {
      */
     fun makeRemoveFinalScreen(tracking: Tracking): TrackingMetaData {
         return TrackingMetaData(
-                name = "Artikel endgültig entfernen",
+                clickName = "Artikel endgültig entfernen",
                 tracking = tracking
         )
     }

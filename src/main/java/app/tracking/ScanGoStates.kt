@@ -11,9 +11,9 @@ object ScanGoStates {
     val checkInState = Tracking(
             atInternet = AtInternetData(
                     TrackingParams(
-                            siteLevel1 = "Check-In",
-                            siteLevel2 = "Scan&Go",
-                            siteLevel3 = "Check-In"
+                            name = "Check-In",
+                            category1 = "Scan&Go",
+                            category2 = "Check-In"
                     )
             )
     )
@@ -25,9 +25,9 @@ object ScanGoStates {
     val homeState = Tracking(
             atInternet = AtInternetData(
                     TrackingParams(
-                            siteLevel1 = "Home",
-                            siteLevel2 = "Scan&Go",
-                            siteLevel3 = "Home-Screen"
+                            name = "Home",
+                            category1 = "Scan&Go",
+                            category2 = "Home-Screen"
                     )
             )
     )
@@ -35,9 +35,9 @@ object ScanGoStates {
     val cameraState = Tracking(
             atInternet = AtInternetData(
                     TrackingParams(
-                            siteLevel1 = "Kamerazugriff",
-                            siteLevel2 = "Scan&Go",
-                            siteLevel3 = "Kamerazugriff"
+                            name = "Kamerazugriff",
+                            category1 = "Scan&Go",
+                            category2 = "Kamerazugriff"
                     )
             )
     )
@@ -45,9 +45,9 @@ object ScanGoStates {
     val faqState = Tracking(
             atInternet = AtInternetData(
                     TrackingParams(
-                            siteLevel1 = "FAQ",
-                            siteLevel2 = "Scan&Go",
-                            siteLevel3 = "FAQ"
+                            name = "FAQ",
+                            category1 = "Scan&Go",
+                            category2 = "FAQ"
                     )
             )
     )
@@ -55,9 +55,9 @@ object ScanGoStates {
     val shoppingListState = Tracking(
             atInternet = AtInternetData(
                     TrackingParams(
-                            siteLevel1 = "Einkaufsliste",
-                            siteLevel2 = "Scan&Go",
-                            siteLevel3 = "Einkaufsliste"
+                            name = "Einkaufsliste",
+                            category1 = "Scan&Go",
+                            category2 = "Einkaufsliste"
                     )
             )
     )
@@ -69,9 +69,9 @@ object ScanGoStates {
     val checkOutCodeState = Tracking(
             atInternet = AtInternetData(
                     TrackingParams(
-                            siteLevel1 = "Check-Out Prozess - Code scannen",
-                            siteLevel2 = "Scan&Go",
-                            siteLevel3 = "Check-Out Prozess"
+                            name = "Check-Out Prozess - Code scannen",
+                            category1 = "Scan&Go",
+                            category2 = "Check-Out Prozess"
                     )
             )
     )
@@ -79,9 +79,9 @@ object ScanGoStates {
     val checkOutCouponsState = Tracking(
             atInternet = AtInternetData(
                     TrackingParams(
-                            siteLevel1 = "Check-Out Prozess - Coupons scannen",
-                            siteLevel2 = "Scan&Go",
-                            siteLevel3 = "Check-Out Prozess"
+                            name = "Check-Out Prozess - Coupons scannen",
+                            category1 = "Scan&Go",
+                            category2 = "Check-Out Prozess"
                     )
             )
     )
@@ -89,9 +89,9 @@ object ScanGoStates {
     val checkOutThanksState = Tracking(
             atInternet = AtInternetData(
                     TrackingParams(
-                            siteLevel1 = "Check-Out Prozess - Danke",
-                            siteLevel2 = "Scan&Go",
-                            siteLevel3 = "Check-Out Prozess"
+                            name = "Check-Out Prozess - Danke",
+                            category1 = "Scan&Go",
+                            category2 = "Check-Out Prozess"
                     )
             )
     )
@@ -104,9 +104,9 @@ object ScanGoStates {
         return Tracking(
                 atInternet = AtInternetData(
                         TrackingParams(
-                                siteLevel1 = "Artikel manuell erfassen",
-                                siteLevel2 = "Scan&Go",
-                                siteLevel3 = "Warenkorb",
+                                name = "Artikel manuell erfassen",
+                                category1 = "Scan&Go",
+                                category2 = "Warenkorb",
                                 customProps = customProps
                         )
                 )
@@ -122,9 +122,9 @@ object ScanGoStates {
         return Tracking(
                 atInternet = AtInternetData(
                         TrackingParams(
-                                siteLevel1 = title.replace("ß", "ss"),
-                                siteLevel2 = "Scan&Go",
-                                siteLevel3 = "Onboarding"
+                                name = title.replace("ß", "ss"),
+                                category1 = "Scan&Go",
+                                category2 = "Onboarding"
                         )
                 )
         )
@@ -138,15 +138,15 @@ object ScanGoStates {
         return Tracking(
                 atInternet = AtInternetData(
                         TrackingParams(
-                                siteLevel1 = "Artikel entfernen",
-                                siteLevel2 = "Scan&Go",
-                                siteLevel3 = "Warenkorb",
+                                name = "Artikel entfernen",
+                                category1 = "Scan&Go",
+                                category2 = "Warenkorb",
                                 customProps = customProps
                         ),
                         TrackingParams(
-                                siteLevel1 = "Einkauf",
-                                siteLevel2 = "Scan&Go",
-                                siteLevel3 = "Warenkorb",
+                                name = "Einkauf",
+                                category1 = "Scan&Go",
+                                category2 = "Warenkorb",
                                 customProps = customProps
                         )
                 )
@@ -161,9 +161,9 @@ object ScanGoStates {
         return Tracking(
                 atInternet = AtInternetData(
                         TrackingParams(
-                                siteLevel1 = "Dein Einkauf",
-                                siteLevel2 = "Scan&Go",
-                                siteLevel3 = "Warenkorb",
+                                name = "Dein Einkauf",
+                                category1 = "Scan&Go",
+                                category2 = "Warenkorb",
                                 customProps = customProps
                         )
                 )

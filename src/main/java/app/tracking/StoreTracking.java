@@ -21,12 +21,12 @@ public final class StoreTracking {
      * null.
      */
     private TrackingMetaData buildEvent(String clickName, String pageName, String level2, String chapter1, String chapter2, String formName) {
-        Map props = formName != null ? MapsKt.f(
+        Map props = formName != null ? MapsKt.mapOf(
                 TuplesKt.to("s:goal_type", formName)
         ) : null;
         TrackingParams params = new TrackingParams(pageName, level2, chapter1, chapter2, props);
-        // Mask 1: the first constructor argument takes its default value
-        AtInternetData data = new AtInternetData(null, params, 1, null);
+        // The first constructor argument (the page) is null, its default value
+        AtInternetData data = new AtInternetData(null, params);
         Tracking tracking = new Tracking(data);
         return new TrackingMetaData(clickName, tracking);
     }

@@ -24,15 +24,15 @@ internal object TrackingEvents {
     ): TrackingMetaData {
         // The map holds only the goal type and promotion code keys, each added only when its value
         // is non-null.
-        val params: Map<String, String?> = buildMap {
+        val params: Map<String, String> = buildMap {
             goalType?.let {
                 put("s:goal_type", goalType)
             }
             promotionCode?.let { put("s:promotion_code", promotionCode) }
         }
         // An empty map is passed as null, so events without extras carry no custom params at all.
-        val trackingParams = TrackingParams(appFunction, appFunctionLvl1, appFunctionLvl2, appFunctionLvl3, if (params.isNotEmpty()) params else null)
-        return TrackingMetaData(clickName, Tracking(AtInternetData(trackingParams = trackingParams)))
+        val page = TrackingParams(appFunction, appFunctionLvl1, appFunctionLvl2, appFunctionLvl3, if (params.isNotEmpty()) params else null)
+        return TrackingMetaData(clickName, Tracking(AtInternetData(page = page)))
     }
 
     /**

@@ -161,7 +161,7 @@ object TrackingPages {
      */
     val checkOffersProduct = TrackingMetaData(
         "Produkt abhaken",
-        Tracking(AtInternetData(event = TrackingParams("Einkaufsliste", "Einkaufsliste", "Angebote", params = mapOf("s:goal_type" to "Produkt in EK abgehakt"))))
+        Tracking(AtInternetData(event = TrackingParams("Einkaufsliste", "Einkaufsliste", "Angebote", customProps = mapOf("s:goal_type" to "Produkt in EK abgehakt"))))
     )
     val uncheckOffersProduct = TrackingMetaData(
         "Produkt enthaken",
@@ -279,21 +279,21 @@ object TrackingPages {
         TrackingMetaData(
             "Produktanzahl übernehmen",
             Tracking(AtInternetData(event = TrackingParams("Einkaufsliste", "Einkaufsliste", "Produkte",
-                params = OfferMerger.productParams(product).toMutableMap().apply { put("n:ek_produkt_anzahl", count.toString()) })))
+                customProps = OfferMerger.productParams(product).toMutableMap().apply { put("n:ek_produkt_anzahl", count.toString()) })))
         )
 
     fun adjustCountPage(product: Product) =
         TrackingMetaData(
             "Produktanzahl anpassen",
             Tracking(AtInternetData(event = TrackingParams("Einkaufsliste", "Einkaufsliste", "Produkte",
-                params = OfferMerger.productParams(product))))
+                customProps = OfferMerger.productParams(product))))
         )
 
     fun cancelCountPage(product: Product) =
         TrackingMetaData(
             "Produktanzahl abbrechen",
             Tracking(AtInternetData(event = TrackingParams("Einkaufsliste", "Einkaufsliste", "Produkte",
-                params = OfferMerger.productParams(product))))
+                customProps = OfferMerger.productParams(product))))
         )
 
     fun biocideWarningPage(product: Product) = TrackingMetaData(
@@ -305,21 +305,21 @@ object TrackingPages {
         TrackingMetaData(
             "Info Siegel anzeigen",
             Tracking(AtInternetData(event = TrackingParams("Produkt ${product.displayName}", trackingContext, null, null,
-                params = OfferMerger.productParams(product))))
+                customProps = OfferMerger.productParams(product))))
         )
 
     fun sealClosePage(trackingContext: String, product: Product) =
         TrackingMetaData(
             "Info Siegel schließen",
             Tracking(AtInternetData(event = TrackingParams("Info Siegel Zusammenfassung", trackingContext, null, null,
-                params = OfferMerger.productParams(product))))
+                customProps = OfferMerger.productParams(product))))
         )
 
     fun sealMoreInfoPage(trackingContext: String, product: Product) =
         TrackingMetaData(
             "Info Siegel weitere Informationen",
             Tracking(AtInternetData(event = TrackingParams("Info Siegel Zusammenfassung", trackingContext, null, null,
-                params = OfferMerger.productParams(product))))
+                customProps = OfferMerger.productParams(product))))
         )
 
     @JvmStatic
@@ -354,7 +354,7 @@ object TrackingPages {
         TrackingMetaData(
             "Produktauswahl",
             Tracking(AtInternetData(event = TrackingParams("Einkaufsliste", "Einkaufsliste", "EKL - erledigte Einkäufe",
-                    params = OfferMerger.productParams(product))))
+                    customProps = OfferMerger.productParams(product))))
         )
 
     @JvmStatic
@@ -362,7 +362,7 @@ object TrackingPages {
         TrackingMetaData(
             "Produkt EK hinzufügen",
             Tracking(AtInternetData(event = TrackingParams("Einkaufsliste", "Einkaufsliste", "EKL - erledigte Einkäufe",
-                    params = OfferMerger.productParams(product))))
+                    customProps = OfferMerger.productParams(product))))
         )
 
     @JvmStatic
@@ -370,7 +370,7 @@ object TrackingPages {
         TrackingMetaData(
             "Produkt abhaken",
             Tracking(AtInternetData(event = TrackingParams("Einkaufsliste", "Einkaufsliste", "Produkte",
-                    params = OfferMerger.productParams(product).toMutableMap().apply {
+                    customProps = OfferMerger.productParams(product).toMutableMap().apply {
                         // put replaces any s:goal_type already in the product params, so this
                         // event always reports "Produkt in EK abgehakt".
                         put("s:goal_type", "Produkt in EK abgehakt")
@@ -378,7 +378,7 @@ object TrackingPages {
         )
 
     fun productRecommendationPage(checked: Boolean, altActive: Boolean, product: Product) =
-        TrackingMetaData(label = if (checked) "Produkt EK entfernen" else "Produkt EK hinzufügen",
+        TrackingMetaData(clickName = if (checked) "Produkt EK entfernen" else "Produkt EK hinzufügen",
             Tracking(AtInternetData(event = TrackingParams(
                 "Produkt ${product.displayName}",
                 "Sortiment",
@@ -396,13 +396,13 @@ object TrackingPages {
     fun campaignProductPage(campaignName: String, product: Product, checked: Boolean) =
         TrackingMetaData(
             if (checked) "Produkt EK entfernen" else "Produkt EK hinzufügen",
-            Tracking(AtInternetData(event = TrackingParams(campaignName, "Home", "WKZ", params = OfferMerger.productParams(product))))
+            Tracking(AtInternetData(event = TrackingParams(campaignName, "Home", "WKZ", customProps = OfferMerger.productParams(product))))
         )
 
     fun campaignSelectionPage(campaignName: String, product: Product) =
         TrackingMetaData(
             label = "Produktauswahl",
-            Tracking(AtInternetData(event = TrackingParams(campaignName, "Home", "WKZ", params = OfferMerger.productParams(product)))))
+            Tracking(AtInternetData(event = TrackingParams(campaignName, "Home", "WKZ", customProps = OfferMerger.productParams(product)))))
 
     fun campaignInfoPage(campaignName: String) =
         TrackingMetaData(
@@ -421,7 +421,7 @@ object TrackingPages {
     private fun couponPage(coupon: AcardoCoupon, active: Boolean, category2: String?) =
         TrackingMetaData(
             label = if (active) "Coupon aktivieren" else "Coupon deaktivieren",
-            Tracking(AtInternetData(event = TrackingParams(category2, "Coupons", params = OfferMerger.couponParams(coupon))))
+            Tracking(AtInternetData(event = TrackingParams(category2, "Coupons", customProps = OfferMerger.couponParams(coupon))))
         )
 
     fun couponOverviewPage(coupon: AcardoCoupon, active: Boolean) = couponPage(coupon, active, "Coupon-Overview")
@@ -432,21 +432,21 @@ object TrackingPages {
         TrackingMetaData(
             label = "Gutschein einlösen",
             Tracking(AtInternetData(event = TrackingParams("Deine Kundenkarte", "Deine Kundenkarte", "Bonuspunkte-Gutschein",
-                    params = OfferMerger.couponCardParams(couponCard) + OfferMerger.bonusCardParams(bonusCard) + OfferMerger.voucherParams(voucher))))
+                    customProps = OfferMerger.couponCardParams(couponCard) + OfferMerger.bonusCardParams(bonusCard) + OfferMerger.voucherParams(voucher))))
         )
 
     fun activatedCouponsPage(couponCard: CouponCardItem?, bonusCard: BonusCardData?, voucher: Voucher?) =
         TrackingMetaData(
             label = "Aktivierte Coupons",
             Tracking(AtInternetData(event = TrackingParams("Deine Kundenkarte", "Deine Kundenkarte",
-                    params = OfferMerger.couponCardParams(couponCard) + OfferMerger.bonusCardParams(bonusCard) + OfferMerger.voucherParams(voucher))))
+                    customProps = OfferMerger.couponCardParams(couponCard) + OfferMerger.bonusCardParams(bonusCard) + OfferMerger.voucherParams(voucher))))
         )
 
     fun couponNamePage(coupon: AcardoCoupon) =
         TrackingMetaData(
             label = coupon.name ?: "",
             Tracking(AtInternetData(event = TrackingParams("Coupons", "Coupons", "Detailseite",
-                    params = OfferMerger.couponParams(coupon))))
+                    customProps = OfferMerger.couponParams(coupon))))
         )
 
     /**
@@ -469,14 +469,14 @@ object TrackingPages {
         TrackingMetaData(
             "Produkt löschen",
             Tracking(AtInternetData(event = TrackingParams("Einkaufsliste", "Einkaufsliste", "Produkte",
-                    params = OfferMerger.productParams(product))))
+                    customProps = OfferMerger.productParams(product))))
         )
 
     fun swipeDeletePage(product: Product) =
         TrackingMetaData(
             "Produkt löschen (Swipe)",
             Tracking(AtInternetData(event = TrackingParams("Einkaufsliste", "Einkaufsliste", "Produkte",
-                    params = OfferMerger.productParams(product))))
+                    customProps = OfferMerger.productParams(product))))
         )
 
     fun productPage(

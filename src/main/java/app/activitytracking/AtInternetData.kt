@@ -3,7 +3,7 @@ package app.activitytracking
 import android.os.Parcel
 import android.os.Parcelable
 
-data class AtInternet(val page: TrackingParams? = null, val event: TrackingParams? = null) : Parcelable {
+data class AtInternetData(val page: TrackingParams? = null, val event: TrackingParams? = null) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }
@@ -26,14 +26,14 @@ data class AtInternet(val page: TrackingParams? = null, val event: TrackingParam
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AtInternet> = AtInternetDataCreator()
+        val CREATOR: Parcelable.Creator<AtInternetData> = AtInternetDataCreator()
     }
 
-    class AtInternetDataCreator : Parcelable.Creator<AtInternet> {
-        override fun createFromParcel(parcel: Parcel): AtInternet {
+    class AtInternetDataCreator : Parcelable.Creator<AtInternetData> {
+        override fun createFromParcel(parcel: Parcel): AtInternetData {
             // Reads must follow the write order exactly: page flag and data, then event flag and
             // data.
-            return AtInternet(
+            return AtInternetData(
                 page = if (parcel.readInt() == 0) null else TrackingParams.CREATOR.createFromParcel(
                     parcel
                 ),
@@ -43,7 +43,7 @@ data class AtInternet(val page: TrackingParams? = null, val event: TrackingParam
             )
         }
 
-        override fun newArray(size: Int): Array<AtInternet?> {
+        override fun newArray(size: Int): Array<AtInternetData?> {
             return arrayOfNulls(size)
         }
     }

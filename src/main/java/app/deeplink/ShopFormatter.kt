@@ -119,7 +119,7 @@ object ShopFormatter {
      */
     fun openingStatusToday(context: Context, business: OpeningHours?): String {
         val todayString =
-            when (org.threeten.bp.h_2.R().M()) {
+            when (LocalDate.now().dayOfWeek) {
                 DayOfWeek.MONDAY -> business?.monday
                 DayOfWeek.TUESDAY -> business?.tuesday
                 DayOfWeek.WEDNESDAY -> business?.wednesday
@@ -208,7 +208,7 @@ object ShopFormatter {
         // The date is taken in the device's time zone, so the same millis can land on different
         // days on different devices.
         val dateTime =
-            Instant.C(epochMillis).atZone(ZoneId.systemDefault())
+            Instant.ofEpochMilli(epochMillis).atZone(ZoneId.systemDefault())
                 .toLocalDate()
         // The callback sees the resolved date before it is formatted.
         action(dateTime)

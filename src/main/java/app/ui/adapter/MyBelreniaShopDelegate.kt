@@ -86,7 +86,7 @@ object MyBelreniaShopDelegate {
             // Hidden explicitly when disabled, so visibility from an earlier bind does not carry
             // over.
             if (openingHoursVisible) {
-                c().itemMyBelreniaShopOpeningTv.setTextOrGone(TextFormats.openingStatusToday(d(), e().belreniaShop.openingHours))
+                c().itemMyBelreniaShopOpeningTv.setTextOrGone(ShopFormatter.openingStatusToday(d(), e().belreniaShop.openingHours))
             } else {
                 c().itemMyBelreniaShopOpeningTv.isGone = true
             }
@@ -94,7 +94,7 @@ object MyBelreniaShopDelegate {
             // Hidden explicitly when disabled, so visibility from an earlier bind does not carry
             // over.
             if (distanceVisible) {
-                itemMyBelreniaShopCardDistanceTv.setTextOrGone(TextFormats.distanceText(d(), e().belreniaShop.distanceToCurrentLocation))
+                itemMyBelreniaShopCardDistanceTv.setTextOrGone(ShopFormatter.distanceText(d(), e().belreniaShop.distanceToCurrentLocation))
             } else {
                 itemMyBelreniaShopCardDistanceTv.isGone = true
             }

@@ -2232,6 +2232,21 @@ public final class R {
       public static int removed_from_shopping_list = 0x7f130d01;
       public static int undo = 0x7f130d02;
       public static int settings = 0x7f130d03;
+      public static int price_placeholder = 0x7f130d04;
+      public static int product_stock_price_discount = 0x7f130d05;
+      public static int product_reference_price = 0x7f130d06;
+      public static int product_uvp_price = 0x7f130d07;
+      public static int short_kilometer = 0x7f130d08;
+      public static int short_meter = 0x7f130d09;
+      public static int shop_opening_times_closed = 0x7f130d0a;
+      public static int shop_opening_times_open = 0x7f130d0b;
+      public static int opening_hours_weekdays = 0x7f130d0c;
+      public static int opening_hours_monday = 0x7f130d0d;
+      public static int opening_hours_tuesday = 0x7f130d0e;
+      public static int opening_hours_wednesday = 0x7f130d0f;
+      public static int opening_hours_thursday = 0x7f130d10;
+      public static int opening_hours_friday = 0x7f130d11;
+      public static int opening_hours_saturday = 0x7f130d12;
 
       private string() {
       }
@@ -2241,6 +2256,8 @@ public final class R {
       public static int belrenia = 0x7f060d00;
       public static int lightgrey = 0x7f060d01;
       public static int pinkish_grey_50 = 0x7f060d02;
+      public static int coral = 0x7f060d03;
+      public static int darkgrey = 0x7f060d04;
 
       private color() {
       }

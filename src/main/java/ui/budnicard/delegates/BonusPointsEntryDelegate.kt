@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import app.binding.BonusPointsAccountRecordBinding
 import app.deeplink.BrandText
 import app.deeplink.HistoryUtils
+import app.deeplink.ShopFormatter
 import app.deeplink.TextFormats
 import bonuspoints.model.BonusPointsAccountRecord
 import de.calrorix.meinbudni.R
@@ -65,7 +66,7 @@ object BonusPointsEntryDelegate {
             // With no date the text becomes null, which clears any date left over from a recycled
             // row.
             dateTv.text = item.date?.let {
-                TextFormats.formatDate(TextFormats.parseDate(it))
+                TextFormats.formatDate(ShopFormatter.parseDate(it))
             }
             // Only the magnitude is shown, and the symbol below carries the sign. For example, -50
             // shows "50" with the minus icon.

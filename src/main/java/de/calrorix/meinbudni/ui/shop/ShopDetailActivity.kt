@@ -29,6 +29,7 @@ import app.tracking.PageCatalog
 import tracking.ShopTracking
 import app.deeplink.AppShortcuts
 import app.deeplink.ShopUrls
+import app.deeplink.ShopFormatter
 import app.deeplink.TextFormats
 import util.formatShopAddress
 import util.getStatusBarHeight
@@ -195,8 +196,8 @@ class ShopDetailActivity : MvpActivity<ShopDetailView, ShopDetailPresenter>(), S
         }
         TextViewUtils.setTextOrHide(binding.shopDetailOperatorNameTv, operatorLabel)
         TextViewUtils.setTextOrHide(binding.shopDetailOperatorAddressTv, belreniaShop.operator?.address)
-        binding.shopDetailOpeningHoursWeekdaysTv.text = TextFormats.weekdayHoursText(this, belreniaShop.openingHours)
-        binding.shopDetailOpeningHoursWeekendsTv.text = TextFormats.saturdayHoursText(this, belreniaShop.openingHours)
+        binding.shopDetailOpeningHoursWeekdaysTv.text = ShopFormatter.weekdayHoursText(this, belreniaShop.openingHours)
+        binding.shopDetailOpeningHoursWeekendsTv.text = ShopFormatter.saturdayHoursText(this, belreniaShop.openingHours)
 
         // Without special hours the view keeps its layout visibility.
         if (!belreniaShop.openingHoursSpecial.isNullOrEmpty()) {

@@ -2,7 +2,7 @@ package app.deeplink;
 
 import android.util.Base64;
 
-import app.errors.ErrorLogger;
+import logging.Logger;
 
 import com.google.gson.Gson;
 
@@ -15,12 +15,12 @@ import java.io.UnsupportedEncodingException;
 
 import org.threeten.bp.Instant;
 import org.threeten.bp.ZoneId;
-import org.threeten.bp.h_2;
+import org.threeten.bp.LocalDateTime;
 
 import retrofit2.Response;
 
 import rx.Subscription;
-import rx.l_2;
+import rx.Subscriber;
 
 public final class AuthTokens {
 
@@ -42,7 +42,7 @@ public final class AuthTokens {
                 final String body = new String(Base64.decode(payload, Base64.DEFAULT), "UTF-8");
                 jwTokenPayload = parser.fromJson(body, JWTokenPayload.class);
             } catch (UnsupportedEncodingException e) {
-                ErrorLogger.e(e);
+                Logger.e(e);
             }
         }
         return jwTokenPayload;
@@ -54,13 +54,13 @@ public final class AuthTokens {
      */
     public static Subscription redirectToLoginOnResponse(CustomerRepository customerRepository, LoadingView loadingView) {
         return customerRepository.logout()
-            .a0(new l_2<Response>() {
+            .subscribe(new Subscriber<Response>() {
                 @Override
                 public void onCompleted() {
                 }
                 @Override
                 public void onError(Throwable e) {
-                    ErrorLogger.e(e);
+                    Logger.e(e);
                 }
                 @Override
                 public void onNext(Response response) {
@@ -76,7 +76,7 @@ public final class AuthTokens {
     public static boolean isExpired(JWTokenPayload payload) {
         final Instant expTimeStamp = Instant.ofEpochMilli(payload.getExp() * 1000L);
         // The expiry is placed in the zone mapped from the short id "ECT" before comparing.
-        return h_2.R().z(h_2.Y(expTimeStamp, ZoneId.of(ZoneId.SHORT_IDS.get("ECT"))));
+        return LocalDateTime.now().isAfter(LocalDateTime.ofInstant(expTimeStamp, ZoneId.of(ZoneId.SHORT_IDS.get("ECT"))));
     }
 
 }

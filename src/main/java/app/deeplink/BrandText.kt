@@ -49,7 +49,7 @@ object BrandText {
     }
 
     @JvmStatic
-    fun String.toLowerGerman(): String = lowercase(Locale.GERMANY)
+    fun toLowerGerman(text: String): String = text.lowercase(Locale.GERMANY)
 
     fun guidanceLargeRes(): Int = R.drawable.ic_guidance_system_smaragd_large
 

@@ -30,7 +30,7 @@ import schedulers.IoScheduler
 import app.tracking.PageCatalog
 import utils.encodeBarcode
 import utils.loadCachedBarcodeImage
-import utils.normalizeBrandName
+import app.deeplink.normalizeBrandName
 import javax.inject.Inject
 
 class FullscreenBarcodeFragment: Fragment() {

@@ -19,7 +19,7 @@ import greenscorelist.BrivaVoItemDecoration
 import app.brivavo.BrivaVoSelection
 import app.brivavo.BrivaVoSummary
 import app.deeplink.ViewUtils
-import util.normalizeBrandName
+import app.deeplink.normalizeBrandName
 import util.setupBackToolbarWith
 
 /**

@@ -18,7 +18,7 @@ import rx.lang.kotlin.addTo
 import rx.lang.kotlin.subscribeBy
 import rx.subscriptions.CompositeSubscription
 import schedulers.IoScheduler
-import util.toLowerGerman
+import app.deeplink.toLowerGerman
 
 /**
  * Combines the local shopping list's giga categories with the remote green score into the rows of

@@ -7,7 +7,7 @@ import databinding.FragmentSalesReceiptInputBinding
 import helpers.CustomSnackbar
 import helpers.ReceiptMessages
 import helpers.encodeBarcode
-import helpers.normalizeBrandName
+import app.deeplink.normalizeBrandName
 import helpers.setupBackToolbarWith
 import app.tracking.MenuItems
 import app.tracking.PageCatalog
@@ -81,7 +81,7 @@ class CouponPresenter : d_2<BelreniaCardCardView, SalesReceiptScannerPresenter>(
         val isValidNumber = isInputValid(numberText.length, numberText, timeText)
         // Runs on every keystroke in either field. A user for whom isBonusPointsEnabled is true
         // never gets an enabled button.
-        binding.salesReceiptInputActionBtn.isEnabled = StringChecks.isValidTime(timeText) && !q.isBonusPointsEnabled() && isValidNumber
+        binding.salesReceiptInputActionBtn.isEnabled = isValidTime(timeText) && !q.isBonusPointsEnabled() && isValidNumber
     }
 
     private fun onActionClick(v: View) {
@@ -144,7 +144,7 @@ class CouponPresenter : d_2<BelreniaCardCardView, SalesReceiptScannerPresenter>(
     }
 
     private fun validateTime(): Boolean {
-        val isValid = StringChecks.isValidTime(timeText)
+        val isValid = isValidTime(timeText)
         if (!isValid) {
             binding.timeLayout.error = getString(R.string.sales_receipt_input_time_error)
         } else {
@@ -219,7 +219,7 @@ class CouponPresenter : d_2<BelreniaCardCardView, SalesReceiptScannerPresenter>(
 
             // Assigning the array replaces any filters from the layout, leaving only the time
             // filter.
-            timeInput.filters = arrayOf<InputFilter>(StringChecks.timeInputFilter())
+            timeInput.filters = arrayOf<InputFilter>(timeFilter)
             timeInput.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {}
                 override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}

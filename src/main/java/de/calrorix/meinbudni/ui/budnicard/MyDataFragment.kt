@@ -26,7 +26,7 @@ import de.calrorix.meinbudni.model.common.SalutationType
 import de.calrorix.meinbudni.model.startpage.remote.Navigation
 import de.calrorix.meinbudni.ui.common.viewBinding
 import de.calrorix.meinbudni.util.delegates.NavigationHelper
-import deeplink.normalizeBrandName
+import app.deeplink.normalizeBrandName
 import deeplink.setupBackToolbarWith
 import ui.extensions.ButtonUtils
 import extensions.TextInputUtils

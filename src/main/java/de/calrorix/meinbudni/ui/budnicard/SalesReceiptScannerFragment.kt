@@ -13,7 +13,7 @@ import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.account.remote.SalesReceiptReturnCode
 import de.calrorix.meinbudni.ui.scanner.BaseScannerFragment
 import app.deeplink.ViewUtils
-import deeplink.normalizeBrandNameWith
+import app.deeplink.normalizeBrandNameWith
 import deeplink.receiptReturnMessage
 import app.tracking.MenuItems
 import app.tracking.PageCatalog

@@ -41,7 +41,7 @@ import app.deeplink.ProductUtils
 import app.deeplink.ShopUrls
 import app.deeplink.ViewUtils
 import app.deeplink.ViewUtils.SnackbarType
-import helpers.normalizeBrandName
+import app.deeplink.normalizeBrandName
 import helpers.setupBackToolbarWith
 import app.activitytracking.TrackingMetaData
 import app.tutorial.TutorialManager

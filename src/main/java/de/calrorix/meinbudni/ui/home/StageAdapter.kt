@@ -21,7 +21,7 @@ import imaging.applyLoadingPlaceholder
 
 import app.deeplink.ShopUrls
 import util.getScreenWidthPx
-import util.normalizeBrandName
+import app.deeplink.normalizeBrandName
 
 /**
  * Banner adapter whose rows report their StageItem to clickListener when tapped; image URLs are

@@ -8,7 +8,7 @@ import android.view.View
 import app.activitytracking.PageViewTrackerImpl
 import app.activitytracking.ScreenTracker
 import app.deeplink.ViewUtils
-import deeplink.normalizeBrandName
+import app.deeplink.normalizeBrandName
 import app.tracking.PageCatalog
 
 import de.calrorix.meinbudni.BelreniaApplication

@@ -37,7 +37,7 @@ import extensions.setStyledText
 import extensions.syncToolbarHeight
 import org.threeten.bp.ZoneId
 import app.deeplink.AppShortcuts
-import util.normalizeBrandName
+import app.deeplink.normalizeBrandName
 import util.setupBackToolbarWith
 
 class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingView {

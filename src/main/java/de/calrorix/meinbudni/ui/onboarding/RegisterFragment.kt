@@ -15,7 +15,7 @@ import app.activitytracking.PageViewTrackerImpl
 import app.activitytracking.ScreenTracker
 import databinding.FragmentRegisterBinding
 import app.deeplink.AppShortcuts
-import deeplink.normalizeBrandName
+import app.deeplink.normalizeBrandName
 import deeplink.setupBackToolbarWith
 import app.tracking.PageCatalog
 import com.google.android.material.datepicker.CalendarConstraints

@@ -31,7 +31,7 @@ import de.calrorix.meinbudni.ui.onboarding.OnBoardingType.CARD_BONUS_ACCOUNT
 import de.calrorix.meinbudni.ui.onboarding.OnBoardingType.LOGIN
 import de.calrorix.meinbudni.ui.onboarding.OnBoardingType.REGISTER_NEW_USER
 import de.calrorix.meinbudni.ui.onboarding.OnBoardingType.WELCOME
-import deeplink.normalizeBrandName
+import app.deeplink.normalizeBrandName
 import deeplink.setupBackToolbarWith
 import extensions.syncToolbarHeight
 import javax.inject.Inject

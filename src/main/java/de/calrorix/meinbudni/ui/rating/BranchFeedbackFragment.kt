@@ -29,7 +29,7 @@ import extensions.showKeyboard
 import extensions.syncToolbarHeight
 import app.deeplink.RatingBarWorkarounds
 import app.deeplink.TextFormats
-import helpers.normalizeBrandName
+import app.deeplink.normalizeBrandName
 import helpers.setupBackToolbarWith
 import imageoptions.RequestOptionsFactory
 import imaging.ImageTransforms

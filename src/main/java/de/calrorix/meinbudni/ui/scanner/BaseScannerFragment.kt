@@ -16,7 +16,7 @@ import de.calrorix.meinbudni.util.delegates.CameraPreview
 import extensions.screenHeight
 import extensions.screenWidth
 import app.deeplink.ViewUtils
-import helpers.normalizeBrandName
+import app.deeplink.normalizeBrandName
 import helpers.setupBackToolbarWith
 
 /**

@@ -20,7 +20,7 @@ import extensions.observeText
 import extensions.onDoneAction
 import extensions.setLoading
 import app.deeplink.ViewUtils
-import helpers.normalizeBrandName
+import app.deeplink.normalizeBrandName
 import helpers.setupBackToolbarWith
 import javax.inject.Inject
 import logging.Logger

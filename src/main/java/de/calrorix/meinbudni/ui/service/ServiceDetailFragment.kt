@@ -17,7 +17,7 @@ import appbar.syncToolbarHeight
 import app.config.UserSettings
 import databinding.FragmentAdvantagesBinding
 import extensions.getStatusBarHeight
-import extensions.normalizeBrandName
+import app.deeplink.normalizeBrandName
 import extensions.setupBackToolbarWith
 import app.tracking.MenuItems
 import app.tracking.PageCatalog

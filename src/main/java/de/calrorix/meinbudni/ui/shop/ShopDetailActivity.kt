@@ -33,7 +33,7 @@ import app.deeplink.ShopFormatter
 import app.deeplink.TextFormats
 import util.formatShopAddress
 import util.getStatusBarHeight
-import util.normalizeBrandName
+import app.deeplink.normalizeBrandName
 import util.setViewTouchBlocking
 import util.setupBackToolbarDefault
 import app.ui.widgets.FullscreenAppBarListener

@@ -282,9 +282,9 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
             }
             val title = getString(titleResId)
             if (isShownInSco()) {
-                it.scoContent.titleTv.text = BrandText.normalizeBrandNameDefault(title)
+                it.scoContent.titleTv.text = BrandText.normalizeBrandName(title)
             } else {
-                it.defaultContent.titleTv.text = BrandText.normalizeBrandNameDefault(title)
+                it.defaultContent.titleTv.text = BrandText.normalizeBrandName(title)
             }
         }
     }

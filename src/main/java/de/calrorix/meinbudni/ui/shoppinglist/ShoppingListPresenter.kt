@@ -29,7 +29,7 @@ import app.deeplink.ProductFormatter
 import app.deeplink.TextFormats
 import java.io.File
 import javax.inject.Inject
-import logging.ErrorLogger
+import logging.Logger
 import participants.ParticipantNameTeasable
 import participants.ParticipantsHeaderTeasable
 import rx.lang.kotlin.a
@@ -92,7 +92,7 @@ constructor(private val belreniaRepository: ShoppingListProductRepository, priva
         if (!itemsPair.isEmpty()) e().showUpsellingItems(itemsPair)
     }
 
-    private fun logError(it: Throwable) = ErrorLogger.log(it)
+    private fun logError(it: Throwable) = Logger.log(it)
 
     // Promotions are looked up for the user's selected shop. Both trailing lambdas yield the
     // original list, which carries the offer marks once promotions have been applied.
@@ -162,7 +162,7 @@ constructor(private val belreniaRepository: ShoppingListProductRepository, priva
 
 
         shoppingListItem
-                .e({ items -> onItemsLoaded(items) }, { ErrorLogger.log(it) }).a(subscriptions)
+                .e({ items -> onItemsLoaded(items) }, { Logger.log(it) }).a(subscriptions)
     }
 
     private fun subscriberNames(subscribers: List<ShoppingListSubscriber>): List<ParticipantNameTeasable> {
@@ -281,7 +281,7 @@ constructor(private val belreniaRepository: ShoppingListProductRepository, priva
     }
 
     private fun onParticipantsError(it: Throwable) {
-        ErrorLogger.log(it)
+        Logger.log(it)
         // The view is still given an empty participant list, so nothing stale stays visible after
         // a failure.
         e().showParticipants(emptyList())

@@ -15,7 +15,7 @@ import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.databinding.FragmentScoBranchSelectedBottomSheetDialogBinding
 import de.calrorix.meinbudni.model.shop.remote.BelreniaShop
 import de.calrorix.meinbudni.ui.common.viewBinding
-import formatting.normalizeBrandName
+import app.deeplink.normalizeBrandName
 
 /**
  * Shows the scanned branch and asks the host activity to confirm it; the branch must be passed

@@ -20,7 +20,7 @@ import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.ui.common.viewBinding
 
-import text.normalizeBrandName
+import app.deeplink.normalizeBrandName
 
 /**
  * Bottom sheet that asks the user to confirm removing one self-checkout product. The parent

@@ -22,7 +22,7 @@ import app.analytics.AnalyticsManager
 import barcode.BarcodeFormat
 import databinding.FragmentCheckoutQrCodeBinding
 import extensions.fallbackBackgroundRes
-import extensions.normalizeBrandName
+import app.deeplink.normalizeBrandName
 import extensions.setActionBarTitle
 import app.tracking.ScanGoScreens
 import app.tracking.ScanGoStates

@@ -11,7 +11,7 @@ import app.binding.CheckoutSuccessBinding
 import app.config.UserSettings
 import util.getActionBarHeight
 import util.getStatusBarHeight
-import util.normalizeBrandName
+import app.deeplink.normalizeBrandName
 import app.tracking.ScanGoScreens
 import app.tracking.ScanGoStates
 import de.calrorix.meinbudni.BelreniaApplication

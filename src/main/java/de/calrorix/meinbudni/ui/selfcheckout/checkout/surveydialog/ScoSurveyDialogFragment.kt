@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import app.binding.ScoSurveyDialogBinding
 import app.config.ServiceUrls
 import app.config.UserSettings
-import util.normalizeBrandName
+import app.deeplink.normalizeBrandName
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.startpage.remote.Navigation

@@ -27,7 +27,7 @@ import app.config.UserSettings
 import util.DateFormatter
 import util.SnackbarHelper
 import util.setActionBarTitle
-import util.toLowerGerman
+import app.deeplink.toLowerGerman
 import app.tracking.AnalyticsSection
 import app.tracking.MenuItems
 import app.tracking.PageCatalog

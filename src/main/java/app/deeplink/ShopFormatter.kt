@@ -191,7 +191,8 @@ object ShopFormatter {
             }
         // Unparseable input, including null after normalising, gives null instead of an exception.
         return try {
-            LocalDate.parse(normalizedDateString, formatter)
+            // (threetenbp's parse throws NullPointerException on null, so null returns first)
+            LocalDate.parse(normalizedDateString ?: return null, formatter)
         } catch (e: DateTimeParseException) {
             null
         }

@@ -2,7 +2,7 @@ package de.calrorix.meinbudni.ui.brivavo
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidschedulers.MainScheduler
+import mainthread.MainScheduler
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListStore
 import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
@@ -18,7 +18,7 @@ import rx.lang.kotlin.addTo
 import rx.lang.kotlin.subscribeBy
 import rx.subscriptions.CompositeSubscription
 import schedulers.IoScheduler
-import util.toLowerGerman
+import app.deeplink.toLowerGerman
 
 /**
  * Combines the local shopping list's giga categories with the remote green score into the rows of

@@ -16,53 +16,53 @@ import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.view.HideListenerTextInputEditText;
 
 /**
- * Binds the search toolbar layout; the container field is the same ConstraintLayout object as the
- * root.
+ * Binds the search toolbar layout; the toolbarSearchCl field is the same ConstraintLayout object
+ * as the root.
  */
 public final class ToolbarSearchBinding implements ViewBinding {
   private final ConstraintLayout root;
 
-  public final LinearLayout searchActionLl;
+  public final LinearLayout toolbarSearchActionLl;
 
-  public final ImageButton backArrowIb;
+  public final ImageButton toolbarSearchBackArrowIb;
 
-  public final ConstraintLayout container;
+  public final ConstraintLayout toolbarSearchCl;
 
-  public final TextView hintTv;
+  public final TextView toolbarSearchHintTv;
 
-  public final ImageButton inputAddIb;
+  public final ImageButton toolbarSearchInputAddIb;
 
-  public final ImageButton inputDeleteIb;
+  public final ImageButton toolbarSearchInputDeleteIb;
 
-  public final HideListenerTextInputEditText inputEd;
+  public final HideListenerTextInputEditText toolbarSearchInputEd;
 
-  public final ImageView logoIv;
+  public final ImageView toolbarSearchLogoIv;
 
-  public final TextView predictionTv;
+  public final TextView toolbarSearchPredictionTv;
 
-  public final ImageButton scannerIb;
+  public final ImageButton toolbarSearchScannerIb;
 
-  public final View underline;
+  public final View toolbarSearchUnderline;
 
-  public final ImageButton voiceIb;
+  public final ImageButton toolbarSearchVoiceIb;
 
   private ToolbarSearchBinding(ConstraintLayout root, LinearLayout searchActionLl,
       ImageButton backArrowIb, ConstraintLayout container, TextView hintTv, ImageButton inputAddIb,
       ImageButton inputDeleteIb, HideListenerTextInputEditText inputEd, ImageView logoIv,
       TextView predictionTv, ImageButton scannerIb, View underline, ImageButton voiceIb) {
     this.root = root;
-    this.searchActionLl = searchActionLl;
-    this.backArrowIb = backArrowIb;
-    this.container = container;
-    this.hintTv = hintTv;
-    this.inputAddIb = inputAddIb;
-    this.inputDeleteIb = inputDeleteIb;
-    this.inputEd = inputEd;
-    this.logoIv = logoIv;
-    this.predictionTv = predictionTv;
-    this.scannerIb = scannerIb;
-    this.underline = underline;
-    this.voiceIb = voiceIb;
+    this.toolbarSearchActionLl = searchActionLl;
+    this.toolbarSearchBackArrowIb = backArrowIb;
+    this.toolbarSearchCl = container;
+    this.toolbarSearchHintTv = hintTv;
+    this.toolbarSearchInputAddIb = inputAddIb;
+    this.toolbarSearchInputDeleteIb = inputDeleteIb;
+    this.toolbarSearchInputEd = inputEd;
+    this.toolbarSearchLogoIv = logoIv;
+    this.toolbarSearchPredictionTv = predictionTv;
+    this.toolbarSearchScannerIb = scannerIb;
+    this.toolbarSearchUnderline = underline;
+    this.toolbarSearchVoiceIb = voiceIb;
   }
 
   @Override

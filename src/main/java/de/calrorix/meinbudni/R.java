@@ -2258,8 +2258,23 @@ public final class R {
 
     public static final class style {
       public static int UbuMed1220White_Font = 0x7f090d00;
+      public static int UbuMed1622Blue_Font = 0x7f090e00;
+      public static int UbuReg1624Grey_Font = 0x7f090e01;
 
       private style() {
+      }
+    }
+
+    public static final class dimen {
+      public static int swipe_to_action_margin = 0x7f070e00;
+      public static int swipe_to_action_thumb_size = 0x7f070e01;
+      public static int view_search_filter_button_card_corner_radius = 0x7f070e02;
+      public static int view_search_filter_button_padding_start_end = 0x7f070e03;
+      public static int view_search_filter_button_padding_top_bottom = 0x7f070e04;
+      public static int view_search_filter_button_with_badge_padding_end = 0x7f070e05;
+      public static int view_search_filter_button_with_badge_padding_start = 0x7f070e06;
+
+      private dimen() {
       }
     }
 

@@ -36,7 +36,7 @@ class SearchFilterButtonView @JvmOverloads constructor(
 	 * same.
 	 */
 	private fun applyPadding(isWithBadge: Boolean) {
-		b(
+		setContentPadding(
 			if (isWithBadge) badgePaddingStart else paddingStartEnd,
 			paddingTopBottom,
 			if (isWithBadge) badgePaddingEnd else paddingStartEnd,

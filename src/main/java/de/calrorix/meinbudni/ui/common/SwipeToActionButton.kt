@@ -45,9 +45,9 @@ class SwipeToActionButton @JvmOverloads constructor(
 
 	init {
 		LayoutInflater.from(context).inflate(R.layout.view_swipe_to_action, this, true)
-		labelView = findViewById(R.id.swipeToActionTextTv)
-		thumbCard = findViewById(R.id.swipeToActionThumbCv)
-		thumbIcon = findViewById(R.id.swipeToActionThumbIconIv)
+		labelView = findViewById<TextView>(R.id.swipeToActionTextTv)!!
+		thumbCard = findViewById<MaterialCardView>(R.id.swipeToActionThumbCv)!!
+		thumbIcon = findViewById<ImageView>(R.id.swipeToActionThumbIconIv)!!
 		setupTouchListener()
 		// This only creates the looping animator; updateAnimationState is what starts it.
 		startShakeAnimation()

@@ -1,6 +1,5 @@
 package de.calrorix.meinbudni.ui.search
 
-import S6.a_2
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
@@ -14,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ToolbarSearchBinding
 import de.calrorix.meinbudni.R
 import rx.Observable
+import rx.subjects.BehaviorSubject
 import ui.extensions.applyTextStyle
 import ui.extensions.hideKeyboard
 import ui.extensions.showKeyboard
@@ -50,7 +50,7 @@ class SearchCompoundView @JvmOverloads constructor(
      * The only place text reaches textObservable; afterTextChanged pushes to it and
      * onDetachedFromWindow completes it.
      */
-    private val textSubject: a_2<String> = a_2.u0()
+    private val textSubject: BehaviorSubject<String> = BehaviorSubject.create()
 
     val textObservable: Observable<String> = textSubject
 
@@ -187,7 +187,7 @@ class SearchCompoundView @JvmOverloads constructor(
 
     override fun afterTextChanged(s: Editable?) {
         s.toString().let { text ->
-            if (!textSubject.x0() && text != lastText) {
+            if (!textSubject.hasCompleted() && text != lastText) {
                 lastText = text
                 textSubject.onNext(text)
             }
@@ -196,7 +196,7 @@ class SearchCompoundView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         // Completes the stream once, so subscribers end when the view leaves the window.
-        if (textSubject.y0()) {
+        if (textSubject.hasObservers()) {
             textSubject.onCompleted()
         }
         super.onDetachedFromWindow()

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,10 +29,17 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Every binding in the build inflates its own layout: each view it looks up is there, of the class
- * its field names (a missing id or a wrong class throws in bind).
+ * its field names (a missing id or a wrong class throws in bind). A binding without an inflate
+ * method binds the layout its caller inflates (BOUND_LAYOUTS).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingLayoutsTest {
+
+    private static final Map<String, String> BOUND_LAYOUTS = Map.of(
+            "CheckoutCouponBinding", "fragment_checkout_coupon",
+            "CheckoutInfoBinding2", "fragment_checkout_qr_code",
+            "SearchBinding", "fragment_search",
+            "SyvoLiaFilterCriteriaBinding", "fragment_fact_finder_filter_criteria");
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
@@ -65,6 +74,11 @@ public class BindingLayoutsTest {
                     binding = merging.invoke(null, inflater, new FrameLayout(context));
                 } else if (plain != null) {
                     binding = plain.invoke(null, inflater);
+                } else if (BOUND_LAYOUTS.containsKey(type.getSimpleName())) {
+                    int layout = app.getResources().getIdentifier(
+                            BOUND_LAYOUTS.get(type.getSimpleName()), "layout", app.getPackageName());
+                    View view = inflater.inflate(layout, new FrameLayout(context), false);
+                    binding = type.getMethod("bind", View.class).invoke(null, view);
                 } else {
                     continue; // binds a view its caller inflates
                 }

@@ -39,6 +39,7 @@ public class BindingLayoutsTest {
             "CheckoutCouponBinding", "fragment_checkout_coupon",
             "CheckoutInfoBinding2", "fragment_checkout_qr_code",
             "SearchBinding", "fragment_search",
+            "ShoppingListItemBinding", "teaser_shopping_list_item",
             "SyvoLiaFilterCriteriaBinding", "fragment_fact_finder_filter_criteria");
 
     @Test

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import binding.GuidanceSystemBinding
+import app.binding.GuidanceSystemBinding
 import app.deeplink.BrandText
 import de.calrorix.meinbudni.model.common.remote.Sustainable
 import de.calrorix.meinbudni.model.common.remote.SustainableAttribute
@@ -22,7 +22,7 @@ class GuidanceSystemLayout @JvmOverloads constructor(context: Context, attrs: At
 
         // The brand resource is skipped in the layout editor preview.
         if (!isInEditMode) {
-            binding.guidanceSystemIconIv.setImageResource(BrandText.guidanceRes)
+            binding.guidanceSystemIconIv.setImageResource(BrandText.guidanceRes())
         }
     }
 

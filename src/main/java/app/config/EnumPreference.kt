@@ -18,10 +18,7 @@ internal class EnumPreference<T : Enum<T>>(
         val ordinal = thisRef.preferences.getInt(key, -1)
         if (ordinal != -1) {
             // An ordinal out of range for the enum falls back to the default instead of throwing.
-            return getEnumConstantOrNull(
-                defaultValue,
-                ordinal
-            ) ?: defaultValue
+            return defaultValue.getEnumConstantOrNull(ordinal) ?: defaultValue
         }
         return defaultValue
     }

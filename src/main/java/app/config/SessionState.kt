@@ -16,112 +16,219 @@ import java.util.UUID
  */
 class SessionState : UserSettings {
 
-    override var isLoggedIn: Boolean = false
-    override var isRegistrationComplete: Boolean = false
-    override var isEmailVerified: Boolean = false
-    override var isVerified: Boolean = false
-    override var isShopSelected: Boolean = false
-    override var isBonusReceived: Boolean = false
-    override var isNotificationsEnabled: Boolean = false
-    override var isLocationEnabled: Boolean = false
-    override var isMarketingConsent: Boolean = false
-    override var isNewsletterOptIn: Boolean = false
-    override var isMailingAllowed: Boolean = false
-    override var isPushAllowed: Boolean = false
-    override var isDataSharing: Boolean = false
-    override var hasCoupon: Boolean = false
-    override var isSmsAllowed: Boolean = false
-    override var hasPendingOrder: Boolean = false
-    override var isBranchChanged: Boolean = false
-    override var isLoyaltyActive: Boolean = false
-    override var isPendingPush: Boolean = false
-    override var isCacheDirty: Boolean = false
-    override val isOfflineMode: Boolean = false
+    private var isUserRegistered: Boolean = false
+    override fun isUserRegistered(): Boolean = isUserRegistered
+    override fun setUserRegistered(value: Boolean) { isUserRegistered = value }
+    private var isGuestUser: Boolean = false
+    override fun isGuestUser(): Boolean = isGuestUser
+    override fun setGuestUser(value: Boolean) { isGuestUser = value }
+    private var isPartnerCard: Boolean = false
+    override fun isPartnerCard(): Boolean = isPartnerCard
+    override fun setPartnerCard(value: Boolean) { isPartnerCard = value }
+    private var isCardTypeChecked: Boolean = false
+    override fun isCardTypeChecked(): Boolean = isCardTypeChecked
+    override fun setCardTypeChecked(value: Boolean) { isCardTypeChecked = value }
+    private var isTorteNiaMember: Boolean = false
+    override fun isTorteNiaMember(): Boolean = isTorteNiaMember
+    override fun setTorteNiaMember(value: Boolean) { isTorteNiaMember = value }
+    private var hasUserShopBelreniaCard: Boolean = false
+    override fun getHasUserShopBelreniaCard(): Boolean = hasUserShopBelreniaCard
+    override fun setHasUserShopBelreniaCard(value: Boolean) { hasUserShopBelreniaCard = value }
+    private var hasUserShopDeutschlandCard: Boolean = false
+    override fun getHasUserShopDeutschlandCard(): Boolean = hasUserShopDeutschlandCard
+    override fun setHasUserShopDeutschlandCard(value: Boolean) { hasUserShopDeutschlandCard = value }
+    private var hasUserShopScanAndGo: Boolean = false
+    override fun getHasUserShopScanAndGo(): Boolean = hasUserShopScanAndGo
+    override fun setHasUserShopScanAndGo(value: Boolean) { hasUserShopScanAndGo = value }
+    private var hasUserShopCardScanner: Boolean = false
+    override fun getHasUserShopCardScanner(): Boolean = hasUserShopCardScanner
+    override fun setHasUserShopCardScanner(value: Boolean) { hasUserShopCardScanner = value }
+    private var isPushDialogShown: Boolean = false
+    override fun isPushDialogShown(): Boolean = isPushDialogShown
+    override fun setPushDialogShown(value: Boolean) { isPushDialogShown = value }
+    private var isPushEnabled: Boolean = false
+    override fun isPushEnabled(): Boolean = isPushEnabled
+    override fun setPushEnabled(value: Boolean) { isPushEnabled = value }
+    private var isPushRegisterPending: Boolean = false
+    override fun isPushRegisterPending(): Boolean = isPushRegisterPending
+    override fun setPushRegisterPending(value: Boolean) { isPushRegisterPending = value }
+    private var isPushUnregisterFailed: Boolean = false
+    override fun isPushUnregisterFailed(): Boolean = isPushUnregisterFailed
+    override fun setPushUnregisterFailed(value: Boolean) { isPushUnregisterFailed = value }
+    private var isPushFixDone: Boolean = false
+    override fun isPushFixDone(): Boolean = isPushFixDone
+    override fun setPushFixDone(value: Boolean) { isPushFixDone = value }
+    private var isAtInternetTrackingEnabled: Boolean = false
+    override fun isAtInternetTrackingEnabled(): Boolean = isAtInternetTrackingEnabled
+    override fun setAtInternetTrackingEnabled(value: Boolean) { isAtInternetTrackingEnabled = value }
+    private var isMetaPixelTrackingEnabled: Boolean = false
+    override fun isMetaPixelTrackingEnabled(): Boolean = isMetaPixelTrackingEnabled
+    override fun setMetaPixelTrackingEnabled(value: Boolean) { isMetaPixelTrackingEnabled = value }
+    private var isAdjustTrackingEnabled: Boolean = false
+    override fun isAdjustTrackingEnabled(): Boolean = isAdjustTrackingEnabled
+    override fun setAdjustTrackingEnabled(value: Boolean) { isAdjustTrackingEnabled = value }
+    private var isShoppingListSyncRequired: Boolean = false
+    override fun isShoppingListSyncRequired(): Boolean = isShoppingListSyncRequired
+    override fun setShoppingListSyncRequired(value: Boolean) { isShoppingListSyncRequired = value }
+    private var torteNiaTeaserClosed: Boolean = false
+    override fun getTorteNiaTeaserClosed(): Boolean = torteNiaTeaserClosed
+    override fun setTorteNiaTeaserClosed(value: Boolean) { torteNiaTeaserClosed = value }
+    private var isCameraPermissionRequestDenied: Boolean = false
+    override fun isCameraPermissionRequestDenied(): Boolean = isCameraPermissionRequestDenied
+    override fun setCameraPermissionRequestDenied(value: Boolean) { isCameraPermissionRequestDenied = value }
 
     /**
-     * These four start true, unlike the flags above, so a fresh session shows the intro and
-     * reloads.
+     * These start true, unlike the flags above, so a fresh session shows the intros.
      */
-    override var showIntro: Boolean = true
-    override var isAutoRefreshEnabled: Boolean = true
-    override var needsReload: Boolean = true
-    override var canNavigate: Boolean = true
+    private var pointsAcknowledged: Boolean = true
+    override fun getPointsAcknowledged(): Boolean = pointsAcknowledged
+    override fun setPointsAcknowledged(value: Boolean) { pointsAcknowledged = value }
+    private var showOnboardingIntro: Boolean = true
+    override fun getShowOnboardingIntro(): Boolean = showOnboardingIntro
+    override fun setShowOnboardingIntro(value: Boolean) { showOnboardingIntro = value }
+    private var showCouponOnboardingIntro: Boolean = true
+    override fun getShowCouponOnboardingIntro(): Boolean = showCouponOnboardingIntro
+    override fun setShowCouponOnboardingIntro(value: Boolean) { showCouponOnboardingIntro = value }
+    private var showScoTooltip: Boolean = true
+    override fun getShowScoTooltip(): Boolean = showScoTooltip
+    override fun setShowScoTooltip(value: Boolean) { showScoTooltip = value }
+    private var showScoOnboarding: Boolean = true
+    override fun getShowScoOnboarding(): Boolean = showScoOnboarding
+    override fun setShowScoOnboarding(value: Boolean) { showScoOnboarding = value }
+    private var showScoSurveyDialog: Boolean = true
+    override fun getShowScoSurveyDialog(): Boolean = showScoSurveyDialog
+    override fun setShowScoSurveyDialog(value: Boolean) { showScoSurveyDialog = value }
 
-    // Write-only state: set through the interface, never read back here.
-    private var expired = false
-    /**
-     * Stays -1 until setCustomerId runs, and buildRequest passes whatever value is held at call
-     * time.
-     */
-    private var customerId: Long = -1L
-    private var retryCount = 0
+    private var lastStageImageLoadedTimestamp: Long = 0L
+    override fun getLastStageImageLoadedTimestamp(): Long = lastStageImageLoadedTimestamp
+    override fun setLastStageImageLoadedTimestamp(value: Long) { lastStageImageLoadedTimestamp = value }
+    private var scoCheckedInTimestamp: Long = -1L
+    override fun getScoCheckedInTimestamp(): Long = scoCheckedInTimestamp
+    override fun setScoCheckedInTimestamp(value: Long) { scoCheckedInTimestamp = value }
+    private var userBelreniaShopId: Int = 101
+    override fun getUserBelreniaShopId(): Int = userBelreniaShopId
+    override fun setUserBelreniaShopId(value: Int) { userBelreniaShopId = value }
+    private var acknowledgedPoints: Int = 0
+    override fun getAcknowledgedPoints(): Int = acknowledgedPoints
+    override fun setAcknowledgedPoints(value: Int) { acknowledgedPoints = value }
+    private var dateOfBirth: Long? = null
+    override fun getDateOfBirth(): Long? = dateOfBirth
+    override fun setDateOfBirth(value: Long?) { dateOfBirth = value }
 
-    override var lastSyncTime: Long = 0L
-    override var cacheTimeout: Long = -1L
-    /**
-     * Starts at 0L rather than null, so a null check alone does not detect that no shop was
-     * chosen.
-     */
-    override var shopId: Long? = 0L
-    override var pageSize: Int = 101
-    override val maxRetries: Int = -1
-    override val defaultLocale: String = ""
-
-    override var firstName: String? = null
-    override var middleName: String? = null
-    override var lastName: String? = null
-    override var street: String? = null
-    override var postalCode: String? = null
-    override var email: String? = null
-    override var birthDate: String? = null
-    override var customerNumber: String? = null
-    override var cardNumber: String? = null
-    override var shopQuery: String? = null
+    private var dcToken: String? = null
+    override fun getDcToken(): String? = dcToken
+    override fun setDcToken(value: String?) { dcToken = value }
+    private var belreniaCardEmail: String? = null
+    override fun getBelreniaCardEmail(): String? = belreniaCardEmail
+    override fun setBelreniaCardEmail(value: String?) { belreniaCardEmail = value }
+    private var userFirstName: String? = null
+    override fun getUserFirstName(): String? = userFirstName
+    override fun setUserFirstName(value: String?) { userFirstName = value }
+    private var userBelreniaShopName: String? = null
+    override fun getUserBelreniaShopName(): String? = userBelreniaShopName
+    override fun setUserBelreniaShopName(value: String?) { userBelreniaShopName = value }
+    private var userBelreniaShopAddress: String? = null
+    override fun getUserBelreniaShopAddress(): String? = userBelreniaShopAddress
+    override fun setUserBelreniaShopAddress(value: String?) { userBelreniaShopAddress = value }
+    private var userBelreniaRegion: String? = null
+    override fun getUserBelreniaRegion(): String? = userBelreniaRegion
+    override fun setUserBelreniaRegion(value: String?) { userBelreniaRegion = value }
+    private var userBelreniaZip: String? = null
+    override fun getUserBelreniaZip(): String? = userBelreniaZip
+    override fun setUserBelreniaZip(value: String?) { userBelreniaZip = value }
+    private var pushSubscriptionId: String? = null
+    override fun getPushSubscriptionId(): String? = pushSubscriptionId
+    override fun setPushSubscriptionId(value: String?) { pushSubscriptionId = value }
+    private var bonusPointsEntryDate: String? = null
+    override fun getBonusPointsEntryDate(): String? = bonusPointsEntryDate
+    override fun setBonusPointsEntryDate(value: String?) { bonusPointsEntryDate = value }
+    private var bonusPoints: String? = null
+    override fun getBonusPoints(): String? = bonusPoints
+    override fun setBonusPoints(value: String?) { bonusPoints = value }
 
     /**
      * These start as empty strings while the fields above start as null; empty and null are both
      * possible here.
      */
-    override var voucherCode: String? = ""
-    override var sourceId: String? = ""
-    override var searchTerm: String? = ""
+    private var jwToken: String? = ""
+    override fun getJwToken(): String? = jwToken
+    override fun setJwToken(value: String?) { jwToken = value }
+    private var customerTypeDescription: String? = ""
+    override fun getCustomerTypeDescription(): String? = customerTypeDescription
+    override fun setCustomerTypeDescription(value: String?) { customerTypeDescription = value }
+    private var customerId: String? = ""
+    override fun getCustomerId(): String? = customerId
+    override fun setCustomerId(value: String?) { customerId = value }
+
     /**
      * Falls back to the UNKNOWN customer type until a real code is assigned.
      */
-    override var customerTypeCode: String = CustomerType.Type.UNKNOWN.value.toString()
-    override var branchNumber: String = "-1"
+    private var customerTypeId: String = CustomerType.Type.UNKNOWN.value.toString()
+    override fun getCustomerTypeId(): String = customerTypeId
+    override fun setCustomerTypeId(value: String) { customerTypeId = value }
+    private var so1Hash: String = "-1"
+    override fun getSo1Hash(): String = so1Hash
+    override fun setSo1Hash(value: String) { so1Hash = value }
+    private var userShopType: BranchType = BranchType.NON_SMARAGD
+    override fun getUserShopType(): BranchType = userShopType
+    override fun setUserShopType(value: BranchType) { userShopType = value }
+    private var customerSegment: CustomerSegment.CustomerSegmentId = CustomerSegment.CustomerSegmentId.NONE
+    override fun getCustomerSegment(): CustomerSegment.CustomerSegmentId = customerSegment
+    override fun setCustomerSegment(value: CustomerSegment.CustomerSegmentId) { customerSegment = value }
+
+    /**
+     * Stays -1 until setBelreniaCardNumber runs, and getBelreniaCardState passes whatever value is
+     * held at call time.
+     */
+    private var belreniaCardNumber: Long = -1L
 
     /**
      * A salutation is preset, so this is non-null until explicitly cleared.
      */
-    override var salutation: SalutationItem? = SalutationItem("1", SalutationType.MR, "Herr")
-    override var coupon: Coupon? = null
-    override var operator: Operator? = null
-    override var branchType: BranchType = BranchType.NON_SMARAGD
-    override var segment: CustomerSegment.CustomerSegmentId = CustomerSegment.CustomerSegmentId.NONE
+    private var salutation: SalutationItem? = SalutationItem("1", SalutationType.MR, "Herr")
+    private var coupon: Coupon? = null
+    private var operator: Operator? = null
 
     /**
      * Generated once on first read and then fixed for this instance's lifetime.
      */
-    override val requestId: String by lazy { UUID.randomUUID().toString() }
+    private val generatedUuid: String by lazy { UUID.randomUUID().toString() }
 
-    override fun setExpired(expired: Boolean) {
-        this.expired = expired
-    }
+    override fun getDeviceUuid(): String = generatedUuid
 
-    override fun setCustomerId(customerId: Long) {
-        this.customerId = customerId
-    }
-
-    override fun setRetryCount(retryCount: Int) {
-        this.retryCount = retryCount
+    override fun setBelreniaCardNumber(value: Long) {
+        belreniaCardNumber = value
     }
 
     /**
-     * Built fresh on each call from the current customerId and SMS flag.
+     * Built fresh on each call from the current card number and partner flag.
      */
-    override fun buildRequest(): CardNumber = CardNumber.Member(customerId, isSmsAllowed)
+    override fun getBelreniaCardState(): CardNumber = CardNumber.BelreniaCard(belreniaCardNumber, isPartnerCard)
 
-    // Intentionally empty.
-    override fun clearSlot(index: Int, value: String?, flag: Boolean?) {}
+    override fun saveCoupon(coupon: Coupon?) {
+        this.coupon = coupon
+    }
+
+    override fun getCoupon(): Coupon? = coupon
+
+    override fun saveOperator(operator: Operator?) {
+        this.operator = operator
+    }
+
+    override fun getOperator(): Operator? = operator
+
+    override fun saveSalutation(customerSalutation: SalutationItem?) {
+        salutation = customerSalutation
+    }
+
+    override fun getSalutation(): SalutationItem? = salutation
+
+    // Intentionally empty: no check-in is kept, so the getters below answer "none".
+    override fun saveCheckedInShop(shopId: Int, shopName: String?, hasSmaragdCI: Boolean?) {}
+
+    override fun getScoCheckedInBelreniaShopId(): Int = -1
+
+    override fun getScoCheckedInBelreniaShopName(): String = ""
+
+    override fun getScoCheckedInBelreniaShopHasSmaragdCi(): Boolean = false
 }

@@ -16,81 +16,176 @@ import de.calrorix.meinbudni.model.shop.remote.Operator
 
 import java.util.UUID
 
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDateTime
 
-class UserPreferences(override val prefs: SharedPreferences) : UserSettings, BelreniaCardSource {
+class UserPreferences(private val prefs: SharedPreferences) : UserSettings, BelreniaCardSource {
 
-    override var dcToken by StringPreference("DCToken", null)
-    override var isUserRegistered by BooleanPref("user_registered", false)
-    override var isGuestUser by BooleanPref("guest_user", false)
-    override var isPartnerCard by BooleanPref("IS_PARTNER_CARD", false)
-    override var isCardTypeChecked by BooleanPref("IS_CARD_TYPE_CHECKED", false)
-    override var isTorteNiaMember by BooleanPref("IS_BABY_CLUB_MEMBER", false)
-    override var belreniaCardEmail by StringPreference("belrenia_card_email")
-    override var userFirstName by StringPreference("user_first_name")
+    override fun getPreferences(): SharedPreferences = prefs
+
+
+    private var dcTokenPref: String? by StringPreference("DCToken", null)
+    override fun getDcToken(): String? = dcTokenPref
+    override fun setDcToken(value: String?) { dcTokenPref = value }
+    private var isUserRegisteredPref: Boolean by BooleanPref("user_registered", false)
+    override fun isUserRegistered(): Boolean = isUserRegisteredPref
+    override fun setUserRegistered(value: Boolean) { isUserRegisteredPref = value }
+    private var isGuestUserPref: Boolean by BooleanPref("guest_user", false)
+    override fun isGuestUser(): Boolean = isGuestUserPref
+    override fun setGuestUser(value: Boolean) { isGuestUserPref = value }
+    private var isPartnerCardPref: Boolean by BooleanPref("IS_PARTNER_CARD", false)
+    override fun isPartnerCard(): Boolean = isPartnerCardPref
+    override fun setPartnerCard(value: Boolean) { isPartnerCardPref = value }
+    private var isCardTypeCheckedPref: Boolean by BooleanPref("IS_CARD_TYPE_CHECKED", false)
+    override fun isCardTypeChecked(): Boolean = isCardTypeCheckedPref
+    override fun setCardTypeChecked(value: Boolean) { isCardTypeCheckedPref = value }
+    private var isTorteNiaMemberPref: Boolean by BooleanPref("IS_BABY_CLUB_MEMBER", false)
+    override fun isTorteNiaMember(): Boolean = isTorteNiaMemberPref
+    override fun setTorteNiaMember(value: Boolean) { isTorteNiaMemberPref = value }
+    private var belreniaCardEmailPref: String? by StringPreference("belrenia_card_email")
+    override fun getBelreniaCardEmail(): String? = belreniaCardEmailPref
+    override fun setBelreniaCardEmail(value: String?) { belreniaCardEmailPref = value }
+    private var userFirstNamePref: String? by StringPreference("user_first_name")
+    override fun getUserFirstName(): String? = userFirstNamePref
+    override fun setUserFirstName(value: String?) { userFirstNamePref = value }
     /**
      * Shop id 101 is used when no shop has been chosen.
      */
-    override var userBelreniaShopId by IntPreference("user_belrenia_shop_id", 101)
-    override var userBelreniaShopName by StringPreference("user_belrenia_shop_name")
-    override var userBelreniaShopAddress by StringPreference("user_belrenia_shop_address")
-    override var userBelreniaRegion by StringPreference("user_belrenia_shop_region")
-    override var userBelreniaZip by StringPreference("user_belrenia_shop_zip")
-    override var userShopType: BranchType by EnumPreference(USER_SHOP_TYPE_KEY, BranchType.NON_SMARAGD)
-    override var hasUserShopBelreniaCard by BooleanPref(HAS_USER_SHOP_BELRENIA_CARD_KEY, false)
+    private var userBelreniaShopIdPref: Int by IntPreference("user_belrenia_shop_id", 101)
+    override fun getUserBelreniaShopId(): Int = userBelreniaShopIdPref
+    override fun setUserBelreniaShopId(value: Int) { userBelreniaShopIdPref = value }
+    private var userBelreniaShopNamePref: String? by StringPreference("user_belrenia_shop_name")
+    override fun getUserBelreniaShopName(): String? = userBelreniaShopNamePref
+    override fun setUserBelreniaShopName(value: String?) { userBelreniaShopNamePref = value }
+    private var userBelreniaShopAddressPref: String? by StringPreference("user_belrenia_shop_address")
+    override fun getUserBelreniaShopAddress(): String? = userBelreniaShopAddressPref
+    override fun setUserBelreniaShopAddress(value: String?) { userBelreniaShopAddressPref = value }
+    private var userBelreniaRegionPref: String? by StringPreference("user_belrenia_shop_region")
+    override fun getUserBelreniaRegion(): String? = userBelreniaRegionPref
+    override fun setUserBelreniaRegion(value: String?) { userBelreniaRegionPref = value }
+    private var userBelreniaZipPref: String? by StringPreference("user_belrenia_shop_zip")
+    override fun getUserBelreniaZip(): String? = userBelreniaZipPref
+    override fun setUserBelreniaZip(value: String?) { userBelreniaZipPref = value }
+    private var userShopTypePref: BranchType by EnumPreference(USER_SHOP_TYPE_KEY, BranchType.NON_SMARAGD)
+    override fun getUserShopType(): BranchType = userShopTypePref
+    override fun setUserShopType(value: BranchType) { userShopTypePref = value }
+    private var hasUserShopBelreniaCardPref: Boolean by BooleanPref(HAS_USER_SHOP_BELRENIA_CARD_KEY, false)
+    override fun getHasUserShopBelreniaCard(): Boolean = hasUserShopBelreniaCardPref
+    override fun setHasUserShopBelreniaCard(value: Boolean) { hasUserShopBelreniaCardPref = value }
     /**
      * These keys carry the full prefix inline, while most others in this class are unprefixed;
      * changing a key string drops the value already stored under the old key.
      */
-    override var hasUserShopDeutschlandCard by BooleanPref("de.calrorix.meinbudni.HAS_USER_SHOP_DEUTSCHLAND_CARD", false)
-    override var hasUserShopScanAndGo: Boolean by BooleanPref("de.calrorix.meinbudni.HAS_USER_SHOP_SCAN_AND_GO", false)
-    override var hasUserShopCardScanner: Boolean by BooleanPref("de.calrorix.meinbudni.HAS_USER_SHOP_CARD_SCANNER", false)
-    override var jwToken by StringPreference(JW_TOKEN_KEY, "")
+    private var hasUserShopDeutschlandCardPref: Boolean by BooleanPref("de.calrorix.meinbudni.HAS_USER_SHOP_DEUTSCHLAND_CARD", false)
+    override fun getHasUserShopDeutschlandCard(): Boolean = hasUserShopDeutschlandCardPref
+    override fun setHasUserShopDeutschlandCard(value: Boolean) { hasUserShopDeutschlandCardPref = value }
+    private var hasUserShopScanAndGoPref: Boolean by BooleanPref("de.calrorix.meinbudni.HAS_USER_SHOP_SCAN_AND_GO", false)
+    override fun getHasUserShopScanAndGo(): Boolean = hasUserShopScanAndGoPref
+    override fun setHasUserShopScanAndGo(value: Boolean) { hasUserShopScanAndGoPref = value }
+    private var hasUserShopCardScannerPref: Boolean by BooleanPref("de.calrorix.meinbudni.HAS_USER_SHOP_CARD_SCANNER", false)
+    override fun getHasUserShopCardScanner(): Boolean = hasUserShopCardScannerPref
+    override fun setHasUserShopCardScanner(value: Boolean) { hasUserShopCardScannerPref = value }
+    private var jwTokenPref: String? by StringPreference(JW_TOKEN_KEY, "")
+    override fun getJwToken(): String? = jwTokenPref
+    override fun setJwToken(value: String?) { jwTokenPref = value }
     /**
      * The default is the UNKNOWN customer type's value as a string.
      */
-    override var customerTypeId by PrefsStringProperty("customer_type_id", CustomerType.Type.UNKNOWN.value.toString())
-    override var customerTypeDescription by StringPreference("customer_type_description", "")
-    override var customerId by StringPreference("customer_id", "")
+    private var customerTypeIdPref: String by PrefsStringProperty("customer_type_id", CustomerType.Type.UNKNOWN.value.toString())
+    override fun getCustomerTypeId(): String = customerTypeIdPref
+    override fun setCustomerTypeId(value: String) { customerTypeIdPref = value }
+    private var customerTypeDescriptionPref: String? by StringPreference("customer_type_description", "")
+    override fun getCustomerTypeDescription(): String? = customerTypeDescriptionPref
+    override fun setCustomerTypeDescription(value: String?) { customerTypeDescriptionPref = value }
+    private var customerIdPref: String? by StringPreference("customer_id", "")
+    override fun getCustomerId(): String? = customerIdPref
+    override fun setCustomerId(value: String?) { customerIdPref = value }
     /**
      * "-1" is the value returned when no hash has been stored.
      */
-    override var so1Hash by PrefsStringProperty(SO1_HASH_STRING_KEY, "-1")
-    override var pushSubscriptionId by StringPreference(PUSH_SUBSCRIBTION_ID_KEY)
-    override var isPushDialogShown by BooleanPref(PUSH_DIALOG_SHOWN_KEY, false)
-    override var isPushEnabled by BooleanPref(PUSH_ENABLED_KEY, false)
-    override var isPushRegisterPending by BooleanPref(PUSH_REGISTERED_PENDING_KEY, false)
-    override var isPushUnregisterFailed by BooleanPref(PUSH_UNREGISRATION_FAILED_KEY, false)
-    override var isPushFixDone by BooleanPref(IS_PUSH_FIX_DONE_KEY, false)
-    override var isAtInternetTrackingEnabled by BooleanPref(AT_INTERNET_TRACKING_ENABLED_KEY, false)
-    override var isMetaPixelTrackingEnabled by BooleanPref(META_PIXEL_TRACKING_ENABLED_KEY, false)
-    override var isAdjustTrackingEnabled by BooleanPref(ADJUST_TRACKING_ENABLED_KEY, false)
-    override var lastStageImageLoadedTimestamp by LongPreference(LAST_STAGE_LOADED_TIMESTAMP, 0L)
-    override var isShoppingListSyncRequired by BooleanPref(IS_SHOPPING_LIST_SYNC_REQUIRED_KEY, false)
+    private var so1HashPref: String by PrefsStringProperty(SO1_HASH_STRING_KEY, "-1")
+    override fun getSo1Hash(): String = so1HashPref
+    override fun setSo1Hash(value: String) { so1HashPref = value }
+    private var pushSubscriptionIdPref: String? by StringPreference(PUSH_SUBSCRIBTION_ID_KEY)
+    override fun getPushSubscriptionId(): String? = pushSubscriptionIdPref
+    override fun setPushSubscriptionId(value: String?) { pushSubscriptionIdPref = value }
+    private var isPushDialogShownPref: Boolean by BooleanPref(PUSH_DIALOG_SHOWN_KEY, false)
+    override fun isPushDialogShown(): Boolean = isPushDialogShownPref
+    override fun setPushDialogShown(value: Boolean) { isPushDialogShownPref = value }
+    private var isPushEnabledPref: Boolean by BooleanPref(PUSH_ENABLED_KEY, false)
+    override fun isPushEnabled(): Boolean = isPushEnabledPref
+    override fun setPushEnabled(value: Boolean) { isPushEnabledPref = value }
+    private var isPushRegisterPendingPref: Boolean by BooleanPref(PUSH_REGISTERED_PENDING_KEY, false)
+    override fun isPushRegisterPending(): Boolean = isPushRegisterPendingPref
+    override fun setPushRegisterPending(value: Boolean) { isPushRegisterPendingPref = value }
+    private var isPushUnregisterFailedPref: Boolean by BooleanPref(PUSH_UNREGISRATION_FAILED_KEY, false)
+    override fun isPushUnregisterFailed(): Boolean = isPushUnregisterFailedPref
+    override fun setPushUnregisterFailed(value: Boolean) { isPushUnregisterFailedPref = value }
+    private var isPushFixDonePref: Boolean by BooleanPref(IS_PUSH_FIX_DONE_KEY, false)
+    override fun isPushFixDone(): Boolean = isPushFixDonePref
+    override fun setPushFixDone(value: Boolean) { isPushFixDonePref = value }
+    private var isAtInternetTrackingEnabledPref: Boolean by BooleanPref(AT_INTERNET_TRACKING_ENABLED_KEY, false)
+    override fun isAtInternetTrackingEnabled(): Boolean = isAtInternetTrackingEnabledPref
+    override fun setAtInternetTrackingEnabled(value: Boolean) { isAtInternetTrackingEnabledPref = value }
+    private var isMetaPixelTrackingEnabledPref: Boolean by BooleanPref(META_PIXEL_TRACKING_ENABLED_KEY, false)
+    override fun isMetaPixelTrackingEnabled(): Boolean = isMetaPixelTrackingEnabledPref
+    override fun setMetaPixelTrackingEnabled(value: Boolean) { isMetaPixelTrackingEnabledPref = value }
+    private var isAdjustTrackingEnabledPref: Boolean by BooleanPref(ADJUST_TRACKING_ENABLED_KEY, false)
+    override fun isAdjustTrackingEnabled(): Boolean = isAdjustTrackingEnabledPref
+    override fun setAdjustTrackingEnabled(value: Boolean) { isAdjustTrackingEnabledPref = value }
+    private var lastStageImageLoadedTimestampPref: Long by LongPreference(LAST_STAGE_LOADED_TIMESTAMP, 0L)
+    override fun getLastStageImageLoadedTimestamp(): Long = lastStageImageLoadedTimestampPref
+    override fun setLastStageImageLoadedTimestamp(value: Long) { lastStageImageLoadedTimestampPref = value }
+    private var isShoppingListSyncRequiredPref: Boolean by BooleanPref(IS_SHOPPING_LIST_SYNC_REQUIRED_KEY, false)
+    override fun isShoppingListSyncRequired(): Boolean = isShoppingListSyncRequiredPref
+    override fun setShoppingListSyncRequired(value: Boolean) { isShoppingListSyncRequiredPref = value }
     /**
      * Defaults to true, so no acknowledgement is pending until something sets it false.
      */
-    override var pointsAcknowledged by BooleanPref(POINTS_ACKNOWLEDGED_KEY, true)
-    override var acknowledgedPoints by IntPreference(ACKNOWLEDGED_POINTS_KEY, 0)
-    override var bonusPointsEntryDate by StringPreference(BONUS_POINTS_ENTRY_DATE_KEY)
-    override var bonusPoints by StringPreference(BONUS_POINTS_KEY)
-    override var torteNiaTeaserClosed by BooleanPref(BELRENIA_CARD_CLOSED_KEY, false)
-    override var showOnboardingIntro by BooleanPref(SHOW_ONBOARDING_INTRO_KEY, true)
-    override var showCouponOnboardingIntro by BooleanPref(SHOW_COUPON_ONBOARDING_INTRO_KEY, true)
-    override var showScoTooltip by BooleanPref(SHOW_SCO_TOOLTIP_KEY, true)
-    override var isCameraPermissionRequestDenied by BooleanPref(CAMERA_PERMISSION_DENIED_KEY, false)
-    override var showScoOnboarding by BooleanPref(SHOW_SCO_ONBOARDING_KEY, true)
-    override var showScoSurveyDialog by BooleanPref(SHOW_SCO_SURVEY_DIALOG_KEY, true)
+    private var pointsAcknowledgedPref: Boolean by BooleanPref(POINTS_ACKNOWLEDGED_KEY, true)
+    override fun getPointsAcknowledged(): Boolean = pointsAcknowledgedPref
+    override fun setPointsAcknowledged(value: Boolean) { pointsAcknowledgedPref = value }
+    private var acknowledgedPointsPref: Int by IntPreference(ACKNOWLEDGED_POINTS_KEY, 0)
+    override fun getAcknowledgedPoints(): Int = acknowledgedPointsPref
+    override fun setAcknowledgedPoints(value: Int) { acknowledgedPointsPref = value }
+    private var bonusPointsEntryDatePref: String? by StringPreference(BONUS_POINTS_ENTRY_DATE_KEY)
+    override fun getBonusPointsEntryDate(): String? = bonusPointsEntryDatePref
+    override fun setBonusPointsEntryDate(value: String?) { bonusPointsEntryDatePref = value }
+    private var bonusPointsPref: String? by StringPreference(BONUS_POINTS_KEY)
+    override fun getBonusPoints(): String? = bonusPointsPref
+    override fun setBonusPoints(value: String?) { bonusPointsPref = value }
+    private var torteNiaTeaserClosedPref: Boolean by BooleanPref(BELRENIA_CARD_CLOSED_KEY, false)
+    override fun getTorteNiaTeaserClosed(): Boolean = torteNiaTeaserClosedPref
+    override fun setTorteNiaTeaserClosed(value: Boolean) { torteNiaTeaserClosedPref = value }
+    private var showOnboardingIntroPref: Boolean by BooleanPref(SHOW_ONBOARDING_INTRO_KEY, true)
+    override fun getShowOnboardingIntro(): Boolean = showOnboardingIntroPref
+    override fun setShowOnboardingIntro(value: Boolean) { showOnboardingIntroPref = value }
+    private var showCouponOnboardingIntroPref: Boolean by BooleanPref(SHOW_COUPON_ONBOARDING_INTRO_KEY, true)
+    override fun getShowCouponOnboardingIntro(): Boolean = showCouponOnboardingIntroPref
+    override fun setShowCouponOnboardingIntro(value: Boolean) { showCouponOnboardingIntroPref = value }
+    private var showScoTooltipPref: Boolean by BooleanPref(SHOW_SCO_TOOLTIP_KEY, true)
+    override fun getShowScoTooltip(): Boolean = showScoTooltipPref
+    override fun setShowScoTooltip(value: Boolean) { showScoTooltipPref = value }
+    private var isCameraPermissionRequestDeniedPref: Boolean by BooleanPref(CAMERA_PERMISSION_DENIED_KEY, false)
+    override fun isCameraPermissionRequestDenied(): Boolean = isCameraPermissionRequestDeniedPref
+    override fun setCameraPermissionRequestDenied(value: Boolean) { isCameraPermissionRequestDeniedPref = value }
+    private var showScoOnboardingPref: Boolean by BooleanPref(SHOW_SCO_ONBOARDING_KEY, true)
+    override fun getShowScoOnboarding(): Boolean = showScoOnboardingPref
+    override fun setShowScoOnboarding(value: Boolean) { showScoOnboardingPref = value }
+    private var showScoSurveyDialogPref: Boolean by BooleanPref(SHOW_SCO_SURVEY_DIALOG_KEY, true)
+    override fun getShowScoSurveyDialog(): Boolean = showScoSurveyDialogPref
+    override fun setShowScoSurveyDialog(value: Boolean) { showScoSurveyDialogPref = value }
     /**
      * -1 means no check-in time has been recorded.
      */
-    override var scoCheckedInTimestamp by LongPreference(SCO_CHECKED_IN_TIMESTAMP_KEY, -1L)
+    private var scoCheckedInTimestampPref: Long by LongPreference(SCO_CHECKED_IN_TIMESTAMP_KEY, -1L)
+    override fun getScoCheckedInTimestamp(): Long = scoCheckedInTimestampPref
+    override fun setScoCheckedInTimestamp(value: Long) { scoCheckedInTimestampPref = value }
 
     /**
      * The UUID is generated once on first access and stored, so later reads return the same value.
      */
-    override val deviceUuid: String
-        get() = prefs.getOrPutString(DEVICE_UUID_KEY) {
+    override fun getDeviceUuid(): String =
+        prefs.getOrPutString(DEVICE_UUID_KEY) {
             generateUuid()
         }
 
@@ -136,10 +231,10 @@ class UserPreferences(override val prefs: SharedPreferences) : UserSettings, Bel
             // Deutschland card is checked first, so when both flags are set the state is a
             // DeutschlandCard and isPartnerCard is ignored.
             hasUserShopDeutschlandCard ->
-                CardNumber.DeutschlandCard(belreniaCardNumber = readBelreniaCardNumber())
+                CardNumber.DeutschlandCard(cardNumber = readBelreniaCardNumber())
 
             hasUserShopBelreniaCard ->
-                CardNumber.BelreniaCard(belreniaCardNumber = readBelreniaCardNumber(), isPartnerCard = isPartnerCard)
+                CardNumber.BelreniaCard(cardNumber = readBelreniaCardNumber(), isPartnerCard = isPartnerCard)
 
             else ->
                 CardNumber.NoCard
@@ -195,7 +290,7 @@ class UserPreferences(override val prefs: SharedPreferences) : UserSettings, Bel
         // EAN or date are still stored.
         val value = prefs.getString(COUPON_VALUE_KEY, null) ?: return null
         val eanCode = prefs.getLong(COUPON_EAN_KEY, 0)
-        val validUntil = prefs.getString(COUPON_UNTIL_KEY, null)?.let { h_2.a0(it) }
+        val validUntil = prefs.getString(COUPON_UNTIL_KEY, null)?.let { LocalDateTime.parse(it) }
 
         return Coupon(id, value, validUntil = validUntil, eanCode = eanCode)
     }
@@ -245,14 +340,14 @@ class UserPreferences(override val prefs: SharedPreferences) : UserSettings, Bel
     /**
      * -1 means no shop has been checked in.
      */
-    override val scoCheckedInBelreniaShopId: Int
-        get() = prefs.getInt(SCO_CHECKED_IN_BELRENIA_SHOP_ID, -1)
+    override fun getScoCheckedInBelreniaShopId(): Int =
+        prefs.getInt(SCO_CHECKED_IN_BELRENIA_SHOP_ID, -1)
 
-    override val scoCheckedInBelreniaShopName: String?
-        get() = prefs.getString(SCO_CHECKED_IN_BELRENIA_SHOP_NAME, null)
+    override fun getScoCheckedInBelreniaShopName(): String? =
+        prefs.getString(SCO_CHECKED_IN_BELRENIA_SHOP_NAME, null)
 
-    override val scoCheckedInBelreniaShopHasSmaragdCi: Boolean
-        get() = prefs.getBoolean(SCO_CHECKED_IN_BELRENIA_SHOP_HAS_SMARAGD_CI, false)
+    override fun getScoCheckedInBelreniaShopHasSmaragdCi(): Boolean =
+        prefs.getBoolean(SCO_CHECKED_IN_BELRENIA_SHOP_HAS_SMARAGD_CI, false)
 
     override fun saveSalutation(customerSalutation: SalutationItem?) {
         prefs.edit { putJson(SALUTATION_KEY, customerSalutation) }

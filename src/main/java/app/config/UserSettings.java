@@ -26,24 +26,24 @@ public interface UserSettings {
          * NullPointerException.
          */
         public static boolean hasPointsMultiplier(UserSettings self) {
-            return self.getBranchType().getHasPointsMultiplier();
+            return self.getUserShopType().getHasPointsMultiplier();
         }
 
         public static boolean hasSmaragdCi(UserSettings self) {
-            return self.getBranchType().getHasSmaragdCi();
+            return self.getUserShopType().getHasSmaragdCi();
         }
 
         public static boolean hasSmaragdFeatureSet(UserSettings self) {
-            return self.getBranchType().getHasSmaragdFeatureSet();
+            return self.getUserShopType().getHasSmaragdFeatureSet();
         }
 
         /**
-         * True only when the salutation code converts to a number equal to EMPLOYEE_BHSG's value.
+         * True only when the customer type id converts to a number equal to EMPLOYEE_BHSG's value.
          * A null conversion gives false.
          */
         public static boolean isEmployee(UserSettings self) {
             int employeeType = CustomerType.Type.EMPLOYEE_BHSG.getValue();
-            Integer customerType = StringsKt.i(self.getSalutationCode());
+            Integer customerType = StringsKt.toIntOrNull(self.getCustomerTypeId());
             return customerType != null && employeeType == customerType.intValue();
         }
 
@@ -51,7 +51,7 @@ public interface UserSettings {
          * Card presence comes from hasNumber() on the consent state after unwrapOrEmpty.
          */
         public static boolean hasActiveCard(UserSettings self) {
-            return AuthHeaderFactory.unwrapOrEmpty(self.getConsentState()).hasNumber();
+            return AuthHeaderFactory.unwrapOrEmpty(self.getBelreniaCardState()).hasNumber();
         }
 
         /**
@@ -66,7 +66,7 @@ public interface UserSettings {
                 cardNumber = -1;
             }
 
-            self.setCardNumber(cardNumber);
+            self.setBelreniaCardNumber(cardNumber);
         }
 
         /**
@@ -77,239 +77,720 @@ public interface UserSettings {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setScoCheckedInBelreniaShopData");
             }
-            self.setScoCheckedInData(id, name, (defaultsMask & 4) != 0 ? null : checkedIn);
+            self.saveCheckedInShop(id, name, (defaultsMask & 4) != 0 ? null : checkedIn);
         }
     }
 
-    boolean isAccountVerified();
+    // Deutschland card token, sent as "DC-Token".
+    String getDcToken();
 
-    void setAccountVerified(boolean value);
+    void setDcToken(String value);
 
-    String getAddress();
+    default String getDeutschlandCardToken() {
+        return getDcToken();
+    }
 
-    String getAddressLine2();
+    boolean isUserRegistered();
 
-    void setAddressLine(String value);
+    void setUserRegistered(boolean value);
+
+    default void setRegistrationCompleted(boolean value) {
+        setUserRegistered(value);
+    }
+
+    boolean isGuestUser();
+
+    void setGuestUser(boolean value);
+
+    boolean isPartnerCard();
+
+    void setPartnerCard(boolean value);
+
+    default boolean isPartner() {
+        return isPartnerCard();
+    }
+
+    default void setPartner(boolean value) {
+        setPartnerCard(value);
+    }
+
+    boolean isCardTypeChecked();
+
+    void setCardTypeChecked(boolean value);
+
+    default void setPartnerInfoStored(boolean value) {
+        setCardTypeChecked(value);
+    }
+
+    boolean isTorteNiaMember();
+
+    void setTorteNiaMember(boolean value);
+
+    default boolean hasJoinedTorteNia() {
+        return isTorteNiaMember();
+    }
+
+    default Boolean getTorteNiaParticipant() {
+        return isTorteNiaMember();
+    }
+
+    default void setTorteNiaParticipant(Boolean value) {
+        setTorteNiaMember(Boolean.TRUE.equals(value));
+    }
+
+    String getBelreniaCardEmail();
+
+    void setBelreniaCardEmail(String value);
+
+    default void setEmail(String value) {
+        setBelreniaCardEmail(value);
+    }
+
+    default void saveEmail(String value) {
+        setBelreniaCardEmail(value);
+    }
+
+    default void setUserEmail(String value) {
+        setBelreniaCardEmail(value);
+    }
+
+    String getUserFirstName();
+
+    void setUserFirstName(String value);
+
+    default String getFirstName() {
+        return getUserFirstName();
+    }
+
+    default void setFirstName(String value) {
+        setUserFirstName(value);
+    }
+
+    default String firstName() {
+        return getUserFirstName();
+    }
+
+    default void saveFirstName(String value) {
+        setUserFirstName(value);
+    }
+
+    default String userName() {
+        return getUserFirstName();
+    }
+
+    /**
+     * The chosen shop; 101 when none was chosen.
+     */
+    int getUserBelreniaShopId();
+
+    void setUserBelreniaShopId(int value);
+
+    default int getShopId() {
+        return getUserBelreniaShopId();
+    }
+
+    default void setShopId(int value) {
+        setUserBelreniaShopId(value);
+    }
+
+    default int shopId() {
+        return getUserBelreniaShopId();
+    }
+
+    default int getStoreId() {
+        return getUserBelreniaShopId();
+    }
+
+    default int getDefaultShopId() {
+        return getUserBelreniaShopId();
+    }
+
+    default int getHomeStoreId() {
+        return getUserBelreniaShopId();
+    }
+
+    default int getSelectedBranchId() {
+        return getUserBelreniaShopId();
+    }
+
+    default int getSelectedShopId() {
+        return getUserBelreniaShopId();
+    }
+
+    default int branchId() {
+        return getUserBelreniaShopId();
+    }
+
+    default void setBranchId(int value) {
+        setUserBelreniaShopId(value);
+    }
+
+    default void setMyStoreId(int value) {
+        setUserBelreniaShopId(value);
+    }
+
+    String getUserBelreniaShopName();
+
+    void setUserBelreniaShopName(String value);
+
+    default void setShopName(String value) {
+        setUserBelreniaShopName(value);
+    }
+
+    default void setDisplayName(String value) {
+        setUserBelreniaShopName(value);
+    }
+
+    default String shopName() {
+        return getUserBelreniaShopName();
+    }
+
+    default String getHomeStoreName() {
+        return getUserBelreniaShopName();
+    }
+
+    String getUserBelreniaShopAddress();
+
+    void setUserBelreniaShopAddress(String value);
+
+    default String getAddress() {
+        return getUserBelreniaShopAddress();
+    }
+
+    default void setAddress(String value) {
+        setUserBelreniaShopAddress(value);
+    }
+
+    default void setShopAddress(String value) {
+        setUserBelreniaShopAddress(value);
+    }
+
+    String getUserBelreniaRegion();
+
+    void setUserBelreniaRegion(String value);
+
+    default String getRegion() {
+        return getUserBelreniaRegion();
+    }
+
+    default void setRegion(String value) {
+        setUserBelreniaRegion(value);
+    }
+
+    default void setShopRegion(String value) {
+        setUserBelreniaRegion(value);
+    }
+
+    String getUserBelreniaZip();
+
+    void setUserBelreniaZip(String value);
+
+    default String getZip() {
+        return getUserBelreniaZip();
+    }
+
+    default void setPostalCode(String value) {
+        setUserBelreniaZip(value);
+    }
+
+    default void setShopPostalCode(String value) {
+        setUserBelreniaZip(value);
+    }
 
     /**
      * Must not return null, because the branch helpers call methods on the result.
      */
-    BranchType getBranchType();
+    BranchType getUserShopType();
 
-    void setBranchType(BranchType branchType);
+    void setUserShopType(BranchType branchType);
 
-    String getCity();
+    default BranchType getBranchType() {
+        return getUserShopType();
+    }
 
-    Long getCustomerId();
+    default void setBranchType(BranchType branchType) {
+        setUserShopType(branchType);
+    }
 
-    long getCustomerNumber();
+    default void setShopBranchType(BranchType branchType) {
+        setUserShopType(branchType);
+    }
 
-    void setCustomerNumber(long value);
+    default BranchType shopType() {
+        return getUserShopType();
+    }
 
-    boolean isBlocked();
+    boolean getHasUserShopBelreniaCard();
 
-    void setBlocked(boolean value);
+    void setHasUserShopBelreniaCard(boolean value);
 
-    boolean isExpired();
+    default void setHasBelreniaCard(boolean value) {
+        setHasUserShopBelreniaCard(value);
+    }
 
-    void setExpired(boolean value);
+    default void setShopHasBelreniaCard(boolean value) {
+        setHasUserShopBelreniaCard(value);
+    }
 
-    void setRetryCount(int value);
+    boolean getHasUserShopDeutschlandCard();
 
-    String getCountryCode();
+    void setHasUserShopDeutschlandCard(boolean value);
 
-    void setCountry(String value);
+    default void setHasDeutschlandCard(boolean value) {
+        setHasUserShopDeutschlandCard(value);
+    }
 
-    CardNumber getConsentState();
+    default void setShopHasDeutschlandCard(boolean value) {
+        setHasUserShopDeutschlandCard(value);
+    }
 
-    boolean isCardHolder();
+    boolean getHasUserShopScanAndGo();
 
-    void setCardHolder(boolean value);
+    void setHasUserShopScanAndGo(boolean value);
 
-    /**
-     * -1 is the value passed when the helper's cardNumber is omitted.
-     */
-    void setCardNumber(long value);
+    default void setHasScanAndGo(boolean value) {
+        setHasUserShopScanAndGo(value);
+    }
 
-    boolean isPremium();
+    default void setShopHasScanAndGo(boolean value) {
+        setHasUserShopScanAndGo(value);
+    }
 
-    String getEmail();
+    boolean getHasUserShopCardScanner();
 
-    boolean isEmailOptIn();
+    void setHasUserShopCardScanner(boolean value);
 
-    void setEmailOptIn(boolean value);
+    default void setHasCardScanner(boolean value) {
+        setHasUserShopCardScanner(value);
+    }
 
-    boolean isNewsletterEnabled();
+    default void setShopHasCardScanner(boolean value) {
+        setHasUserShopCardScanner(value);
+    }
 
-    void setNewsletterEnabled(boolean value);
+    // The JWT sent as "Bearer" / "NL-Token".
+    String getJwToken();
 
-    void setCoupon(Coupon coupon);
+    void setJwToken(String value);
 
-    void setCouponCode(String value);
+    default String getAccessToken() {
+        return getJwToken();
+    }
 
-    String getFirstName();
+    default void setAccessToken(String value) {
+        setJwToken(value);
+    }
 
-    void setConsent(boolean value);
+    default String getAuthToken() {
+        return getJwToken();
+    }
 
-    boolean isConsentOptIn();
-
-    String getLanguage();
-
-    String getLastName();
-
-    void setLastName(String value);
-
-    int getLoyaltyPoints();
-
-    void setLoyaltyLevel(int value);
-
-    boolean isMarketingConsent();
-
-    String getMobileNumber();
-
-    void setMobileNumber(String value);
-
-    String getNickname();
-
-    void setNickname(String value);
-
-    void setOperator(Operator operator);
-
-    Operator getOperator();
-
-    boolean isOptedIn();
-
-    boolean isVerifiedByPhone();
-
-    boolean isCompany();
-
-    void setCompanyName(String value);
-
-    void setDisabled(boolean value);
-
-    void setEnabled(boolean value);
-
-    void setTrusted(boolean value);
-
-    void setCardBlocked(boolean value);
-
-    void setDirectMailOptIn(boolean value);
-
-    boolean isDirectMailOptIn();
-
-    boolean isEligibleForBonus();
-
-    void setCustomerIdValue(Long value);
-
-    boolean isEmailVerified();
-
-    boolean isPhoneVerified();
-
-    void setPrivacyAccepted(boolean value);
-
-    String getPhoneNumber();
-
-    void setPhoneNumber(String value);
-
-    void setPromoOptIn(boolean value);
-
-    boolean isReadOnly();
-
-    void setReadOnly(boolean value);
-
-    void setReferralCode(String value);
-
-    boolean isShopRegistered();
-
-    boolean isDeleted();
-
-    /**
-     * checkedIn may be null. The helper passes null when it is omitted.
-     */
-    void setScoCheckedInData(int id, String name, Boolean checkedIn);
-
-    void setSegmentData(CustomerSegment.CustomerSegmentId customerSegmentId);
-
-    CustomerSegment.CustomerSegmentId getSegmentData();
-
-    void setSessionToken(String value);
-
-    String getSessionToken();
-
-    void setShopCard(boolean value);
-
-    boolean isShopCard();
-
-    String getSource();
-
-    void setSource(String value);
-
-    int getBonusLevel();
-
-    void setSalutation(SalutationItem salutationItem);
-
-    void setCustomerType(String value);
+    default void setAuthToken(String value) {
+        setJwToken(value);
+    }
 
     /**
      * isEmployee compares this code numerically with the employee customer type.
      */
-    String getSalutationCode();
+    String getCustomerTypeId();
 
-    SalutationItem getSalutationItem();
+    void setCustomerTypeId(String value);
 
-    String getStreetNumber();
+    String getCustomerTypeDescription();
 
-    void setStreet(String value);
+    void setCustomerTypeDescription(String value);
 
-    boolean isTestAccount();
+    default String getCustomerType() {
+        return getCustomerTypeDescription();
+    }
 
-    void setTestAccount(boolean value);
+    default void setCustomerType(String value) {
+        setCustomerTypeDescription(value);
+    }
 
-    String getTitle();
+    String getCustomerId();
 
-    void setTitle(String value);
+    void setCustomerId(String value);
 
-    boolean isTrusted();
+    /**
+     * "-1" when no hash is stored.
+     */
+    String getSo1Hash();
 
-    boolean isUnlocked();
+    void setSo1Hash(String value);
 
-    void setUnlocked(boolean value);
+    default String so1Hash() {
+        return getSo1Hash();
+    }
 
-    void setValidityTimestamp(long value);
+    default void setSo1Token(String value) {
+        setSo1Hash(value);
+    }
 
-    long getValidityTimestamp();
+    default String getPushRegistrationId() {
+        return getSo1Hash();
+    }
 
-    Coupon getWelcomeCoupon();
+    String getPushSubscriptionId();
 
-    String getZipCode();
+    void setPushSubscriptionId(String value);
 
-    void setZipCode(String value);
+    default String pushConfigId() {
+        return getPushSubscriptionId();
+    }
 
-    boolean isLoggedIn();
+    default void setPushConfigId(String value) {
+        setPushSubscriptionId(value);
+    }
 
-    void setLoggedIn(boolean value);
+    default boolean hasPushConfigId() {
+        return getPushSubscriptionId() != null;
+    }
 
-    boolean isVerified();
+    boolean isPushDialogShown();
 
-    void setVerified(boolean value);
+    void setPushDialogShown(boolean value);
 
-    boolean isSeen();
+    default boolean isPushPermissionRequested() {
+        return isPushDialogShown();
+    }
 
-    void setSeen(boolean value);
+    default void setPushPermissionRequested(boolean value) {
+        setPushDialogShown(value);
+    }
 
-    boolean isTermsAccepted();
+    boolean isPushEnabled();
 
-    void setTermsAccepted(boolean value);
+    void setPushEnabled(boolean value);
 
-    boolean isSmsOptIn();
+    boolean isPushRegisterPending();
 
-    void setSmsOptIn(boolean value);
+    void setPushRegisterPending(boolean value);
 
-    boolean isRegistered();
+    default void setPushRetryNeeded(boolean value) {
+        setPushRegisterPending(value);
+    }
 
-    void setRegistrationComplete(boolean value);
+    boolean isPushUnregisterFailed();
 
-    boolean isNewsletterOptIn();
+    void setPushUnregisterFailed(boolean value);
 
-    void setSubscribedFlag(boolean value);
+    default boolean isPushRegistered() {
+        return isPushUnregisterFailed();
+    }
+
+    default void setPushDisabled(boolean value) {
+        setPushUnregisterFailed(value);
+    }
+
+    boolean isPushFixDone();
+
+    void setPushFixDone(boolean value);
+
+    default boolean isPushSetUp() {
+        return isPushFixDone();
+    }
+
+    default void setPushSetUp(boolean value) {
+        setPushFixDone(value);
+    }
+
+    boolean isAtInternetTrackingEnabled();
+
+    void setAtInternetTrackingEnabled(boolean value);
+
+    default boolean atInternetConsent() {
+        return isAtInternetTrackingEnabled();
+    }
+
+    default boolean getSubscribed() {
+        return isAtInternetTrackingEnabled();
+    }
+
+    default void setSubscribed(boolean value) {
+        setAtInternetTrackingEnabled(value);
+    }
+
+    boolean isMetaPixelTrackingEnabled();
+
+    void setMetaPixelTrackingEnabled(boolean value);
+
+    default boolean metaPixelConsent() {
+        return isMetaPixelTrackingEnabled();
+    }
+
+    default boolean getNewsletterEnabled() {
+        return isMetaPixelTrackingEnabled();
+    }
+
+    default void setNewsletterEnabled(boolean value) {
+        setMetaPixelTrackingEnabled(value);
+    }
+
+    boolean isAdjustTrackingEnabled();
+
+    void setAdjustTrackingEnabled(boolean value);
+
+    default boolean adjustConsent() {
+        return isAdjustTrackingEnabled();
+    }
+
+    default boolean isCardHolder() {
+        return isAdjustTrackingEnabled();
+    }
+
+    default void setCardHolder(boolean value) {
+        setAdjustTrackingEnabled(value);
+    }
+
+    long getLastStageImageLoadedTimestamp();
+
+    void setLastStageImageLoadedTimestamp(long value);
+
+    default long getHomeTimestamp() {
+        return getLastStageImageLoadedTimestamp();
+    }
+
+    default void setHomeTimestamp(long value) {
+        setLastStageImageLoadedTimestamp(value);
+    }
+
+    boolean isShoppingListSyncRequired();
+
+    void setShoppingListSyncRequired(boolean value);
+
+    boolean getPointsAcknowledged();
+
+    void setPointsAcknowledged(boolean value);
+
+    int getAcknowledgedPoints();
+
+    void setAcknowledgedPoints(int value);
+
+    String getBonusPointsEntryDate();
+
+    void setBonusPointsEntryDate(String value);
+
+    default String lastBonusUpdateDate() {
+        return getBonusPointsEntryDate();
+    }
+
+    String getBonusPoints();
+
+    void setBonusPoints(String value);
+
+    boolean getTorteNiaTeaserClosed();
+
+    void setTorteNiaTeaserClosed(boolean value);
+
+    boolean getShowOnboardingIntro();
+
+    void setShowOnboardingIntro(boolean value);
+
+    default boolean shouldShowIntro() {
+        return getShowOnboardingIntro();
+    }
+
+    boolean getShowCouponOnboardingIntro();
+
+    void setShowCouponOnboardingIntro(boolean value);
+
+    boolean getShowScoTooltip();
+
+    void setShowScoTooltip(boolean value);
+
+    boolean isCameraPermissionRequestDenied();
+
+    void setCameraPermissionRequestDenied(boolean value);
+
+    default boolean getCameraPermissionState() {
+        return isCameraPermissionRequestDenied();
+    }
+
+    default void setCameraPermissionDenied(boolean value) {
+        setCameraPermissionRequestDenied(value);
+    }
+
+    boolean getShowScoOnboarding();
+
+    void setShowScoOnboarding(boolean value);
+
+    default boolean shouldShowScoOnboarding() {
+        return getShowScoOnboarding();
+    }
+
+    default void setScoOnboardingShown(boolean value) {
+        setShowScoOnboarding(value);
+    }
+
+    boolean getShowScoSurveyDialog();
+
+    void setShowScoSurveyDialog(boolean value);
+
+    default boolean shouldShowScoSurvey() {
+        return getShowScoSurveyDialog();
+    }
+
+    default void setShowScoSurvey(boolean value) {
+        setShowScoSurveyDialog(value);
+    }
+
+    /**
+     * -1 means no check-in time has been recorded.
+     */
+    long getScoCheckedInTimestamp();
+
+    void setScoCheckedInTimestamp(long value);
+
+    /**
+     * Generated once and kept.
+     */
+    String getDeviceUuid();
+
+    /**
+     * Null when none is stored.
+     */
+    Long getDateOfBirth();
+
+    void setDateOfBirth(Long dateOfBirth);
+
+    CustomerSegment.CustomerSegmentId getCustomerSegment();
+
+    void setCustomerSegment(CustomerSegment.CustomerSegmentId value);
+
+    default void setCustomerSegmentId(CustomerSegment.CustomerSegmentId value) {
+        setCustomerSegment(value);
+    }
+
+    /**
+     * The customer's card: Belrenia, Deutschland or none.
+     */
+    CardNumber getBelreniaCardState();
+
+    default CardNumber getConsentState() {
+        return getBelreniaCardState();
+    }
+
+    default CardNumber getCardNumber() {
+        return getBelreniaCardState();
+    }
+
+    default CardNumber cardNumber() {
+        return getBelreniaCardState();
+    }
+
+    default CardNumber getCard() {
+        return getBelreniaCardState();
+    }
+
+    default CardNumber card() {
+        return getBelreniaCardState();
+    }
+
+    default CardNumber getCustomerCard() {
+        return getBelreniaCardState();
+    }
+
+    default boolean isLoggedIn() {
+        return getBelreniaCardState().hasNumber();
+    }
+
+    default boolean isLoggedOut() {
+        return !isLoggedIn();
+    }
+
+    default boolean getHasCard() {
+        return getBelreniaCardState().hasNumber();
+    }
+
+    default boolean isDcUser() {
+        return getBelreniaCardState() instanceof CardNumber.DeutschlandCard;
+    }
+
+    default boolean isDeutschlandCardUser() {
+        return isDcUser();
+    }
+
+    /**
+     * -1 is the value passed when the helper's cardNumber is omitted.
+     */
+    void setBelreniaCardNumber(long value);
+
+    default void setCardNumber(long value) {
+        setBelreniaCardNumber(value);
+    }
+
+    default void resetCardNumber() {
+        CustomerProfileHelpers.setCardNumber(this, 0, 1, null);
+    }
+
+    default boolean hasSmaragdCi() {
+        return CustomerProfileHelpers.hasSmaragdCi(this);
+    }
+
+    default boolean hasSmaragdFeatureSet() {
+        return CustomerProfileHelpers.hasSmaragdFeatureSet(this);
+    }
+
+    default boolean hasPointsMultiplier() {
+        return CustomerProfileHelpers.hasPointsMultiplier(this);
+    }
+
+    default boolean isEmployee() {
+        return CustomerProfileHelpers.isEmployee(this);
+    }
+
+    default boolean hasActiveCard() {
+        return CustomerProfileHelpers.hasActiveCard(this);
+    }
+
+    void saveCoupon(Coupon coupon);
+
+    Coupon getCoupon();
+
+    void saveOperator(Operator operator);
+
+    Operator getOperator();
+
+    default void setOperator(Operator operator) {
+        saveOperator(operator);
+    }
+
+    default void setShopOperator(Operator operator) {
+        saveOperator(operator);
+    }
+
+    default Operator shopOperator() {
+        return getOperator();
+    }
+
+    /**
+     * hasSmaragdCI may be null, which keeps the stored value.
+     */
+    void saveCheckedInShop(int shopId, String shopName, Boolean hasSmaragdCI);
+
+    default void setSelectedBranch(int shopId, String shopName, Boolean hasSmaragdCI) {
+        saveCheckedInShop(shopId, shopName, hasSmaragdCI);
+    }
+
+    /**
+     * -1 means no shop has been checked in.
+     */
+    int getScoCheckedInBelreniaShopId();
+
+    default int getScoBranchId() {
+        return getScoCheckedInBelreniaShopId();
+    }
+
+    String getScoCheckedInBelreniaShopName();
+
+    boolean getScoCheckedInBelreniaShopHasSmaragdCi();
+
+    void saveSalutation(SalutationItem customerSalutation);
+
+    SalutationItem getSalutation();
+
+    default SalutationItem salutationItem() {
+        return getSalutation();
+    }
 }

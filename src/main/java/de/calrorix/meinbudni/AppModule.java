@@ -9,7 +9,7 @@ import app.config.ServiceUrls;
 import app.config.TrackingPrefs;
 import app.config.UserPreferences;
 import app.config.UserSettings;
-import config.UserSettingsMock;
+import app.config.SessionState;
 import app.deeplink.ShopUrls;
 import resources.ResourceHelper;
 import resources.ResourceHelperImpl;
@@ -139,7 +139,7 @@ public class AppModule {
         // In debug, a mock replaces the SharedPreferences-backed settings, so values are not
         // persisted.
         if (debug)
-            return new UserSettingsMock();
+            return new SessionState();
         UserSettings userSettings = new UserPreferences(
                 application.getSharedPreferences("usersettings", Context.MODE_PRIVATE)
         );

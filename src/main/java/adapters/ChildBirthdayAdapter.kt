@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.adapter.childBirthdayAdapterDelegate
 import app.obnetia.diff.ObnetiaDiffCallback
 import de.calrorix.meinbudni.model.common.Obnetia
-import delegates.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 /**
  * Single-delegate adapter; the listener receives the clicked view and its item for a birthday
@@ -12,4 +12,4 @@ import delegates.AsyncDelegateAdapter
  */
 class ChildBirthdayAdapter(
     onChildBirthdayChangeClickListener: (View, Obnetia) -> Unit
-) : AsyncDelegateAdapter(ObnetiaDiffCallback(), childBirthdayAdapterDelegate(onChildBirthdayChangeClickListener))
+) : AsyncListDifferDelegationAdapter(ObnetiaDiffCallback(), childBirthdayAdapterDelegate(onChildBirthdayChangeClickListener))

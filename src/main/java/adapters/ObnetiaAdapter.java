@@ -1,7 +1,7 @@
 package adapters;
 
-import adapters.base.AdapterDelegate2;
-import adapters.base.DelegateAdapter;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 
 import android.content.Context;
 
@@ -48,12 +48,12 @@ import java.util.Map;
  * Adapter whose delegates are keyed by integer view type. Instances are made only through
  * ObnetiaAdapterBuilder.
  */
-public final class ObnetiaAdapter extends DelegateAdapter {
+public final class ObnetiaAdapter extends ListDelegationAdapter {
     /**
      * Registration order follows HashMap iteration and is unspecified. Each view type gets exactly
      * one delegate.
      */
-    private ObnetiaAdapter(List items, Map<Integer, AdapterDelegate2> delegates) {
+    private ObnetiaAdapter(List items, Map<Integer, AdapterDelegate> delegates) {
         for (Integer viewType : delegates.keySet()) {
             this.delegates.addDelegate(viewType, delegates.get(viewType));
         }
@@ -72,7 +72,7 @@ public final class ObnetiaAdapter extends DelegateAdapter {
          * This map persists across build() calls. A second call still holds every entry from the
          * first, and puts with the same keys replace them.
          */
-        private final Map<Integer, AdapterDelegate2> handlers = new HashMap<>();
+        private final Map<Integer, AdapterDelegate> handlers = new HashMap<>();
 
         private ContentView cacheFactory;
 

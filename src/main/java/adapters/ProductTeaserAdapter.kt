@@ -5,7 +5,7 @@ import app.obnetia.diff.ObnetiaDiffCallback
 import com.bumptech.glide.m_2
 import de.calrorix.meinbudni.ui.main.ProductClickListener
 import products.productTeaserAdapterDelegate
-import delegates.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 /**
  * Adapter displaying a list of product teasers.
@@ -14,7 +14,7 @@ class ProductTeaserAdapter(
     onProductTeaserClickListener: ProductClickListener,
     itsImageResizer: ShopUrls,
     glide: m_2
-) : AsyncDelegateAdapter(
+) : AsyncListDifferDelegationAdapter(
     ObnetiaDiffCallback(),
     productTeaserAdapterDelegate(onProductTeaserClickListener, itsImageResizer, glide)
 )

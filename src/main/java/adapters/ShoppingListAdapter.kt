@@ -12,7 +12,7 @@ import de.calrorix.meinbudni.ui.common.ShoppingListMode
 import de.calrorix.meinbudni.ui.main.ShoppingListProductClickListener
 import teasers.shoppingListTeaserAdapterDelegate
 import ui.adapters.ContentView
-import delegates.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 /**
  * Products render in input mode with a null argument in the product delegate; info links and
@@ -25,7 +25,7 @@ class ShoppingListAdapter(
     shoppingListManager: ShoppingListManager,
     itsImageResizer: ShopUrls,
     isNetworkConnected: Boolean
-) : AsyncDelegateAdapter(
+) : AsyncListDifferDelegationAdapter(
     ObnetiaDiffCallback(),
     infoLinkAdapterDelegate(onInfoLinkClickListener),
     shoppingListProductAdapterDelegate(

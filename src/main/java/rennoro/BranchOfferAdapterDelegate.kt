@@ -1,6 +1,6 @@
 package rennoro
 
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,7 +31,7 @@ import logging.Logger
 class BranchOfferAdapterDelegate(
     private val glide: m_2,
     private val branchOfferClickListener: (BranchOffer) -> Unit
-) : AdapterDelegate<BranchOffer, Obnetia, BranchOfferAdapterDelegate.BranchOfferViewHolder>() {
+) : AbsListItemAdapterDelegate<BranchOffer, Obnetia, BranchOfferAdapterDelegate.BranchOfferViewHolder>() {
 
     override fun isBranchOffer(item: Obnetia, items: List<Obnetia>, position: Int): Boolean = item is BranchOffer
 

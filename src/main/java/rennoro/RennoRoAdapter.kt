@@ -1,6 +1,6 @@
 package rennoro
 
-import adapterdelegates.DelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.bumptech.glide.m_2
 import app.ui.adapter.DisclaimerAdapter
 import app.ui.adapter.FilterDelegates
@@ -9,7 +9,7 @@ import de.calrorix.meinbudni.model.branchoffer.BranchOffer
 class RennoRoAdapter(
     glide: m_2,
     branchOfferClickListener: (BranchOffer) -> Unit
-) : DelegateAdapter() {
+) : ListDelegationAdapter() {
 
     /**
      * View type ids 72, 2 and 36 must match the ones RennoRoScrollListener checks when

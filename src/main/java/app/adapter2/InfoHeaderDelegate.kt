@@ -1,8 +1,8 @@
 package app.adapter2
 
-import app.delegate.AdapterDelegate2
-import app.delegate.viewbinding.ItemViewHolder
-import app.delegate.viewbinding.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.ItemInfoHeaderBinding
@@ -10,17 +10,12 @@ import app.deeplink.normalizeBrandNameWith
 import de.calrorix.meinbudni.model.service.InfoHeader
 import ui.extensions.TextViewUtils
 
-fun createInfoHeaderDelegate(): AdapterDelegate2<List<Any>> = ViewBindingAdapterDelegate(
-    ::inflateBinding,
-    { item, _, _ -> item is InfoHeader },
-    ::setupBinding,
-    InfoHeaderInflater
-)
+fun createInfoHeaderDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(::inflateBinding, { item, _, _ -> item is InfoHeader }, InfoHeaderInflater) { (::setupBinding)(this) }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     ItemInfoHeaderBinding.inflate(layoutInflater, root, false)
 
-private fun setupBinding(viewHolder: ItemViewHolder<ItemInfoHeaderBinding, InfoHeader>) {
+private fun setupBinding(viewHolder: AdapterDelegateViewBindingViewHolder<ItemInfoHeaderBinding, InfoHeader>) {
     viewHolder.observe { payloads ->
         with(viewHolder) {
             // headerTop is read without ?., so it must be non-null and the top line is always set.

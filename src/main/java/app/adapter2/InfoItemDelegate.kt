@@ -1,8 +1,8 @@
 package app.adapter2
 
-import app.delegate.AdapterDelegate2
-import app.delegate.viewbinding.ItemViewHolder
-import app.delegate.viewbinding.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.ItemInfoBinding
@@ -10,17 +10,12 @@ import app.deeplink.normalizeBrandNameWith
 import de.calrorix.meinbudni.model.service.remote.Info
 import ui.extensions.TextViewUtils
 
-fun createInfoDelegate(): AdapterDelegate2<List<Any>> = ViewBindingAdapterDelegate(
-    ::inflateBinding,
-    { item, _, _ -> item is Info },
-    ::setupBinding,
-    InfoItemInflater
-)
+fun createInfoDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(::inflateBinding, { item, _, _ -> item is Info }, InfoItemInflater) { (::setupBinding)(this) }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     ItemInfoBinding.inflate(layoutInflater, root, false)
 
-private fun setupBinding(viewHolder: ItemViewHolder<ItemInfoBinding, Info>) {
+private fun setupBinding(viewHolder: AdapterDelegateViewBindingViewHolder<ItemInfoBinding, Info>) {
     // Both views are rewritten on every observe callback, so a reused holder never keeps text from
     // an earlier Info.
     viewHolder.observe { payloads ->

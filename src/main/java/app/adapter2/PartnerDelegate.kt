@@ -1,8 +1,8 @@
 package app.adapter2
 
-import app.delegate.AdapterDelegate2
-import app.delegate.viewbinding.ItemViewHolder
-import app.delegate.viewbinding.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -19,19 +19,14 @@ fun createDelegate(
     onPartnerTeaserClickListener: PartnerClickListener,
     onAllPartnersClickListener: (navigation: Navigation) -> Unit,
     glideRequests: RequestManager
-): AdapterDelegate2<List<Any>> = ViewBindingAdapterDelegate(
-    ::inflateBinding,
-    { item, _, _ -> item is PartnerModule },
-    {
+): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(::inflateBinding, { item, _, _ -> item is PartnerModule }, PartnerInflater) { ({
         setupBinding(
             onPartnerTeaserClickListener,
             glideRequests,
             onAllPartnersClickListener,
             it
         )
-    },
-    PartnerInflater
-)
+    })(this) }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     ItemServicePartnerModuleBinding.inflate(layoutInflater, root, false)
@@ -40,7 +35,7 @@ private fun setupBinding(
     partnerClickListener: PartnerClickListener,
     glideRequests: RequestManager,
     onAllPartnersClickListener: (navigation: Navigation) -> Unit,
-    holder: ItemViewHolder<ItemServicePartnerModuleBinding, PartnerModule>
+    holder: AdapterDelegateViewBindingViewHolder<ItemServicePartnerModuleBinding, PartnerModule>
 ) {
     // Each holder gets one PartnerAdapter, created here and then fed by observe.
     val adapter = PartnerAdapter(partnerClickListener, glideRequests)

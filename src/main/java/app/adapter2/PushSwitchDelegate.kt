@@ -1,8 +1,8 @@
 package app.adapter2
 
-import app.delegate.AdapterDelegate2
-import app.delegate.viewbinding.ItemViewHolder
-import app.delegate.viewbinding.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -14,19 +14,14 @@ import app.obnetia.model.ServicePushSwitch
  * observe callback sets the switch back to item.isChecked unless the list supplies an updated
  * item.
  */
-fun createDelegate(pushSwitchListener: (isChecked: Boolean) -> Unit): AdapterDelegate2<List<Any>> = ViewBindingAdapterDelegate(
-    ::inflateBinding,
-    { item, _, _ -> item is ServicePushSwitch },
-    { setupBinding(pushSwitchListener, it) },
-    PushSwitchInflater
-)
+fun createDelegate(pushSwitchListener: (isChecked: Boolean) -> Unit): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(::inflateBinding, { item, _, _ -> item is ServicePushSwitch }, PushSwitchInflater) { ({ setupBinding(pushSwitchListener, it) })(this) }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     ItemServicePushSwitchBinding.inflate(layoutInflater, root, false)
 
 private fun setupBinding(
     pushSwitchListener: (isChecked: Boolean) -> Unit,
-    viewHolder: ItemViewHolder<ItemServicePushSwitchBinding, ServicePushSwitch>
+    viewHolder: AdapterDelegateViewBindingViewHolder<ItemServicePushSwitchBinding, ServicePushSwitch>
 ) {
     // Built once per holder, so the same instance is reattached on every observe callback.
     val onCheckedChangeListener =

@@ -1,8 +1,8 @@
 package app.adapter2
 
-import app.delegate.AdapterDelegate2
-import app.delegate.viewbinding.ItemViewHolder
-import app.delegate.viewbinding.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.ItemServiceMoreSpaceBinding
@@ -11,12 +11,7 @@ import app.obnetia.model.EmptyObnetia
 /**
  * Claims only EmptyObnetia items. The row is a fixed layout with nothing bound to it.
  */
-fun createSimpleItemDelegate(): AdapterDelegate2<List<Any>> = ViewBindingAdapterDelegate(
-    ::inflateBinding,
-    { item, _, _ -> item is EmptyObnetia },
-    ::emptyBinding,
-    SimpleItemInflater
-)
+fun createSimpleItemDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(::inflateBinding, { item, _, _ -> item is EmptyObnetia }, SimpleItemInflater) { (::emptyBinding)(this) }
 
 /**
  * attachToRoot is false because the RecyclerView attaches the row itself.
@@ -26,7 +21,7 @@ private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) = It
 /**
  * Left empty because no EmptyObnetia field is read.
  */
-private fun emptyBinding(viewHolder: ItemViewHolder<ItemServiceMoreSpaceBinding, EmptyObnetia>) {}
+private fun emptyBinding(viewHolder: AdapterDelegateViewBindingViewHolder<ItemServiceMoreSpaceBinding, EmptyObnetia>) {}
 
 private object SimpleItemInflater : (ViewGroup) -> LayoutInflater {
     override fun invoke(parent: ViewGroup): LayoutInflater = LayoutInflater.from(parent.context)

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import app.binding.ItemMyTorteNiaAdBinding
 import app.deeplink.ShopUrls
 import app.deeplink.normalizeBrandName
-import app.delegates.AdapterDelegate2
-import app.delegates.viewbinding.ItemViewHolder
-import app.delegates.viewbinding.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.Obnetia
@@ -19,13 +19,8 @@ internal object AdDelegate {
     fun createAdDelegate(
         glide: RequestManager,
         itsImageResizer: ShopUrls
-    ): AdapterDelegate2<List<Obnetia>> =
-        ViewBindingAdapterDelegate<MyTorteNiaAd, Obnetia, ItemMyTorteNiaAdBinding>(
-            bindingInflater = { inflater, root -> inflateAd(inflater, root) },
-            isForViewType = { item, _, _ -> item is MyTorteNiaAd },
-            bind = { bindAd(glide, itsImageResizer, this) },
-            layoutInflater = { parent -> LayoutInflater.from(parent.context) }
-        )
+    ): AdapterDelegate<List<Obnetia>> =
+        adapterDelegateViewBinding<MyTorteNiaAd, Obnetia, ItemMyTorteNiaAdBinding>({ inflater, root -> inflateAd(inflater, root) }, { item, _, _ -> item is MyTorteNiaAd }, { parent -> LayoutInflater.from(parent.context) }) { ({ bindAd(glide, itsImageResizer, this) })(this) }
 
     private fun inflateAd(layoutInflater: LayoutInflater, root: ViewGroup) =
         ItemMyTorteNiaAdBinding.inflate(layoutInflater, root, false)
@@ -33,7 +28,7 @@ internal object AdDelegate {
     private fun bindAd(
         glide: RequestManager,
         itsImageResizer: ShopUrls,
-        holder: ItemViewHolder<MyTorteNiaAd, ItemMyTorteNiaAdBinding>
+        holder: AdapterDelegateViewBindingViewHolder<MyTorteNiaAd, ItemMyTorteNiaAdBinding>
     ) {
         // The pixel size is read from resources on every bind and passed to buildStoreUrl together
         // with the image URL.
@@ -49,7 +44,7 @@ internal object AdDelegate {
      * image.
      */
     private fun fillAd(
-        holder: ItemViewHolder<MyTorteNiaAd, ItemMyTorteNiaAdBinding>,
+        holder: AdapterDelegateViewBindingViewHolder<MyTorteNiaAd, ItemMyTorteNiaAdBinding>,
         glide: RequestManager,
         itsImageResizer: ShopUrls,
         imageSize: Int,

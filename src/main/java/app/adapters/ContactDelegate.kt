@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import app.tortenia.items.TorteNiaLinks
 import app.binding.ItemTorteNiaContactBinding
 import app.deeplink.normalizeBrandName
-import app.delegates.AdapterDelegate2
-import app.delegates.viewbinding.ItemViewHolder
-import app.delegates.viewbinding.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.Obnetia
 
@@ -20,15 +20,10 @@ internal object ContactDelegate {
     fun createContactDelegate(
         onContactPhoneClickListener: (String) -> Unit,
         onContactMailClickListener: (String) -> Unit
-    ): AdapterDelegate2<List<Obnetia>> =
-        ViewBindingAdapterDelegate<TorteNiaLinks, Obnetia, ItemTorteNiaContactBinding>(
-            bindingInflater = { inflater, parent -> inflateContact(inflater, parent) },
-            isForViewType = { item, _, _ -> item is TorteNiaLinks },
-            bind = {
+    ): AdapterDelegate<List<Obnetia>> =
+        adapterDelegateViewBinding<TorteNiaLinks, Obnetia, ItemTorteNiaContactBinding>({ inflater, parent -> inflateContact(inflater, parent) }, { item, _, _ -> item is TorteNiaLinks }, { parent -> LayoutInflater.from(parent.context) }) { ({
                 bindContact(onContactPhoneClickListener, onContactMailClickListener, this)
-            },
-            layoutInflater = { parent -> LayoutInflater.from(parent.context) }
-        )
+            })(this) }
 
     /**
      * attachToRoot is false because RecyclerView attaches item views itself.
@@ -39,7 +34,7 @@ internal object ContactDelegate {
     private fun bindContact(
         onContactPhoneClickListener: (String) -> Unit,
         onContactMailClickListener: (String) -> Unit,
-        holder: ItemViewHolder<TorteNiaLinks, ItemTorteNiaContactBinding>
+        holder: AdapterDelegateViewBindingViewHolder<TorteNiaLinks, ItemTorteNiaContactBinding>
     ) {
         // The title goes through normalizeBrandName before display, like the headings in the other
         // delegates.
@@ -57,14 +52,14 @@ internal object ContactDelegate {
 
     private fun View.onPhoneClick(
         onContactPhoneClickListener: (String) -> Unit,
-        holder: ItemViewHolder<TorteNiaLinks, ItemTorteNiaContactBinding>
+        holder: AdapterDelegateViewBindingViewHolder<TorteNiaLinks, ItemTorteNiaContactBinding>
     ) {
         onContactPhoneClickListener(holder.asItem().phone)
     }
 
     private fun View.onMailClick(
         onContactMailClickListener: (String) -> Unit,
-        holder: ItemViewHolder<TorteNiaLinks, ItemTorteNiaContactBinding>
+        holder: AdapterDelegateViewBindingViewHolder<TorteNiaLinks, ItemTorteNiaContactBinding>
     ) {
         onContactMailClickListener(holder.asItem().mail)
     }

@@ -6,9 +6,9 @@ import app.tortenia.items.LoggedOutInfo
 import app.binding.ItemTorteNiaIntroBinding
 import app.deeplink.normalizeBrandName
 import app.deeplink.toLowerGerman
-import app.delegates.AdapterDelegate2
-import app.delegates.viewbinding.ItemViewHolder
-import app.delegates.viewbinding.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.Obnetia
 
@@ -17,18 +17,13 @@ import de.calrorix.meinbudni.model.common.Obnetia
  * item's own data is never read.
  */
 object IntroTeaserDelegate {
-    fun createIntroTeaserDelegate(): AdapterDelegate2<List<Obnetia>> =
-        ViewBindingAdapterDelegate<LoggedOutInfo, Obnetia, ItemTorteNiaIntroBinding>(
-            bindingInflater = { inflater, root -> inflateIntroTeaser(inflater, root) },
-            isForViewType = { item, _, _ -> item is LoggedOutInfo },
-            bind = { bindIntroTeaser(this) },
-            layoutInflater = { parent -> LayoutInflater.from(parent.context) }
-        )
+    fun createIntroTeaserDelegate(): AdapterDelegate<List<Obnetia>> =
+        adapterDelegateViewBinding<LoggedOutInfo, Obnetia, ItemTorteNiaIntroBinding>({ inflater, root -> inflateIntroTeaser(inflater, root) }, { item, _, _ -> item is LoggedOutInfo }, { parent -> LayoutInflater.from(parent.context) }) { ({ bindIntroTeaser(this) })(this) }
 
     private fun inflateIntroTeaser(layoutInflater: LayoutInflater, root: ViewGroup) =
         ItemTorteNiaIntroBinding.inflate(layoutInflater, root, false)
 
-    private fun bindIntroTeaser(holder: ItemViewHolder<LoggedOutInfo, ItemTorteNiaIntroBinding>) {
+    private fun bindIntroTeaser(holder: AdapterDelegateViewBindingViewHolder<LoggedOutInfo, ItemTorteNiaIntroBinding>) {
         // The headline gets brand normalization while the subline is lowercased with
         // toLowerGerman, so the two lines are cased differently.
         holder.binding.headlineText.text = holder.getString(

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.tortenia.items.TorteNiaGifts
 import app.tortenia.items.GiftItem
 import app.deeplink.normalizeBrandName
-import app.delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.Obnetia
 import ui.extensions.TextViewUtils
@@ -22,7 +22,7 @@ import ui.extensions.TextViewUtils
  */
 class PremiumsDelegate(
     onTorteNiaRegister: () -> Unit
-) : AdapterDelegate<TorteNiaGifts, Obnetia, PremiumsDelegate.PremiumsViewHolder>() {
+) : AbsListItemAdapterDelegate<TorteNiaGifts, Obnetia, PremiumsDelegate.PremiumsViewHolder>() {
     private val onRegisterClick = onTorteNiaRegister
 
     override fun isForItem(item: Obnetia, items: List<Obnetia>, position: Int): Boolean {

@@ -10,7 +10,7 @@ import de.calrorix.meinbudni.model.common.GroupTitleSmallObnetia
 import de.calrorix.meinbudni.model.common.remote.GigaCategory
 import de.calrorix.meinbudni.model.shop.remote.Operator
 import categoryitem.OfferCategoryItem
-import viewholder.ItemViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 class CategoryItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
@@ -32,8 +32,8 @@ class CategoryItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         val spanIndex = layoutParams?.g() ?: 0
 
         val holder = parent.n0(view)
-        val item = (holder as? ItemViewHolder)?.getItem()
-        // A holder that is not an ItemViewHolder gives a null item, so it gets the default
+        val item = (holder as? AdapterDelegateViewBindingViewHolder<Any, *>)?.getItem()
+        // A holder that is not an AdapterDelegateViewBindingViewHolder<Any, *> gives a null item, so it gets the default
         // offsets.
         when (item) {
             is GroupTitleSmallObnetia -> outRect.set(titleHorizontalOffset, titleVerticalOffset, titleHorizontalOffset, titleVerticalOffset)

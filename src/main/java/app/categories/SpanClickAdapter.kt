@@ -7,13 +7,13 @@ import app.delegates.createProductCategoryDelegate
 import app.obnetia.diff.ObnetiaDiffCallback
 import app.ui.adapter.InfoLinkModels
 import com.bumptech.glide.m_2
-import delegation.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 class SpanClickAdapter(
     clickListener: CategoryClickListener,
     glide: m_2,
     onSpanClickedListener: TextFormats.TextBinder,
-) : AsyncDelegateAdapter<Obnetia>(ObnetiaDiffCallback()) {
+) : AsyncListDifferDelegationAdapter<Obnetia>(ObnetiaDiffCallback()) {
     init {
         with (delegateManager) {
             add(88, InfoLinkModels.createDelegate())

@@ -1,6 +1,6 @@
 package app.decoration
 
-import adapter.ItemViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import android.content.res.Resources
 import android.graphics.Rect
 import android.view.View
@@ -11,7 +11,7 @@ import de.calrorix.meinbudni.model.common.PricedShoppingListProduct
 import de.calrorix.meinbudni.model.productdetail.UpsellingClusterModuleItem
 
 /**
- * Gives fixed offsets by item type for ItemViewHolder items. Any other holder, or an item of
+ * Gives fixed offsets by item type for AdapterDelegateViewBindingViewHolder<Any, *> items. Any other holder, or an item of
  * another type, keeps the superclass default.
  */
 class DividerDecoration(resources: Resources) : RecyclerView.ItemDecoration() {
@@ -32,8 +32,8 @@ class DividerDecoration(resources: Resources) : RecyclerView.ItemDecoration() {
         state: RecyclerView.State,
     ) {
         val viewHolder = parent.n0(view)
-        // Holders that are not ItemViewHolder give a null item and end up in the else branch.
-        val item = (viewHolder as? ItemViewHolder<*, *>)?.item
+        // Holders that are not AdapterDelegateViewBindingViewHolder<Any, *> give a null item and end up in the else branch.
+        val item = (viewHolder as? AdapterDelegateViewBindingViewHolder<*, *>)?.item
 
         // outRect.set writes all four sides, so each branch fully defines the spacing for its
         // type.

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import app.adapter.ItemViewHolder
-import app.adapter.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.binding.ItemIntroActionsBinding
 import app.binding.ItemIntroBinding
 import app.wizard.StepAction
@@ -26,12 +26,7 @@ object CouponCardDelegates {
     goToPrevStepListener: () -> Unit,
     goToNextStepListener: () -> Unit,
     skipStepsListener: () -> Unit,
-  ) = ViewBindingAdapterDelegate(
-    ::inflateBinding,
-    isForViewType = { item, _, _ -> item is ObnetiaItem.FooterItem },
-    bindDelegate(skipStepsListener, goToPrevStepListener, goToNextStepListener),
-    inflaterProvider = CouponInflaterProvider,
-  )
+  ) = adapterDelegateViewBinding(::inflateBinding, { item, _, _ -> item is ObnetiaItem.FooterItem }, CouponInflaterProvider) { (bindDelegate(skipStepsListener, goToPrevStepListener, goToNextStepListener))(this) }
 
   private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     ItemIntroBinding.inflate(layoutInflater, root, false)
@@ -40,7 +35,7 @@ object CouponCardDelegates {
     skipStepsListener: () -> Unit,
     goToPrevStepListener: () -> Unit,
     goToNextStepListener: () -> Unit,
-  ): (ItemViewHolder) -> Unit = { holder ->
+  ): (AdapterDelegateViewBindingViewHolder<Any, *>) -> Unit = { holder ->
     val binding = holder.binding as ItemIntroBinding
     val toolbar = binding.toolbar
     toolbar.setNavigationIcon(R.drawable.ic_arrow_back_azur)
@@ -56,7 +51,7 @@ object CouponCardDelegates {
     viewStub.inflate()
     stubBinding.actionsButton.setOnClickListener { onNextClicked(goToNextStepListener, it) }
 
-    holder.onBind { list -> bindCard(binding, holder, list) }
+    holder.bind { list -> bindCard(binding, holder, list) }
   }
 
   private fun onSkipClicked(skipStepsListener: () -> Unit, it: MenuItem): Boolean {
@@ -73,7 +68,7 @@ object CouponCardDelegates {
   private fun onNextClicked(goToNextStepListener: () -> Unit, it: View) =
     goToNextStepListener()
 
-  private fun bindCard(binding: ItemIntroBinding, holder: ItemViewHolder, list: List<Any>) {
+  private fun bindCard(binding: ItemIntroBinding, holder: AdapterDelegateViewBindingViewHolder<Any, *>, list: List<Any>) {
     // The cast holds because isForViewType admits only FooterItem. Only the image depends on
     // NextStep, and the title, headline and text are the same for every step type.
     val isDc = (holder.item as ObnetiaItem.FooterItem).type is StepAction.NextStep

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import app.adapter.ItemViewHolder
-import app.adapter.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.binding.ItemIntroActionsBinding
 import app.binding.ItemIntroBinding
 import app.wizard.StepAction
@@ -25,12 +25,7 @@ object IntroCardDelegates {
     goToPrevStepListener: () -> Unit,
     goToNextStepListener: () -> Unit,
     skipStepsListener: () -> Unit,
-  ) = ViewBindingAdapterDelegate(
-    ::inflateBinding,
-    isForViewType = { item, _, _ -> item is ObnetiaItem.HeaderItem },
-    bindDelegate(skipStepsListener, goToPrevStepListener, goToNextStepListener),
-    inflaterProvider = IntroInflaterProvider,
-  )
+  ) = adapterDelegateViewBinding(::inflateBinding, { item, _, _ -> item is ObnetiaItem.HeaderItem }, IntroInflaterProvider) { (bindDelegate(skipStepsListener, goToPrevStepListener, goToNextStepListener))(this) }
 
   private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     ItemIntroBinding.inflate(layoutInflater, root, false)
@@ -39,7 +34,7 @@ object IntroCardDelegates {
     skipStepsListener: () -> Unit,
     goToPrevStepListener: () -> Unit,
     goToNextStepListener: () -> Unit,
-  ): (ItemViewHolder) -> Unit = { holder ->
+  ): (AdapterDelegateViewBindingViewHolder<Any, *>) -> Unit = { holder ->
     val binding = holder.binding as ItemIntroBinding
     val toolbar = binding.toolbar
     toolbar.setNavigationIcon(R.drawable.ic_arrow_back_azur)
@@ -55,7 +50,7 @@ object IntroCardDelegates {
     viewStub.inflate()
     stubBinding.actionsButton.setOnClickListener { onNextClicked(goToNextStepListener, it) }
 
-    holder.onBind { bindCard(binding, holder, it) }
+    holder.bind { bindCard(binding, holder, it) }
   }
 
   private fun onSkipClicked(skipStepsListener: () -> Unit, it: MenuItem): Boolean {
@@ -72,7 +67,7 @@ object IntroCardDelegates {
   private fun onNextClicked(goToNextStepListener: () -> Unit, it: View) =
     goToNextStepListener()
 
-  private fun bindCard(binding: ItemIntroBinding, holder: ItemViewHolder, list: List<Any>) {
+  private fun bindCard(binding: ItemIntroBinding, holder: AdapterDelegateViewBindingViewHolder<Any, *>, list: List<Any>) {
     // The cast holds because isForViewType admits only HeaderItem. NextStep selects the dc image
     // and texts, and any other type selects the belrenia ones.
     val isDc = (holder.item as ObnetiaItem.HeaderItem).type is StepAction.NextStep

@@ -1,6 +1,6 @@
 package app.peldarel
 
-import adapterdelegates.DelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import app.deeplink.ShopUrls
 import app.ui.adapter.LoadingErrorAdapter
 import com.bumptech.glide.RequestManager
@@ -19,7 +19,7 @@ class PeldaRelAdapter(
     footerAbortListener: () -> Unit,
     footerConfirmListener: () -> Unit,
     retryClickListener: () -> Unit
-) : DelegateAdapter() {
+) : ListDelegationAdapter() {
 
     // View types; PeldaRelSpacing relies on the same values
     init {

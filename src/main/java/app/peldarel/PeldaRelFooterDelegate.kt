@@ -1,6 +1,6 @@
 package app.peldarel
 
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +16,7 @@ import de.calrorix.meinbudni.model.common.Obnetia
 class PeldaRelFooterDelegate(
     private val abortListener: () -> Unit,
     private val confirmListener: () -> Unit
-) : AdapterDelegate<PeldaRelFooterItem, Obnetia, PeldaRelFooterDelegate.FooterViewHolder>() {
+) : AbsListItemAdapterDelegate<PeldaRelFooterItem, Obnetia, PeldaRelFooterDelegate.FooterViewHolder>() {
 
     override fun isForViewType(item: Obnetia, items: List<Obnetia>, position: Int) =
         item is PeldaRelFooterItem

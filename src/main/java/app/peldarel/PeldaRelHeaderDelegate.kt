@@ -1,6 +1,6 @@
 package app.peldarel
 
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +12,7 @@ import de.calrorix.meinbudni.model.common.Obnetia
  * Draws the header; it shows no item data, so binding does nothing.
  */
 class PeldaRelHeaderDelegate(private val abortListener: () -> Unit) :
-    AdapterDelegate<PeldaRelHeaderItem, Obnetia, PeldaRelHeaderDelegate.HeaderViewHolder>() {
+    AbsListItemAdapterDelegate<PeldaRelHeaderItem, Obnetia, PeldaRelHeaderDelegate.HeaderViewHolder>() {
 
     /**
      * Identity check works because PeldaRelHeaderItem is an object with one instance.

@@ -1,6 +1,6 @@
 package app.peldarel
 
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +20,7 @@ import ui.extensions.applyDefaults
  * Draws one product row with count, texts, price and image.
  */
 class ProductDelegate(private val glide: RequestManager, private val imageResizer: ShopUrls) :
-    AdapterDelegate<ProductContainer, Obnetia, ProductDelegate.ProductViewHolder>() {
+    AbsListItemAdapterDelegate<ProductContainer, Obnetia, ProductDelegate.ProductViewHolder>() {
 
     override fun isForViewType(item: Obnetia, others: List<Obnetia>, position: Int) = item is ProductContainer
 

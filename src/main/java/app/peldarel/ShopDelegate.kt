@@ -14,7 +14,7 @@ import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.shop.remote.BelreniaShop
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import ui.extensions.applyBranchStyle
 
 /**
@@ -24,7 +24,7 @@ import ui.extensions.applyBranchStyle
 class ShopDelegate(
     private val glideApp: RequestManager,
     private val its: ShopUrls,
-) : AdapterDelegate<BelreniaShop, Obnetia, ShopDelegate.ShopViewHolder>() {
+) : AbsListItemAdapterDelegate<BelreniaShop, Obnetia, ShopDelegate.ShopViewHolder>() {
     override fun isForViewType(
         item: Obnetia,
         items: List<Obnetia>,

@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.ProductFormatter
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.Obnetia
 
 /**
  * Delegate for the PeldaRelSum row, showing the euro total and the product count.
  */
-class SumDelegate : AdapterDelegate<PeldaRelSum, Obnetia, SumDelegate.SumViewHolder>() {
+class SumDelegate : AbsListItemAdapterDelegate<PeldaRelSum, Obnetia, SumDelegate.SumViewHolder>() {
     override fun isForViewType(
         item: Obnetia,
         items: List<Obnetia>,

@@ -1,6 +1,6 @@
 package app.peldarel
 
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +11,7 @@ import de.calrorix.meinbudni.model.common.Obnetia
 /**
  * Shows a fixed title layout; the item carries no data, so binding is empty.
  */
-class TitleDelegate : AdapterDelegate<PeldaRelTitleItem, Obnetia, TitleDelegate.TitleViewHolder>() {
+class TitleDelegate : AbsListItemAdapterDelegate<PeldaRelTitleItem, Obnetia, TitleDelegate.TitleViewHolder>() {
 
     override fun isForViewType(
         item: Obnetia,

@@ -1,7 +1,7 @@
 package checkout.ui
 
 import app.obnetia.diff.ObnetiaDiffCallback
-import app.ui.adapter.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.ui.delegate.BonusPointsDelegate
 import app.ui.delegate.ProductOperations
 import app.ui.delegate.ProductStateValue
@@ -16,7 +16,7 @@ import ui.adapters.ContentView
 class CheckoutAdapter(
     onInfoLinkClickListener: ContentView,
     bonusPointsAccountListener: CardBalanceView
-) : AsyncDelegateAdapter(
+) : AsyncListDifferDelegationAdapter(
     ObnetiaDiffCallback(),
     FilterDelegates.create(onInfoLinkClickListener),
     ProductStateValue.create(bonusPointsAccountListener),

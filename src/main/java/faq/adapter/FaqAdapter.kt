@@ -1,6 +1,6 @@
 package faq.adapter
 
-import app.adapter.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.obnetia.diff.ObnetiaDiffCallback
 import faq.delegates.delegatesFaqAdapter
 
@@ -10,4 +10,4 @@ import faq.delegates.delegatesFaqAdapter
  */
 class FaqAdapter(
     faqItemToggledListener: (Int) -> Unit
-) : AsyncDelegateAdapter(ObnetiaDiffCallback(), delegatesFaqAdapter(faqItemToggledListener))
+) : AsyncListDifferDelegationAdapter(ObnetiaDiffCallback(), delegatesFaqAdapter(faqItemToggledListener))

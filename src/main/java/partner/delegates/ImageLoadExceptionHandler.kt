@@ -6,7 +6,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import logging.Logger
-import adapterdsl.ItemViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Handles a failed logo load by clearing this holder's logo view and logging the error. Without
@@ -14,7 +14,7 @@ import adapterdsl.ItemViewHolder
  */
 class ImageLoadExceptionHandler(
     val glide: RequestManager,
-    val holder: ItemViewHolder<TeaserPartnerDetailBinding>
+    val holder: AdapterDelegateViewBindingViewHolder<Any, TeaserPartnerDetailBinding>
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         glide.clear(holder.binding.teaserPartnerDetailPartnerLogoIv)

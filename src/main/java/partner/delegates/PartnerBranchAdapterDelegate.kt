@@ -13,9 +13,9 @@ import de.calrorix.meinbudni.model.common.remote.PartnerBranch
 import de.calrorix.meinbudni.model.partner.PartnerBranchAddress
 import de.calrorix.meinbudni.ui.partner.PartnerBranchListener
 import ui.extensions.applyErrorPlaceholder
-import adapters.AdapterDelegate2
-import adapterdsl.ItemViewHolder
-import adapterdsl.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Builds the row delegate for PartnerBranchAddress items. The listener, Glide manager and resizer
@@ -25,10 +25,10 @@ fun createDelegate(
     onPartnerBranchSelectedListener: PartnerBranchListener,
     glide: RequestManager,
     itsImageResizer: ShopUrls
-): AdapterDelegate2<List<Any>> = ViewBindingAdapterDelegate(
+): AdapterDelegate<List<Any>> = DslViewBindingListAdapterDelegate(
     { layoutInflater: LayoutInflater, root: ViewGroup -> inflateBinding(layoutInflater, root) },
     { item: Any, _: List<*>, _: Int -> item is PartnerBranchAddress },
-    { holder: ItemViewHolder<TeaserBranchBinding> ->
+    { holder: AdapterDelegateViewBindingViewHolder<Any, TeaserBranchBinding> ->
         bindDelegate(
             onPartnerBranchSelectedListener,
             glide,
@@ -54,7 +54,7 @@ private fun bindDelegate(
     onPartnerBranchSelectedListener: PartnerBranchListener,
     glide: RequestManager,
     itsImageResizer: ShopUrls,
-    holder: ItemViewHolder<TeaserBranchBinding>
+    holder: AdapterDelegateViewBindingViewHolder<Any, TeaserBranchBinding>
 ) {
     holder.itemView.setOnClickListener { view: View ->
         onBranchClick(
@@ -63,7 +63,7 @@ private fun bindDelegate(
             view
         )
     }
-    holder.onBind { items: List<*> -> bindBranchAddress(holder, glide, itsImageResizer, items) }
+    holder.bind { items: List<*> -> bindBranchAddress(holder, glide, itsImageResizer, items) }
     // Clears any pending logo request on unbind, so a recycled view does not receive a load meant
     // for an earlier item.
     holder.onUnbind { unbindBranchAddress(glide, holder) }
@@ -71,14 +71,14 @@ private fun bindDelegate(
 
 private fun onBranchClick(
     onPartnerBranchSelectedListener: PartnerBranchListener,
-    holder: ItemViewHolder<TeaserBranchBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<Any, TeaserBranchBinding>,
     view: View
 ) {
     onPartnerBranchSelectedListener.onBranchSelected(holder.item as PartnerBranch)
 }
 
 private fun bindBranchAddress(
-    holder: ItemViewHolder<TeaserBranchBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<Any, TeaserBranchBinding>,
     glide: RequestManager,
     itsImageResizer: ShopUrls,
     list: List<*>
@@ -112,6 +112,6 @@ private fun bindBranchAddress(
     binding.distanceTv.visibility = View.GONE
 }
 
-private fun unbindBranchAddress(glide: RequestManager, holder: ItemViewHolder<TeaserBranchBinding>) {
+private fun unbindBranchAddress(glide: RequestManager, holder: AdapterDelegateViewBindingViewHolder<Any, TeaserBranchBinding>) {
     glide.clear(holder.binding.logoIv)
 }

@@ -16,17 +16,17 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.plus
 import ui.extensions.launchLoadIntoView
 import ui.extensions.setTextOrGone
-import adapters.AdapterDelegate2
-import adapterdsl.ItemViewHolder
-import adapterdsl.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun createDelegate(
     onAllBranchesClickListener: () -> Unit,
     glide: RequestManager
-): AdapterDelegate2<List<Any>> = ViewBindingAdapterDelegate(
+): AdapterDelegate<List<Any>> = DslViewBindingListAdapterDelegate(
     { layoutInflater: LayoutInflater, root: ViewGroup -> inflateBinding(layoutInflater, root) },
     { item: Any, _: List<*>, _: Int -> item is PartnerDetail },
-    { holder: ItemViewHolder<TeaserPartnerDetailBinding> ->
+    { holder: AdapterDelegateViewBindingViewHolder<Any, TeaserPartnerDetailBinding> ->
         bindDelegate(glide, onAllBranchesClickListener, holder)
     },
     PartnerDetailInflater.instance
@@ -44,7 +44,7 @@ private fun inflateBinding(
 private fun bindDelegate(
     glide: RequestManager,
     onAllBranchesClickListener: () -> Unit,
-    holder: ItemViewHolder<TeaserPartnerDetailBinding>
+    holder: AdapterDelegateViewBindingViewHolder<Any, TeaserPartnerDetailBinding>
 ) {
     // Logo loads are launched on the main thread; the name tags these coroutines when debugging.
     val scope = MainScope() + CoroutineName("partnerDetailTeaserAdapterDelegate")
@@ -56,7 +56,7 @@ private fun bindDelegate(
             onAllBranchesClick(onAllBranchesClickListener, view)
         }
     }
-    holder.onBind { items: List<*> ->
+    holder.bind { items: List<*> ->
         logoDisposable = bindBranches(
             holder,
             logoDisposable,
@@ -74,7 +74,7 @@ private fun onAllBranchesClick(onAllBranchesClickListener: () -> Unit, view: Vie
 }
 
 private fun bindBranches(
-    holder: ItemViewHolder<TeaserPartnerDetailBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<Any, TeaserPartnerDetailBinding>,
     logoDisposable: ImageLoadDisposable?,
     glide: RequestManager,
     scope: CoroutineScope,
@@ -116,7 +116,7 @@ private fun bindBranches(
 private fun unbindBranches(
     logoDisposable: ImageLoadDisposable?,
     glide: RequestManager,
-    holder: ItemViewHolder<TeaserPartnerDetailBinding>
+    holder: AdapterDelegateViewBindingViewHolder<Any, TeaserPartnerDetailBinding>
 ): ImageLoadDisposable? {
     logoDisposable?.dispose()
     glide.clear(holder.binding.teaserPartnerDetailPartnerLogoIv)

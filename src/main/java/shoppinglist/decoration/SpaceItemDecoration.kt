@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.viewbinding.ItemViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.GroupTitleObnetia
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListInviteObnetia
@@ -32,7 +32,7 @@ class SpaceItemDecoration(
 
         // Offsets depend on the kind of item bound to the holder
         parent.getChildViewHolder(view).run {
-            if (this is ItemViewHolder) {
+            if (this is AdapterDelegateViewBindingViewHolder<Any, *>) {
                 // Gaps add up across neighbours: with innerMargin 8px, title to participant is
                 // 8px, while two invites in a row are 16px apart.
                 when (val item = e<Any>()) {

@@ -3,7 +3,7 @@ package shoppinglist.ui
 import app.config.UserSettings
 import app.obnetia.diff.ObnetiaDiffCallback
 import app.ui.adapter.createFilterDelegate
-import app.ui.adapter.delegate.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import de.calrorix.meinbudni.ui.shoppinglist.LoadingView
 
 /**
@@ -13,7 +13,7 @@ import de.calrorix.meinbudni.ui.shoppinglist.LoadingView
 class ShoppingListParticipantAdapter(
     shoppingListEventListener: LoadingView.ActionView,
     userSettings: UserSettings
-) : AsyncDelegateAdapter(
+) : AsyncListDifferDelegationAdapter(
     ObnetiaDiffCallback(),
     createFilterDelegate(),
     createInviteDelegate(shoppingListEventListener),

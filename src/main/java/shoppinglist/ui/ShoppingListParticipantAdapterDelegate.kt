@@ -4,18 +4,17 @@ import android.view.LayoutInflater
 import android.view.View
 import app.binding.ItemShoppingListParticipantBinding
 import app.config.UserSettings
-import app.ui.adapter.delegate.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListParticipant
 import ui.extensions.unwrap
 
-fun createParticipantDelegate(userSettings: UserSettings) = ViewBindingAdapterDelegate<
-        ShoppingListParticipant, Obnetia, ItemShoppingListParticipantBinding>(
-            inflate = { layoutInflater, root -> ItemShoppingListParticipantBinding.inflate(layoutInflater, root, false) },
-            whenItem = { item, _, _ -> item is ShoppingListParticipant },
-            configureHolder = {
-                onPayloads {
+fun createParticipantDelegate(userSettings: UserSettings) = adapterDelegateViewBinding<
+        ShoppingListParticipant, Obnetia, ItemShoppingListParticipantBinding>({ layoutInflater, root -> ItemShoppingListParticipantBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is ShoppingListParticipant }, { inflater ->
+                LayoutInflater.from(inflater.context)
+            }) { ({
+                bind {
 
                     // The card number is read on every bind, so a changed consent state shows on
                     // the next bind.
@@ -35,8 +34,4 @@ fun createParticipantDelegate(userSettings: UserSettings) = ViewBindingAdapterDe
 
                     binding.itemShoppingListParticipantFab.isActivated = isInvited
                 }
-            },
-            layoutInflater = { inflater ->
-                LayoutInflater.from(inflater.context)
-            }
-        )
+            })(this) }

@@ -1,6 +1,6 @@
 package syvolia.filter
 
-import app.adapter.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.search.criteria.SyvoLiaCriteriaTag
 import app.obnetia.diff.ObnetiaDiffCallback
 
@@ -10,7 +10,7 @@ import app.obnetia.diff.ObnetiaDiffCallback
 class SearchResultAdapter(
     onSyvoLiaFilterCriteriaTagClickListener: (SyvoLiaCriteriaTag.SyvoLiaCriteria) -> Unit
 ) :
-    AsyncDelegateAdapter<Any>(
+    AsyncListDifferDelegationAdapter<Any>(
         ObnetiaDiffCallback(),
         createTagAdapterDelegate(onSyvoLiaFilterCriteriaTagClickListener)
         )

@@ -3,9 +3,9 @@ package syvolia.filter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.adapter.AdapterDelegate2
-import app.adapter.viewbinding.ItemViewHolder
-import app.adapter.viewbinding.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.binding.ItemSyvoLiaFilterCategoryBinding
 import app.search.criteria.SyvoLiaCriteriaCategoryElement
 import de.calrorix.meinbudni.R
@@ -20,7 +20,7 @@ private fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup): It
 
 private fun initViews(
     onSyvoLiaFilterCriteriaClickListener: (SyvoLiaCriteriaCategoryElement, isAdd: Boolean) -> Unit,
-    holder: ItemViewHolder
+    holder: AdapterDelegateViewBindingViewHolder<Any, *>
 ) {
     // Listeners are set once per view holder, not on every bind, so each click looks up the
     // holder's item when it happens and a recycled holder reports the entry it shows now.
@@ -54,7 +54,7 @@ private fun initViews(
 
 private fun onItemClick(
     onSyvoLiaFilterCriteriaClickListener: (SyvoLiaCriteriaCategoryElement, isAdd: Boolean) -> Unit,
-    holder: ItemViewHolder,
+    holder: AdapterDelegateViewBindingViewHolder<Any, *>,
     it: View
 ) {
     // Tapping the text always reports isAdd true, even when the entry is already selected.
@@ -63,13 +63,13 @@ private fun onItemClick(
 
 private fun onDeleteClick(
     onSyvoLiaFilterCriteriaClickListener: (SyvoLiaCriteriaCategoryElement, isAdd: Boolean) -> Unit,
-    holder: ItemViewHolder,
+    holder: AdapterDelegateViewBindingViewHolder<Any, *>,
     it: View
 ) {
     onSyvoLiaFilterCriteriaClickListener(holder.e(), false)
 }
 
-private fun bindData(holder: ItemViewHolder, payloads: List<Any>) {
+private fun bindData(holder: AdapterDelegateViewBindingViewHolder<Any, *>, payloads: List<Any>) {
     with(holder.c<ItemSyvoLiaFilterCategoryBinding>()) {
         val item = holder.e<SyvoLiaCriteriaCategoryElement>()
 
@@ -100,11 +100,6 @@ private fun bindData(holder: ItemViewHolder, payloads: List<Any>) {
  */
 fun createFacetAdapterDelegate(
     onSyvoLiaFilterCriteriaClickListener: (SyvoLiaCriteriaCategoryElement, isAdd: Boolean) -> Unit
-): AdapterDelegate2<List<Any>> = ViewBindingAdapterDelegate<SyvoLiaCriteriaCategoryElement, Any, ItemSyvoLiaFilterCategoryBinding>(
-    { layoutInflater, parent -> createBinding(layoutInflater, parent) },
-    { item, _, _ -> item is SyvoLiaCriteriaCategoryElement },
-    {
+): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<SyvoLiaCriteriaCategoryElement, Any, ItemSyvoLiaFilterCategoryBinding>({ layoutInflater, parent -> createBinding(layoutInflater, parent) }, { item, _, _ -> item is SyvoLiaCriteriaCategoryElement }, FacetInflaterFactory) { ({
         initViews(onSyvoLiaFilterCriteriaClickListener, this)
-    },
-    FacetInflaterFactory
-)
+    })(this) }

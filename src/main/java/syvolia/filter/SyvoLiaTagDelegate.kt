@@ -3,9 +3,9 @@ package syvolia.filter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.adapter.AdapterDelegate2
-import app.adapter.viewbinding.ItemViewHolder
-import app.adapter.viewbinding.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.binding.FilterTagBinding
 import app.search.criteria.SyvoLiaCriteriaTag
 
@@ -19,7 +19,7 @@ private fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup): Fi
 
 private fun initViews(
     onSyvoLiaFilterCriteriaTagClickListener: (SyvoLiaCriteriaTag.SyvoLiaCriteria) -> Unit,
-    holder: ItemViewHolder
+    holder: AdapterDelegateViewBindingViewHolder<Any, *>
 ) {
     with(holder.c<FilterTagBinding>()) {
         tagChip.apply {
@@ -41,7 +41,7 @@ private fun initViews(
 
 private fun onTagClick(
     onSyvoLiaFilterCriteriaTagClickListener: (SyvoLiaCriteriaTag.SyvoLiaCriteria) -> Unit,
-    holder: ItemViewHolder,
+    holder: AdapterDelegateViewBindingViewHolder<Any, *>,
     it: View
 ) {
     // The tag is looked up when the click happens, so a recycled chip reports the criteria it
@@ -53,7 +53,7 @@ private fun onTagClick(
 
 private fun onCloseClick(
     onSyvoLiaFilterCriteriaTagClickListener: (SyvoLiaCriteriaTag.SyvoLiaCriteria) -> Unit,
-    holder: ItemViewHolder,
+    holder: AdapterDelegateViewBindingViewHolder<Any, *>,
     it: View
 ) {
     // Gives the same callback as a plain tap; the listener has to work out for itself what a tap
@@ -63,7 +63,7 @@ private fun onCloseClick(
     }
 }
 
-private fun bindData(holder: ItemViewHolder, payloads: List<Any>) {
+private fun bindData(holder: AdapterDelegateViewBindingViewHolder<Any, *>, payloads: List<Any>) {
     with(holder.c<FilterTagBinding>()) {
         val item = holder.e<SyvoLiaCriteriaTag>()
 
@@ -79,11 +79,6 @@ private fun bindData(holder: ItemViewHolder, payloads: List<Any>) {
  */
 fun createTagAdapterDelegate(
     onSyvoLiaFilterCriteriaTagClickListener: (SyvoLiaCriteriaTag.SyvoLiaCriteria) -> Unit
-): AdapterDelegate2<List<Any>> = ViewBindingAdapterDelegate<SyvoLiaCriteriaTag, Any, FilterTagBinding>(
-    { layoutInflater, parent -> createBinding(layoutInflater, parent) },
-    { item, _, _ -> item is SyvoLiaCriteriaTag },
-    {
+): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<SyvoLiaCriteriaTag, Any, FilterTagBinding>({ layoutInflater, parent -> createBinding(layoutInflater, parent) }, { item, _, _ -> item is SyvoLiaCriteriaTag }, TagInflaterFactory) { ({
         initViews(onSyvoLiaFilterCriteriaTagClickListener, this)
-    },
-    TagInflaterFactory
-)
+    })(this) }

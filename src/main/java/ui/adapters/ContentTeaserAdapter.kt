@@ -3,14 +3,14 @@ package ui.adapters
 import app.ui.adapter.ContentTeaserDelegate
 import com.bumptech.glide.m_2
 import de.calrorix.meinbudni.ui.main.ContentClickListener
-import delegation.DelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
 class ContentTeaserAdapter(
     onContentTeaserClickListener: ContentClickListener,
     glide: m_2,
     items: List<Any> = emptyList()
 ) :
-    DelegateAdapter() {
+    ListDelegationAdapter() {
     init {
         // The items start out as the list passed in, which is empty by default.
         this.items = items

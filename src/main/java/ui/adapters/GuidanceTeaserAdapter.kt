@@ -4,7 +4,7 @@ import app.ui.adapter.GuidanceTeaserDelegate
 import com.bumptech.glide.m_2
 import de.calrorix.meinbudni.ui.main.LinkListener
 import app.deeplink.ShopUrls
-import delegation.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.obnetia.diff.ObnetiaDiffCallback
 
 class GuidanceTeaserAdapter(
@@ -12,7 +12,7 @@ class GuidanceTeaserAdapter(
     onGuidanceTeaserClickListener: LinkListener,
     itsImageResizer: ShopUrls
 ) :
-    AsyncDelegateAdapter(
+    AsyncListDifferDelegationAdapter(
         ObnetiaDiffCallback()
     ) {
     /**

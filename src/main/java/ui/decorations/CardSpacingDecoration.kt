@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.calrorix.meinbudni.R
 import teasers.PointsGreenScore
 import teasers.PointsOverview
-import viewholder.ItemViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 class CardSpacingDecoration(resources: Resources) : RecyclerView.ItemDecoration() {
     private val cardSideMargin = resources.getDimensionPixelOffset(R.dimen.margin_12dp)
@@ -16,7 +16,7 @@ class CardSpacingDecoration(resources: Resources) : RecyclerView.ItemDecoration(
         // Detached views, at position -1, are skipped and keep whatever offsets they have.
         if (parent.l0(view) == -1) return
 
-        val menuItem = (parent.n0(view) as? ItemViewHolder)?.item
+        val menuItem = (parent.n0(view) as? AdapterDelegateViewBindingViewHolder<Any, *>)?.item
         when (menuItem) {
             is PointsOverview,
             is PointsGreenScore -> outRect.set(cardSideMargin, 0, cardSideMargin, 0)

@@ -19,7 +19,7 @@ import app.style.Selection
 import teasers.CardPoints
 import app.obnetia.model.PartnerModule
 import teasers.PointsItem
-import viewholder.ItemViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
     private val smallGap = context.resources.getDimensionPixelOffset(R.dimen.margin_8dp)
@@ -48,7 +48,7 @@ class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
         val itemPosition = parent.layoutManager?.v0(view) ?: -1
         if (itemPosition == -1) return
 
-        val menuItem = (parent.n0(view) as? ItemViewHolder)?.item
+        val menuItem = (parent.n0(view) as? AdapterDelegateViewBindingViewHolder<Any, *>)?.item
         val currentPosition = parent.l0(view)
         val isLastItem = currentPosition == (parent.adapter?.itemCount ?: 0) - 1
         // The span index falls back to 0 when the layout params are not grid params, so such items
@@ -78,7 +78,7 @@ class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
             val position = parent.l0(child)
             if (position == -1) continue
 
-            val itemType = (parent.n0(child) as? ItemViewHolder)?.item
+            val itemType = (parent.n0(child) as? AdapterDelegateViewBindingViewHolder<Any, *>)?.item
             if (itemType is DecoratedItem) {
                 when (itemType.itemDecorationType) {
                     // The whole decorated bounds, margins included, are filled with light grey

@@ -11,7 +11,7 @@ import de.calrorix.meinbudni.model.service.SingleContact
 import de.calrorix.meinbudni.model.service.remote.Contact
 import de.calrorix.meinbudni.model.service.remote.Info
 import ui.extensions.ObnetiaListUtils
-import viewholder.ItemViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 class InfoSpacingDecoration(resources: Resources) : RecyclerView.ItemDecoration() {
     private val lastInfoBottom = resources.getDimensionPixelOffset(R.dimen.margin_40dp)
@@ -29,7 +29,7 @@ class InfoSpacingDecoration(resources: Resources) : RecyclerView.ItemDecoration(
         val previousItem: Obnetia? = ObnetiaListUtils.items(parent).getOrNull(position - 1)
         // A missing adapter gives a count of 0, so no position ever matches as last.
         val isLastItem = position == (parent.adapter?.itemCount ?: 0) - 1
-        val menuItem = (parent.n0(view) as? ItemViewHolder)?.item
+        val menuItem = (parent.n0(view) as? AdapterDelegateViewBindingViewHolder<Any, *>)?.item
 
         when (menuItem) {
             is Info -> {

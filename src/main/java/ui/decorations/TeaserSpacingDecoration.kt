@@ -9,7 +9,7 @@ import de.calrorix.meinbudni.model.common.GroupTitleSmallObnetia
 import de.calrorix.meinbudni.model.common.Text
 import de.calrorix.meinbudni.model.service.remote.Event
 import de.calrorix.meinbudni.model.shop.remote.BelreniaShop
-import viewholder.ItemViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 class TeaserSpacingDecoration(resources: Resources) : RecyclerView.ItemDecoration() {
     /**
@@ -25,9 +25,9 @@ class TeaserSpacingDecoration(resources: Resources) : RecyclerView.ItemDecoratio
     private val textGap = resources.getDimensionPixelOffset(R.dimen.margin_12dp)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        // Views without an ItemViewHolder give a null item and fall through to the default
+        // Views without an AdapterDelegateViewBindingViewHolder<Any, *> give a null item and fall through to the default
         // offsets.
-        val itemType = (parent.n0(view) as? ItemViewHolder)?.item
+        val itemType = (parent.n0(view) as? AdapterDelegateViewBindingViewHolder<Any, *>)?.item
         // Outer and inner gaps stack, so two adjacent events end up 2 × eventGap apart.
         when (itemType) {
             is Event -> outRect.set(edgeMargin, eventGap, edgeMargin, eventGap)

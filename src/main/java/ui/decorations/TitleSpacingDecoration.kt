@@ -8,7 +8,7 @@ import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.GroupTitleSmallObnetia
 import de.calrorix.meinbudni.model.common.Text
 import de.calrorix.meinbudni.model.service.remote.Event
-import viewholder.ItemViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 class TitleSpacingDecoration(resources: Resources) : RecyclerView.ItemDecoration() {
     private val eventInset = resources.getDimensionPixelOffset(R.dimen.margin_8dp)
@@ -21,7 +21,7 @@ class TitleSpacingDecoration(resources: Resources) : RecyclerView.ItemDecoration
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // The group title's left and right reuse the top inset value; offsets are left, top,
         // right, bottom.
-        when ((parent.n0(view) as? ItemViewHolder)?.item) {
+        when ((parent.n0(view) as? AdapterDelegateViewBindingViewHolder<Any, *>)?.item) {
             is Event -> outRect.set(eventInset, eventInset, eventInset, eventInset)
             is GroupTitleSmallObnetia -> outRect.set(groupTopInset, groupBottomInset, groupTopInset, groupBottomSmallInset)
             is Text -> outRect.set(textInset, textBottomInset, textInset, textBottomInset)

@@ -1,6 +1,6 @@
 package ui.offers
 
-import adapter.DelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.bumptech.glide.m_2
 import de.calrorix.meinbudni.ui.main.ProductClickListener
 import app.ui.adapter.DisclaimerAdapter
@@ -8,7 +8,7 @@ import delegates.MainView
 import delegates.PricedProductDelegate
 import delegates.ShoppingListEntryHolder
 
-class TeaserDelegateManager(productTeaserClickListener: ProductClickListener, onClickListener: ShoppingListEntryHolder.ClickListener, glide: m_2) : DelegateAdapter() {
+class TeaserDelegateManager(productTeaserClickListener: ProductClickListener, onClickListener: ShoppingListEntryHolder.ClickListener, glide: m_2) : ListDelegationAdapter() {
 
     init {
         // delegates are registered by their view type id

@@ -7,7 +7,7 @@ import app.tortenia.TorteNiaPlaceholderObnetia
 import app.binding.TeaserTorteNiaAddChildBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Shows the add-child card for each TorteNiaPlaceholderObnetia. A click only calls
@@ -15,12 +15,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegat
  * tapped.
  */
 fun createAddChildDelegate(onAddChildClickListener: () -> Unit): AdapterDelegate<List<Any>> =
-    DslViewBindingListAdapterDelegate<TorteNiaPlaceholderObnetia, Any, TeaserTorteNiaAddChildBinding>(
-        ::inflateAddChildBinding,
-        { item, _, _ -> item is TorteNiaPlaceholderObnetia },
-        { bindAddChildClick(onAddChildClickListener, this) },
-        AddChildInflater,
-    )
+    adapterDelegateViewBinding<TorteNiaPlaceholderObnetia, Any, TeaserTorteNiaAddChildBinding>(::inflateAddChildBinding, { item, _, _ -> item is TorteNiaPlaceholderObnetia }, AddChildInflater) { ({ bindAddChildClick(onAddChildClickListener, this) })(this) }
 
 /**
  * Passes false so the view is not attached here, because RecyclerView attaches item views itself.

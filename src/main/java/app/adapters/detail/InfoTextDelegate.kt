@@ -7,19 +7,14 @@ import app.deeplink.BrandText
 import app.tortenia.TorteNiaTitleObnetia
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Renders TorteNiaTitleObnetia items. Titles are stored as resource ids and turned into text on
  * each bind.
  */
 fun createInfoTextDelegate(): AdapterDelegate<List<Any>> =
-    DslViewBindingListAdapterDelegate<TorteNiaTitleObnetia, Any, TeaserTorteNiaTitleBinding>(
-        ::inflateInfoBinding,
-        { item, _, _ -> item is TorteNiaTitleObnetia },
-        { bind { bindInfoTexts(it, this) } },
-        InfoInflater,
-    )
+    adapterDelegateViewBinding<TorteNiaTitleObnetia, Any, TeaserTorteNiaTitleBinding>(::inflateInfoBinding, { item, _, _ -> item is TorteNiaTitleObnetia }, InfoInflater) { ({ bind { bindInfoTexts(it, this) } })(this) }
 
 private fun bindInfoTexts(
     @Suppress("UNUSED_PARAMETER") payloads: List<Any>,

@@ -6,19 +6,14 @@ import app.binding.ItemSealInfoTitleBinding
 import app.teaser.TorteNiaTeaser
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Matches every TorteNiaTeaser and shows a fixed title layout. Nothing from the item reaches the
  * view.
  */
 fun createPlaceholderDelegate(): AdapterDelegate<List<Any>> =
-    DslViewBindingListAdapterDelegate<TorteNiaTeaser, Any, ItemSealInfoTitleBinding>(
-        ::inflatePlaceholderBinding,
-        { item, _, _ -> item is TorteNiaTeaser },
-        { bindPlaceholder(this) },
-        PlaceholderInflater,
-    )
+    adapterDelegateViewBinding<TorteNiaTeaser, Any, ItemSealInfoTitleBinding>(::inflatePlaceholderBinding, { item, _, _ -> item is TorteNiaTeaser }, PlaceholderInflater) { ({ bindPlaceholder(this) })(this) }
 
 private fun inflatePlaceholderBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ItemSealInfoTitleBinding =
     ItemSealInfoTitleBinding.inflate(layoutInflater, parent, false)

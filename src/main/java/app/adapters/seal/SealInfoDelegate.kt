@@ -7,19 +7,14 @@ import app.deeplink.ShopUrls
 import com.bumptech.glide.RequestManager
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.remote.SealObnetia
 import ui.extensions.applyPlaceholder
 import ui.extensions.setTextOrGone
 
 fun createSealInfoDelegate(glide: RequestManager, itsImageResizer: ShopUrls): AdapterDelegate<List<Any>> =
-    DslViewBindingListAdapterDelegate<SealObnetia, Any, ItemSealInfoDescriptionBinding>(
-        ::inflateSealInfoBinding,
-        { item, _, _ -> item is SealObnetia },
-        { bindSealInfo(glide, itsImageResizer, this) },
-        SealInfoInflater,
-    )
+    adapterDelegateViewBinding<SealObnetia, Any, ItemSealInfoDescriptionBinding>(::inflateSealInfoBinding, { item, _, _ -> item is SealObnetia }, SealInfoInflater) { ({ bindSealInfo(glide, itsImageResizer, this) })(this) }
 
 private fun inflateSealInfoBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     ItemSealInfoDescriptionBinding.inflate(layoutInflater, root, false)

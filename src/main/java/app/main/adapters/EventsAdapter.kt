@@ -1,6 +1,6 @@
 package app.main.adapters
 
-import delegates.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.obnetia.diff.ObnetiaDiffCallback
 import app.ui.adapter.CommonDelegates
 import app.ui.adapter.InfoLinkModels
@@ -11,7 +11,7 @@ import teasers.EventDelegates
  * Explicit view-type keys are used; the numbers only need to differ from each other within this
  * adapter.
  */
-class EventsAdapter(eventsListener: EventClickListener) : AsyncDelegateAdapter(ObnetiaDiffCallback()) {
+class EventsAdapter(eventsListener: EventClickListener) : AsyncListDifferDelegationAdapter(ObnetiaDiffCallback()) {
 
     init {
         delegatesManager.apply {

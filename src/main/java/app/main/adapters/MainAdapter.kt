@@ -1,6 +1,6 @@
 package app.main.adapters
 
-import delegates.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.obnetia.diff.ObnetiaDiffCallback
 import app.ui.adapter.InfoLinkModels
 import app.ui.adapter.TeaserTextBinder
@@ -37,7 +37,7 @@ class MainAdapter(
     lifecycleOwnerProvider: LifecycleOwnerProvider,
     onListCommitted: (() -> Unit)?
 ) :
-    AsyncDelegateAdapter(
+    AsyncListDifferDelegationAdapter(
         ObnetiaDiffCallback(),
         InfoLinkModels.infoLinkDelegate(),
         NavigationTeaserDelegates.navigationTeaserDelegate(onNavigateToListener),

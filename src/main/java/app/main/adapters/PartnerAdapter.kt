@@ -1,6 +1,6 @@
 package app.main.adapters
 
-import delegates.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.obnetia.diff.ObnetiaDiffCallback
 import app.ui.adapter.PartnerTeaserDelegate
 import com.bumptech.glide.RequestManager
@@ -14,7 +14,7 @@ class PartnerAdapter(
     onPartnerTeaserClickListener: PartnerClickListener,
     glideRequests: RequestManager
 ) :
-    AsyncDelegateAdapter(
+    AsyncListDifferDelegationAdapter(
         ObnetiaDiffCallback(),
         PartnerTeaserDelegate.create(onPartnerTeaserClickListener, glideRequests, ClusterType.PARTNER_CLUSTER)
     )

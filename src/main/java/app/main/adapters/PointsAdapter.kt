@@ -1,6 +1,6 @@
 package app.main.adapters
 
-import delegates.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.obnetia.diff.ObnetiaDiffCallback
 import app.ui.callback.ItemEventListener
 import teasers.BudniPointsDelegates
@@ -16,7 +16,7 @@ class PointsAdapter(
     onBrivaVoDetailsClickedListener: () -> Unit,
     lifecycleOwnerProvider: LifecycleOwnerProvider
 ) :
-    AsyncDelegateAdapter(
+    AsyncListDifferDelegationAdapter(
         ObnetiaDiffCallback(),
         BudniPointsDelegates.belreniaPointsDelegate(onBelreniaPointsClickListener, lifecycleOwnerProvider),
         GreenScoreDelegates.brivaVoDelegate(onBrivaVoInfoClickedListener, onBrivaVoDetailsClickedListener)

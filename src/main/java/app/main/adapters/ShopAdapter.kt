@@ -1,6 +1,6 @@
 package app.main.adapters
 
-import delegates.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.obnetia.diff.ObnetiaDiffCallback
 import app.ui.adapter.CommonDelegates
 import app.ui.adapter.InfoLinkModels
@@ -15,7 +15,7 @@ import teasers.ShopListDelegates
 class ShopAdapter(
     onShopClickedListener: ShopSelectionListener,
 ) :
-    AsyncDelegateAdapter(
+    AsyncListDifferDelegationAdapter(
         ObnetiaDiffCallback(),
         ShopListDelegates.shopListDelegate(),
         InfoLinkModels.infoLinkDelegate(),

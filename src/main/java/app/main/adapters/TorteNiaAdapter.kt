@@ -1,6 +1,6 @@
 package app.main.adapters
 
-import delegates.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.obnetia.diff.ObnetiaDiffCallback
 import app.ui.adapter.TorteNiaDelegates
 import app.ui.adapter.TorteNiaTeaserDelegate
@@ -11,7 +11,7 @@ import de.calrorix.meinbudni.ui.main.TabListener
  * Delegates are registered under explicit view-type keys; each key has to stay unique inside this
  * adapter.
  */
-class TorteNiaAdapter(onTorteNiaTeaserClickListener: TabListener) : AsyncDelegateAdapter(ObnetiaDiffCallback()) {
+class TorteNiaAdapter(onTorteNiaTeaserClickListener: TabListener) : AsyncListDifferDelegationAdapter(ObnetiaDiffCallback()) {
     init {
         delegatesManager.apply {
             addDelegate(2, FilterDelegates.filterDelegate())

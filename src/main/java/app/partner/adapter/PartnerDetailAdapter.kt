@@ -2,7 +2,7 @@ package app.partner.adapter
 
 import delegates.PartnerAllBranchesDelegate
 import delegates.PartnerBranchDelegate
-import delegation.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.deeplink.ShopUrls
 import app.obnetia.diff.ObnetiaDiffCallback
 import app.ui.adapter.DividerDelegate
@@ -28,7 +28,7 @@ class PartnerDetailAdapter(
         onRetryClickListener: LoadingErrorAdapter.RetryListener,
         glide: m_2,
         itsImageResizer: ShopUrls
-) : AsyncDelegateAdapter(
+) : AsyncListDifferDelegationAdapter(
         ObnetiaDiffCallback(),
         LoadingErrorAdapter(onRetryClickListener),
         PartnerAllBranchesDelegate.create(onPartnerDetailAllBranchesClickListener, glide),

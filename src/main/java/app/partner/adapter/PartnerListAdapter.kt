@@ -1,6 +1,6 @@
 package app.partner.adapter
 
-import delegation.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.obnetia.diff.ObnetiaDiffCallback
 import app.ui.adapter.FooterDelegate
 import app.ui.adapter.InfoLinkModels
@@ -15,7 +15,7 @@ class PartnerListAdapter(
         onRetryClickListener: LoadingErrorAdapter.RetryListener,
         glide: m_2,
         differListener: () -> Unit
-) : AsyncDelegateAdapter(ObnetiaDiffCallback()) {
+) : AsyncListDifferDelegationAdapter(ObnetiaDiffCallback()) {
 
     init {
         // Delegates without an explicit number get their view type from the order they are added.

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.adapter.ItemViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.GroupTitleSmallObnetia
 import de.calrorix.meinbudni.model.common.Text
@@ -33,7 +33,7 @@ class PartnerGridItemDecoration(resources: Resources) : RecyclerView.ItemDecorat
         // Falls back to column 0 when the layout params are not grid params, so the item is
         // treated as a left-column tile.
         val spanIndex = (view.layoutParams as? GridLayoutManager.LayoutParams)?.spanIndex ?: 0
-        val holder = parent.getChildViewHolder(view) as? ItemViewHolder
+        val holder = parent.getChildViewHolder(view) as? AdapterDelegateViewBindingViewHolder<Any, *>
 
         when (holder?.obnetia) {
             is GroupTitleSmallObnetia -> outRect.set(groupTitleMargin, groupTitleTopMargin, groupTitleMargin, groupTitleBottomMargin)

@@ -1,7 +1,7 @@
 package app.productdetail.delegate
 
 import teaserupdates.TeaserUpdates.TeaserUpdateType
-import adapterdelegate.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +30,7 @@ internal class AdditionalProductTeaserDelegate(
     private val onProductTeaserClickListener: ProductClickListener,
     private val itsImageResizer: ShopUrls,
     private val glide: RequestManager
-) : AdapterDelegate<PricedProduct, AdditionalProductTeaserDelegate.AdditionalProductTeaserHolder>() {
+) : AbsListItemAdapterDelegate<PricedProduct, AdditionalProductTeaserDelegate.AdditionalProductTeaserHolder>() {
 
     /**
      * Accepts every item without checking its type.

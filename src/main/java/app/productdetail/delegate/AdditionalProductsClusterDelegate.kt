@@ -1,6 +1,6 @@
 package app.productdetail.delegate
 
-import adapterdelegate.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +25,7 @@ class AdditionalProductsClusterDelegate(
     private val onProductTeaserClickListener: ProductClickListener,
     private val itsImageResizer: ShopUrls,
     private val glide: RequestManager
-) : AdapterDelegate<AdditionalProductsClusterModuleItem, AdditionalProductsClusterDelegate.AdditionalProductsClusterHolder>() {
+) : AbsListItemAdapterDelegate<AdditionalProductsClusterModuleItem, AdditionalProductsClusterDelegate.AdditionalProductsClusterHolder>() {
 
     /**
      * Shared by all holders this delegate creates and keyed by outer adapter position, so a row's

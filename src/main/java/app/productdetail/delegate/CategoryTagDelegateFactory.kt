@@ -1,8 +1,8 @@
 package app.productdetail.delegate
 
-import adapterdelegate.AdapterDelegate2
-import bindingdelegate.ItemViewHolder
-import bindingdelegate.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,14 +15,9 @@ import de.calrorix.meinbudni.model.productdetail.CategoryTagObnetia
  */
 fun createCategoryTagDelegate(
     onCategoryClickListener: (CategoryTagObnetia) -> Unit
-): AdapterDelegate2 = ViewBindingAdapterDelegate(
-    inflate = ::inflateBinding,
-    isForViewType = { item, _, _ ->
+): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(::inflateBinding, { item, _, _ ->
         item is CategoryTagObnetia
-    },
-    onBindViewHolder = { holder -> bindCategoryTag(onCategoryClickListener, holder) },
-    mapper = { parent -> LayoutInflater.from(parent.context)}
-)
+    }, { parent -> LayoutInflater.from(parent.context)}) { bindCategoryTag(onCategoryClickListener, this) }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup): CategoryTagBinding {
     return CategoryTagBinding.inflate(layoutInflater, root, false)
@@ -33,19 +28,19 @@ private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup): Cat
  */
 private fun bindCategoryTag(
     onCategoryClickListener: (CategoryTagObnetia) -> Unit,
-    holder: ItemViewHolder
+    holder: AdapterDelegateViewBindingViewHolder<Any, *>
 ) {
     (holder.binding as CategoryTagBinding).button.setOnClickListener {
         onCategoryTagClicked(onCategoryClickListener, holder, it)
     }
-    holder.onBind {
+    holder.bind {
         updateCategoryName(holder, it)
     }
 }
 
 private fun onCategoryTagClicked(
     onCategoryClickListener: (CategoryTagObnetia) -> Unit,
-    holder: ItemViewHolder,
+    holder: AdapterDelegateViewBindingViewHolder<Any, *>,
     it: View?
 ) {
     // Sends the holder's current item at click time, never the clicked view.
@@ -55,6 +50,6 @@ private fun onCategoryTagClicked(
 /**
  * Runs on each bind, so a reused holder shows the newly bound category's name.
  */
-private fun updateCategoryName(holder: ItemViewHolder, it: List<Any>) {
+private fun updateCategoryName(holder: AdapterDelegateViewBindingViewHolder<Any, *>, it: List<Any>) {
     (holder.binding as CategoryTagBinding).button.text = (holder.item as CategoryTagObnetia).category.name
 }

@@ -7,25 +7,20 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import de.calrorix.meinbudni.model.productdetail.CategoryTagsClusterModuleObnetia
-import viewbinding.ItemViewHolder
-import viewbinding.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ui.main.adapters.CategoryAdapter
 import ui.startpage.decorations.FlexboxItemSpacing
 
 object CategoryTagsDelegate {
-    fun create(onCategoryClickListener: (Category) -> Unit) = ViewBindingAdapterDelegate(
-        inflateViewBinding = { layoutInflater, root -> ItemCategoryTagsClusterBinding.inflate(layoutInflater, root, false) },
-        isForViewType = { item, _, _ -> item is CategoryTagsClusterModuleObnetia },
-        bind = { setUpView(onCategoryClickListener, this) },
-        inflater = CategoryTagsInflater
-    )
+    fun create(onCategoryClickListener: (Category) -> Unit) = adapterDelegateViewBinding({ layoutInflater, root -> ItemCategoryTagsClusterBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is CategoryTagsClusterModuleObnetia }, CategoryTagsInflater) { ({ setUpView(onCategoryClickListener, this) })(this) }
 
     /**
      * Adapter, layout manager and spacing are attached here rather than in onBind, so a rebind
      * only swaps the category list. Adding the decoration on every bind would stack the spacing
      * once per bind.
      */
-    private fun setUpView(onCategoryClickListener: (Category) -> Unit, delegate: ItemViewHolder){
+    private fun setUpView(onCategoryClickListener: (Category) -> Unit, delegate: AdapterDelegateViewBindingViewHolder<Any, *>){
         val categoriesAdapter = CategoryAdapter(onCategoryClickListener)
 
         val recyclerView = delegate.itemBindingAs<ItemCategoryTagsClusterBinding>().categoriesRecyclerview
@@ -38,12 +33,12 @@ object CategoryTagsDelegate {
         recyclerView.adapter = categoriesAdapter
         recyclerView.addItemDecoration(FlexboxItemSpacing(recyclerView.context.resources))
 
-        delegate.onBind {
+        delegate.bind {
             updateCategories(categoriesAdapter, delegate)
         }
     }
 
-    private fun updateCategories(categoriesAdapter: CategoryAdapter, delegate: ItemViewHolder){
+    private fun updateCategories(categoriesAdapter: CategoryAdapter, delegate: AdapterDelegateViewBindingViewHolder<Any, *>){
         val categoryObnetia = delegate.itemAs<CategoryTagsClusterModuleObnetia>()
         // The list comes from whichever item is bound now, so a reused holder drops the previous
         // item's tags.

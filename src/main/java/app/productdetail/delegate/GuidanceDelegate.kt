@@ -6,22 +6,17 @@ import android.view.ViewGroup
 import app.binding.ItemSustainableGuidanceBinding
 import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.model.startpage.remote.Guidance
-import viewbinding.ItemViewHolder
-import viewbinding.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import extensions.applyErrorPlaceholder
 
 object GuidanceDelegate {
-    fun create(glide: RequestManager, onGuidanceClickedListener: (Guidance) -> Unit) = ViewBindingAdapterDelegate(
-        inflateViewBinding = { layoutInflater, root -> ItemSustainableGuidanceBinding.inflate(layoutInflater, root, false) },
-        isForViewType = { item, _, _ -> item is Guidance },
-        bind = { setUpView(onGuidanceClickedListener, glide, this) },
-        inflater = GuidanceInflater
-    )
+    fun create(glide: RequestManager, onGuidanceClickedListener: (Guidance) -> Unit) = adapterDelegateViewBinding({ layoutInflater, root -> ItemSustainableGuidanceBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is Guidance }, GuidanceInflater) { ({ setUpView(onGuidanceClickedListener, glide, this) })(this) }
 
     private fun setUpView(
         onGuidanceClickedListener: (Guidance) -> Unit,
         glide: RequestManager,
-        delegate: ItemViewHolder
+        delegate: AdapterDelegateViewBindingViewHolder<Any, *>
     ) {
         // Set once per holder. The item is read at click time, so a reused holder reports the
         // guidance bound now, not the first one.
@@ -29,7 +24,7 @@ object GuidanceDelegate {
             onGuidanceClicked(onGuidanceClickedListener, delegate, it)
         }
 
-        delegate.onBind {
+        delegate.bind {
             bindGuidance(delegate, glide)
         }
 
@@ -40,14 +35,14 @@ object GuidanceDelegate {
 
     private fun onGuidanceClicked(
         onGuidanceClickedListener: (Guidance) -> Unit,
-        delegate: ItemViewHolder,
+        delegate: AdapterDelegateViewBindingViewHolder<Any, *>,
         view: View,
     ) {
         // The clicked view is not used. Only the bound Guidance reaches the listener.
         onGuidanceClickedListener(delegate.itemAs())
     }
 
-    private fun bindGuidance(delegate: ItemViewHolder, glide: RequestManager) {
+    private fun bindGuidance(delegate: AdapterDelegateViewBindingViewHolder<Any, *>, glide: RequestManager) {
         val guidance = delegate.itemAs<Guidance>()
 
         // A selected guidance shows activeIcon and an unselected one shows icon. Either may be
@@ -65,7 +60,7 @@ object GuidanceDelegate {
         glide.load(iconInactiveSrc).preload()
     }
 
-    private fun clearImage(glide: RequestManager, delegate: ItemViewHolder) {
+    private fun clearImage(glide: RequestManager, delegate: AdapterDelegateViewBindingViewHolder<Any, *>) {
         // Cancels any pending load so a reused holder never shows the previous guidance's icon.
         glide.clear(delegate.itemBindingAs<ItemSustainableGuidanceBinding>().image)
     }

@@ -8,8 +8,8 @@ import app.binding.ItemProductDetailImageBinding
 import app.deeplink.ShopUrls
 import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.R
-import viewbinding.ItemViewHolder
-import viewbinding.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import extensions.applyErrorPlaceholder
 
 object ProductImageDelegate {
@@ -21,17 +21,12 @@ object ProductImageDelegate {
         return context.getString(R.string.transition_detail_image) + index
     }
 
-    fun create(itsImageResizer: ShopUrls, glide: RequestManager) = ViewBindingAdapterDelegate(
-        inflateViewBinding = { layoutInflater, root -> ItemProductDetailImageBinding.inflate(layoutInflater, root, false) },
-        isForViewType = { item, _, _ -> item is String },
-        bind = { setUpView(itsImageResizer, glide, this) },
-        inflater = ProductImageInflater
-    )
+    fun create(itsImageResizer: ShopUrls, glide: RequestManager) = adapterDelegateViewBinding({ layoutInflater, root -> ItemProductDetailImageBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is String }, ProductImageInflater) { ({ setUpView(itsImageResizer, glide, this) })(this) }
 
-    private fun setUpView(itsImageResizer: ShopUrls, glide: RequestManager, delegate: ItemViewHolder){
+    private fun setUpView(itsImageResizer: ShopUrls, glide: RequestManager, delegate: AdapterDelegateViewBindingViewHolder<Any, *>){
         // Read once per holder. The same pixel size is passed to the resizer on every bind.
         val imageSize = delegate.itemView.resources.getDimensionPixelSize(R.dimen.product_detail_image_size)
-        delegate.onBind {
+        delegate.bind {
             bindImage(delegate, itsImageResizer, imageSize, glide)
         }
         // Clearing on recycle stops a pending load from landing in the view after it is reused for
@@ -39,7 +34,7 @@ object ProductImageDelegate {
         delegate.onRecycled { clearImage(glide, delegate) }
     }
 
-    private fun bindImage(delegate: ItemViewHolder, itsImageResizer: ShopUrls, imageSize: Int, glide: RequestManager) {
+    private fun bindImage(delegate: AdapterDelegateViewBindingViewHolder<Any, *>, itsImageResizer: ShopUrls, imageSize: Int, glide: RequestManager) {
         val imageUrl = delegate.itemAs<String>()
         // An empty URL becomes null instead of being sent to the resizer, so Glide gets a null
         // model.
@@ -56,7 +51,7 @@ object ProductImageDelegate {
         )
     }
 
-    private fun clearImage(glide: RequestManager, delegate: ItemViewHolder){
+    private fun clearImage(glide: RequestManager, delegate: AdapterDelegateViewBindingViewHolder<Any, *>){
         glide.clear(delegate.itemBindingAs<ItemProductDetailImageBinding>().imageView)
     }
 

@@ -1,8 +1,8 @@
 package app.productdetail.delegate
 
-import adapterdelegate.AdapterDelegate2
-import bindingdelegate.ItemViewHolder
-import bindingdelegate.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -28,14 +28,9 @@ import ui.main.adapters.UpsellingAdapter
 fun createUpsellingClusterDelegate(
     onProductTeaserClickListener: ProductClickListener,
     glide: RequestManager
-): AdapterDelegate2 = ViewBindingAdapterDelegate(
-    inflate = ::inflateBinding,
-    isForViewType = { item, _, _ ->
+): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(::inflateBinding, { item, _, _ ->
         item is UpsellingClusterModuleItem
-    },
-    onBindViewHolder = { holder -> bindUpsellingCluster(glide, onProductTeaserClickListener, holder) },
-    mapper = { parent -> LayoutInflater.from(parent.context)}
-)
+    }, { parent -> LayoutInflater.from(parent.context)}) { bindUpsellingCluster(glide, onProductTeaserClickListener, this) }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup): UpsellingClusterModuleBinding {
     return UpsellingClusterModuleBinding.inflate(layoutInflater, root, false)
@@ -44,7 +39,7 @@ private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup): Ups
 private fun bindUpsellingCluster(
     glide: RequestManager,
     onProductTeaserClickListener: ProductClickListener,
-    holder: ItemViewHolder
+    holder: AdapterDelegateViewBindingViewHolder<Any, *>
 ) {
     // Holds the saved inner scroll positions for this holder. The lambda passed to
     // trackScrollPosition supplies the outer adapter position, and the same position is used when
@@ -61,12 +56,12 @@ private fun bindUpsellingCluster(
     rv.adapter = adapter
     rv.trackScrollPosition(innerPositions) { holder.adapterPosition }
 
-    holder.onBind { updateUpsellingProducts(adapter, holder, innerPositions, it) }
+    holder.bind { updateUpsellingProducts(adapter, holder, innerPositions, it) }
 }
 
 private fun updateUpsellingProducts(
     moduleAdapter: UpsellingAdapter,
-    holder: ItemViewHolder,
+    holder: AdapterDelegateViewBindingViewHolder<Any, *>,
     innerPositions: SparseArray<Int>,
     it: List<Any>
 ) {
@@ -78,7 +73,7 @@ private fun updateUpsellingProducts(
 }
 
 // Replaces the incoming tracking data with the module's own, falling back to the default pages.
-private class UpsellingTeaserClickForwarder(private val listener: ProductClickListener, private val holder: ItemViewHolder) : ProductClickListener {
+private class UpsellingTeaserClickForwarder(private val listener: ProductClickListener, private val holder: AdapterDelegateViewBindingViewHolder<Any, *>) : ProductClickListener {
     override fun onProductClicked(product: Product, trackingMetaData: TrackingMetaData?) {
         val item = holder.item as UpsellingClusterModuleItem
         val clickTracking = item.onTeaserClickedTrackingMetaData?.withProductTracking(product)

@@ -10,10 +10,10 @@ import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.common.remote.SealObnetia
-import delegate.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import extensions.applyErrorPlaceholder
 
-class SealDelegate(private val glide: RequestManager, private val itsImageResizer: ShopUrls) : AdapterDelegate() {
+class SealDelegate(private val glide: RequestManager, private val itsImageResizer: ShopUrls) : AbsListItemAdapterDelegate() {
 
     /**
      * Every holder comes from createViewHolder, so the cast always holds. Clearing cancels loads

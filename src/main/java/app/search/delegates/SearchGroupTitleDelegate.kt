@@ -1,8 +1,8 @@
 package app.search.delegates
 
-import adapter.AdapterDelegate2
-import adapterdsl.ItemViewHolder
-import adapterdsl.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.SearchGroupTitleBinding
@@ -13,19 +13,14 @@ object SearchGroupTitleDelegate {
      * Claims every list item that is a SearchGroupTitleObnetia. Passing false to inflate uses
      * root only for layout params and leaves attaching the view to the list.
      */
-    fun create(): AdapterDelegate2<List<Any>> =
-        ViewBindingAdapterDelegate<SearchGroupTitleObnetia, Any, SearchGroupTitleBinding>(
-            { layoutInflater, root -> SearchGroupTitleBinding.inflate(layoutInflater, root, false) },
-            { item, _, _ -> item is SearchGroupTitleObnetia },
-            { setupBinding(this) },
-            SearchGroupTitleInflater
-        )
+    fun create(): AdapterDelegate<List<Any>> =
+        adapterDelegateViewBinding<SearchGroupTitleObnetia, Any, SearchGroupTitleBinding>({ layoutInflater, root -> SearchGroupTitleBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is SearchGroupTitleObnetia }, SearchGroupTitleInflater) { ({ setupBinding(this) })(this) }
 
-    private fun setupBinding(holder: ItemViewHolder<SearchGroupTitleObnetia, SearchGroupTitleBinding>) {
-        holder.onBind { holder.bindTitle() }
+    private fun setupBinding(holder: AdapterDelegateViewBindingViewHolder<SearchGroupTitleObnetia, SearchGroupTitleBinding>) {
+        holder.bind { holder.bindTitle() }
     }
 
-    private fun ItemViewHolder<SearchGroupTitleObnetia, SearchGroupTitleBinding>.bindTitle() {
+    private fun AdapterDelegateViewBindingViewHolder<SearchGroupTitleObnetia, SearchGroupTitleBinding>.bindTitle() {
         binding.title.text = item.title
     }
 

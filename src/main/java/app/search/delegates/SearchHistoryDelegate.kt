@@ -1,8 +1,8 @@
 package app.search.delegates
 
-import adapter.AdapterDelegate2
-import adapterdsl.ItemViewHolder
-import adapterdsl.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,17 +11,12 @@ import de.calrorix.meinbudni.model.search.SearchHistoryObnetia
 
 object SearchHistoryDelegate {
 
-    fun create(onSearchHistoryItemClickListener: (query: String) -> Unit): AdapterDelegate2<List<Any>> =
-        ViewBindingAdapterDelegate<SearchHistoryObnetia, Any, ItemSearchHistoryBinding>(
-            { layoutInflater, root -> ItemSearchHistoryBinding.inflate(layoutInflater, root, false) },
-            { item, _, _ -> item is SearchHistoryObnetia },
-            { setupBinding(onSearchHistoryItemClickListener, this) },
-            SearchHistoryInflater
-        )
+    fun create(onSearchHistoryItemClickListener: (query: String) -> Unit): AdapterDelegate<List<Any>> =
+        adapterDelegateViewBinding<SearchHistoryObnetia, Any, ItemSearchHistoryBinding>({ layoutInflater, root -> ItemSearchHistoryBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is SearchHistoryObnetia }, SearchHistoryInflater) { ({ setupBinding(onSearchHistoryItemClickListener, this) })(this) }
 
     private fun setupBinding(
         onSearchHistoryItemClickListener: (query: String) -> Unit,
-        holder: ItemViewHolder<SearchHistoryObnetia, ItemSearchHistoryBinding>,
+        holder: AdapterDelegateViewBindingViewHolder<SearchHistoryObnetia, ItemSearchHistoryBinding>,
     ) {
         // holder.item is read when tapped, not when the listener is set, so a reused row reports
         // the query it currently shows.
@@ -29,19 +24,19 @@ object SearchHistoryDelegate {
             onItemClicked(onSearchHistoryItemClickListener, holder, it)
         }
         // Runs on each bind, so the shown text always follows the current item.
-        holder.onBind { holder.bindQuery() }
+        holder.bind { holder.bindQuery() }
     }
 
     private fun onItemClicked(
         onSearchHistoryItemClickListener: (query: String) -> Unit,
-        holder: ItemViewHolder<SearchHistoryObnetia, ItemSearchHistoryBinding>,
+        holder: AdapterDelegateViewBindingViewHolder<SearchHistoryObnetia, ItemSearchHistoryBinding>,
         it: View,
     ) {
         // The query is passed on unchanged; the clicked view is not used.
         onSearchHistoryItemClickListener(holder.item.query)
     }
 
-    private fun ItemViewHolder<SearchHistoryObnetia, ItemSearchHistoryBinding>.bindQuery() {
+    private fun AdapterDelegateViewBindingViewHolder<SearchHistoryObnetia, ItemSearchHistoryBinding>.bindQuery() {
         binding.text.text = item.query
     }
 

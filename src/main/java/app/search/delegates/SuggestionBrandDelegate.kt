@@ -1,8 +1,8 @@
 package app.search.delegates
 
-import adapter.AdapterDelegate2
-import adapterdsl.ItemViewHolder
-import adapterdsl.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.UnderlineSpan
@@ -14,27 +14,22 @@ import de.calrorix.meinbudni.model.search.SuggestionBrandObnetia
 
 object SuggestionBrandDelegate {
 
-    fun create(onSuggestionBrandItemClickListener: (query: String, brand: String) -> Unit): AdapterDelegate2<List<Any>> =
-        ViewBindingAdapterDelegate<SuggestionBrandObnetia, Any, ItemSuggestionBrandBinding>(
-            { layoutInflater, root -> ItemSuggestionBrandBinding.inflate(layoutInflater, root, false) },
-            { item, _, _ -> item is SuggestionBrandObnetia },
-            { setupBinding(onSuggestionBrandItemClickListener, this) },
-            SuggestionBrandInflater
-        )
+    fun create(onSuggestionBrandItemClickListener: (query: String, brand: String) -> Unit): AdapterDelegate<List<Any>> =
+        adapterDelegateViewBinding<SuggestionBrandObnetia, Any, ItemSuggestionBrandBinding>({ layoutInflater, root -> ItemSuggestionBrandBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is SuggestionBrandObnetia }, SuggestionBrandInflater) { ({ setupBinding(onSuggestionBrandItemClickListener, this) })(this) }
 
     private fun setupBinding(
         onSuggestionBrandItemClickListener: (query: String, brand: String) -> Unit,
-        holder: ItemViewHolder<SuggestionBrandObnetia, ItemSuggestionBrandBinding>,
+        holder: AdapterDelegateViewBindingViewHolder<SuggestionBrandObnetia, ItemSuggestionBrandBinding>,
     ) {
         holder.itemView.setOnClickListener {
             onItemClicked(onSuggestionBrandItemClickListener, holder, it)
         }
-        holder.onBind { holder.bindBrand() }
+        holder.bind { holder.bindBrand() }
     }
 
     private fun onItemClicked(
         onSuggestionBrandItemClickListener: (query: String, brand: String) -> Unit,
-        holder: ItemViewHolder<SuggestionBrandObnetia, ItemSuggestionBrandBinding>,
+        holder: AdapterDelegateViewBindingViewHolder<SuggestionBrandObnetia, ItemSuggestionBrandBinding>,
         it: View,
     ) {
         // The click sends searchQuery and brand, while the underline uses query; the two fields
@@ -42,7 +37,7 @@ object SuggestionBrandDelegate {
         onSuggestionBrandItemClickListener(holder.item.searchQuery, holder.item.brand)
     }
 
-    private fun ItemViewHolder<SuggestionBrandObnetia, ItemSuggestionBrandBinding>.bindBrand() {
+    private fun AdapterDelegateViewBindingViewHolder<SuggestionBrandObnetia, ItemSuggestionBrandBinding>.bindBrand() {
         with(binding.content) {
             // A new SpannableString is built on every bind, so an underline from a previously
             // bound item never carries over.

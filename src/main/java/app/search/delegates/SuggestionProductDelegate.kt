@@ -1,8 +1,8 @@
 package app.search.delegates
 
-import adapter.AdapterDelegate2
-import adapterdsl.ItemViewHolder
-import adapterdsl.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,19 +19,14 @@ object SuggestionProductDelegate {
         onSuggestionProductItemClickListener: (productId: String) -> Unit,
         glide: RequestManager,
         itsImageResizer: ImageResizer,
-    ): AdapterDelegate2<List<Any>> =
-        ViewBindingAdapterDelegate<SuggestionProductObnetia, Any, ItemSuggestionProductBinding>(
-            { layoutInflater, root -> ItemSuggestionProductBinding.inflate(layoutInflater, root, false) },
-            { item, _, _ -> item is SuggestionProductObnetia },
-            { setupBinding(onSuggestionProductItemClickListener, glide, itsImageResizer, this) },
-            SuggestionProductInflater
-        )
+    ): AdapterDelegate<List<Any>> =
+        adapterDelegateViewBinding<SuggestionProductObnetia, Any, ItemSuggestionProductBinding>({ layoutInflater, root -> ItemSuggestionProductBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is SuggestionProductObnetia }, SuggestionProductInflater) { ({ setupBinding(onSuggestionProductItemClickListener, glide, itsImageResizer, this) })(this) }
 
     private fun setupBinding(
         onSuggestionProductItemClickListener: (productId: String) -> Unit,
         glide: RequestManager,
         itsImageResizer: ImageResizer,
-        holder: ItemViewHolder<SuggestionProductObnetia, ItemSuggestionProductBinding>,
+        holder: AdapterDelegateViewBindingViewHolder<SuggestionProductObnetia, ItemSuggestionProductBinding>,
     ) {
         // Resolved once in setupBinding, not on every bind. This pixel size is handed to the
         // resizer so the requested image matches the image slot.
@@ -39,7 +34,7 @@ object SuggestionProductDelegate {
         holder.itemView.setOnClickListener {
             onProductClicked(onSuggestionProductItemClickListener, holder, it)
         }
-        holder.onBind { holder.bindProduct(glide, itsImageResizer, imageSize) }
+        holder.bind { holder.bindProduct(glide, itsImageResizer, imageSize) }
         // Clearing on recycle cancels any pending Glide request, so a late result for the previous
         // product cannot land in the reused ImageView.
         holder.onRecycled { clearImage(glide, holder) }
@@ -47,14 +42,14 @@ object SuggestionProductDelegate {
 
     private fun onProductClicked(
         onSuggestionProductItemClickListener: (productId: String) -> Unit,
-        holder: ItemViewHolder<SuggestionProductObnetia, ItemSuggestionProductBinding>,
+        holder: AdapterDelegateViewBindingViewHolder<SuggestionProductObnetia, ItemSuggestionProductBinding>,
         it: View,
     ) {
         // The id is read from holder.item at tap time, so it belongs to the item currently bound.
         onSuggestionProductItemClickListener(holder.item.id)
     }
 
-    private fun ItemViewHolder<SuggestionProductObnetia, ItemSuggestionProductBinding>.bindProduct(
+    private fun AdapterDelegateViewBindingViewHolder<SuggestionProductObnetia, ItemSuggestionProductBinding>.bindProduct(
         glide: RequestManager,
         itsImageResizer: ImageResizer,
         imageSize: Int,
@@ -72,7 +67,7 @@ object SuggestionProductDelegate {
 
     private fun clearImage(
         glide: RequestManager,
-        holder: ItemViewHolder<SuggestionProductObnetia, ItemSuggestionProductBinding>,
+        holder: AdapterDelegateViewBindingViewHolder<SuggestionProductObnetia, ItemSuggestionProductBinding>,
     ) {
         glide.clear(holder.binding.productImage)
     }

@@ -2,12 +2,12 @@ package app.shop.cart
 
 import app.obnetia.diff.ObnetiaDiffCallback
 import scoproduct.createScoProductDelegate
-import delegation.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 class ScoProductAdapter(
     onScoProductDeleteClickListener: (Any) -> Unit,
     differListener: (itemsAdded: Boolean) -> Unit,
-) : AsyncDelegateAdapter<Obnetia>(
+) : AsyncListDifferDelegationAdapter<Obnetia>(
     ObnetiaDiffCallback(), createScoProductDelegate(onScoProductDeleteClickListener)
 ) {
     init {

@@ -5,7 +5,7 @@ import app.ui.adapter.filterDelegate
 import app.ui.adapter.infoLinkDelegate
 import app.ui.adapter.shopDelegate
 import de.calrorix.meinbudni.ui.shop.ShopSelectionListener
-import delegates.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import shoppinglist.shoppingListDelegate
 
 /**
@@ -13,7 +13,7 @@ import shoppinglist.shoppingListDelegate
  */
 class ShopListAdapter(
     onShopClickedListener:ShopSelectionListener,
-    onShoppingListClicked : (() -> Unit)? = null) : AsyncDelegateAdapter(ObnetiaDiffCallback()) {
+    onShoppingListClicked : (() -> Unit)? = null) : AsyncListDifferDelegationAdapter(ObnetiaDiffCallback()) {
 
     init {
         delegateManager.also {

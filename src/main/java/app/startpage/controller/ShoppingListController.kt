@@ -1,6 +1,6 @@
 package app.startpage.controller
 
-import app.adapter.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.coupons.CouponClickAdapter
 import app.login.DialogCallbacks
 import app.obnetia.diff.ObnetiaDiffCallback
@@ -20,7 +20,7 @@ class ShoppingListController(
     ) -> Unit,
     onServiceCouponClickListener: (Coupon) -> Unit,
     notifyModelBuilt: (() -> Unit)?
-) : AsyncDelegateAdapter(
+) : AsyncListDifferDelegationAdapter(
     ObnetiaDiffCallback(),
     ShoppingListManager.activeCouponsDelegate(
         onActiveCouponsClickListener

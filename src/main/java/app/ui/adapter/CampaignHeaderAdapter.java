@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import app.deeplink.TextFormats;
 
-import delegate.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -23,7 +23,7 @@ import java.util.List;
  * Delegate for SO1CampaignHeader rows; the headline is a fixed string, the other fields come from
  * the item.
  */
-public class CampaignHeaderAdapter extends AdapterDelegate {
+public class CampaignHeaderAdapter extends AbsListItemAdapterDelegate {
 
     static class CampaignHeaderViewHolder extends RecyclerView.ViewHolder {
         TextView headlineView;

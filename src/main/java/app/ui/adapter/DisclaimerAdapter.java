@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import delegate.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Delegate for DisclaimerEntry rows; shows only the headline text.
  */
-public class DisclaimerAdapter extends AdapterDelegate {
+public class DisclaimerAdapter extends AbsListItemAdapterDelegate {
     static class DisclaimerViewHolder extends RecyclerView.ViewHolder {
         TextView headlineView;
         DisclaimerViewHolder(View v) {

@@ -1,9 +1,9 @@
 package app.ui.adapter
 
 import app.binding.TeaserFilterBinding
-import delegates.AdapterDelegate2
-import bindingdelegates.ItemViewHolder
-import bindingdelegates.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -13,13 +13,8 @@ import de.calrorix.meinbudni.model.common.Filter
  * The checkbox reports toggles to this callback together with the filter bound at the moment of
  * the tap.
  */
-fun createFilterDelegate(onFilterSelectionChangedListener: (Filter, Boolean) -> Unit): AdapterDelegate2<Any> {
-    return ViewBindingAdapterDelegate(
-        inflateView = ::inflateFilterItem,
-        isForViewType = ::isFilterItem,
-        setupHolder = { holder -> setupFilterHolder(onFilterSelectionChangedListener, holder) },
-        layoutInflater = FilterInflater
-    )
+fun createFilterDelegate(onFilterSelectionChangedListener: (Filter, Boolean) -> Unit): AdapterDelegate<Any> {
+    return adapterDelegateViewBinding(::inflateFilterItem, ::isFilterItem, FilterInflater) { setupFilterHolder(onFilterSelectionChangedListener, this) }
 }
 
 private fun inflateFilterItem(layoutInflater: LayoutInflater, root: ViewGroup): TeaserFilterBinding {
@@ -42,17 +37,17 @@ private fun isFilterItem(teaser: Any, items: List<Any>, position: Int): Boolean 
     return teaser is Filter
 }
 
-private fun setupFilterHolder(onFilterSelectionChangedListener: (Filter, Boolean) -> Unit, holder: ItemViewHolder<Filter, TeaserFilterBinding>) {
+private fun setupFilterHolder(onFilterSelectionChangedListener: (Filter, Boolean) -> Unit, holder: AdapterDelegateViewBindingViewHolder<Filter, TeaserFilterBinding>) {
     // This listener is built once per holder and reads holder.item only when fired, so it follows
     // whatever filter the holder currently shows.
     val onCheckedListener = CompoundButton.OnCheckedChangeListener { compoundButton, isChecked -> onFilterChecked(onFilterSelectionChangedListener, holder, compoundButton, isChecked) }
     // Payloads are ignored, so every bind, full or partial, rewrites both the label and the
     // checked state.
-    holder.onPayloads { payloads -> bindFilterItem(holder, onCheckedListener, payloads) }
+    holder.bind { payloads -> bindFilterItem(holder, onCheckedListener, payloads) }
 }
 
 // The listener is detached while the checked state is restored so that binding does not report a user change.
-private fun bindFilterItem(holder: ItemViewHolder<Filter, TeaserFilterBinding>, onCheckedListener: CompoundButton.OnCheckedChangeListener, payloads: List<Any>) {
+private fun bindFilterItem(holder: AdapterDelegateViewBindingViewHolder<Filter, TeaserFilterBinding>, onCheckedListener: CompoundButton.OnCheckedChangeListener, payloads: List<Any>) {
     val checkBox = holder.binding.checkBox
     checkBox.text = holder.item.getFilterName()
     checkBox.setOnCheckedChangeListener(null)
@@ -60,6 +55,6 @@ private fun bindFilterItem(holder: ItemViewHolder<Filter, TeaserFilterBinding>, 
     checkBox.setOnCheckedChangeListener(onCheckedListener)
 }
 
-private fun onFilterChecked(onFilterSelectionChangedListener: (Filter, Boolean) -> Unit, holder: ItemViewHolder<Filter, TeaserFilterBinding>, checkBox: CompoundButton, isChecked: Boolean) {
+private fun onFilterChecked(onFilterSelectionChangedListener: (Filter, Boolean) -> Unit, holder: AdapterDelegateViewBindingViewHolder<Filter, TeaserFilterBinding>, checkBox: CompoundButton, isChecked: Boolean) {
     onFilterSelectionChangedListener(holder.item, isChecked)
 }

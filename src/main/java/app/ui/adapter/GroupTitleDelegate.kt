@@ -2,9 +2,9 @@ package app.ui.adapter
 
 import app.binding.TeaserGroupTitleBinding
 import app.deeplink.BrandText
-import delegates.AdapterDelegate2
-import bindingdelegates.ItemViewHolder
-import bindingdelegates.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,13 +14,8 @@ import ui.adapters.ContentView
 /**
  * Without a ContentView the info icon can still show, but tapping it does nothing.
  */
-fun createGroupTitleDelegate(contentView: ContentView? = null): AdapterDelegate2<Any> {
-    return ViewBindingAdapterDelegate(
-        inflateView = ::inflateGroupTitle,
-        isForViewType = { teaser, _, _ -> teaser is GroupTitleObnetia },
-        setupHolder = { holder -> setupGroupTitleHolder(contentView, holder) },
-        layoutInflater = GroupTitleInflater
-    )
+fun createGroupTitleDelegate(contentView: ContentView? = null): AdapterDelegate<Any> {
+    return adapterDelegateViewBinding(::inflateGroupTitle, { teaser, _, _ -> teaser is GroupTitleObnetia }, GroupTitleInflater) { setupGroupTitleHolder(contentView, this) }
 }
 
 private fun inflateGroupTitle(layoutInflater: LayoutInflater, root: ViewGroup): TeaserGroupTitleBinding {
@@ -29,14 +24,14 @@ private fun inflateGroupTitle(layoutInflater: LayoutInflater, root: ViewGroup): 
 
 private fun setupGroupTitleHolder(
     contentView: ContentView?,
-    holder: ItemViewHolder<GroupTitleObnetia, TeaserGroupTitleBinding>
+    holder: AdapterDelegateViewBindingViewHolder<GroupTitleObnetia, TeaserGroupTitleBinding>
 ) {
     holder.binding.groupTeaserTitleInfoLinkIv.setOnClickListener { view -> onGroupTitleInfoClick(holder, contentView, /* view = */ view) }
-    holder.onPayloads { payloads -> bindGroupTitle(holder, payloads) }
+    holder.bind { payloads -> bindGroupTitle(holder, payloads) }
 }
 
 private fun onGroupTitleInfoClick(
-    holder: ItemViewHolder<GroupTitleObnetia, TeaserGroupTitleBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<GroupTitleObnetia, TeaserGroupTitleBinding>,
     contentView: ContentView?,
     view: View
 ) {
@@ -48,7 +43,7 @@ private fun onGroupTitleInfoClick(
     }
 }
 
-private fun bindGroupTitle(holder: ItemViewHolder<GroupTitleObnetia, TeaserGroupTitleBinding>, payloads: List<Any>) {
+private fun bindGroupTitle(holder: AdapterDelegateViewBindingViewHolder<GroupTitleObnetia, TeaserGroupTitleBinding>, payloads: List<Any>) {
     val titleText = holder.binding.titleText
     // An explicit title wins over titleResId. With neither, the text ends up null.
     var title = holder.item.title

@@ -24,7 +24,7 @@ import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.startpage.remote.GuidanceGroup
 import de.calrorix.meinbudni.ui.common.DotIndicatorDecoration
 import de.calrorix.meinbudni.ui.main.LinkListener
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import images.ImageLoadJob
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -47,7 +47,7 @@ class GuidanceGroupTeaserAdapter(
     private val onGuidanceTeaserClickListener: LinkListener,
     private val glide: RequestManager,
     private val itsImageResizer: ShopUrls
-) : AdapterDelegate<GuidanceGroup, Obnetia, GuidanceGroupTeaserAdapter.GuidanceGroupViewHolder>() {
+) : AbsListItemAdapterDelegate<GuidanceGroup, Obnetia, GuidanceGroupTeaserAdapter.GuidanceGroupViewHolder>() {
 
     /**
      * Scroll offsets of the inner lists, keyed by outer binding position. Every holder shares this

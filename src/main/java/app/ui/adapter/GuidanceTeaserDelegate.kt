@@ -15,7 +15,7 @@ import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.startpage.remote.Guidance
 import de.calrorix.meinbudni.ui.main.LinkListener
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import ui.extensions.GlideExtensions.applyLoadingPlaceholder
 
 /**
@@ -26,7 +26,7 @@ class GuidanceTeaserDelegate(
     private val glide: RequestManager,
     private val onGuidanceTeaserClickListener: LinkListener,
     private val itsImageResizer: ShopUrls
-) : AdapterDelegate<Guidance, Obnetia, GuidanceTeaserDelegate.GuidanceTeaserViewHolder>() {
+) : AbsListItemAdapterDelegate<Guidance, Obnetia, GuidanceTeaserDelegate.GuidanceTeaserViewHolder>() {
 
     override fun isForViewType(item: Obnetia, items: MutableList<Obnetia>, position: Int): Boolean {
         return item is Guidance

@@ -6,8 +6,8 @@ import app.binding.TeaserHtmlDescriptionBinding
 import de.calrorix.meinbudni.model.common.HtmlDescriptionObnetia
 import de.calrorix.meinbudni.ui.common.HtmlPageWrapper
 import delegates.BaseAdapterDelegate
-import dsl.ItemViewHolder
-import dsl.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Displays the HTML description of [HtmlDescriptionObnetia] items.
@@ -16,29 +16,24 @@ import dsl.ViewBindingAdapterDelegate
  */
 fun createHtmlDescriptionDelegate(): BaseAdapterDelegate {
     // Each item gets its own WebView, built from the binding inflated below.
-    return ViewBindingAdapterDelegate(
-        bindingInflater = ::inflateBinding,
-        isForViewType = { item, _, _ -> item is HtmlDescriptionObnetia },
-        onCreateViewHolder = ::setupWebView,
-        parentGetter = ParentInflater
-    )
+    return adapterDelegateViewBinding(::inflateBinding, { item, _, _ -> item is HtmlDescriptionObnetia }, ParentInflater) { (::setupWebView)(this) }
 }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup): TeaserHtmlDescriptionBinding {
     return TeaserHtmlDescriptionBinding.inflate(layoutInflater, root, false)
 }
 
-private fun setupWebView(vh: ItemViewHolder) {
+private fun setupWebView(vh: AdapterDelegateViewBindingViewHolder<Any, *>) {
     // Disable JavaScript execution in the WebView
     val binding = vh.binding as TeaserHtmlDescriptionBinding
     // Set once when the holder is created. Every later bind reuses the same WebView with this
     // setting.
     binding.descriptionWeb.settings.javaScriptEnabled = false
     // Payloads are ignored, so every bind reloads the whole page.
-    vh.onBind { loadHtmlDescription(vh, it) }
+    vh.bind { loadHtmlDescription(vh, it) }
 }
 
-private fun loadHtmlDescription(vh: ItemViewHolder, payloads: List<Any>): Unit {
+private fun loadHtmlDescription(vh: AdapterDelegateViewBindingViewHolder<Any, *>, payloads: List<Any>): Unit {
     val item = vh.item as HtmlDescriptionObnetia
     val binding = vh.binding as TeaserHtmlDescriptionBinding
     // With this base URL, relative references in the wrapped HTML resolve against the app's

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import delegate.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import java.util.List;
  * Delegate for the footer row that shows either a progress bar or an error text with a retry
  * button.
  */
-public class LoadingErrorAdapter extends AdapterDelegate {
+public class LoadingErrorAdapter extends AbsListItemAdapterDelegate {
     private RetryListener retryListener;
 
     static class LoadingErrorViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -11,20 +11,15 @@ import de.calrorix.meinbudni.model.common.PartnerClusterModuleObnetia
 import de.calrorix.meinbudni.ui.main.PartnerClickListener
 import ui.adapters.PartnerTeaserAdapter
 import ui.extensions.AdapterBinder
-import delegates.AdapterDelegate2
-import bindingdelegates.ItemViewHolder
-import bindingdelegates.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun createPartnerClusterDelegate(
     onPartnerTeaserClickListener: PartnerClickListener,
     glide: m_2
-): AdapterDelegate2<Any> {
-    return ViewBindingAdapterDelegate(
-        inflateView = ::inflatePartnerCluster,
-        isForViewType = { teaser, _, _ -> teaser is PartnerClusterModuleObnetia },
-        setupHolder = { holder -> setupPartnerClusterHolder(onPartnerTeaserClickListener, glide, holder) },
-        layoutInflater = PartnerClusterInflater
-    )
+): AdapterDelegate<Any> {
+    return adapterDelegateViewBinding(::inflatePartnerCluster, { teaser, _, _ -> teaser is PartnerClusterModuleObnetia }, PartnerClusterInflater) { setupPartnerClusterHolder(onPartnerTeaserClickListener, glide, this) }
 }
 
 private fun inflatePartnerCluster(layoutInflater: LayoutInflater, root: ViewGroup): ItemPartnerClusterBinding {
@@ -34,7 +29,7 @@ private fun inflatePartnerCluster(layoutInflater: LayoutInflater, root: ViewGrou
 private fun setupPartnerClusterHolder(
     onPartnerTeaserClickListener: PartnerClickListener,
     glide: m_2,
-    holder: ItemViewHolder<PartnerClusterModuleObnetia, ItemPartnerClusterBinding>
+    holder: AdapterDelegateViewBindingViewHolder<PartnerClusterModuleObnetia, ItemPartnerClusterBinding>
 ) {
     // Inner scroll positions per outer adapter position
     val innerPositions = SparseArray<Int>()
@@ -49,13 +44,13 @@ private fun setupPartnerClusterHolder(
         // Position is read through a lambda because a recycled holder moves between adapter
         // positions.
         AdapterBinder.trackScrollPosition(this, innerPositions) { holder.bindingAdapterPosition }
-        holder.onPayloads { payloads -> bindPartnerCluster(moduleAdapter, holder, innerPositions, payloads) }
+        holder.bind { payloads -> bindPartnerCluster(moduleAdapter, holder, innerPositions, payloads) }
     }
 }
 
 private fun bindPartnerCluster(
     moduleAdapter: PartnerTeaserAdapter,
-    holder: ItemViewHolder<PartnerClusterModuleObnetia, ItemPartnerClusterBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<PartnerClusterModuleObnetia, ItemPartnerClusterBinding>,
     innerPositions: SparseArray<Int>,
     payloads: List<Any>
 ) {

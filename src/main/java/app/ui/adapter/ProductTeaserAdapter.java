@@ -8,7 +8,7 @@ import ui.extensions.GlideExtensions;
 
 import app.deeplink.ViewUtils;
 
-import delegate.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -34,7 +34,7 @@ import java.util.List;
  * Delegate for items that PromotionChecks counts as marketing promotions, shown as tiles with
  * image, brand, promotion headline and discount.
  */
-public class ProductTeaserAdapter extends AdapterDelegate {
+public class ProductTeaserAdapter extends AbsListItemAdapterDelegate {
     private final com.bumptech.glide.RequestManager imageLoader;
 
     static class ProductTeaserViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -22,7 +22,7 @@ import app.deeplink.ShopFormatter
 import deeplink.formatBasePrice
 import deeplink.formatContents
 import deeplink.formatEuroAmount
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import extensions.applyTextStyle
 import extensions.clearImageWithErrorPlaceholder
 import extensions.launchLoadIntoView
@@ -48,7 +48,7 @@ class ProductTeaserAdapterDelegate(
     private val glide: m_2,
     private val wrapperType: ClusterType = ClusterType.NONE,
     private val clickAction: TrackingMetaData? = null
-) : AdapterDelegate<PricedProduct, Obnetia, ProductTeaserAdapterDelegate.ViewHolder>() {
+) : AbsListItemAdapterDelegate<PricedProduct, Obnetia, ProductTeaserAdapterDelegate.ViewHolder>() {
 
     /**
      * ProductDetail is a PricedProduct too, but this delegate explicitly declines it, so such

@@ -9,9 +9,9 @@ import app.binding.TeaserProductItemBinding
 import app.deeplink.ProductFormatter
 import app.deeplink.ShopFormatter
 import app.deeplink.ShopUrls
-import app.ui.adapter.base.AdapterDelegate2
-import app.ui.adapter.viewbinding.ItemViewHolder
-import app.ui.adapter.viewbinding.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
@@ -49,11 +49,8 @@ fun createDelegateWithOptions(
     shoppingListManager: ShoppingListManager,
     itsImageResizer: ShopUrls,
     trackingMetaData: TrackingMetaData? = null,
-    dontAllowRemoval: Boolean = false): AdapterDelegate2<List<Any>> =
-    ViewBindingAdapterDelegate<TeaserProductItemBinding, Any>(
-        ::inflateBinding,
-        { item, _, _ -> item is PricedShoppingListProduct },
-        {
+    dontAllowRemoval: Boolean = false): AdapterDelegate<List<Any>> =
+    adapterDelegateViewBinding<TeaserProductItemBinding, Any>(::inflateBinding, { item, _, _ -> item is PricedShoppingListProduct }, LayoutInflaterFactory) { ({
             // Listeners are attached once per holder and read itemViewHolder.item at click time,
             // so they act on whichever item is bound then.
             it.binding.productCard.setOnClickListener { view ->
@@ -66,7 +63,7 @@ fun createDelegateWithOptions(
                 onRemoveClick(onShoppingListItemListener, it, view)
             }
 
-            it.onBind { data ->
+            it.bind { data ->
                 bindProductData(
                     shoppingListManager,
                     it,
@@ -81,14 +78,12 @@ fun createDelegateWithOptions(
             it.onRecycled {
                 recycleImage(glide, it)
             }
-        },
-        LayoutInflaterFactory
-    )
+        })(this) }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     TeaserProductItemBinding.inflate(layoutInflater, root, false)
 
-private fun onProductClick(itemViewHolder: ItemViewHolder<TeaserProductItemBinding, Any>, onShoppingListItemListener: ShoppingListProductClickListener, trackingMetaData: TrackingMetaData?, view: View) {
+private fun onProductClick(itemViewHolder: AdapterDelegateViewBindingViewHolder<TeaserProductItemBinding, Any>, onShoppingListItemListener: ShoppingListProductClickListener, trackingMetaData: TrackingMetaData?, view: View) {
     val model = itemViewHolder.item as PricedShoppingListProduct
 
     // Free-text entries ignore clicks. Tracking is merged only when trackingMetaData is non-null;
@@ -102,21 +97,21 @@ private fun onProductClick(itemViewHolder: ItemViewHolder<TeaserProductItemBindi
     }
 }
 
-private fun recycleImage(glide: RequestManager, itemViewHolder: ItemViewHolder<TeaserProductItemBinding, Any>) {
+private fun recycleImage(glide: RequestManager, itemViewHolder: AdapterDelegateViewBindingViewHolder<TeaserProductItemBinding, Any>) {
     glide.clear(itemViewHolder.binding.teaserProductItemImageIv)
 }
 
-private fun onInfoClick(onShoppingListItemListener: ShoppingListProductClickListener, itemViewHolder: ItemViewHolder<TeaserProductItemBinding, Any>, view: View) {
+private fun onInfoClick(onShoppingListItemListener: ShoppingListProductClickListener, itemViewHolder: AdapterDelegateViewBindingViewHolder<TeaserProductItemBinding, Any>, view: View) {
     onShoppingListItemListener.onToggleShoppingListItemClicked(itemViewHolder.item as ShoppingListProduct)
 }
 
-private fun onRemoveClick(onShoppingListItemListener: ShoppingListProductClickListener, itemViewHolder: ItemViewHolder<TeaserProductItemBinding, Any>, view: View) {
+private fun onRemoveClick(onShoppingListItemListener: ShoppingListProductClickListener, itemViewHolder: AdapterDelegateViewBindingViewHolder<TeaserProductItemBinding, Any>, view: View) {
     onShoppingListItemListener.onShoppingListProductRemoved(itemViewHolder.item as ShoppingListProduct)
 }
 
 private fun bindProductData(
     shoppingListManager: ShoppingListManager,
-    itemViewHolder: ItemViewHolder<TeaserProductItemBinding, Any>,
+    itemViewHolder: AdapterDelegateViewBindingViewHolder<TeaserProductItemBinding, Any>,
     dontAllowRemoval: Boolean,
     glide: RequestManager,
     itsImageResizer: ShopUrls,

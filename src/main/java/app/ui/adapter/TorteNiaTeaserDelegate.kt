@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.BrandText
 import app.deeplink.ViewLayoutWaiter
-import app.ui.adapter.base.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import com.bumptech.glide.RequestManager
 import com.google.android.material.card.MaterialCardView
 import de.calrorix.meinbudni.R
@@ -26,7 +26,7 @@ import ui.extensions.TextViewUtils
 class TorteNiaTeaserDelegate(
     private val glideRequests: RequestManager,
     private val onTorteNiaTeaserClickListener: TabListener
-) : AdapterDelegate() {
+) : AbsListItemAdapterDelegate() {
 
     override fun onCreateViewHolder(parent: ViewGroup): TorteNiaTeaserViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.teaser_baby_club, parent, false)

@@ -12,27 +12,22 @@ import de.calrorix.meinbudni.model.tortenia.Child
 import de.calrorix.meinbudni.model.tortenia.ChildrenConfirmationObnetia
 import de.calrorix.meinbudni.ui.home.ChildrenConfirmationView
 import org.threeten.bp.g_2
-import adapterdelegates.AdapterDelegate2
-import bindingdelegates.ItemViewHolder
-import bindingdelegates.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 object ChildrenConfirmationDelegate {
 
     fun createDelegate(
             onChildrenConfirmationClickListener: ChildrenConfirmationView
-    ): AdapterDelegate2 {
-        return ViewBindingAdapterDelegate(
-                inflateBinding = ::inflateBinding,
-                bindsCondition = { item, _, _ ->
+    ): AdapterDelegate<List<Any>> {
+        return adapterDelegateViewBinding(::inflateBinding, { item, _, _ ->
                     item is ChildrenConfirmationObnetia
-                },
-                configureViewHolder = { holder: ItemViewHolder ->
+                }, ChildrenConfirmationInflater) {
                     setupViewHolder(
                             onChildrenConfirmationClickListener,
-                            holder)
-                },
-                inflater = ChildrenConfirmationInflater
-        )
+                            this)
+                }
     }
 
     private fun inflateBinding(layoutInflater: LayoutInflater, parent: ViewGroup) =
@@ -40,7 +35,7 @@ object ChildrenConfirmationDelegate {
 
     private fun setupViewHolder(
             onChildrenConfirmationClickListener: ChildrenConfirmationView,
-            holder: ItemViewHolder
+            holder: AdapterDelegateViewBindingViewHolder<Any, *>
     ) {
         // One adapter per view holder, created once and kept across binds; each bind only submits
         // the current children to it.
@@ -52,7 +47,7 @@ object ChildrenConfirmationDelegate {
             )
         }
 
-        holder.binding<TeaserChildrenConfirmationBinding>().recyclerView.apply {
+        (holder.binding as TeaserChildrenConfirmationBinding).recyclerView.apply {
             // Added once per holder at setup; adding it on bind would stack another bottom margin
             // on every rebind.
             addItemDecoration(LastItemBottomMarginDecoration(resources))
@@ -65,13 +60,13 @@ object ChildrenConfirmationDelegate {
             this.adapter = adapter
         }
 
-        holder.binding<TeaserChildrenConfirmationBinding>().button.setOnClickListener {
+        (holder.binding as TeaserChildrenConfirmationBinding).button.setOnClickListener {
             onConfirmClick(onChildrenConfirmationClickListener, holder, it)
         }
 
         // Runs on every bind, including partial binds with payloads; the payload list is ignored
         // and the whole state is refreshed.
-        holder.onBind {
+        holder.bind {
             updateConfirmationState(holder, adapter, it)
         }
 
@@ -87,23 +82,23 @@ object ChildrenConfirmationDelegate {
 
     private fun onConfirmClick(
             onChildrenConfirmationClickListener: ChildrenConfirmationView,
-            holder: ItemViewHolder,
+            holder: AdapterDelegateViewBindingViewHolder<Any, *>,
             view: View
     ) {
         onChildrenConfirmationClickListener.showConfirmation(
-                holder.item<ChildrenConfirmationObnetia>()
+                (holder.item as ChildrenConfirmationObnetia)
         )
     }
 
     private fun updateConfirmationState(
-            holder: ItemViewHolder,
+            holder: AdapterDelegateViewBindingViewHolder<Any, *>,
             adapter: ChildBirthdayAdapter,
             list: List<*>
     ) {
-        val binding = holder.binding<TeaserChildrenConfirmationBinding>()
+        val binding = (holder.binding as TeaserChildrenConfirmationBinding)
         // the button stays disabled while any child is still being committed
-        binding.button.isEnabled = holder.item<ChildrenConfirmationObnetia>().children.all { it.stateData !is TorteNiaState.CommitRunning }
-        adapter.submitList(holder.item<ChildrenConfirmationObnetia>().children)
+        binding.button.isEnabled = (holder.item as ChildrenConfirmationObnetia).children.all { it.stateData !is TorteNiaState.CommitRunning }
+        adapter.submitList((holder.item as ChildrenConfirmationObnetia).children)
     }
 
     /**

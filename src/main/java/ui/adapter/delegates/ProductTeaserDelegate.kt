@@ -12,9 +12,9 @@ import de.calrorix.meinbudni.ui.main.ProductClickListener
 import app.deeplink.ShopUrls
 import ui.extensions.applyLoadingPlaceholder
 import ui.extensions.setTextOrInvisible
-import adapterdelegates.AdapterDelegate2
-import bindingdelegates.ItemViewHolder
-import bindingdelegates.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 object ProductTeaserDelegate {
 
@@ -22,22 +22,17 @@ object ProductTeaserDelegate {
             onProductTeaserClickListener: ProductClickListener,
             itsImageResizer: ShopUrls,
             glide: RequestManager
-    ): AdapterDelegate2 {
-        return ViewBindingAdapterDelegate(
-                inflateBinding = ::inflateBinding,
-                bindsCondition = { item, _, _ ->
+    ): AdapterDelegate<List<Any>> {
+        return adapterDelegateViewBinding(::inflateBinding, { item, _, _ ->
                     item is Product
-                },
-                configureViewHolder = { holder: ItemViewHolder ->
+                }, ProductTeaserInflater) {
                     setupViewHolder(
                             onProductTeaserClickListener,
                             glide,
                             itsImageResizer,
-                            holder
+                            this
                     )
-                },
-                inflater = ProductTeaserInflater
-        )
+                }
     }
 
     private fun inflateBinding(layoutInflater: LayoutInflater, parent: ViewGroup) =
@@ -47,7 +42,7 @@ object ProductTeaserDelegate {
             onProductTeaserClickListener: ProductClickListener,
             glide: RequestManager,
             itsImageResizer: ShopUrls,
-            holder: ItemViewHolder
+            holder: AdapterDelegateViewBindingViewHolder<Any, *>
     ) {
         // Read once per holder. The pixel size is passed to buildStoreUrl so the requested image
         // matches the size of the view.
@@ -55,7 +50,7 @@ object ProductTeaserDelegate {
         holder.itemView.setOnClickListener {
             onProductClick(onProductTeaserClickListener, holder, it)
         }
-        holder.onBind {
+        holder.bind {
             bindProduct(holder, glide, itsImageResizer, imageSize, it)
         }
 
@@ -68,26 +63,26 @@ object ProductTeaserDelegate {
 
     private fun onProductClick(
             onProductTeaserClickListener: ProductClickListener,
-            holder: ItemViewHolder,
+            holder: AdapterDelegateViewBindingViewHolder<Any, *>,
             view: View
     ) {
         // The product is read at click time, so the click reports the product currently bound to
         // this holder.
-        val product = holder.item<Product>()
+        val product = (holder.item as Product)
         onProductTeaserClickListener.onProductClicked(
                 product,
                 TrackingPages.guidanceProductPage(product))
 
     }
     private fun bindProduct(
-            holder: ItemViewHolder,
+            holder: AdapterDelegateViewBindingViewHolder<Any, *>,
             glide: RequestManager,
             itsImageResizer: ShopUrls,
             imageSize: Int,
             list: List<*>
     ) {
-        val binding = holder.binding<TeaserSustainableProductBinding>()
-        val product = holder.item<Product>()
+        val binding = (holder.binding as TeaserSustainableProductBinding)
+        val product = (holder.item as Product)
 
         binding.guidanceSystem.applyGuidance(product.sustainable, false)
         binding.brandText.text = product.brand
@@ -108,9 +103,9 @@ object ProductTeaserDelegate {
     }
     private fun clearImage(
             glide: RequestManager,
-            holder: ItemViewHolder
+            holder: AdapterDelegateViewBindingViewHolder<Any, *>
     ) {
-        glide.clear(holder.binding<TeaserSustainableProductBinding>().productImage)
+        glide.clear((holder.binding as TeaserSustainableProductBinding).productImage)
     }
 
     private object ProductTeaserInflater : (ViewGroup) -> LayoutInflater {

@@ -20,9 +20,9 @@ import app.deeplink.ShopUrls
 import ui.adapters.ContentView
 import ui.extensions.AdapterBinder
 import ui.extensions.setTextOrInvisible
-import adapterdelegates.AdapterDelegate2
-import bindingdelegates.ItemViewHolder
-import bindingdelegates.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 object SustainableProductsClusterDelegate {
 
@@ -32,24 +32,19 @@ object SustainableProductsClusterDelegate {
             onInfoLinkClickListener: ContentView,
             itsImageResizer: ShopUrls,
             glide: RequestManager
-    ): AdapterDelegate2 {
-        return ViewBindingAdapterDelegate(
-            inflateBinding = ::inflateBinding,
-            bindsCondition = { item, _, _ ->
+    ): AdapterDelegate<List<Any>> {
+        return adapterDelegateViewBinding(::inflateBinding, { item, _, _ ->
                 item is SustainableProductsClusterModuleItem
-            },
-            configureViewHolder = { holder: ItemViewHolder ->
+            }, SustainableProductsClusterInflater) {
                 setupViewHolder(
                     onProductTeaserClickListener,
                     itsImageResizer,
                     glide,
                     onInfoLinkClickListener,
                     onAdditionalInfoLinkClickListener,
-                    holder
+                    this
                 )
-            },
-            inflater = SustainableProductsClusterInflater
-        )
+            }
     }
 
     private fun inflateBinding(layoutInflater: LayoutInflater, parent: ViewGroup) =
@@ -61,17 +56,17 @@ object SustainableProductsClusterDelegate {
             glide: RequestManager,
             onInfoLinkClickListener: ContentView,
             onAdditionalInfoLinkClickListener: DismissListener,
-            holder: ItemViewHolder
+            holder: AdapterDelegateViewBindingViewHolder<Any, *>
     ) {
         // Saved scroll positions of the inner list, keyed by outer adapter position. Each view
         // holder keeps its own map.
         val innerPositions = SparseArray<Int>()
         val moduleAdapter = ProductTeaserAdapter(onProductTeaserClickListener, itsImageResizer, glide)
 
-        holder.binding<ItemSustainableProductsClusterModuleBinding>().infoLinkImage.setOnClickListener {
+        (holder.binding as ItemSustainableProductsClusterModuleBinding).infoLinkImage.setOnClickListener {
             onInfoLinkClick(onInfoLinkClickListener, holder, it)
         }
-        holder.binding<ItemSustainableProductsClusterModuleBinding>().infoLinkText.apply {
+        (holder.binding as ItemSustainableProductsClusterModuleBinding).infoLinkText.apply {
             // OR-ing keeps the flags already set on the paint, such as antialiasing, and only adds
             // the underline.
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -80,7 +75,7 @@ object SustainableProductsClusterDelegate {
             }
         }
 
-        holder.binding<ItemSustainableProductsClusterModuleBinding>().itemSustainableProductsClusterModuleRv.apply {
+        (holder.binding as ItemSustainableProductsClusterModuleBinding).itemSustainableProductsClusterModuleRv.apply {
             // Added once per holder; adding it on bind would stack the edge spacing on each
             // rebind.
             addItemDecoration(EdgeSpacingDecoration(context.resources, R.dimen.teaser_margin, R.dimen.sustainable_products_cluster_module_margin_inner))
@@ -92,16 +87,16 @@ object SustainableProductsClusterDelegate {
 
         // The image does not depend on the item, so it is set once at setup instead of on every
         // bind.
-        holder.binding<ItemSustainableProductsClusterModuleBinding>().guidanceImage.setImageResource(BrandText.guidanceLargeRes())
+        (holder.binding as ItemSustainableProductsClusterModuleBinding).guidanceImage.setImageResource(BrandText.guidanceLargeRes())
 
-        holder.onBind {
+        holder.bind {
             bindCluster(holder, moduleAdapter, innerPositions, it)
         }
     }
 
     private fun onInfoLinkClick(
             onInfoLinkClickListener: ContentView,
-            holder: ItemViewHolder,
+            holder: AdapterDelegateViewBindingViewHolder<Any, *>,
             view: View
     ) {
         // InfoDialogData takes the description first, then the title, then the button text.
@@ -122,20 +117,20 @@ object SustainableProductsClusterDelegate {
     }
 
     private fun getInnerPosition(
-            holder: ItemViewHolder
+            holder: AdapterDelegateViewBindingViewHolder<Any, *>
     ):Int {
         // adapterPosition can be RecyclerView.NO_POSITION (-1) while an adapter update is pending,
         // and -1 is then used as the key.
         return holder.adapterPosition
     }
     private fun bindCluster(
-            holder: ItemViewHolder,
+            holder: AdapterDelegateViewBindingViewHolder<Any, *>,
             moduleAdapter: ProductTeaserAdapter,
             innerPositions: SparseArray<Int>,
             list: List<*>
     ) {
-        val binding = holder.binding<ItemSustainableProductsClusterModuleBinding>()
-        val item = holder.item<SustainableProductsClusterModuleItem>()
+        val binding = (holder.binding as ItemSustainableProductsClusterModuleBinding)
+        val item = (holder.item as SustainableProductsClusterModuleItem)
 
         // A null headline or subline hides its view but keeps its space. Normalizing only applies
         // when a headline exists.

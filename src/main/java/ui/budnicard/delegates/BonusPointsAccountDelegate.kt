@@ -6,21 +6,17 @@ import android.view.ViewGroup
 import app.binding.ItemBonusPointsAccountFooterBinding
 import bonuspoints.model.BonusPointsAccountFooter
 import de.calrorix.meinbudni.ui.budnicard.CardBalanceView
-import adapterdelegates.AdapterDelegate2
-import delegatedsl.ItemViewHolder
-import delegatedsl.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 object BonusPointsAccountDelegate {
     /**
      * Builds the footer-row delegate. The predicate accepts only BonusPointsAccountFooter items,
      * which the cast in onItemClick depends on.
      */
-    fun createDelegate(bonusPointsAccountListener: CardBalanceView): AdapterDelegate2<List<Any>> =
-        ViewBindingAdapterDelegate<BonusPointsAccountFooter, Any, ItemBonusPointsAccountFooterBinding>(
-            ::inflate, onBindViewClick = { item: Any, _: List<Any>, _: Int -> item is BonusPointsAccountFooter },
-            onInitViewHolder = { holder -> bindViews(bonusPointsAccountListener, holder) },
-            layoutInflaterProvider = BonusPointsInflater
-        )
+    fun createDelegate(bonusPointsAccountListener: CardBalanceView): AdapterDelegate<List<Any>> =
+        adapterDelegateViewBinding<BonusPointsAccountFooter, Any, ItemBonusPointsAccountFooterBinding>(::inflate, { item: Any, _: List<Any>, _: Int -> item is BonusPointsAccountFooter }, BonusPointsInflater) { bindViews(bonusPointsAccountListener, this) }
 
     private fun inflate(
         inflater: LayoutInflater,
@@ -29,7 +25,7 @@ object BonusPointsAccountDelegate {
 
     private fun bindViews(
         bonusPointsAccountListener: CardBalanceView,
-        holder: ItemViewHolder<ItemBonusPointsAccountFooterBinding>,
+        holder: AdapterDelegateViewBindingViewHolder<BonusPointsAccountFooter, ItemBonusPointsAccountFooterBinding>,
     ) {
         // The listener is attached once per holder, not on each bind. holder.item is read at click
         // time, so it uses the footer bound when clicked.
@@ -38,7 +34,7 @@ object BonusPointsAccountDelegate {
 
     private fun onItemClick(
         bonusPointsAccountListener: CardBalanceView,
-        holder: ItemViewHolder<ItemBonusPointsAccountFooterBinding>,
+        holder: AdapterDelegateViewBindingViewHolder<BonusPointsAccountFooter, ItemBonusPointsAccountFooterBinding>,
         view: View
     ) {
         bonusPointsAccountListener.showCardBalance(holder.item as BonusPointsAccountFooter)

@@ -12,9 +12,9 @@ import bonuspoints.model.BonusPointsAccountRecord
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.budnicard.EntryType
 import de.calrorix.meinbudni.ui.budnicard.CardBalanceView
-import adapterdelegates.AdapterDelegate2
-import delegatedsl.ItemViewHolder
-import delegatedsl.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import kotlin.math.abs
 
 object BonusPointsEntryDelegate {
@@ -22,12 +22,8 @@ object BonusPointsEntryDelegate {
      * Builds the record-row delegate. Only BonusPointsAccountRecord items match, so the casts in
      * onItemClick and bindEntry hold.
      */
-    fun createDelegate(bonusPointsAccountListener: CardBalanceView): AdapterDelegate2<List<Any>> =
-        ViewBindingAdapterDelegate<BonusPointsAccountRecord, Any, BonusPointsAccountRecordBinding>(
-                ::inflate, onBindViewClick = { item: Any, _: List<Any>, _: Int -> item is BonusPointsAccountRecord },
-                onInitViewHolder = { holder -> bindDelegate(bonusPointsAccountListener, holder) },
-                layoutInflaterProvider = EntryInflater
-        )
+    fun createDelegate(bonusPointsAccountListener: CardBalanceView): AdapterDelegate<List<Any>> =
+        adapterDelegateViewBinding<BonusPointsAccountRecord, Any, BonusPointsAccountRecordBinding>(::inflate, { item: Any, _: List<Any>, _: Int -> item is BonusPointsAccountRecord }, EntryInflater) { bindDelegate(bonusPointsAccountListener, this) }
 
     private fun inflate(
         inflater: LayoutInflater,
@@ -36,25 +32,25 @@ object BonusPointsEntryDelegate {
 
     private fun bindDelegate(
         bonusPointsAccountListener: CardBalanceView,
-        holder: ItemViewHolder<BonusPointsAccountRecordBinding>,
+        holder: AdapterDelegateViewBindingViewHolder<BonusPointsAccountRecord, BonusPointsAccountRecordBinding>,
     ) {
         with(holder) {
             // The listener is attached once per holder. holder.item is read at click time, so it
             // targets the record bound when clicked.
             binding.arrowIv.setOnClickListener { view -> onItemClick(bonusPointsAccountListener, holder, view) }
-            onBind { payloads -> bindEntry(holder, payloads) }
+            bind { payloads -> bindEntry(holder, payloads) }
         }
     }
 
     private fun onItemClick(
         bonusPointsAccountListener: CardBalanceView,
-        holder: ItemViewHolder<BonusPointsAccountRecordBinding>,
+        holder: AdapterDelegateViewBindingViewHolder<BonusPointsAccountRecord, BonusPointsAccountRecordBinding>,
         view: View
     ) {
         bonusPointsAccountListener.showCardTransaction(holder.item as BonusPointsAccountRecord)
     }
 
-    private fun bindEntry(holder: ItemViewHolder<BonusPointsAccountRecordBinding>, payloads: List<Any>) {
+    private fun bindEntry(holder: AdapterDelegateViewBindingViewHolder<BonusPointsAccountRecord, BonusPointsAccountRecordBinding>, payloads: List<Any>) {
         val item = holder.item as BonusPointsAccountRecord
         holder.binding.run {
             // Missing points count as zero, which shows "0" with the plus icon.

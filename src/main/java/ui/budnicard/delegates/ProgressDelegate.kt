@@ -5,22 +5,17 @@ import android.view.ViewGroup
 import app.binding.ItemBonusPointsAccountHeaderBinding
 import app.deeplink.HistoryUtils
 import bonuspoints.model.BonusPointsAccountHeader
-import adapterdelegates.AdapterDelegate2
-import delegatedsl.ItemViewHolder
-import delegatedsl.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 object ProgressDelegate {
     /**
      * Builds the header-row delegate. Only BonusPointsAccountHeader items match, which the cast in
      * bindProgress depends on.
      */
-    fun createDelegate(): AdapterDelegate2<List<Any>> =
-        ViewBindingAdapterDelegate<BonusPointsAccountHeader, Any, ItemBonusPointsAccountHeaderBinding>(
-            ::inflate,
-            onBindViewClick = { item: Any, _: List<Any>, _: Int -> item is BonusPointsAccountHeader },
-            onInitViewHolder = ::bindDelegate,
-            layoutInflaterProvider = ProgressInflater
-        )
+    fun createDelegate(): AdapterDelegate<List<Any>> =
+        adapterDelegateViewBinding<BonusPointsAccountHeader, Any, ItemBonusPointsAccountHeaderBinding>(::inflate, { item: Any, _: List<Any>, _: Int -> item is BonusPointsAccountHeader }, ProgressInflater) { (::bindDelegate)(this) }
 
     private fun inflate(
         inflater: LayoutInflater,
@@ -28,16 +23,16 @@ object ProgressDelegate {
     ): ItemBonusPointsAccountHeaderBinding =
         ItemBonusPointsAccountHeaderBinding.inflate(inflater, parent, false)
 
-    private fun bindDelegate(holder: ItemViewHolder<ItemBonusPointsAccountHeaderBinding>) {
+    private fun bindDelegate(holder: AdapterDelegateViewBindingViewHolder<BonusPointsAccountHeader, ItemBonusPointsAccountHeaderBinding>) {
         with(holder) {
             // This runs on every bind, so a recycled holder always shows the current header's
             // values. Payloads are ignored.
-            onBind { payloads -> bindProgress(holder, payloads) }
+            bind { payloads -> bindProgress(holder, payloads) }
         }
     }
 
     private fun bindProgress(
-        holder: ItemViewHolder<ItemBonusPointsAccountHeaderBinding>,
+        holder: AdapterDelegateViewBindingViewHolder<BonusPointsAccountHeader, ItemBonusPointsAccountHeaderBinding>,
         payloads: List<Any>,
     ) {
         val item = holder.item as BonusPointsAccountHeader

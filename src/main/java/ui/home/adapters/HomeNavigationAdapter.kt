@@ -1,6 +1,6 @@
 package ui.home.adapters
 
-import delegation.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import navigation.CustomerNavigationModels
 import navigation.NavigationModels
 import app.obnetia.diff.ObnetiaDiffCallback
@@ -14,7 +14,7 @@ import contentnavigation.ContentNavigationModels
  */
 class HomeNavigationAdapter(
         onNavigateToListener: NavigationView
-) : AsyncDelegateAdapter<Any?>(
+) : AsyncListDifferDelegationAdapter<Any?>(
         ObnetiaDiffCallback(),
         InfoLinkModels.createEmpty(),
         ContentNavigationModels.create(onNavigateToListener),

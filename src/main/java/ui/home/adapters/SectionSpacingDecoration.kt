@@ -1,6 +1,6 @@
 package ui.home.adapters
 
-import holders.ItemViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import android.content.res.Resources
 import android.graphics.Rect
 import android.view.View
@@ -28,9 +28,9 @@ class SectionSpacingDecoration(resources: Resources) : RecyclerView.ItemDecorati
             return
         }
 
-        // Items are read from the ItemViewHolder; other holders give null and fall to the default
+        // Items are read from the AdapterDelegateViewBindingViewHolder<Any, *>; other holders give null and fall to the default
         // branch.
-        val item = (parent.n0(view) as? ItemViewHolder<*>)?.item()
+        val item = (parent.n0(view) as? AdapterDelegateViewBindingViewHolder<*>)?.item()
 
         when (item) {
             is GroupTitleSmallObnetia -> outRect.set(largeMargin, smallMargin, largeMargin, smallMargin)

@@ -1,6 +1,6 @@
 package ui.main.adapters
 
-import delegation.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import teasablediff.SimpleDiffCallback
 import teasers.CategoryModels
 
@@ -8,7 +8,7 @@ import teasers.CategoryModels
  * Category items are diffed with SimpleDiffCallback and bound by the delegates from
  * CategoryModels.
  */
-class CategoryAdapter(onCategoryClickListener: (Any) -> Unit) : AsyncDelegateAdapter<Any>(
+class CategoryAdapter(onCategoryClickListener: (Any) -> Unit) : AsyncListDifferDelegationAdapter<Any>(
     SimpleDiffCallback(),
     CategoryModels.create(onCategoryClickListener)
 )

@@ -1,6 +1,6 @@
 package ui.main.adapters
 
-import delegation.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.deeplink.ShopUrls
 import app.obnetia.diff.ObnetiaDiffCallback
 import app.ui.adapter.InfoLinkModels
@@ -21,7 +21,7 @@ class HomeAdapter(
     onInfoLinkClickListener: ContentView,
     itsImageResizer: ShopUrls,
     glide: RequestManager
-) : AsyncDelegateAdapter<Any>(ObnetiaDiffCallback()) {
+) : AsyncListDifferDelegationAdapter<Any>(ObnetiaDiffCallback()) {
     init {
         // Each delegate is registered under a fixed view type, so the four numbers here must stay
         // distinct from each other.

@@ -1,6 +1,6 @@
 package ui.main.adapters
 
-import delegation.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import teasers.ProductTeaserDelegate
 import teaserdiff.ProductTeaserDiffCallback
 import app.deeplink.ShopUrls
@@ -15,7 +15,7 @@ class ProductTeaserAdapter(
     onProductTeaserClickListener: ProductClickListener,
     itsImageResizer: ShopUrls,
     glide: RequestManager
-) : AsyncDelegateAdapter<Any>(ProductTeaserDiffCallback()) {
+) : AsyncListDifferDelegationAdapter<Any>(ProductTeaserDiffCallback()) {
     init {
         delegatesManager.addDelegate(ProductTeaserDelegate(onProductTeaserClickListener, itsImageResizer, glide))
     }

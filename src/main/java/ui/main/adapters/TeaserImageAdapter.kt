@@ -1,6 +1,6 @@
 package ui.main.adapters
 
-import delegation.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.deeplink.ShopUrls
 import teasablediff.SimpleDiffCallback
 import com.bumptech.glide.RequestManager
@@ -10,7 +10,7 @@ import teasers.TeaserImageModels
  * Teaser images are diffed with SimpleDiffCallback; the image resizer and Glide go to the image
  * delegates.
  */
-class TeaserImageAdapter(itsImageResizer: ShopUrls, glide: RequestManager) : AsyncDelegateAdapter<Any>(
+class TeaserImageAdapter(itsImageResizer: ShopUrls, glide: RequestManager) : AsyncListDifferDelegationAdapter<Any>(
     SimpleDiffCallback(),
     TeaserImageModels.create(itsImageResizer, glide)
 )

@@ -1,6 +1,6 @@
 package ui.main.adapters
 
-import delegation.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import teaserdiff.ProductTeaserDiffCallback
 import commondelegates.UpsellingTeaserDelegate
 import com.bumptech.glide.RequestManager
@@ -13,7 +13,7 @@ import ui.adapters.ClusterType
 class UpsellingAdapter(
     onProductTeaserClickListener: ProductClickListener,
     glide: RequestManager
-) : AsyncDelegateAdapter<Any>(ProductTeaserDiffCallback()) {
+) : AsyncListDifferDelegationAdapter<Any>(ProductTeaserDiffCallback()) {
     /**
      * Upselling teasers are tagged with UPSELLING_CLUSTER so the delegate knows which cluster they
      * belong to.

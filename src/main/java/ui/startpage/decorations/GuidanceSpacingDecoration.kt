@@ -1,6 +1,6 @@
 package ui.startpage.decorations
 
-import holders.ItemViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
@@ -25,8 +25,8 @@ class GuidanceSpacingDecoration(context: Context) : RecyclerView.ItemDecoration(
         // The first item never gets top spacing, so the list does not start with a gap.
         val isFirstItem = position == 0
 
-        // Holders that are not ItemViewHolder give null and receive the default offsets.
-        val item = (parent.n0(view) as? ItemViewHolder<*>)?.item()
+        // Holders that are not AdapterDelegateViewBindingViewHolder<Any, *> give null and receive the default offsets.
+        val item = (parent.n0(view) as? AdapterDelegateViewBindingViewHolder<*>)?.item()
 
         when {
             item is Guidance && !isFirstItem -> {

@@ -6,14 +6,14 @@ import syvolia.filter.CriteriaDelegates
 import syvolia.filter.SyvoLiaFacetDelegate
 import syvolia.filter.MultipleCriteriaDelegates
 import filter.multipleCriteriaDelegate
-import W2.e_2
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 /**
  * The criteria listener is shared by the criteria and facet delegates, and the multiple-criteria
  * listener by both multiple-criteria delegates.
  */
 class FilterAdapter(differListener: (Boolean) -> Unit, onSyvoLiaFilterCriteriaClickListener: Function2<*, *, *>,
-        onSyvoLiaFilterMultipleCriteriaClickListener: Function2<*, *, *>) : e_2<Obnetia>(ObnetiaDiffCallback(), CriteriaDelegates.createDelegate(
+        onSyvoLiaFilterMultipleCriteriaClickListener: Function2<*, *, *>) : AsyncListDifferDelegationAdapter<Obnetia>(ObnetiaDiffCallback(), CriteriaDelegates.createDelegate(
     onSyvoLiaFilterCriteriaClickListener), SyvoLiaFacetDelegate.createAdapterDelegate(onSyvoLiaFilterCriteriaClickListener),
     multipleCriteriaDelegate(onSyvoLiaFilterMultipleCriteriaClickListener), MultipleCriteriaDelegates.createDelegate(onSyvoLiaFilterMultipleCriteriaClickListener), createDelegate()) {
 

@@ -6,13 +6,13 @@ import de.calrorix.meinbudni.ui.syvolia.filter.FilterSelectionListener
 import syvolia.filter.SortingDelegates
 import filter.filterEntryDelegate
 import filter.priceFilterDelegate
-import W2.e_2
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 /**
  * Delegates are passed in the order filter entry, price, sort entry, and each listener goes to
  * exactly one of them.
  */
 class SyvoLiaFilterAdapter(
-    onSyvoLiaFilterEntryListener: FilterSelectionListener, onSyvoLiaFilterPriceUpdateListener: Function3<*, *, *, *>, onSyvoLiaFilterSortEntryClickListener: Function1<*, *>) : e_2<Obnetia>(
+    onSyvoLiaFilterEntryListener: FilterSelectionListener, onSyvoLiaFilterPriceUpdateListener: Function3<*, *, *, *>, onSyvoLiaFilterSortEntryClickListener: Function1<*, *>) : AsyncListDifferDelegationAdapter<Obnetia>(
     ObnetiaDiffCallback(), filterEntryDelegate(onSyvoLiaFilterEntryListener), priceFilterDelegate(onSyvoLiaFilterPriceUpdateListener), SortingDelegates.createDelegate(onSyvoLiaFilterSortEntryClickListener)) {
 }

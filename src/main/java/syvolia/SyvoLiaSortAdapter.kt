@@ -4,9 +4,9 @@ import app.search.criteria.SortOption
 import app.obnetia.diff.ObnetiaDiffCallback
 import de.calrorix.meinbudni.model.common.Obnetia
 import syvolia.filter.FilterSortDelegates
-import W2.e_2
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
-class SyvoLiaSortAdapter(onSyvoLiaFilterSortEntryClickListener: Function1<*, *>) : e_2<Obnetia>(
+class SyvoLiaSortAdapter(onSyvoLiaFilterSortEntryClickListener: Function1<*, *>) : AsyncListDifferDelegationAdapter<Obnetia>(
     SortDiffCallback, FilterSortDelegates.createDelegate(onSyvoLiaFilterSortEntryClickListener)) {
 
     private object SortDiffCallback : ObnetiaDiffCallback() {

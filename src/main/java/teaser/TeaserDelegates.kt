@@ -3,17 +3,17 @@ package teaser
 import app.binding.ShoppingListHeaderParticipantHeadlineBinding
 import de.calrorix.meinbudni.model.common.Obnetia
 import items.TeaserTeasable
-import W2.c_2
-import X2.a_2
-import X2.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
 /**
  * Matches only TeaserTeasable items; the position and list arguments are ignored.
  */
-fun createTeaserDelegate(): c_2<List<Obnetia>> = b_2({ layoutInflater: LayoutInflater, root: ViewGroup -> layoutInflater.inflateBinding(root) },
-    { item, _, _ -> item is TeaserTeasable }, { holder: a_2<*> -> holder.bind() }, TeaserInflaterProvider)
+fun createTeaserDelegate(): AdapterDelegate<List<Obnetia>> = DslViewBindingListAdapterDelegate({ layoutInflater: LayoutInflater, root: ViewGroup -> layoutInflater.inflateBinding(root) },
+    { item, _, _ -> item is TeaserTeasable }, { holder: AdapterDelegateViewBindingViewHolder<*, *> -> holder.bind() }, TeaserInflaterProvider)
 
 /**
  * Inflated with attachToParent false, so the list attaches the row itself.
@@ -22,5 +22,5 @@ private fun LayoutInflater.inflateBinding(root: ViewGroup): ShoppingListHeaderPa
     ShoppingListHeaderParticipantHeadlineBinding.inflate(this, root, false)
 
 // The layout is static, so there is nothing to bind.
-private fun a_2<*>.bind() {
+private fun AdapterDelegateViewBindingViewHolder<*, *>.bind() {
 }

@@ -3,7 +3,7 @@ package app.adapter2
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DefaultItemAnimator
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.binding.ServiceBelreniaPointsItemBinding
 import app.deeplink.normalizeBrandNameWith
 import app.main.adapters.PointsAdapter
@@ -12,9 +12,9 @@ import app.ui.callback.ItemEventListener
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.ui.common.DotIndicatorDecoration
 import ui.decorations.CardSpacingDecoration
-import W2.c_2
-import X2.a_2
-import X2.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun createBelreniaPointsDelegate(
     onBelreniaPointsClickListener: ItemEventListener,
@@ -24,7 +24,7 @@ fun createBelreniaPointsDelegate(
     onBelreniaPointsTabScoreClickListener: () -> Unit,
     onBelreniaPointsScoreScrolledListener: () -> Unit,
     lifecycleOwnerProvider: () -> Unit,
-): c_2<List<Any>> = b_2<BelreniaPoints, Any, ServiceBelreniaPointsItemBinding>(
+): AdapterDelegate<List<Any>> = AbsListItemAdapterDelegate<BelreniaPoints, Any, ServiceBelreniaPointsItemBinding>(
     { layoutInflater, root -> ServiceBelreniaPointsItemBinding.inflate(layoutInflater, root, false) },
     { item, _, _ -> item is BelreniaPoints },
     {
@@ -50,7 +50,7 @@ private fun bindViewHolder(
     onBelreniaPointsTabPointsClickListener: () -> Unit,
     onBelreniaPointsTabScoreClickListener: () -> Unit,
     onBelreniaPointsScoreScrolledListener: () -> Unit,
-    holder: a_2<BelreniaPoints, ServiceBelreniaPointsItemBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<BelreniaPoints, ServiceBelreniaPointsItemBinding>,
 ) = with(holder) {
     // Setup here happens in this call. Per-item values are applied later in updateBelreniaPoints.
     val bottomMargin = d().resources.getDimensionPixelOffset(R.dimen.margin_32dp)
@@ -68,7 +68,7 @@ private fun bindViewHolder(
         this.adapter = adapter
         // Turning off change animations lets updated cards redraw in place without a cross-fade.
         itemAnimator = DefaultItemAnimator().apply { supportsChangeAnimations = false }
-        t_2().b(this)
+        PagerSnapHelper().attachToRecyclerView(this)
         j(
             DotIndicatorDecoration.Builder()
                 .build(context)
@@ -94,47 +94,47 @@ private fun bindViewHolder(
 }
 
 private fun onPointsTabClicked(
-    holder: a_2<BelreniaPoints, ServiceBelreniaPointsItemBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<BelreniaPoints, ServiceBelreniaPointsItemBinding>,
     onBelreniaPointsTabPointsClickListener: () -> Unit,
     view: View?
 ) {
     // Index 0 matches the overview card, which updateBelreniaPoints adds first.
-    holder.c().pointsRecycler.F1(0)
+    holder.binding.pointsRecycler.F1(0)
     onBelreniaPointsTabPointsClickListener.invoke()
 }
 
 private fun onScoreTabClicked(
     onBelreniaPointsTabScoreClickListener: () -> Unit,
-    holder: a_2<BelreniaPoints, ServiceBelreniaPointsItemBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<BelreniaPoints, ServiceBelreniaPointsItemBinding>,
     it: View?
 ) {
     onBelreniaPointsTabScoreClickListener.invoke()
     // Index 1 is the green score card only when an overview card precedes it in the list.
-    holder.c().pointsRecycler.F1(1)
+    holder.binding.pointsRecycler.F1(1)
 }
 
 private fun updateBelreniaPoints(
-    holder: a_2<BelreniaPoints, ServiceBelreniaPointsItemBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<BelreniaPoints, ServiceBelreniaPointsItemBinding>,
     adapter: PointsAdapter,
     bottomMargin: Int,
     payloads: List<Any>,
 ) {
-    holder.c().pointsRecycler.apply {
+    holder.binding.pointsRecycler.apply {
         // Bottom padding is 0 unless smaragdFeatureSet is set, and then it is margin_32dp.
-        setPadding(paddingStart, paddingTop, paddingEnd, if(!holder.e().smaragdFeatureSet) 0 else bottomMargin)
+        setPadding(paddingStart, paddingTop, paddingEnd, if(!holder.item.smaragdFeatureSet) 0 else bottomMargin)
     }
     // Partner cards use the partner variants of both tab titles.
-    holder.c().titleText.text = normalizeBrandNameWith(
-        holder.f(if (holder.e().partnerCard) R.string.service_belrenia_points_title_partner else R.string.service_belrenia_points_title)
+    holder.binding.titleText.text = normalizeBrandNameWith(
+        holder.f(if (holder.item.partnerCard) R.string.service_belrenia_points_title_partner else R.string.service_belrenia_points_title)
     )
-    holder.c().scoreText.text = normalizeBrandNameWith(
-        holder.f(if (holder.e().partnerCard) R.string.service_belrenia_points_title_score_partner else R.string.service_belrenia_points_title_score)
+    holder.binding.scoreText.text = normalizeBrandNameWith(
+        holder.f(if (holder.item.partnerCard) R.string.service_belrenia_points_title_score_partner else R.string.service_belrenia_points_title_score)
     )
     // The divider group is shown only when there is a green score to switch to.
-    holder.c().itemServiceBelreniaPointsDividerScoreGroup.isVisible = holder.e().belreniaPointsBrivaVo != null
+    holder.binding.itemServiceBelreniaPointsDividerScoreGroup.isVisible = holder.item.belreniaPointsBrivaVo != null
     // The list holds 0 to 2 entries in a fixed order, overview first, and skips any null part.
     mutableListOf<Any>().apply {
-        holder.e().belreniaPointsOverview?.let(::add)
-        holder.e().belreniaPointsBrivaVo?.let(::add)
+        holder.item.belreniaPointsOverview?.let(::add)
+        holder.item.belreniaPointsBrivaVo?.let(::add)
     }.let(adapter::e)
 }

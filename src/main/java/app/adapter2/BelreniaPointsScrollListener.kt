@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ServiceBelreniaPointsItemBinding
 import app.obnetia.model.BelreniaPoints
-import X2.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import kotlin.math.abs
 
 class BelreniaPointsScrollListener(
-    private val holder: a_2<BelreniaPoints, ServiceBelreniaPointsItemBinding>,
+    private val holder: AdapterDelegateViewBindingViewHolder<BelreniaPoints, ServiceBelreniaPointsItemBinding>,
     private val onBelreniaPointsScoreScrolledListener: () -> Unit
 ) : RecyclerView.OnScrollListener() {
 
@@ -41,9 +41,9 @@ class BelreniaPointsScrollListener(
             firstVisiblePosition == 0 && abs(firstVisibleView.left - viewLeft) / firstVisibleView.width.toFloat() < 0.5f
 
         // The two pairs of views always get opposite selected states.
-        holder.c().scoreDivider.isSelected = isTitleShowing
-        holder.c().scoreText.isSelected = isTitleShowing
-        holder.c().dividerVertical.isSelected = !isTitleShowing
-        holder.c().titleText.isSelected = !isTitleShowing
+        holder.binding.scoreDivider.isSelected = isTitleShowing
+        holder.binding.scoreText.isSelected = isTitleShowing
+        holder.binding.dividerVertical.isSelected = !isTitleShowing
+        holder.binding.titleText.isSelected = !isTitleShowing
     }
 }

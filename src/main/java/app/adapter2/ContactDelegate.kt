@@ -1,8 +1,8 @@
 package app.adapter2
 
-import W2.c_2
-import X2.a_2
-import X2.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,12 +15,7 @@ import de.calrorix.meinbudni.ui.home.NavigationView
 /**
  * The listener may be null. Taps then do nothing, but the buttons are still bound and shown.
  */
-internal fun createContactDelegate(onNavigateToListener: NavigationView?): c_2<Any> = b_2(
-    { layoutInflater, root -> inflateBinding(layoutInflater, root) },
-    { item, _, _ -> isContactItem(item) },
-    { holder -> attachListeners(onNavigateToListener, holder) },
-    { LayoutInflater.from(it.context) }
-)
+internal fun createContactDelegate(onNavigateToListener: NavigationView?): AdapterDelegate<List<Any>> = adapterDelegateViewBinding({ layoutInflater, root -> inflateBinding(layoutInflater, root) }, { item, _, _ -> isContactItem(item) }, { LayoutInflater.from(it.context) }) { attachListeners(onNavigateToListener, this) }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup): ItemImprintContactBinding {
     return ItemImprintContactBinding.inflate(layoutInflater, root, false)
@@ -30,37 +25,37 @@ private fun isContactItem(item: Any): Boolean {
     return item is Contact
 }
 
-private fun attachListeners(onNavigateToListener: NavigationView?, holder: a_2<Any>) {
-    (holder.c() as ItemImprintContactBinding).itemImprintContactEmailBtn.setOnClickListener { view -> onEmailClicked(holder, onNavigateToListener, view) }
-    (holder.c() as ItemImprintContactBinding).itemImprintContactTelephoneBtn.setOnClickListener { view -> onPhoneClicked(holder, onNavigateToListener, view) }
-    holder.b { payloads -> bindContact(holder, payloads) }
+private fun attachListeners(onNavigateToListener: NavigationView?, holder: AdapterDelegateViewBindingViewHolder<Any, *>) {
+    (holder.binding as ItemImprintContactBinding).itemImprintContactEmailBtn.setOnClickListener { view -> onEmailClicked(holder, onNavigateToListener, view) }
+    (holder.binding as ItemImprintContactBinding).itemImprintContactTelephoneBtn.setOnClickListener { view -> onPhoneClicked(holder, onNavigateToListener, view) }
+    holder.bind { payloads -> bindContact(holder, payloads) }
 }
 
 private fun onEmailClicked(
-    holder: a_2<Any>,
+    holder: AdapterDelegateViewBindingViewHolder<Any, *>,
     onNavigateToListener: NavigationView?,
     view: View
 ) {
     // Uses the first MAIL link. Null links or no MAIL link means the listener is not called.
-    holder.e().let { item ->
+    holder.item.let { item ->
         (item as Contact).links?.firstOrNull {
             it.type == Navigation.NavigationType.MAIL
         }
     }?.let { onNavigateToListener?.navigateTo(it) }
 }
 
-private fun onPhoneClicked(holder: a_2<Any>, onNavigateToListener: NavigationView?, view: View) {
+private fun onPhoneClicked(holder: AdapterDelegateViewBindingViewHolder<Any, *>, onNavigateToListener: NavigationView?, view: View) {
     // Same rule for PHONE: the first PHONE link is used, and nothing happens when there is none.
-    holder.e().let { item ->
+    holder.item.let { item ->
         (item as Contact).links?.firstOrNull {
             it.type == Navigation.NavigationType.PHONE
         }
     }?.let { onNavigateToListener?.navigateTo(it) }
 }
 
-private fun bindContact(holder: a_2<Any>, payloads: List<Any>) {
-    (holder.c() as ItemImprintContactBinding).headlineTv.text = (holder.e() as Contact).title?.let(BrandText::normalizeBrandName)
-    val navigationLinks = (holder.e() as Contact).links
+private fun bindContact(holder: AdapterDelegateViewBindingViewHolder<Any, *>, payloads: List<Any>) {
+    (holder.binding as ItemImprintContactBinding).headlineTv.text = (holder.item as Contact).title?.let(BrandText::normalizeBrandName)
+    val navigationLinks = (holder.item as Contact).links
     // Both flags start false on every bind. A recycled row that showed another contact's button
     // hides it again when this contact lacks that link.
     var mailAvailable = false
@@ -68,21 +63,21 @@ private fun bindContact(holder: a_2<Any>, payloads: List<Any>) {
     // Null links leave both flags false, which hides both buttons. Link types other than PHONE and
     // MAIL are ignored.
     navigationLinks?.forEach { nav ->
-        val text = nav.name ?: nav.nameResId?.let(holder::f)
+        val text = nav.name ?: nav.nameResId?.let(holder::getString)
         when (nav.type) {
             Navigation.NavigationType.PHONE -> {
                 phoneAvailable = true
-                (holder.c() as ItemImprintContactBinding).itemImprintContactTelephoneBtn.text = text
+                (holder.binding as ItemImprintContactBinding).itemImprintContactTelephoneBtn.text = text
             }
             Navigation.NavigationType.MAIL -> {
                 mailAvailable = true
-                (holder.c() as ItemImprintContactBinding).itemImprintContactEmailBtn.text = text
+                (holder.binding as ItemImprintContactBinding).itemImprintContactEmailBtn.text = text
             }
             else -> {}
         }
     }
-    (holder.c() as ItemImprintContactBinding).itemImprintContactEmailBtn.visibility =
+    (holder.binding as ItemImprintContactBinding).itemImprintContactEmailBtn.visibility =
         if (mailAvailable) View.VISIBLE else View.GONE
-    (holder.c() as ItemImprintContactBinding).itemImprintContactTelephoneBtn.visibility =
+    (holder.binding as ItemImprintContactBinding).itemImprintContactTelephoneBtn.visibility =
         if (phoneAvailable) View.VISIBLE else View.GONE
 }

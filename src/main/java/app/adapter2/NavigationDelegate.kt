@@ -1,8 +1,8 @@
 package app.adapter2
 
-import W2.c_2
-import X2.a_2
-import X2.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,12 +14,7 @@ import de.calrorix.meinbudni.ui.home.NavigationView
  * Delegate for Navigation items. Only the button gets a click listener, so taps elsewhere in the
  * row do nothing.
  */
-public fun createNavigationDelegate(onNavigateToListener: NavigationView): c_2<Any> = b_2(
-    { layoutInflater, root -> inflateBinding(layoutInflater, root) },
-    { item, _, _ -> isNavigationItem(item) },
-    { holder -> attachBindings(onNavigateToListener, holder) },
-    { LayoutInflater.from(it.context) }
-)
+public fun createNavigationDelegate(onNavigateToListener: NavigationView): AdapterDelegate<List<Any>> = adapterDelegateViewBinding({ layoutInflater, root -> inflateBinding(layoutInflater, root) }, { item, _, _ -> isNavigationItem(item) }, { LayoutInflater.from(it.context) }) { attachBindings(onNavigateToListener, this) }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup): ServiceItemBinding {
     // Passing false keeps the view out of root. Root only supplies layout params, and RecyclerView
@@ -31,13 +26,13 @@ private fun isNavigationItem(item: Any): Boolean {
     return item is Navigation
 }
 
-private fun attachBindings(onNavigateToListener: NavigationView, holder: a_2<Any>) {
-    (holder.c() as ServiceItemBinding).button.setOnClickListener { view -> onNavigationClicked(onNavigateToListener, holder, view) }
-    holder.b { payloads -> bindNavigation(holder, payloads) }
+private fun attachBindings(onNavigateToListener: NavigationView, holder: AdapterDelegateViewBindingViewHolder<Any, *>) {
+    (holder.binding as ServiceItemBinding).button.setOnClickListener { view -> onNavigationClicked(onNavigateToListener, holder, view) }
+    holder.bind { payloads -> bindNavigation(holder, payloads) }
 }
 
-private fun onNavigationClicked(onNavigateToListener: NavigationView, holder: a_2<Any>, view: View) {
-    val navigation = holder.e() as Navigation
+private fun onNavigationClicked(onNavigateToListener: NavigationView, holder: AdapterDelegateViewBindingViewHolder<Any, *>, view: View) {
+    val navigation = holder.item as Navigation
     onNavigateToListener.navigateTo(navigation)
 }
 
@@ -45,7 +40,7 @@ private fun onNavigationClicked(onNavigateToListener: NavigationView, holder: a_
  * A non-null name wins over nameResId. If both are null, the button text is set to null and shows
  * empty.
  */
-private fun bindNavigation(holder: a_2<Any>, payloads: List<Any>) {
-    (holder.c() as ServiceItemBinding).button.text = (holder.e() as Navigation).name ?: (holder.e() as Navigation).nameResId
+private fun bindNavigation(holder: AdapterDelegateViewBindingViewHolder<Any, *>, payloads: List<Any>) {
+    (holder.binding as ServiceItemBinding).button.text = (holder.item as Navigation).name ?: (holder.item as Navigation).nameResId
         ?.let { resId -> holder.f(resId) }
 }

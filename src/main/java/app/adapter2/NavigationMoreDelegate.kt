@@ -1,8 +1,8 @@
 package app.adapter2
 
-import W2.c_2
-import X2.a_2
-import X2.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -34,12 +34,7 @@ private fun getIconResId(navigation: Navigation): Int {
     }
 }
 
-internal fun createNavigationMoreDelegate(onNavigateToListener: NavigationView): c_2<Any> = b_2(
-    { layoutInflater, root -> inflateBinding(layoutInflater, root) },
-    { item, _, _ -> isNavigationMoreItem(item) },
-    { holder -> attachBindings(onNavigateToListener, holder) },
-    { LayoutInflater.from(it.context) }
-)
+internal fun createNavigationMoreDelegate(onNavigateToListener: NavigationView): AdapterDelegate<List<Any>> = adapterDelegateViewBinding({ layoutInflater, root -> inflateBinding(layoutInflater, root) }, { item, _, _ -> isNavigationMoreItem(item) }, { LayoutInflater.from(it.context) }) { attachBindings(onNavigateToListener, this) }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup): ItemServiceMoreBinding {
     return ItemServiceMoreBinding.inflate(layoutInflater, root, false)
@@ -49,23 +44,23 @@ private fun isNavigationMoreItem(item: Any): Boolean {
     return item is NavigationMore
 }
 
-private fun attachBindings(onNavigateToListener: NavigationView, holder: a_2<Any>) {
-    (holder.c() as ItemServiceMoreBinding).cardView.setOnClickListener { view -> onNavigationMoreClicked(onNavigateToListener, holder, view) }
-    holder.b { payloads -> bindNavigationMore(holder, payloads) }
+private fun attachBindings(onNavigateToListener: NavigationView, holder: AdapterDelegateViewBindingViewHolder<Any, *>) {
+    (holder.binding as ItemServiceMoreBinding).cardView.setOnClickListener { view -> onNavigationMoreClicked(onNavigateToListener, holder, view) }
+    holder.bind { payloads -> bindNavigationMore(holder, payloads) }
 }
 
-private fun onNavigationMoreClicked(onNavigateToListener: NavigationView, holder: a_2<Any>, view: View) {
-    val service = (holder.e() as NavigationMore).navigation
+private fun onNavigationMoreClicked(onNavigateToListener: NavigationView, holder: AdapterDelegateViewBindingViewHolder<Any, *>, view: View) {
+    val service = (holder.item as NavigationMore).navigation
     onNavigateToListener.navigateTo(service)
 }
 
-private fun bindNavigationMore(holder: a_2<Any>, payloads: List<Any>) = with(holder.c() as ItemServiceMoreBinding) {
-    val navigation = (holder.e() as NavigationMore).navigation
+private fun bindNavigationMore(holder: AdapterDelegateViewBindingViewHolder<Any, *>, payloads: List<Any>) = with(holder.binding as ItemServiceMoreBinding) {
+    val navigation = (holder.item as NavigationMore).navigation
     // The icon is set on every bind, so a recycled view always shows the icon for its current
     // type.
     serviceIcon.setImageResource(getIconResId(navigation))
     // A non-null name wins over nameResId. Only non-null text goes through normalizeBrandName;
     // null leaves the text empty.
-    serviceText.text = (navigation.name ?: navigation.nameResId?.let(holder::f))
+    serviceText.text = (navigation.name ?: navigation.nameResId?.let(holder::getString))
         ?.let(BrandText::normalizeBrandName)
 }

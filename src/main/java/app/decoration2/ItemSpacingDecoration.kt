@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.Filter
 import de.calrorix.meinbudni.model.common.GroupTitleObnetia
-import X2.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
- * Offsets depend on the type of holder.e(). Any other holder or value falls back to super, which
+ * Offsets depend on the type of holder.item. Any other holder or value falls back to super, which
  * leaves no offsets.
  */
 class ItemSpacingDecoration(resources: Resources) : RecyclerView.ItemDecoration() {
@@ -40,7 +40,7 @@ class ItemSpacingDecoration(resources: Resources) : RecyclerView.ItemDecoration(
         state: RecyclerView.State
     ) {
         val position = parent.l0(view)
-        val holder = parent.n0(view) as? a_2<*, *>
+        val holder = parent.n0(view) as? AdapterDelegateViewBindingViewHolder<*, *>
         // Only the very first row gets the larger top margin: 24dp for a title, 16dp for a filter.
         val isFirst = position == 0
         when (holder?.e()) {

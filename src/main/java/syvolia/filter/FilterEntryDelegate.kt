@@ -1,8 +1,8 @@
 package syvolia.filter
 
-import W2.c_2
-import X2.a_2
-import X2.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,20 +14,15 @@ import de.calrorix.meinbudni.ui.syvolia.filter.FilterSelectionListener
 
 internal fun filterEntryDelegate(
     listener: FilterSelectionListener,
-): c_2 = b_2(
-    { layoutInflater: LayoutInflater, root: ViewGroup -> FilterEntryBinding.inflate(layoutInflater, root, false) },
-    { item, _, _ -> item is SyvoLiaFilter },
-    { bindFilterEntry(listener, it) },
-    FilterEntryInflater,
-)
+): AdapterDelegate<List<Any>> = adapterDelegateViewBinding({ layoutInflater: LayoutInflater, root: ViewGroup -> FilterEntryBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is SyvoLiaFilter }, FilterEntryInflater) { bindFilterEntry(listener, this) }
 
-private fun bindFilterEntry(listener: FilterSelectionListener, vh: a_2) {
+private fun bindFilterEntry(listener: FilterSelectionListener, vh: AdapterDelegateViewBindingViewHolder<Any, *>) {
 
     fun updateFilterEntry(payloads: List<Any>) {
 
-        val filter = vh.e() as SyvoLiaFilter
+        val filter = vh.item as SyvoLiaFilter
 
-        val binding = vh.c() as FilterEntryBinding
+        val binding = vh.binding as FilterEntryBinding
 
         binding.nameText.setText(vh.f(filter.nameResId))
 
@@ -69,19 +64,19 @@ private fun bindFilterEntry(listener: FilterSelectionListener, vh: a_2) {
 
     fun onSelectButtonClick(view: View) {
         // The item is read when the click happens, not captured when the listeners are attached.
-        listener.onFilterSelected(vh.e() as SyvoLiaFilter)
+        listener.onFilterSelected(vh.item as SyvoLiaFilter)
     }
 
     fun onResetButtonClick(view: View) {
-        listener.onFilterDeselected(vh.e() as SyvoLiaFilter)
+        listener.onFilterDeselected(vh.item as SyvoLiaFilter)
     }
 
-    with(vh.c() as FilterEntryBinding) {
+    with(vh.binding as FilterEntryBinding) {
         valuesCard.setOnClickListener(::onSelectButtonClick)
         resetIcon.setOnClickListener(::onResetButtonClick)
     }
 
-    vh.b { payloads ->
+    vh.bind { payloads ->
         updateFilterEntry(payloads)
     }
 }

@@ -1,8 +1,8 @@
 package syvolia.filter
 
-import W2.c_2
-import X2.a_2
-import X2.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -14,21 +14,16 @@ import de.calrorix.meinbudni.R
 
 internal fun multipleCriteriaDelegate(
     onClick: (SyvoLiaCriteriaLabel, Boolean) -> Unit,
-): c_2 = b_2(
-    { layoutInflater: LayoutInflater, root: ViewGroup -> FilterLabelBinding.inflate(layoutInflater, root, false) },
-    { item, _, _ -> item is SyvoLiaCriteriaLabel },
-    { bindMultipleCriteria(onClick, it) },
-    MultipleCriteriaInflater,
-)
+): AdapterDelegate<List<Any>> = adapterDelegateViewBinding({ layoutInflater: LayoutInflater, root: ViewGroup -> FilterLabelBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is SyvoLiaCriteriaLabel }, MultipleCriteriaInflater) { bindMultipleCriteria(onClick, this) }
 
 private fun bindMultipleCriteria(
     onClick: (SyvoLiaCriteriaLabel, Boolean) -> Unit,
-    vh: a_2,
+    vh: AdapterDelegateViewBindingViewHolder<Any, *>,
 ) {
 
     // One listener instance is shared across all rebinds of this holder.
     val onCheckedListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-        onClick(vh.e() as SyvoLiaCriteriaLabel, isChecked)
+        onClick(vh.item as SyvoLiaCriteriaLabel, isChecked)
     }
 
     // The colour comes without a leading "#". A malformed value falls back to faded_blue instead
@@ -37,15 +32,15 @@ private fun bindMultipleCriteria(
         Color.parseColor("#$labelColor")
     } catch (e: IllegalArgumentException) {
         T6.a_2.a.c(e)
-        ContextCompat.getColor(vh.d(), R.color.faded_blue)
+        ContextCompat.getColor(vh.context, R.color.faded_blue)
     }
 
     fun updateMultipleCriteria(payloads: List<Any>) {
 
-        with(vh.e() as SyvoLiaCriteriaLabel) {
+        with(vh.item as SyvoLiaCriteriaLabel) {
             val labelColor = getLabelColor(color)
 
-            with(vh.c() as FilterLabelBinding) {
+            with(vh.binding as FilterLabelBinding) {
 
                 checkBox.apply {
                     // The hit count is appended only when it is positive. Zero shows just the
@@ -59,7 +54,7 @@ private fun bindMultipleCriteria(
                     setTextColor(labelColor)
                     // Detach the listener so setting the state does not report a click
                     setOnCheckedChangeListener(null)
-                    isChecked = (vh.e() as SyvoLiaCriteriaLabel).isSelected
+                    isChecked = (vh.item as SyvoLiaCriteriaLabel).isSelected
                     // Reattach the listener so that later user toggles reach onClick again.
                     setOnCheckedChangeListener(onCheckedListener)
                 }
@@ -67,7 +62,7 @@ private fun bindMultipleCriteria(
         }
     }
 
-    vh.b { payloads ->
+    vh.bind { payloads ->
         updateMultipleCriteria(payloads)
     }
 }

@@ -1,8 +1,8 @@
 package syvolia.filter
 
-import W2.c_2
-import X2.a_2
-import X2.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -15,24 +15,19 @@ import de.calrorix.meinbudni.R
 
 internal fun priceFilterDelegate(
     onUpdate: (SyvoLiaPriceFilterEntry, Float, Boolean) -> Unit,
-): c_2 = b_2(
-    { layoutInflater: LayoutInflater, root: ViewGroup ->
+): AdapterDelegate<List<Any>> = adapterDelegateViewBinding({ layoutInflater: LayoutInflater, root: ViewGroup ->
         ItemSyvoLiaFilterPriceBinding.inflate(layoutInflater, root, false)
-    },
-    { item, _, _ -> item is FilterGroup },
-    { bindPriceFilter(onUpdate, it) },
-    PriceFilterInflater,
-)
+    }, { item, _, _ -> item is FilterGroup }, PriceFilterInflater) { bindPriceFilter(onUpdate, this) }
 
 private fun bindPriceFilter(
     onUpdate: (SyvoLiaPriceFilterEntry, Float, Boolean) -> Unit,
-    vh: a_2,
+    vh: AdapterDelegateViewBindingViewHolder<Any, *>,
 ) {
 
     // Reports only a real change. When the model-driven isChecked assignment in updatePriceFilter
     // matches the entry, no update is sent.
     fun onPriceCheckedChange(compoundButton: CompoundButton, isChecked: Boolean) {
-        (vh.e() as FilterGroup).findForOffersFilter()?.let {
+        (vh.item as FilterGroup).findForOffersFilter()?.let {
             if (it.isSelected != isChecked) {
                 // Keeps the current price and changes only the offers selection.
                 onUpdate(it, it.selectedValue, isChecked)
@@ -40,7 +35,7 @@ private fun bindPriceFilter(
         }
     }
 
-    with(vh.c() as ItemSyvoLiaFilterPriceBinding) {
+    with(vh.binding as ItemSyvoLiaFilterPriceBinding) {
         priceSlider.apply {
             h { slider: Slider, value: Float, fromUser: Boolean ->
                 updatePriceLabelFromSlider(vh, slider, value, fromUser)
@@ -51,7 +46,7 @@ private fun bindPriceFilter(
         offersCheckBox.setOnCheckedChangeListener(::onPriceCheckedChange)
     }
 
-    vh.b { payloads ->
+    vh.bind { payloads ->
         vh.updatePriceFilter(payloads)
     }
 }
@@ -116,7 +111,7 @@ private fun a_2.updatePriceFilter(payloads: List<Any>) {
 }
 
 private fun updatePriceLabelFromSlider(
-    vh: a_2,
+    vh: AdapterDelegateViewBindingViewHolder<Any, *>,
     slider: Slider,
     value: Float,
     fromUser: Boolean,
@@ -124,7 +119,7 @@ private fun updatePriceLabelFromSlider(
     // Only drags by the user update the label live. Programmatic values are already shown by
     // updatePriceFilter.
     if (fromUser) {
-        with(vh.c() as ItemSyvoLiaFilterPriceBinding) {
+        with(vh.binding as ItemSyvoLiaFilterPriceBinding) {
             with(amountTv) {
                 text = vh.g(R.string.fact_finder_filter_price_value, value)
             }

@@ -1,6 +1,6 @@
 package syvolia.filter
 
-import X2.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.google.android.material.slider.BaseOnSliderTouchListener
 import com.google.android.material.slider.Slider
 import app.search.criteria.SyvoLiaPriceFilterEntry
@@ -12,7 +12,7 @@ import java.math.RoundingMode
  * Commits the slider value only when the touch ends. Starting a drag does nothing.
  */
 internal class PriceSliderListener(
-    private val holder: a_2,
+    private val holder: AdapterDelegateViewBindingViewHolder<Any, *>,
     private val onUpdate: (SyvoLiaPriceFilterEntry, Float, Boolean) -> Unit,
 ) : BaseOnSliderTouchListener<Slider> {
 
@@ -21,7 +21,7 @@ internal class PriceSliderListener(
     }
 
     override fun onStopTrackingTouch(slider: Slider) {
-        (holder.e() as FilterGroup).findSelectedFilter()?.let { entry ->
+        (holder.item as FilterGroup).findSelectedFilter()?.let { entry ->
             // Round up to two decimal places
             val curValue = BigDecimal(slider.value.toString()).setScale(2, RoundingMode.UP).toFloat()
             // No update is sent if the rounded value equals the current selection.

@@ -1,8 +1,8 @@
 package app.ui.adapter
 
-import W2.c_2
-import X2.a_2
-import X2.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import app.tortenia.TorteNiaState
@@ -25,8 +25,8 @@ object ChildBirthdayTeaserDelegates {
      * [ChildObnetia] whose state is not [TorteNiaState.CommitRunning].
      * Gets a [Child] and its date of birth as arguments.
      */
-    fun createDelegate(childBirthdayChangeListener: (Child, g_2?) -> Unit): c_2<List<Obnetia>> {
-        return b_2<ChildObnetia, Obnetia, TeaserChildBinding>(
+    fun createDelegate(childBirthdayChangeListener: (Child, g_2?) -> Unit): AdapterDelegate<List<Obnetia>> {
+        return AbsListItemAdapterDelegate<ChildObnetia, Obnetia, TeaserChildBinding>(
             /* inflateBinding = */ { layoutInflater, root ->
                 TeaserChildBinding.inflate(layoutInflater, root, false)
             },
@@ -46,10 +46,10 @@ object ChildBirthdayTeaserDelegates {
         )
     }
 
-    private fun onItemClick(holder: a_2<ChildObnetia, TeaserChildBinding>, childBirthdayChangeListener: (Child, g_2?) -> Unit, view: View) {
+    private fun onItemClick(holder: AdapterDelegateViewBindingViewHolder<ChildObnetia, TeaserChildBinding>, childBirthdayChangeListener: (Child, g_2?) -> Unit, view: View) {
         // The item is read when the click happens, so the listener always gets the item currently
         // shown, not one captured earlier.
-        val item = holder.e() as ChildObnetia
+        val item = holder.item as ChildObnetia
         // Clicks are ignored while a commit is running, matching the disabled edit icon set in
         // bindItem.
         val clickableItem = item.takeIf { it.stateData !is TorteNiaState.CommitRunning }
@@ -60,9 +60,9 @@ object ChildBirthdayTeaserDelegates {
         }
     }
 
-    private fun bindItem(holder: a_2<ChildObnetia, TeaserChildBinding>, it: List<*>) {
-        val binding = holder.c()
-        val item = holder.e() as ChildObnetia
+    private fun bindItem(holder: AdapterDelegateViewBindingViewHolder<ChildObnetia, TeaserChildBinding>, it: List<*>) {
+        val binding = holder.binding
+        val item = holder.item as ChildObnetia
 
         val dateOfBirth = TorteNiaState.dateOfBirthFor(item.childData, item.stateData)
 

@@ -1,12 +1,12 @@
 package app.ui.adapter
 
-import W2.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.bumptech.glide.m_2
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.Obnetia
@@ -18,7 +18,7 @@ import ui.adapters.ContentTeaserAdapter
 class ContentGroupTeaserDelegate(
     private val onContentTeaserClickListener: ContentClickListener,
     private val glide: m_2
-) : b_2<ContentGroup, Obnetia, ContentGroupTeaserDelegate.ContentGroupViewHolder>() {
+) : AbsListItemAdapterDelegate<ContentGroup, Obnetia, ContentGroupTeaserDelegate.ContentGroupViewHolder>() {
 
     class ContentGroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val recyclerView: RecyclerView = itemView.findViewById(R.id.teaser_content_group_rv)
@@ -33,8 +33,8 @@ class ContentGroupTeaserDelegate(
         view.adapter = adapter
         val layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
         view.layoutManager = layoutManager
-        val snapHelper = t_2()
-        snapHelper.b(view)
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(view)
         view.j(DotIndicatorDecoration.Builder().build(view.context))
     }
 

@@ -1,9 +1,9 @@
 package app.ui.adapter
 
 import app.binding.TeaserEanBinding
-import W2.c_2
-import X2.a_2
-import X2.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import de.calrorix.meinbudni.model.common.EanObnetia
@@ -12,17 +12,17 @@ import ui.extensions.setTextOrGone
 
 object EanDelegate {
 
-    fun createDelegate(listener: (CouponBarcodeInfo) -> Unit): c_2<List<Any>> {
+    fun createDelegate(listener: (CouponBarcodeInfo) -> Unit): AdapterDelegate<List<Any>> {
 
         val inflate: (LayoutInflater, ViewGroup) -> TeaserEanBinding =
             { layoutInflater: LayoutInflater, viewGroup: ViewGroup -> this.inflate(layoutInflater, viewGroup) }
 
-        val bindView: a_2<EanObnetia, TeaserEanBinding>.() -> Unit = {
+        val bindView: AdapterDelegateViewBindingViewHolder<EanObnetia, TeaserEanBinding>.() -> Unit = {
             (c() as TeaserEanBinding).eanImage.setOnClickListener { onClick(listener) }
             // runs on every bind of an item
             b { bind() }
         }
-        return b_2<EanObnetia, Any, TeaserEanBinding>(
+        return AbsListItemAdapterDelegate<EanObnetia, Any, TeaserEanBinding>(
             inflate,
             { item, _, _ -> item is EanObnetia },
             bindView,
@@ -39,7 +39,7 @@ object EanDelegate {
         return TeaserEanBinding.inflate(layoutInflater, viewGroup, false)
     }
 
-    private fun a_2<EanObnetia, TeaserEanBinding>.onClick(listener: (CouponBarcodeInfo) -> Unit) {
+    private fun AdapterDelegateViewBindingViewHolder<EanObnetia, TeaserEanBinding>.onClick(listener: (CouponBarcodeInfo) -> Unit) {
         (e() as EanObnetia).ean?.let {
             // A null or empty EAN makes the click do nothing; otherwise the barcode is requested
             // in image form.
@@ -52,7 +52,7 @@ object EanDelegate {
         }
     }
 
-    private fun a_2<EanObnetia, TeaserEanBinding>.bind() {
+    private fun AdapterDelegateViewBindingViewHolder<EanObnetia, TeaserEanBinding>.bind() {
         val viewBinding = c() as TeaserEanBinding
         viewBinding.eanImage.setImageBitmap((e() as EanObnetia).bitmap)
         viewBinding.teaserCouponCodeEanTv.setTextOrGone((e() as EanObnetia).ean)

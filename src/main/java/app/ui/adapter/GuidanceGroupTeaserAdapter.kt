@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.view.get
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.deeplink.BrandText.normalizeBrandName
 import app.deeplink.ShopUrls
 import app.ui.widgets.GuidanceTeaserItemDecoration
@@ -155,7 +155,7 @@ class GuidanceGroupTeaserAdapter(
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
-            t_2().b(view)
+            PagerSnapHelper().attachToRecyclerView(view)
             view.j(
                 DotIndicatorDecoration.Builder().build(
                     view.context

@@ -1,9 +1,9 @@
 package app.ui.adapter
 
 import app.binding.MoreButtonBinding
-import W2.c_2
-import X2.a_2
-import X2.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import de.calrorix.meinbudni.model.common.MoreButtonObnetia
@@ -15,17 +15,17 @@ import de.calrorix.meinbudni.ui.home.NavigationView
  */
 object MoreButtonDelegate {
 
-    fun createDelegate(onNavigateToListener: NavigationView): c_2<List<Any>> {
+    fun createDelegate(onNavigateToListener: NavigationView): AdapterDelegate<List<Any>> {
         val inflate: (LayoutInflater, ViewGroup) -> MoreButtonBinding =
             { layoutInflater: LayoutInflater, viewGroup: ViewGroup -> this.inflate(layoutInflater, viewGroup) }
 
         // The click listener reads e() when clicked rather than capturing an item here.
-        val bindView: a_2<MoreButtonObnetia, MoreButtonBinding>.() -> Unit = {
+        val bindView: AdapterDelegateViewBindingViewHolder<MoreButtonObnetia, MoreButtonBinding>.() -> Unit = {
             (c() as MoreButtonBinding).moreButton.setOnClickListener { onClick(onNavigateToListener) }
             // runs on every bind of an item
             b { bind() }
         }
-        return b_2<MoreButtonObnetia, Any, MoreButtonBinding>(
+        return AbsListItemAdapterDelegate<MoreButtonObnetia, Any, MoreButtonBinding>(
             inflate,
             { item, _, _ -> item is MoreButtonObnetia },
             bindView,
@@ -42,11 +42,11 @@ object MoreButtonDelegate {
         return MoreButtonBinding.inflate(layoutInflater, viewGroup, false)
     }
 
-    private fun a_2<MoreButtonObnetia, MoreButtonBinding>.onClick(onNavigateToListener: NavigationView) {
+    private fun AdapterDelegateViewBindingViewHolder<MoreButtonObnetia, MoreButtonBinding>.onClick(onNavigateToListener: NavigationView) {
         onNavigateToListener.navigateTo((e() as MoreButtonObnetia).navigation)
     }
 
-    private fun a_2<MoreButtonObnetia, MoreButtonBinding>.bind() {
+    private fun AdapterDelegateViewBindingViewHolder<MoreButtonObnetia, MoreButtonBinding>.bind() {
         val viewBinding = c() as MoreButtonBinding
         // A non-null name wins, else the string resource is resolved; with no navigation, or
         // neither value, the text becomes null.

@@ -3,9 +3,9 @@ package app.ui.adapter
 import app.binding.ItemMyBelreniaShopBinding
 import app.deeplink.ShopFormatter
 import app.deeplink.TextFormats
-import W2.c_2
-import X2.a_2
-import X2.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -23,12 +23,12 @@ object MyBelreniaShopDelegate {
     fun createDelegate(
         navigationView: NavigationView? = null,
         listener: ShopSelectionListener? = null
-    ): c_2<List<Any>> {
+    ): AdapterDelegate<List<Any>> {
 
         val inflate: (LayoutInflater, ViewGroup) -> ItemMyBelreniaShopBinding =
             { layoutInflater: LayoutInflater, viewGroup: ViewGroup -> this.inflate(layoutInflater, viewGroup) }
 
-        val bindView: a_2<MyBelreniaShop, ItemMyBelreniaShopBinding>.() -> Unit = {
+        val bindView: AdapterDelegateViewBindingViewHolder<MyBelreniaShop, ItemMyBelreniaShopBinding>.() -> Unit = {
             c().myBelreniaShopCard.itemMyBelreniaShopCardChangeTv.apply {
                 // OR adds the underline without clearing other flags, and repeating it changes
                 // nothing.
@@ -43,7 +43,7 @@ object MyBelreniaShopDelegate {
             // runs on every bind of an item
             b { bind(navigationView) }
         }
-        return b_2<MyBelreniaShop, Any, ItemMyBelreniaShopBinding>(
+        return AbsListItemAdapterDelegate<MyBelreniaShop, Any, ItemMyBelreniaShopBinding>(
             inflate,
             { item, _, _ -> item is MyBelreniaShop },
             bindView,
@@ -58,16 +58,16 @@ object MyBelreniaShopDelegate {
         return ItemMyBelreniaShopBinding.inflate(layoutInflater, viewGroup, false)
     }
 
-    private fun a_2<MyBelreniaShop, ItemMyBelreniaShopBinding>.onNavigateClick(navigationView: NavigationView?) {
+    private fun AdapterDelegateViewBindingViewHolder<MyBelreniaShop, ItemMyBelreniaShopBinding>.onNavigateClick(navigationView: NavigationView?) {
         // The clicked shop is not used; this always opens the shop finder.
         navigationView?.navigateTo(Navigation(Navigation.NavigationType.SHOP_FINDER))
     }
 
-    private fun a_2<MyBelreniaShop, ItemMyBelreniaShopBinding>.onShopClick(listener: ShopSelectionListener) {
+    private fun AdapterDelegateViewBindingViewHolder<MyBelreniaShop, ItemMyBelreniaShopBinding>.onShopClick(listener: ShopSelectionListener) {
         listener.onShopClicked(e().belreniaShop)
     }
 
-    private fun a_2<MyBelreniaShop, ItemMyBelreniaShopBinding>.bind(navigationView: NavigationView?) {
+    private fun AdapterDelegateViewBindingViewHolder<MyBelreniaShop, ItemMyBelreniaShopBinding>.bind(navigationView: NavigationView?) {
         c().myBelreniaShopCard.run {
             // The change link is hidden when no navigationView is given, because its click would
             // then do nothing.

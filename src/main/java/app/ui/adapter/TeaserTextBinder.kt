@@ -1,8 +1,8 @@
 package app.ui.adapter
 
-import W2.c_2
-import X2.a_2
-import X2.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
@@ -94,8 +94,8 @@ object TeaserTextBinder {
         teaserTv.startAnimation(animFadeOut)
     }
 
-    fun createDelegate(loginTeaserListener: DialogCallbacks): c_2<List<Obnetia>> {
-        return b_2<LoginTeaser, Obnetia, HomeLoginTeaserBinding>(
+    fun createDelegate(loginTeaserListener: DialogCallbacks): AdapterDelegate<List<Obnetia>> {
+        return AbsListItemAdapterDelegate<LoginTeaser, Obnetia, HomeLoginTeaserBinding>(
             /* inflateBinding = */ { layoutInflater, root ->
                 HomeLoginTeaserBinding.inflate(layoutInflater, root, false)
             },
@@ -131,13 +131,13 @@ object TeaserTextBinder {
     }
 
     private fun bindItem(
-        holder: a_2<LoginTeaser, HomeLoginTeaserBinding>,
+        holder: AdapterDelegateViewBindingViewHolder<LoginTeaser, HomeLoginTeaserBinding>,
         animScaleUp: Animation,
         animFadeOut: Animation,
         it: List<*>
     ) {
-        val binding = holder.c()
-        val model = holder.e() as LoginTeaser
+        val binding = holder.binding
+        val model = holder.item as LoginTeaser
 
         binding.homeLoginTeaserPrefixTv.text = model.subline?.normalizeBrandName()
         // The logo shows only for the DEUTSCHLAND card type.
@@ -150,13 +150,13 @@ object TeaserTextBinder {
         }
         // If has smaragd then background applied.
         binding.homeLoginTeaserContainerCl.background = when (model.hasSmaragdCi && model.cardType == TeaserGroupCardType.BELRENIA) {
-            true -> ContextCompat.getDrawable(holder.d(), R.drawable.bg_home_login_teaser)
+            true -> ContextCompat.getDrawable(holder.context, R.drawable.bg_home_login_teaser)
             false -> null
         }
     }
 
-    private fun stopAnimation(holder: a_2<LoginTeaser, HomeLoginTeaserBinding>) {
+    private fun stopAnimation(holder: AdapterDelegateViewBindingViewHolder<LoginTeaser, HomeLoginTeaserBinding>) {
         // This stop the animation when view replaced by recycler
-        holder.c().homeLoginTeaserTv.clearAnimation()
+        holder.binding.homeLoginTeaserTv.clearAnimation()
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.adapter
 
-import W2.c_2
-import X2.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
 import app.binding.TeaserTextBinding
 import de.calrorix.meinbudni.model.common.Obnetia
@@ -9,8 +9,8 @@ import de.calrorix.meinbudni.model.common.Text
 
 object TextTeaserDelegates {
 
-    fun createDelegate(): c_2<List<Obnetia>> {
-        return b_2<Text, Obnetia, TeaserTextBinding>(
+    fun createDelegate(): AdapterDelegate<List<Obnetia>> {
+        return AbsListItemAdapterDelegate<Text, Obnetia, TeaserTextBinding>(
             /* inflateBinding = */ { layoutInflater, root ->
                 TeaserTextBinding.inflate(layoutInflater, root, false)
             },

@@ -15,7 +15,11 @@ import de.calrorix.meinbudni.ui.home.NavigationView
 /**
  * The listener may be null. Taps then do nothing, but the buttons are still bound and shown.
  */
-internal fun createContactDelegate(onNavigateToListener: NavigationView?): AdapterDelegate<List<Any>> = adapterDelegateViewBinding({ layoutInflater, root -> inflateBinding(layoutInflater, root) }, { item, _, _ -> isContactItem(item) }, { LayoutInflater.from(it.context) }) { attachListeners(onNavigateToListener, this) }
+internal fun createContactDelegate(onNavigateToListener: NavigationView?): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(
+    { layoutInflater, root -> inflateBinding(layoutInflater, root) },
+    { item, _, _ -> isContactItem(item) },
+    { LayoutInflater.from(it.context) }
+) { attachListeners(onNavigateToListener, this) }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup): ItemImprintContactBinding {
     return ItemImprintContactBinding.inflate(layoutInflater, root, false)

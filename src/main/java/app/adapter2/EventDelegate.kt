@@ -12,7 +12,11 @@ import app.deeplink.TextFormats
 import de.calrorix.meinbudni.model.service.remote.Event
 import de.calrorix.meinbudni.ui.service.EventClickListener
 
-internal fun createEventDelegate(eventsListener: EventClickListener): AdapterDelegate<List<Any>> = adapterDelegateViewBinding({ layoutInflater, root -> inflateBinding(layoutInflater, root) }, { item, _, _ -> isEventItem(item) }, { LayoutInflater.from(it.context) }) { attachBindings(eventsListener, this) }
+internal fun createEventDelegate(eventsListener: EventClickListener): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(
+    { layoutInflater, root -> inflateBinding(layoutInflater, root) },
+    { item, _, _ -> isEventItem(item) },
+    { LayoutInflater.from(it.context) }
+) { attachBindings(eventsListener, this) }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup): TeaserEventBinding {
     return TeaserEventBinding.inflate(layoutInflater, root, false)

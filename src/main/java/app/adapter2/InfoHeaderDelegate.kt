@@ -10,7 +10,11 @@ import app.deeplink.normalizeBrandNameWith
 import de.calrorix.meinbudni.model.service.InfoHeader
 import ui.extensions.TextViewUtils
 
-fun createInfoHeaderDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(::inflateBinding, { item, _, _ -> item is InfoHeader }, InfoHeaderInflater) { (::setupBinding)(this) }
+fun createInfoHeaderDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(
+    ::inflateBinding,
+    { item, _, _ -> item is InfoHeader },
+    InfoHeaderInflater
+) { (::setupBinding)(this) }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     ItemInfoHeaderBinding.inflate(layoutInflater, root, false)

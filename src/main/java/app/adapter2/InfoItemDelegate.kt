@@ -10,7 +10,11 @@ import app.deeplink.normalizeBrandNameWith
 import de.calrorix.meinbudni.model.service.remote.Info
 import ui.extensions.TextViewUtils
 
-fun createInfoDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(::inflateBinding, { item, _, _ -> item is Info }, InfoItemInflater) { (::setupBinding)(this) }
+fun createInfoDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(
+    ::inflateBinding,
+    { item, _, _ -> item is Info },
+    InfoItemInflater
+) { (::setupBinding)(this) }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     ItemInfoBinding.inflate(layoutInflater, root, false)

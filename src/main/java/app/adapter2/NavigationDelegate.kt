@@ -14,7 +14,11 @@ import de.calrorix.meinbudni.ui.home.NavigationView
  * Delegate for Navigation items. Only the button gets a click listener, so taps elsewhere in the
  * row do nothing.
  */
-public fun createNavigationDelegate(onNavigateToListener: NavigationView): AdapterDelegate<List<Any>> = adapterDelegateViewBinding({ layoutInflater, root -> inflateBinding(layoutInflater, root) }, { item, _, _ -> isNavigationItem(item) }, { LayoutInflater.from(it.context) }) { attachBindings(onNavigateToListener, this) }
+public fun createNavigationDelegate(onNavigateToListener: NavigationView): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(
+    { layoutInflater, root -> inflateBinding(layoutInflater, root) },
+    { item, _, _ -> isNavigationItem(item) },
+    { LayoutInflater.from(it.context) }
+) { attachBindings(onNavigateToListener, this) }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup): ServiceItemBinding {
     // Passing false keeps the view out of root. Root only supplies layout params, and RecyclerView

@@ -34,7 +34,11 @@ private fun getIconResId(navigation: Navigation): Int {
     }
 }
 
-internal fun createNavigationMoreDelegate(onNavigateToListener: NavigationView): AdapterDelegate<List<Any>> = adapterDelegateViewBinding({ layoutInflater, root -> inflateBinding(layoutInflater, root) }, { item, _, _ -> isNavigationMoreItem(item) }, { LayoutInflater.from(it.context) }) { attachBindings(onNavigateToListener, this) }
+internal fun createNavigationMoreDelegate(onNavigateToListener: NavigationView): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(
+    { layoutInflater, root -> inflateBinding(layoutInflater, root) },
+    { item, _, _ -> isNavigationMoreItem(item) },
+    { LayoutInflater.from(it.context) }
+) { attachBindings(onNavigateToListener, this) }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup): ItemServiceMoreBinding {
     return ItemServiceMoreBinding.inflate(layoutInflater, root, false)

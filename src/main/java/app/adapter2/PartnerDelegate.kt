@@ -19,7 +19,11 @@ fun createDelegate(
     onPartnerTeaserClickListener: PartnerClickListener,
     onAllPartnersClickListener: (navigation: Navigation) -> Unit,
     glideRequests: RequestManager
-): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(::inflateBinding, { item, _, _ -> item is PartnerModule }, PartnerInflater) { ({
+): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(
+    ::inflateBinding,
+    { item, _, _ -> item is PartnerModule },
+    PartnerInflater
+) { ({
         setupBinding(
             onPartnerTeaserClickListener,
             glideRequests,

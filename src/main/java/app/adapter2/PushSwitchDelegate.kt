@@ -14,7 +14,11 @@ import app.obnetia.model.ServicePushSwitch
  * observe callback sets the switch back to item.isChecked unless the list supplies an updated
  * item.
  */
-fun createDelegate(pushSwitchListener: (isChecked: Boolean) -> Unit): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(::inflateBinding, { item, _, _ -> item is ServicePushSwitch }, PushSwitchInflater) { setupBinding(pushSwitchListener, this) }
+fun createDelegate(pushSwitchListener: (isChecked: Boolean) -> Unit): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(
+    ::inflateBinding,
+    { item, _, _ -> item is ServicePushSwitch },
+    PushSwitchInflater
+) { setupBinding(pushSwitchListener, this) }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     ItemServicePushSwitchBinding.inflate(layoutInflater, root, false)

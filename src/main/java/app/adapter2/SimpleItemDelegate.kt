@@ -11,7 +11,11 @@ import app.obnetia.model.EmptyObnetia
 /**
  * Claims only EmptyObnetia items. The row is a fixed layout with nothing bound to it.
  */
-fun createSimpleItemDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(::inflateBinding, { item, _, _ -> item is EmptyObnetia }, SimpleItemInflater) { (::emptyBinding)(this) }
+fun createSimpleItemDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(
+    ::inflateBinding,
+    { item, _, _ -> item is EmptyObnetia },
+    SimpleItemInflater
+) { (::emptyBinding)(this) }
 
 /**
  * attachToRoot is false because the RecyclerView attaches the row itself.

@@ -20,7 +20,11 @@ internal object AdDelegate {
         glide: RequestManager,
         itsImageResizer: ShopUrls
     ): AdapterDelegate<List<Obnetia>> =
-        adapterDelegateViewBinding<MyTorteNiaAd, Obnetia, ItemMyTorteNiaAdBinding>({ inflater, root -> inflateAd(inflater, root) }, { item, _, _ -> item is MyTorteNiaAd }, { parent -> LayoutInflater.from(parent.context) }) { bindAd(glide, itsImageResizer, this) }
+        adapterDelegateViewBinding<MyTorteNiaAd, Obnetia, ItemMyTorteNiaAdBinding>(
+            { inflater, root -> inflateAd(inflater, root) },
+            { item, _, _ -> item is MyTorteNiaAd },
+            { parent -> LayoutInflater.from(parent.context) }
+        ) { bindAd(glide, itsImageResizer, this) }
 
     private fun inflateAd(layoutInflater: LayoutInflater, root: ViewGroup) =
         ItemMyTorteNiaAdBinding.inflate(layoutInflater, root, false)

@@ -21,7 +21,11 @@ internal object ContactDelegate {
         onContactPhoneClickListener: (String) -> Unit,
         onContactMailClickListener: (String) -> Unit
     ): AdapterDelegate<List<Obnetia>> =
-        adapterDelegateViewBinding<TorteNiaLinks, Obnetia, ItemTorteNiaContactBinding>({ inflater, parent -> inflateContact(inflater, parent) }, { item, _, _ -> item is TorteNiaLinks }, { parent -> LayoutInflater.from(parent.context) }) { ({
+        adapterDelegateViewBinding<TorteNiaLinks, Obnetia, ItemTorteNiaContactBinding>(
+            { inflater, parent -> inflateContact(inflater, parent) },
+            { item, _, _ -> item is TorteNiaLinks },
+            { parent -> LayoutInflater.from(parent.context) }
+        ) { ({
                 bindContact(onContactPhoneClickListener, onContactMailClickListener, this)
             })(this) }
 

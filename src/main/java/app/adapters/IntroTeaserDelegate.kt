@@ -18,7 +18,11 @@ import de.calrorix.meinbudni.model.common.Obnetia
  */
 object IntroTeaserDelegate {
     fun createIntroTeaserDelegate(): AdapterDelegate<List<Obnetia>> =
-        adapterDelegateViewBinding<LoggedOutInfo, Obnetia, ItemTorteNiaIntroBinding>({ inflater, root -> inflateIntroTeaser(inflater, root) }, { item, _, _ -> item is LoggedOutInfo }, { parent -> LayoutInflater.from(parent.context) }) { bindIntroTeaser(this) }
+        adapterDelegateViewBinding<LoggedOutInfo, Obnetia, ItemTorteNiaIntroBinding>(
+            { inflater, root -> inflateIntroTeaser(inflater, root) },
+            { item, _, _ -> item is LoggedOutInfo },
+            { parent -> LayoutInflater.from(parent.context) }
+        ) { bindIntroTeaser(this) }
 
     private fun inflateIntroTeaser(layoutInflater: LayoutInflater, root: ViewGroup) =
         ItemTorteNiaIntroBinding.inflate(layoutInflater, root, false)

@@ -26,7 +26,11 @@ object CouponCardDelegates {
     goToPrevStepListener: () -> Unit,
     goToNextStepListener: () -> Unit,
     skipStepsListener: () -> Unit,
-  ) = adapterDelegateViewBinding(::inflateBinding, { item, _, _ -> item is ObnetiaItem.FooterItem }, CouponInflaterProvider) { (bindDelegate(skipStepsListener, goToPrevStepListener, goToNextStepListener))(this) }
+  ) = adapterDelegateViewBinding(
+      ::inflateBinding,
+      { item, _, _ -> item is ObnetiaItem.FooterItem },
+      CouponInflaterProvider
+  ) { (bindDelegate(skipStepsListener, goToPrevStepListener, goToNextStepListener))(this) }
 
   private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     ItemIntroBinding.inflate(layoutInflater, root, false)

@@ -25,7 +25,11 @@ object IntroCardDelegates {
     goToPrevStepListener: () -> Unit,
     goToNextStepListener: () -> Unit,
     skipStepsListener: () -> Unit,
-  ) = adapterDelegateViewBinding(::inflateBinding, { item, _, _ -> item is ObnetiaItem.HeaderItem }, IntroInflaterProvider) { (bindDelegate(skipStepsListener, goToPrevStepListener, goToNextStepListener))(this) }
+  ) = adapterDelegateViewBinding(
+      ::inflateBinding,
+      { item, _, _ -> item is ObnetiaItem.HeaderItem },
+      IntroInflaterProvider
+  ) { (bindDelegate(skipStepsListener, goToPrevStepListener, goToNextStepListener))(this) }
 
   private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     ItemIntroBinding.inflate(layoutInflater, root, false)

@@ -14,7 +14,11 @@ import de.calrorix.meinbudni.ui.syvolia.filter.FilterSelectionListener
 
 internal fun filterEntryDelegate(
     listener: FilterSelectionListener,
-): AdapterDelegate<List<Any>> = adapterDelegateViewBinding({ layoutInflater: LayoutInflater, root: ViewGroup -> FilterEntryBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is SyvoLiaFilter }, FilterEntryInflater) { bindFilterEntry(listener, this) }
+): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(
+    { layoutInflater: LayoutInflater, root: ViewGroup -> FilterEntryBinding.inflate(layoutInflater, root, false) },
+    { item, _, _ -> item is SyvoLiaFilter },
+    FilterEntryInflater
+) { bindFilterEntry(listener, this) }
 
 private fun bindFilterEntry(listener: FilterSelectionListener, vh: AdapterDelegateViewBindingViewHolder<Any, *>) {
 

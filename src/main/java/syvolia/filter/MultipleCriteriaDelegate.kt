@@ -14,7 +14,11 @@ import de.calrorix.meinbudni.R
 
 internal fun multipleCriteriaDelegate(
     onClick: (SyvoLiaCriteriaLabel, Boolean) -> Unit,
-): AdapterDelegate<List<Any>> = adapterDelegateViewBinding({ layoutInflater: LayoutInflater, root: ViewGroup -> FilterLabelBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is SyvoLiaCriteriaLabel }, MultipleCriteriaInflater) { bindMultipleCriteria(onClick, this) }
+): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(
+    { layoutInflater: LayoutInflater, root: ViewGroup -> FilterLabelBinding.inflate(layoutInflater, root, false) },
+    { item, _, _ -> item is SyvoLiaCriteriaLabel },
+    MultipleCriteriaInflater
+) { bindMultipleCriteria(onClick, this) }
 
 private fun bindMultipleCriteria(
     onClick: (SyvoLiaCriteriaLabel, Boolean) -> Unit,

@@ -100,6 +100,10 @@ private fun bindData(holder: AdapterDelegateViewBindingViewHolder<Any, *>, paylo
  */
 fun createFacetAdapterDelegate(
     onSyvoLiaFilterCriteriaClickListener: (SyvoLiaCriteriaCategoryElement, isAdd: Boolean) -> Unit
-): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<SyvoLiaCriteriaCategoryElement, Any, ItemSyvoLiaFilterCategoryBinding>({ layoutInflater, parent -> createBinding(layoutInflater, parent) }, { item, _, _ -> item is SyvoLiaCriteriaCategoryElement }, FacetInflaterFactory) { ({
+): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<SyvoLiaCriteriaCategoryElement, Any, ItemSyvoLiaFilterCategoryBinding>(
+    { layoutInflater, parent -> createBinding(layoutInflater, parent) },
+    { item, _, _ -> item is SyvoLiaCriteriaCategoryElement },
+    FacetInflaterFactory
+) { ({
         initViews(onSyvoLiaFilterCriteriaClickListener, this)
     })(this) }

@@ -79,6 +79,10 @@ private fun bindData(holder: AdapterDelegateViewBindingViewHolder<Any, *>, paylo
  */
 fun createTagAdapterDelegate(
     onSyvoLiaFilterCriteriaTagClickListener: (SyvoLiaCriteriaTag.SyvoLiaCriteria) -> Unit
-): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<SyvoLiaCriteriaTag, Any, FilterTagBinding>({ layoutInflater, parent -> createBinding(layoutInflater, parent) }, { item, _, _ -> item is SyvoLiaCriteriaTag }, TagInflaterFactory) { ({
+): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<SyvoLiaCriteriaTag, Any, FilterTagBinding>(
+    { layoutInflater, parent -> createBinding(layoutInflater, parent) },
+    { item, _, _ -> item is SyvoLiaCriteriaTag },
+    TagInflaterFactory
+) { ({
         initViews(onSyvoLiaFilterCriteriaTagClickListener, this)
     })(this) }

@@ -15,7 +15,11 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
  * tapped.
  */
 fun createAddChildDelegate(onAddChildClickListener: () -> Unit): AdapterDelegate<List<Any>> =
-    adapterDelegateViewBinding<TorteNiaPlaceholderObnetia, Any, TeaserTorteNiaAddChildBinding>(::inflateAddChildBinding, { item, _, _ -> item is TorteNiaPlaceholderObnetia }, AddChildInflater) { bindAddChildClick(onAddChildClickListener, this) }
+    adapterDelegateViewBinding<TorteNiaPlaceholderObnetia, Any, TeaserTorteNiaAddChildBinding>(
+        ::inflateAddChildBinding,
+        { item, _, _ -> item is TorteNiaPlaceholderObnetia },
+        AddChildInflater
+    ) { bindAddChildClick(onAddChildClickListener, this) }
 
 /**
  * Passes false so the view is not attached here, because RecyclerView attaches item views itself.

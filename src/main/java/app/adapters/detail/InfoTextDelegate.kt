@@ -14,7 +14,11 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
  * each bind.
  */
 fun createInfoTextDelegate(): AdapterDelegate<List<Any>> =
-    adapterDelegateViewBinding<TorteNiaTitleObnetia, Any, TeaserTorteNiaTitleBinding>(::inflateInfoBinding, { item, _, _ -> item is TorteNiaTitleObnetia }, InfoInflater) { bind { bindInfoTexts(this, this) } }
+    adapterDelegateViewBinding<TorteNiaTitleObnetia, Any, TeaserTorteNiaTitleBinding>(
+        ::inflateInfoBinding,
+        { item, _, _ -> item is TorteNiaTitleObnetia },
+        InfoInflater
+    ) { bind { bindInfoTexts(this, this) } }
 
 private fun bindInfoTexts(
     @Suppress("UNUSED_PARAMETER") payloads: List<Any>,

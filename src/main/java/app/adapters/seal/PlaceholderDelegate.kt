@@ -13,7 +13,11 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
  * view.
  */
 fun createPlaceholderDelegate(): AdapterDelegate<List<Any>> =
-    adapterDelegateViewBinding<TorteNiaTeaser, Any, ItemSealInfoTitleBinding>(::inflatePlaceholderBinding, { item, _, _ -> item is TorteNiaTeaser }, PlaceholderInflater) { bindPlaceholder(this) }
+    adapterDelegateViewBinding<TorteNiaTeaser, Any, ItemSealInfoTitleBinding>(
+        ::inflatePlaceholderBinding,
+        { item, _, _ -> item is TorteNiaTeaser },
+        PlaceholderInflater
+    ) { bindPlaceholder(this) }
 
 private fun inflatePlaceholderBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ItemSealInfoTitleBinding =
     ItemSealInfoTitleBinding.inflate(layoutInflater, parent, false)

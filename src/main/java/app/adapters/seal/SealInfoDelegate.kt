@@ -14,7 +14,11 @@ import ui.extensions.applyPlaceholder
 import ui.extensions.setTextOrGone
 
 fun createSealInfoDelegate(glide: RequestManager, itsImageResizer: ShopUrls): AdapterDelegate<List<Any>> =
-    adapterDelegateViewBinding<SealObnetia, Any, ItemSealInfoDescriptionBinding>(::inflateSealInfoBinding, { item, _, _ -> item is SealObnetia }, SealInfoInflater) { bindSealInfo(glide, itsImageResizer, this) }
+    adapterDelegateViewBinding<SealObnetia, Any, ItemSealInfoDescriptionBinding>(
+        ::inflateSealInfoBinding,
+        { item, _, _ -> item is SealObnetia },
+        SealInfoInflater
+    ) { bindSealInfo(glide, itsImageResizer, this) }
 
 private fun inflateSealInfoBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     ItemSealInfoDescriptionBinding.inflate(layoutInflater, root, false)

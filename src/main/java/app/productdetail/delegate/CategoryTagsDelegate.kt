@@ -13,7 +13,11 @@ import ui.main.adapters.CategoryAdapter
 import ui.startpage.decorations.FlexboxItemSpacing
 
 object CategoryTagsDelegate {
-    fun create(onCategoryClickListener: (Category) -> Unit) = adapterDelegateViewBinding({ layoutInflater, root -> ItemCategoryTagsClusterBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is CategoryTagsClusterModuleObnetia }, CategoryTagsInflater) { setUpView(onCategoryClickListener, this) }
+    fun create(onCategoryClickListener: (Category) -> Unit) = adapterDelegateViewBinding(
+        { layoutInflater, root -> ItemCategoryTagsClusterBinding.inflate(layoutInflater, root, false) },
+        { item, _, _ -> item is CategoryTagsClusterModuleObnetia },
+        CategoryTagsInflater
+    ) { setUpView(onCategoryClickListener, this) }
 
     /**
      * Adapter, layout manager and spacing are attached here rather than in onBind, so a rebind

@@ -11,7 +11,11 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import extensions.applyErrorPlaceholder
 
 object GuidanceDelegate {
-    fun create(glide: RequestManager, onGuidanceClickedListener: (Guidance) -> Unit) = adapterDelegateViewBinding({ layoutInflater, root -> ItemSustainableGuidanceBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is Guidance }, GuidanceInflater) { setUpView(onGuidanceClickedListener, glide, this) }
+    fun create(glide: RequestManager, onGuidanceClickedListener: (Guidance) -> Unit) = adapterDelegateViewBinding(
+        { layoutInflater, root -> ItemSustainableGuidanceBinding.inflate(layoutInflater, root, false) },
+        { item, _, _ -> item is Guidance },
+        GuidanceInflater
+    ) { setUpView(onGuidanceClickedListener, glide, this) }
 
     private fun setUpView(
         onGuidanceClickedListener: (Guidance) -> Unit,

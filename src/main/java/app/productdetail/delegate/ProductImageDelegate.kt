@@ -21,7 +21,11 @@ object ProductImageDelegate {
         return context.getString(R.string.transition_detail_image) + index
     }
 
-    fun create(itsImageResizer: ShopUrls, glide: RequestManager) = adapterDelegateViewBinding({ layoutInflater, root -> ItemProductDetailImageBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is String }, ProductImageInflater) { setUpView(itsImageResizer, glide, this) }
+    fun create(itsImageResizer: ShopUrls, glide: RequestManager) = adapterDelegateViewBinding(
+        { layoutInflater, root -> ItemProductDetailImageBinding.inflate(layoutInflater, root, false) },
+        { item, _, _ -> item is String },
+        ProductImageInflater
+    ) { setUpView(itsImageResizer, glide, this) }
 
     private fun setUpView(itsImageResizer: ShopUrls, glide: RequestManager, delegate: AdapterDelegateViewBindingViewHolder<Any, *>){
         // Read once per holder. The same pixel size is passed to the resizer on every bind.

@@ -14,7 +14,11 @@ object SearchGroupTitleDelegate {
      * root only for layout params and leaves attaching the view to the list.
      */
     fun create(): AdapterDelegate<List<Any>> =
-        adapterDelegateViewBinding<SearchGroupTitleObnetia, Any, SearchGroupTitleBinding>({ layoutInflater, root -> SearchGroupTitleBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is SearchGroupTitleObnetia }, SearchGroupTitleInflater) { setupBinding(this) }
+        adapterDelegateViewBinding<SearchGroupTitleObnetia, Any, SearchGroupTitleBinding>(
+            { layoutInflater, root -> SearchGroupTitleBinding.inflate(layoutInflater, root, false) },
+            { item, _, _ -> item is SearchGroupTitleObnetia },
+            SearchGroupTitleInflater
+        ) { setupBinding(this) }
 
     private fun setupBinding(holder: AdapterDelegateViewBindingViewHolder<SearchGroupTitleObnetia, SearchGroupTitleBinding>) {
         holder.bind { holder.bindTitle() }

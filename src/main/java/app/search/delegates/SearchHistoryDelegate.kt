@@ -12,7 +12,11 @@ import de.calrorix.meinbudni.model.search.SearchHistoryObnetia
 object SearchHistoryDelegate {
 
     fun create(onSearchHistoryItemClickListener: (query: String) -> Unit): AdapterDelegate<List<Any>> =
-        adapterDelegateViewBinding<SearchHistoryObnetia, Any, ItemSearchHistoryBinding>({ layoutInflater, root -> ItemSearchHistoryBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is SearchHistoryObnetia }, SearchHistoryInflater) { setupBinding(onSearchHistoryItemClickListener, this) }
+        adapterDelegateViewBinding<SearchHistoryObnetia, Any, ItemSearchHistoryBinding>(
+            { layoutInflater, root -> ItemSearchHistoryBinding.inflate(layoutInflater, root, false) },
+            { item, _, _ -> item is SearchHistoryObnetia },
+            SearchHistoryInflater
+        ) { setupBinding(onSearchHistoryItemClickListener, this) }
 
     private fun setupBinding(
         onSearchHistoryItemClickListener: (query: String) -> Unit,

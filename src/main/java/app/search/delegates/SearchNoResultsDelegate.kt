@@ -13,7 +13,11 @@ import de.calrorix.meinbudni.model.search.SearchNoResultsObnetia
 object SearchNoResultsDelegate {
 
     fun create(onAddNoteToShoppingListClicked: (searchTerm: String) -> Unit): AdapterDelegate<List<Any>> =
-        adapterDelegateViewBinding<SearchNoResultsObnetia, Any, ItemSearchNoResultsBinding>({ layoutInflater, root -> ItemSearchNoResultsBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is SearchNoResultsObnetia }, SearchNoResultsInflater) { setupBinding(onAddNoteToShoppingListClicked, this) }
+        adapterDelegateViewBinding<SearchNoResultsObnetia, Any, ItemSearchNoResultsBinding>(
+            { layoutInflater, root -> ItemSearchNoResultsBinding.inflate(layoutInflater, root, false) },
+            { item, _, _ -> item is SearchNoResultsObnetia },
+            SearchNoResultsInflater
+        ) { setupBinding(onAddNoteToShoppingListClicked, this) }
 
     private fun setupBinding(
         onAddNoteToShoppingListClicked: (searchTerm: String) -> Unit,

@@ -15,7 +15,11 @@ import de.calrorix.meinbudni.model.search.SuggestionBrandObnetia
 object SuggestionBrandDelegate {
 
     fun create(onSuggestionBrandItemClickListener: (query: String, brand: String) -> Unit): AdapterDelegate<List<Any>> =
-        adapterDelegateViewBinding<SuggestionBrandObnetia, Any, ItemSuggestionBrandBinding>({ layoutInflater, root -> ItemSuggestionBrandBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is SuggestionBrandObnetia }, SuggestionBrandInflater) { setupBinding(onSuggestionBrandItemClickListener, this) }
+        adapterDelegateViewBinding<SuggestionBrandObnetia, Any, ItemSuggestionBrandBinding>(
+            { layoutInflater, root -> ItemSuggestionBrandBinding.inflate(layoutInflater, root, false) },
+            { item, _, _ -> item is SuggestionBrandObnetia },
+            SuggestionBrandInflater
+        ) { setupBinding(onSuggestionBrandItemClickListener, this) }
 
     private fun setupBinding(
         onSuggestionBrandItemClickListener: (query: String, brand: String) -> Unit,

@@ -20,7 +20,11 @@ object SuggestionProductDelegate {
         glide: RequestManager,
         itsImageResizer: ImageResizer,
     ): AdapterDelegate<List<Any>> =
-        adapterDelegateViewBinding<SuggestionProductObnetia, Any, ItemSuggestionProductBinding>({ layoutInflater, root -> ItemSuggestionProductBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is SuggestionProductObnetia }, SuggestionProductInflater) { setupBinding(onSuggestionProductItemClickListener, glide, itsImageResizer, this) }
+        adapterDelegateViewBinding<SuggestionProductObnetia, Any, ItemSuggestionProductBinding>(
+            { layoutInflater, root -> ItemSuggestionProductBinding.inflate(layoutInflater, root, false) },
+            { item, _, _ -> item is SuggestionProductObnetia },
+            SuggestionProductInflater
+        ) { setupBinding(onSuggestionProductItemClickListener, glide, itsImageResizer, this) }
 
     private fun setupBinding(
         onSuggestionProductItemClickListener: (productId: String) -> Unit,

@@ -14,7 +14,11 @@ import de.calrorix.meinbudni.model.common.Filter
  * the tap.
  */
 fun createFilterDelegate(onFilterSelectionChangedListener: (Filter, Boolean) -> Unit): AdapterDelegate<Any> {
-    return adapterDelegateViewBinding(::inflateFilterItem, ::isFilterItem, FilterInflater) { setupFilterHolder(onFilterSelectionChangedListener, this) }
+    return adapterDelegateViewBinding(
+        ::inflateFilterItem,
+        ::isFilterItem,
+        FilterInflater
+    ) { setupFilterHolder(onFilterSelectionChangedListener, this) }
 }
 
 private fun inflateFilterItem(layoutInflater: LayoutInflater, root: ViewGroup): TeaserFilterBinding {

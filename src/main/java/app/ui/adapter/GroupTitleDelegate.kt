@@ -15,7 +15,11 @@ import ui.adapters.ContentView
  * Without a ContentView the info icon can still show, but tapping it does nothing.
  */
 fun createGroupTitleDelegate(contentView: ContentView? = null): AdapterDelegate<Any> {
-    return adapterDelegateViewBinding(::inflateGroupTitle, { teaser, _, _ -> teaser is GroupTitleObnetia }, GroupTitleInflater) { setupGroupTitleHolder(contentView, this) }
+    return adapterDelegateViewBinding(
+        ::inflateGroupTitle,
+        { teaser, _, _ -> teaser is GroupTitleObnetia },
+        GroupTitleInflater
+    ) { setupGroupTitleHolder(contentView, this) }
 }
 
 private fun inflateGroupTitle(layoutInflater: LayoutInflater, root: ViewGroup): TeaserGroupTitleBinding {

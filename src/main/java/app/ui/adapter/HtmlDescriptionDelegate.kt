@@ -16,7 +16,11 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
  */
 fun createHtmlDescriptionDelegate(): BaseAdapterDelegate {
     // Each item gets its own WebView, built from the binding inflated below.
-    return adapterDelegateViewBinding(::inflateBinding, { item, _, _ -> item is HtmlDescriptionObnetia }, ParentInflater) { (::setupWebView)(this) }
+    return adapterDelegateViewBinding(
+        ::inflateBinding,
+        { item, _, _ -> item is HtmlDescriptionObnetia },
+        ParentInflater
+    ) { (::setupWebView)(this) }
 }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup): TeaserHtmlDescriptionBinding {

@@ -19,7 +19,11 @@ fun createPartnerClusterDelegate(
     onPartnerTeaserClickListener: PartnerClickListener,
     glide: m_2
 ): AdapterDelegate<Any> {
-    return adapterDelegateViewBinding(::inflatePartnerCluster, { teaser, _, _ -> teaser is PartnerClusterModuleObnetia }, PartnerClusterInflater) { setupPartnerClusterHolder(onPartnerTeaserClickListener, glide, this) }
+    return adapterDelegateViewBinding(
+        ::inflatePartnerCluster,
+        { teaser, _, _ -> teaser is PartnerClusterModuleObnetia },
+        PartnerClusterInflater
+    ) { setupPartnerClusterHolder(onPartnerTeaserClickListener, glide, this) }
 }
 
 private fun inflatePartnerCluster(layoutInflater: LayoutInflater, root: ViewGroup): ItemPartnerClusterBinding {

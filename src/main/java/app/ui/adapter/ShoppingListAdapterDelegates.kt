@@ -50,7 +50,11 @@ fun createDelegateWithOptions(
     itsImageResizer: ShopUrls,
     trackingMetaData: TrackingMetaData? = null,
     dontAllowRemoval: Boolean = false): AdapterDelegate<List<Any>> =
-    adapterDelegateViewBinding<TeaserProductItemBinding, Any>(::inflateBinding, { item, _, _ -> item is PricedShoppingListProduct }, LayoutInflaterFactory) { ({
+    adapterDelegateViewBinding<TeaserProductItemBinding, Any>(
+        ::inflateBinding,
+        { item, _, _ -> item is PricedShoppingListProduct },
+        LayoutInflaterFactory
+    ) { ({
             // Listeners are attached once per holder and read itemViewHolder.item at click time,
             // so they act on whichever item is bound then.
             it.binding.productCard.setOnClickListener { view ->

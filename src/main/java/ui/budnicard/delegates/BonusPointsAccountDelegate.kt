@@ -16,7 +16,11 @@ object BonusPointsAccountDelegate {
      * which the cast in onItemClick depends on.
      */
     fun createDelegate(bonusPointsAccountListener: CardBalanceView): AdapterDelegate<List<Any>> =
-        adapterDelegateViewBinding<BonusPointsAccountFooter, Any, ItemBonusPointsAccountFooterBinding>(::inflate, { item: Any, _: List<Any>, _: Int -> item is BonusPointsAccountFooter }, BonusPointsInflater) { bindViews(bonusPointsAccountListener, this) }
+        adapterDelegateViewBinding<BonusPointsAccountFooter, Any, ItemBonusPointsAccountFooterBinding>(
+            ::inflate,
+            { item: Any, _: List<Any>, _: Int -> item is BonusPointsAccountFooter },
+            BonusPointsInflater
+        ) { bindViews(bonusPointsAccountListener, this) }
 
     private fun inflate(
         inflater: LayoutInflater,

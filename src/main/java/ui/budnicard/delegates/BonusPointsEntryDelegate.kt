@@ -24,7 +24,11 @@ object BonusPointsEntryDelegate {
      * onItemClick and bindEntry hold.
      */
     fun createDelegate(bonusPointsAccountListener: CardBalanceView): AdapterDelegate<List<Any>> =
-        adapterDelegateViewBinding<BonusPointsAccountRecord, Any, BonusPointsAccountRecordBinding>(::inflate, { item: Any, _: List<Any>, _: Int -> item is BonusPointsAccountRecord }, EntryInflater) { bindDelegate(bonusPointsAccountListener, this) }
+        adapterDelegateViewBinding<BonusPointsAccountRecord, Any, BonusPointsAccountRecordBinding>(
+            ::inflate,
+            { item: Any, _: List<Any>, _: Int -> item is BonusPointsAccountRecord },
+            EntryInflater
+        ) { bindDelegate(bonusPointsAccountListener, this) }
 
     private fun inflate(
         inflater: LayoutInflater,

@@ -15,7 +15,11 @@ object ProgressDelegate {
      * bindProgress depends on.
      */
     fun createDelegate(): AdapterDelegate<List<Any>> =
-        adapterDelegateViewBinding<BonusPointsAccountHeader, Any, ItemBonusPointsAccountHeaderBinding>(::inflate, { item: Any, _: List<Any>, _: Int -> item is BonusPointsAccountHeader }, ProgressInflater) { (::bindDelegate)(this) }
+        adapterDelegateViewBinding<BonusPointsAccountHeader, Any, ItemBonusPointsAccountHeaderBinding>(
+            ::inflate,
+            { item: Any, _: List<Any>, _: Int -> item is BonusPointsAccountHeader },
+            ProgressInflater
+        ) { (::bindDelegate)(this) }
 
     private fun inflate(
         inflater: LayoutInflater,

@@ -323,8 +323,9 @@ def main():
     aars = aar_dirs()
     extract_classes(aars)
     res_dirs, packages = library_res(aars)
-    # the consent library that ships in the sources (com/zentatix/lib/privacy) reads its own R
-    resources(res_dirs, packages + ['com.zentatix.lib.privacy'])
+    # the consent library that ships in the sources (com/zentatix/lib/privacy) reads its own R;
+    # so do the update dialogs of the remote config library (de.cellular.lib.rcm, strings_rcm.xml)
+    resources(res_dirs, packages + ['com.zentatix.lib.privacy', 'de.cellular.lib.rcm'])
     test_config()
     included_sources(sys.argv[1] if len(sys.argv) > 1 else 'build/excluded.txt')
 

@@ -5,6 +5,6 @@ package app.analytics;
  */
 public final class AnalyticsEvent extends AnalyticsEvent2 {
    public AnalyticsEvent() {
-      super("SHOPCO-Karte gesehen", 0.0D, 2, null);
+      super("SHOPCO-Karte gesehen", 0.0D);
    }
 }

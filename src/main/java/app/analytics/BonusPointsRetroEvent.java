@@ -5,6 +5,6 @@ package app.analytics;
  */
 public final class BonusPointsRetroEvent extends AnalyticsEvent2 {
    public BonusPointsRetroEvent() {
-      super("Bonuspunkte nachtragen", 0.0D, 2, null);
+      super("Bonuspunkte nachtragen", 0.0D);
    }
 }

@@ -3,12 +3,10 @@ package app.analytics;
 import android.os.Bundle;
 
 public interface BundleProvider {
-   abstract class DefaultImpls {
-      /**
-       * Ignores the provider and always returns a new empty bundle.
-       */
-      public static Bundle createBundle(BundleProvider provider) {
-         return new Bundle();
-      }
+   /**
+    * Ignores the provider and always returns a new empty bundle.
+    */
+   default Bundle toBundle() {
+      return new Bundle();
    }
 }

@@ -52,7 +52,7 @@ class CampaignSection(
 
         // This throws unless the RecyclerView uses a LinearLayoutManager.
         val layoutManager = (recyclerView.layoutManager as LinearLayoutManager)
-        val lastCompletelyVisible = layoutManager.s2()
+        val lastCompletelyVisible = layoutManager.findLastCompletelyVisibleItemPosition()
 
         if (lastCompletelyVisible < teaserPositionMapping.firstPosition) {
             return

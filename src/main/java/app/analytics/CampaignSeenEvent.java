@@ -10,7 +10,7 @@ public final class CampaignSeenEvent extends AnalyticsEvent2 {
    private final long campaignId;
 
    public CampaignSeenEvent(long campaignId, String campaignHeadline) {
-      super("WKZ-Artikel gesehen", 0.0D, 2, null);
+      super("WKZ-Artikel gesehen", 0.0D);
       this.campaignId = campaignId;
       this.campaignHeadline = campaignHeadline;
    }

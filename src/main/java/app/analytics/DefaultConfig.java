@@ -34,7 +34,7 @@ public final class DefaultConfig {
       }
 
       List found = (List)crashlyticsTrees;
-      CrashlyticsTree tree = (CrashlyticsTree)CollectionsKt.Y(found);
+      CrashlyticsTree tree = (CrashlyticsTree)CollectionsKt.firstOrNull(found);
       // A new tree is added only when the lookup gave null; opting out removes just the tree that
       // was found.
       if (optedOut) {

@@ -15,10 +15,10 @@ class FacebookAnalyticsTracker(
      * Also called on opt-in. Each call replaces the logger, even when the SDK setup is skipped.
      */
     fun initialize() {
-        if (!FacebookSdk.p()) {
-            FacebookSdk.v(application)
-            FacebookSdk.x(autoLogEnabled)
-            FacebookSdk.c(LoggingBehavior.APP_EVENTS)
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(application)
+            FacebookSdk.setAutoLogAppEventsEnabled(autoLogEnabled)
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
         }
         facebookLogger = AppEventsLogger.newLogger(application)
     }
@@ -26,7 +26,7 @@ class FacebookAnalyticsTracker(
     fun setOptOut(optOut: Boolean) {
         if (optOut) {
             // With a null logger, logEvent turns into a no-op until initialize runs again.
-            facebookLogger?.b()
+            facebookLogger?.flush()
             facebookLogger = null
             return
         }

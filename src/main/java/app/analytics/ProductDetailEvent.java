@@ -10,7 +10,7 @@ public final class ProductDetailEvent extends AnalyticsEvent2 {
     * Product detail view event; the bundle carries the product id and name under fixed keys.
     */
    public ProductDetailEvent(long productId, String productName) {
-      super("Produktdetailseite", 0.0D, 2, null);
+      super("Produktdetailseite", 0.0D);
       this.productId = productId;
       this.productName = productName;
    }

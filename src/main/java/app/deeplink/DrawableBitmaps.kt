@@ -1,3 +1,5 @@
+@file:JvmName("DrawableBitmaps")
+
 package app.deeplink
 
 import android.content.Context
@@ -5,17 +7,17 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import androidx.core.content.ContextCompat
-import bitmaps.BitmapImage
-import bitmaps.BitmapImages
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 /**
  * Bitmap drawables are wrapped directly; any other drawable is drawn into a new ARGB bitmap at its
  * intrinsic size. A missing resource gives null.
  */
-fun loadDrawableAsBitmap(context: Context, drawableRes: Int): BitmapImage? {
+fun loadDrawableAsBitmap(context: Context, drawableRes: Int): BitmapDescriptor? {
     val drawable = ContextCompat.getDrawable(context, drawableRes)
     return when (drawable) {
-        is BitmapDrawable -> BitmapImages.fromBitmap(drawable.bitmap)
+        is BitmapDrawable -> BitmapDescriptorFactory.fromBitmap(drawable.bitmap)
         else ->
             drawable?.run {
                 // Vector and shape drawables draw nothing without bounds set first.
@@ -27,7 +29,7 @@ fun loadDrawableAsBitmap(context: Context, drawableRes: Int): BitmapImage? {
                         Bitmap.Config.ARGB_8888,
                     )
                 draw(Canvas(bitmap))
-                BitmapImages.fromBitmap(bitmap)
+                BitmapDescriptorFactory.fromBitmap(bitmap)
             }
     }
 }

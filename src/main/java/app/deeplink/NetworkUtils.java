@@ -14,8 +14,8 @@ import retrofit2.Response;
 
 public final class NetworkUtils {
 
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.g("application/json");
-    private static final MediaType ERROR_BODY_MEDIA_TYPE = MediaType.g("application/json");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json");
+    private static final MediaType ERROR_BODY_MEDIA_TYPE = MediaType.get("application/json");
 
     private NetworkUtils() {
         // empty constructor
@@ -39,7 +39,7 @@ public final class NetworkUtils {
     public static long parseMaxAge(Response response) {
         if (response.isSuccessful()) {
             final String cacheControl = response.headers().get("Cache-Control");
-            if (StringUtils.isNullOrEmpty(cacheControl)) {
+            if (StringChecks.isNullOrEmpty(cacheControl)) {
                 return -1L;
             }
             // Takes the first max-age directive, e.g. "public, max-age=300" yields 300.

@@ -33,7 +33,7 @@ class DelayedLauncher @JvmOverloads constructor(
     private fun launchToken(token: StartStopToken) {
         // The entry stays in pendingRunnables after launch, so a later cancel still passes this
         // finished runnable to the scheduler.
-        launcher.c(token, 3)
+        launcher.stopWork(token, 3)
     }
 
     /**

@@ -16,24 +16,23 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 
 import com.google.android.material.R;
-import com.google.android.material.internal.k_2;
-import com.google.android.material.internal.n_2;
-import com.google.android.material.shape.f_2;
-import com.google.android.material.shape.g_2;
-import com.google.android.material.shape.h_2;
-import com.google.android.material.shape.j_2;
-
-import app.animation.Interpolation;
-import app.colors.ThemeColors;
-import app.styles.StyleResources;
-import app.styles.TextStyle;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.TextDrawableHelper;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.MarkerEdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.OffsetEdgeTreatment;
 
 /**
  * Drawable for a tooltip: draws the tooltip shape, optionally with a marker arrow, and its text,
  * styled via the {@link R.styleable#Tooltip} attributes. It can be attached to an anchor view and
  * follows that view's layout changes to keep itself within the visible display frame.
  */
-public class TooltipDrawable extends h_2 implements k_2.b_2 {
+public class TooltipDrawable extends MaterialShapeDrawable implements TextDrawableHelper.TextDrawableDelegate {
 
   private static final int DEFAULT_STYLE = R.style.Widget_MaterialComponents_Tooltip;
   private static final int DEFAULT_THEME_ATTR = R.attr.tooltipStyle;
@@ -44,8 +43,8 @@ public class TooltipDrawable extends h_2 implements k_2.b_2 {
   private final Context context;
   private final Paint.FontMetrics fontMetrics = new Paint.FontMetrics();
 
-  private final k_2 textDrawableHelper =
-      new k_2(this);
+  private final TextDrawableHelper textDrawableHelper =
+      new TextDrawableHelper(this);
 
   private final View.OnLayoutChangeListener attachedViewLayoutChangeListener =
       new View.OnLayoutChangeListener() {
@@ -92,8 +91,8 @@ public class TooltipDrawable extends h_2 implements k_2.b_2 {
 
     this.context = context;
     // Text is centred horizontally, so drawText can pass bounds.centerX() as its x.
-    textDrawableHelper.g().density = context.getResources().getDisplayMetrics().density;
-    textDrawableHelper.g().setTextAlign(Paint.Align.CENTER);
+    textDrawableHelper.getTextPaint().density = context.getResources().getDisplayMetrics().density;
+    textDrawableHelper.getTextPaint().setTextAlign(Paint.Align.CENTER);
   }
 
   /**
@@ -127,7 +126,7 @@ public class TooltipDrawable extends h_2 implements k_2.b_2 {
 
   // Offset from the text baseline to the vertical centre of the text.
   private float getTextBaselineOffset() {
-    textDrawableHelper.g().getFontMetrics(fontMetrics);
+    textDrawableHelper.getTextPaint().getFontMetrics(fontMetrics);
     // Ascent is negative and descent positive: -30 and 8 give -11, and subtracting that from
     // centerY 50 puts the baseline at 61.
     return (fontMetrics.descent + fontMetrics.ascent) / 2f;
@@ -148,7 +147,7 @@ public class TooltipDrawable extends h_2 implements k_2.b_2 {
     return d;
   }
 
-  private com.google.android.material.shape.f_2 createShapeModel() {
+  private EdgeTreatment createShapeModel() {
     // Example: arrowSize 10 gives about 14.14, and a 200 px wide tooltip gives maxMarkerOffset
     // (200 - 14.14) / 2 ≈ 92.9.
     double arrowCornerDist = arrowSize * Math.sqrt(2.0f);
@@ -163,8 +162,8 @@ public class TooltipDrawable extends h_2 implements k_2.b_2 {
                 arrowCornerDist) / 2.0f;
     float markerOffset = Math.min(Math.max(xOffset, -maxMarkerOffset), maxMarkerOffset);
 
-    return new j_2(
-        new g_2(
+    return new OffsetEdgeTreatment(
+        new MarkerEdgeTreatment(
             arrowSize
         ), markerOffset);
   }
@@ -178,15 +177,15 @@ public class TooltipDrawable extends h_2 implements k_2.b_2 {
     int centeredTextY = (int) getCenteredTextY(bounds);
 
     // Alpha from setRevealProgress reaches the text only inside this branch.
-    if (textDrawableHelper.e() != null) {
-      textDrawableHelper.g().drawableState = getState();
-      textDrawableHelper.n(context);
-      textDrawableHelper.g().setAlpha((int) (255f * alpha));
+    if (textDrawableHelper.getTextAppearance() != null) {
+      textDrawableHelper.getTextPaint().drawableState = getState();
+      textDrawableHelper.updateTextPaintDrawState(context);
+      textDrawableHelper.getTextPaint().setAlpha((int) (255f * alpha));
     }
 
     CharSequence textToDraw = text;
     canvas.drawText(textToDraw, 0, textToDraw.length(), bounds.centerX(), centeredTextY,
-        textDrawableHelper.g());
+        textDrawableHelper.getTextPaint());
   }
 
   private float getTextWidth() {
@@ -194,13 +193,13 @@ public class TooltipDrawable extends h_2 implements k_2.b_2 {
       return 0;
     }
 
-    return textDrawableHelper.h(text.toString());
+    return textDrawableHelper.getTextWidth(text.toString());
   }
 
   private void loadAttributes(
       @Nullable AttributeSet attrs, @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
     TypedArray a =
-        n_2.i(
+        ThemeEnforcement.obtainStyledAttributes(
             context, attrs, R.styleable.Tooltip, defStyleAttr, defStyleRes);
 
     // Read from a fixed dimension, not the styled attributes; reset to 0 below when the marker is
@@ -213,7 +212,7 @@ public class TooltipDrawable extends h_2 implements k_2.b_2 {
     // With the marker shown, the shape gets the marker arrow edge.
     if ((showMarker = a.getBoolean(R.styleable.Tooltip_showMarker, true))) {
       // Built while bounds may still be empty; onBoundsChange rebuilds it once real bounds arrive.
-      setShapeAppearanceModel(D().v().s(createShapeModel()).m());
+      setShapeAppearanceModel(getShapeAppearanceModel().toBuilder().setBottomEdge(createShapeModel()).build());
     } else {
       // A zero size also zeroes the vertical offset in draw and the arrow width in
       // createShapeModel.
@@ -222,8 +221,8 @@ public class TooltipDrawable extends h_2 implements k_2.b_2 {
 
     setText(a.getText(R.styleable.Tooltip_android_text));
 
-    TextStyle textAppearance =
-        StyleResources.readTextStyle(
+    TextAppearance textAppearance =
+        MaterialResources.getTextAppearance(
             context,
             a,
             R.styleable.Tooltip_android_textAppearance);
@@ -232,40 +231,40 @@ public class TooltipDrawable extends h_2 implements k_2.b_2 {
       // is ignored.
       if (a.hasValue(R.styleable.Tooltip_android_textColor)) {
         textAppearance.setTextColor(
-            StyleResources.readColorStateList(
+            MaterialResources.getColorStateList(
                 context, a, R.styleable.Tooltip_android_textColor));
       }
     }
     setTextAppearance(textAppearance);
 
     // The default fill combines colorBackground with alpha 229 and colorOnBackground with alpha
-    // 153 through ThemeColors.blend; Tooltip_backgroundTint replaces it when set.
-    int colorSecondary = ThemeColors.resolve(
+    // 153 through MaterialColors.layer; Tooltip_backgroundTint replaces it when set.
+    int colorSecondary = MaterialColors.getColor(
         context, R.attr.colorOnBackground, TooltipDrawable.class.getCanonicalName());
     int colorSecondaryAlpha = 153;
 
     int compatContentDefaultColor =
-        ThemeColors.resolve(
+        MaterialColors.getColor(
             context, android.R.attr.colorBackground, TooltipDrawable.class.getCanonicalName());
     int compatContentDefaultColorAlpha = 229;
 
     int compatContentDefaultColorAlphaComputed =
-        androidx.core.graphics.a_2.p(
+        androidx.core.graphics.ColorUtils.setAlphaComponent(
             compatContentDefaultColor, compatContentDefaultColorAlpha);
     int compatContentDefaultColorAlphaSecondaryTextComputed =
-        androidx.core.graphics.a_2.p(colorSecondary, colorSecondaryAlpha);
+        androidx.core.graphics.ColorUtils.setAlphaComponent(colorSecondary, colorSecondaryAlpha);
 
     int initialBackgroundColor =
-        ThemeColors.blend(
+        MaterialColors.layer(
             compatContentDefaultColorAlphaComputed,
             compatContentDefaultColorAlphaSecondaryTextComputed);
 
-    Z(
+    setFillColor(
         ColorStateList.valueOf(
             a.getColor(R.styleable.Tooltip_backgroundTint, initialBackgroundColor)));
-    i0(
+    setStrokeColor(
         ColorStateList.valueOf(
-            ThemeColors.resolve(context, R.attr.colorSurface, TooltipDrawable.class.getCanonicalName())));
+            MaterialColors.getColor(context, R.attr.colorSurface, TooltipDrawable.class.getCanonicalName())));
 
     padding = a.getDimensionPixelSize(R.styleable.Tooltip_android_padding, 0);
     minWidth = a.getDimensionPixelSize(R.styleable.Tooltip_android_minWidth, 0);
@@ -277,12 +276,12 @@ public class TooltipDrawable extends h_2 implements k_2.b_2 {
     a.recycle();
   }
 
-  public void setTextAppearance(TextStyle textAppearance) {
-    textDrawableHelper.k(textAppearance, context);
+  public void setTextAppearance(TextAppearance textAppearance) {
+    textDrawableHelper.setTextAppearance(textAppearance, context);
   }
 
   @Override
-  public void a() {
+  public void onTextSizeChange() {
     invalidateSelf();
   }
 
@@ -315,7 +314,7 @@ public class TooltipDrawable extends h_2 implements k_2.b_2 {
   @Override
   public int getIntrinsicHeight() {
     // Height ignores padding: it is the text size or minHeight, whichever is larger.
-    return (int) Math.max(textDrawableHelper.g().getTextSize(), minHeight);
+    return (int) Math.max(textDrawableHelper.getTextPaint().getTextSize(), minHeight);
   }
 
   @Override
@@ -329,7 +328,7 @@ public class TooltipDrawable extends h_2 implements k_2.b_2 {
     super.onBoundsChange(bounds);
     // The marker offset depends on the width, so the shape is rebuilt on every bounds change.
     if (showMarker) {
-      setShapeAppearanceModel(D().v().s(createShapeModel()).m());
+      setShapeAppearanceModel(getShapeAppearanceModel().toBuilder().setBottomEdge(createShapeModel()).build());
     }
   }
 
@@ -369,7 +368,7 @@ public class TooltipDrawable extends h_2 implements k_2.b_2 {
     scaleY = progress;
 
     alpha =
-        Interpolation.lerp(
+        AnimationUtils.lerp(
             0.0f, 1.0f, 0.190000000000000002220446049250313080847263336181640625f, 1.0f, progress);
 
     invalidateSelf();
@@ -379,7 +378,7 @@ public class TooltipDrawable extends h_2 implements k_2.b_2 {
     // Unchanged text, including null to null, skips the re-measure and the redraw.
     if (!TextUtils.equals(this.text, text)) {
       this.text = text;
-      textDrawableHelper.m(true);
+      textDrawableHelper.setTextWidthDirty(true);
       invalidateSelf();
     }
   }

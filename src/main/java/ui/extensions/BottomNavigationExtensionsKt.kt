@@ -21,7 +21,7 @@ fun BottomNavigationView.applyArcShape() {
         (background as? MaterialShapeDrawable)?.let { drawable ->
             drawable.shapeAppearanceModel = drawable.shapeAppearanceModel
                 .toBuilder()
-                .B(ArcEdgeTreatment(arcHeight, arcRadius))
+                .setTopEdge(ArcEdgeTreatment(arcHeight, arcRadius))
                 .build()
             ViewCompat.setBackground(this, drawable)
         }
@@ -38,7 +38,7 @@ fun BottomNavigationView.applyArcShape() {
                 (background as? MaterialShapeDrawable)?.let { drawable ->
                     drawable.shapeAppearanceModel = drawable.shapeAppearanceModel
                         .toBuilder()
-                        .B(ArcEdgeTreatment(arcHeight, arcRadius))
+                        .setTopEdge(ArcEdgeTreatment(arcHeight, arcRadius))
                         .build()
                     ViewCompat.setBackground(this@applyArcShape, drawable)
                 }

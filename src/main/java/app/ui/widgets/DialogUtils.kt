@@ -19,9 +19,9 @@ fun Context.createDatePickerDialog(
         { _, year, month, dayOfMonth ->
             notifyDatePicked(onConfirm, year, month, dayOfMonth)
         },
-        startDate.U(),
-        startDate.S() - 1,
-        startDate.O()
+        startDate.year,
+        startDate.monthValue - 1,
+        startDate.dayOfMonth
     )
 }
 
@@ -41,7 +41,7 @@ fun AlertDialog.Builder.applyCompactDialogStyle(): AlertDialog {
 
     // Title and message views exist only after the dialog is created, so lookups run after this
     // call and may still return null, hence the safe calls.
-    val dialogThemed: AlertDialog = this.s()
+    val dialogThemed: AlertDialog = this.create()
 
     val alertTitle: TextView? = dialogThemed.findViewById(android.R.id.title)
     val message: TextView? = dialogThemed.findViewById(android.R.id.message)
@@ -50,7 +50,7 @@ fun AlertDialog.Builder.applyCompactDialogStyle(): AlertDialog {
     alertTitle?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
     message?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
     // Message text is recoloured here only; the title keeps its themed colour.
-    message?.setTextColor(ContextCompat.c(context, R.color.black_55));
+    message?.setTextColor(ContextCompat.getColor(context, R.color.black_55));
 
     return dialogThemed
 }
@@ -58,16 +58,16 @@ fun AlertDialog.Builder.applyCompactDialogStyle(): AlertDialog {
 fun AlertDialog.Builder.applyDialogFonts(): AlertDialog {
     // Only the positive and negative buttons get the font; a neutral button keeps the default
     // typeface.
-    val dialogThemed: AlertDialog = this.s()
+    val dialogThemed: AlertDialog = this.create()
 
     val alertTitle: TextView? = dialogThemed.findViewById(android.R.id.title)
     val message: TextView? = dialogThemed.findViewById(android.R.id.message)
     val msgBtn1: TextView? = dialogThemed.findViewById(android.R.id.button1)
     val msgBtn2: TextView? = dialogThemed.findViewById(android.R.id.button2)
     val context: Context = dialogThemed.getContext()
-    alertTitle?.setTypeface(ResourcesCompat.h(context, R.font.lato_regular));
-    message?.setTypeface(ResourcesCompat.h(context, R.font.lato_regular));
-    msgBtn1?.setTypeface(ResourcesCompat.h(context, R.font.lato_regular));
-    msgBtn2?.setTypeface(ResourcesCompat.h(context, R.font.lato_regular));
+    alertTitle?.setTypeface(ResourcesCompat.getFont(context, R.font.lato_regular));
+    message?.setTypeface(ResourcesCompat.getFont(context, R.font.lato_regular));
+    msgBtn1?.setTypeface(ResourcesCompat.getFont(context, R.font.lato_regular));
+    msgBtn2?.setTypeface(ResourcesCompat.getFont(context, R.font.lato_regular));
     return dialogThemed
 }

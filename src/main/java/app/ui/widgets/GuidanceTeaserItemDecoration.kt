@@ -18,10 +18,10 @@ class GuidanceTeaserItemDecoration(resources: Resources) : RecyclerView.ItemDeco
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.l0(view)
+        val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return
         // Matching is on the bound view holder's class, so only Card holders get spacing.
-        when (parent.n0(view)) {
+        when (parent.getChildViewHolder(view)) {
             is GuidanceTeaserDelegate.Card -> {
                 // Each card gets half the inner margin per side, so two adjacent cards are one
                 // full innerMargin apart.

@@ -2219,6 +2219,10 @@ public final class R {
      * 0x04e3); the app's strings here start at 0x0a00.
      */
     public static final class string {
+      public static int missing_google_app_title = 0x7f131300;
+      public static int missing_google_app_message = 0x7f131301;
+      public static int missing_google_app_positive_button = 0x7f131302;
+      public static int missing_google_app_negative_button = 0x7f131303;
       public static int saluation_mr = 0x7f130a00;
       public static int saluation_mrs = 0x7f130a01;
       public static int saluation_divers = 0x7f130a02;
@@ -2253,6 +2257,7 @@ public final class R {
     }
 
     public static final class color {
+      public static int black_55 = 0x7f061300;
       public static int belrenia = 0x7f060d00;
       public static int lightgrey = 0x7f060d01;
       public static int pinkish_grey_50 = 0x7f060d02;
@@ -2283,6 +2288,9 @@ public final class R {
     }
 
     public static final class dimen {
+      public static int bottom_navigation_arc_height = 0x7f071300;
+      public static int bottom_navigation_arc_radius = 0x7f071301;
+      public static int guidance_teaser_card_margin_inner = 0x7f071302;
       public static int swipe_to_action_margin = 0x7f070e00;
       public static int swipe_to_action_thumb_size = 0x7f070e01;
       public static int view_search_filter_button_card_corner_radius = 0x7f070e02;

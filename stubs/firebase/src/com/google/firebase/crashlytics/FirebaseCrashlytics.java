@@ -10,6 +10,7 @@ public class FirebaseCrashlytics {
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
 
     private final Map<String, Object> customKeys = new LinkedHashMap<>();
+    private boolean collectionEnabled = true;
 
     public static FirebaseCrashlytics getInstance() {
         return INSTANCE;
@@ -24,5 +25,9 @@ public class FirebaseCrashlytics {
     }
 
     public void recordException(Throwable throwable) {
+    }
+
+    public synchronized void setCrashlyticsCollectionEnabled(boolean enabled) {
+        collectionEnabled = enabled;
     }
 }

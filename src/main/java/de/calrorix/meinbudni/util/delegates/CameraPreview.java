@@ -1,12 +1,12 @@
 package de.calrorix.meinbudni.util.delegates;
 
-import barcode.Barcode;
-import barcode.BarcodeDetector;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 import deeplink.BarcodeDetectorFactory;
 import app.deeplink.HapticFeedback;
 import logging.Logger;
-import vision.CameraSource;
-import vision.Detector;
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.Detector;
 
 import android.content.Context;
 import android.hardware.Camera;
@@ -229,9 +229,9 @@ public class CameraPreview {
             @Override
             public void receiveDetections(Detector.Detections<Barcode> detections) {
                 // Only the first barcode in a frame is handled; any others are ignored.
-                final SparseArray<Barcode> barcodes = detections.a();
+                final SparseArray<Barcode> barcodes = detections.getDetectedItems();
                 if (barcodes.size() != 0) {
-                    handleResult(context, barcodes.valueAt(0).r);
+                    handleResult(context, barcodes.valueAt(0).rawValue);
                 }
             }
 
@@ -266,7 +266,7 @@ public class CameraPreview {
             public void surfaceDestroyed(SurfaceHolder holder) {
                 // Stops the camera source when the surface goes away, so the camera does not stay
                 // in use.
-                cameraSource.b();
+                cameraSource.stop();
             }
         });
     }
@@ -277,8 +277,8 @@ public class CameraPreview {
     public void stopPreview() {
         // Stops only after start has built both objects and the detector reports its condition as
         // true.
-        if (cameraSource != null && barcodeDetector != null && barcodeDetector.b()) {
-            cameraSource.b();
+        if (cameraSource != null && barcodeDetector != null && barcodeDetector.isOperational()) {
+            cameraSource.stop();
         }
     }
 

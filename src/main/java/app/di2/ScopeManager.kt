@@ -1,8 +1,8 @@
 package app.di2
 
 import java.util.HashMap
-import koin.Koin
-import scope.Scope
+import org.koin.core.Koin
+import org.koin.core.scope.Scope
 
 class ScopeManager(private val koin: Koin) {
 

@@ -1,12 +1,12 @@
 package app.di2
 
-import koin.Koin
-import platform.MapFactory
+import org.koin.core.Koin
+import org.koin.mp.KoinPlatformTools
 
 /**
  * Holds its own definitions map next to the given Koin instance.
  */
 class ScopeRegistry(private val koin: Koin) {
 
-    private val definitions = MapFactory.newMap()
+    private val definitions = KoinPlatformTools.safeHashMap<Any, Any>()
 }

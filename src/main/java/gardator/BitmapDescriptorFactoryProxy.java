@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class BitmapDescriptorFactoryProxy extends BaseProxy implements BitmapDescriptorFactory {
 
@@ -14,13 +14,13 @@ public final class BitmapDescriptorFactoryProxy extends BaseProxy implements Bit
     }
 
     @Override
-    public final ObjectWrapper fromBitmap(Bitmap bitmap) throws RemoteException {
+    public final IObjectWrapper fromBitmap(Bitmap bitmap) throws RemoteException {
         Parcel parcel = obtainRequest();
         ShoppingListManager.writeParcelable(parcel, bitmap);
         // Code 6 must match the numbering the remote side dispatches on.
         Parcel result = transactForResult(6, parcel);
-        // The reply carries a binder, wrapped as an ObjectWrapper; the reply is then recycled.
-        ObjectWrapper bitmapDescriptor = ObjectWrapper.Stub.asInterface(result.readStrongBinder());
+        // The reply carries a binder, wrapped as an IObjectWrapper; the reply is then recycled.
+        IObjectWrapper bitmapDescriptor = IObjectWrapper.Stub.asInterface(result.readStrongBinder());
         result.recycle();
 
         return bitmapDescriptor;

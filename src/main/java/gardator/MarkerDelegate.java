@@ -5,13 +5,13 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Every call may cross processes, so each method can throw RemoteException.
  */
 public interface MarkerDelegate extends IInterface {
-    void setIcon(ObjectWrapper icon) throws RemoteException;
+    void setIcon(IObjectWrapper icon) throws RemoteException;
 
     boolean isSameMarker(MarkerDelegate marker) throws RemoteException;
 

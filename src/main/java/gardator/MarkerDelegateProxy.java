@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client side of the marker interface; each call sends a transaction code to the remote object.
@@ -19,7 +19,7 @@ public final class MarkerDelegateProxy extends BaseProxy implements MarkerDelega
     }
 
     @Override
-    public final void setIcon(ObjectWrapper icon) throws RemoteException {
+    public final void setIcon(IObjectWrapper icon) throws RemoteException {
         Parcel parcel = obtainRequest();
         ShoppingListManager.writeStrongInterface(parcel, icon);
         // Transaction codes must match the numbering the remote side dispatches on.

@@ -3,6 +3,11 @@ package app.deeplink
 import android.content.Context
 import android.widget.TextView
 import androidx.annotation.StringRes
+import de.calrorix.meinbudni.model.common.remote.PromotionDetails
+import de.calrorix.meinbudni.model.common.remote.SO1CampaignDiscountType
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
+import java.util.Locale
 
 /**
  * Text helpers shared by the screens.
@@ -32,4 +37,41 @@ object TextFormats {
     @JvmStatic
     fun formatCompactDate(compactDate: String): String =
         compactDate.substring(0, 2) + "." + compactDate.substring(2, 4) + "." + compactDate.substring(4)
+
+    /**
+     * A title that a footnote explains, marked with an asterisk: "Angebote" gives "Angebote*".
+     * A missing title stays missing.
+     */
+    @JvmStatic
+    fun markAsterisk(text: String?): String? = text?.let { "$it*" }
+
+    /**
+     * Postal code and city on one line, "22767 Hamburg"; a missing or blank part is left out, and
+     * with both missing there is no text.
+     */
+    @JvmStatic
+    fun joinPostalCodeCity(postalCode: String?, city: String?): String? =
+        listOfNotNull(postalCode, city)
+            .filter { it.isNotBlank() }
+            .takeIf { it.isNotEmpty() }
+            ?.joinToString(" ")
+
+    /**
+     * A date in the German dotted form, "01.02.2023"; no date gives no text.
+     */
+    @JvmStatic
+    fun formatDate(date: LocalDate?): String? =
+        date?.format(DateTimeFormatter.ofPattern("dd.MM.yyyy", Locale.GERMANY))
+
+    /**
+     * The discount of a promotion put into the given percent string; a promotion whose discount
+     * is not a percentage (or of an unknown type) gets no label.
+     */
+    @JvmStatic
+    fun discountLabel(context: Context, @StringRes format: Int, details: PromotionDetails): String? =
+        if (details.discountValueType == SO1CampaignDiscountType.PERCENT) {
+            formatPercentage(context, format, details.discountValue)
+        } else {
+            null
+        }
 }

@@ -59,9 +59,9 @@ object NotificationHelper {
             context,
             context.getString(R.string.notification_channel_all_id)
         )
-            .s(5)
+            .setDefaults(NotificationCompat.DEFAULT_SOUND or NotificationCompat.DEFAULT_LIGHTS)
             .setSmallIcon(R.drawable.ic_notification)
-            .l(true)
+            .setAutoCancel(true)
             .setColor(ContextCompat.getColor(context, R.color.cobalt))
 
     @JvmStatic
@@ -216,7 +216,7 @@ object NotificationHelper {
         val builder = createBaseBuilder(context)
             .setContentTitle(context.getString(R.string.invite_accepted_notification_title))
             .setContentText(message)
-            .E(message)
+            .setTicker(message)
             .setContentIntent(stackBuilder)
             .setStyle(
                 NotificationCompat.BigTextStyle()

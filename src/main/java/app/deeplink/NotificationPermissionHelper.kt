@@ -19,7 +19,7 @@ import app.ui.widgets.applyDialogFonts
 import com.cleverpush.CleverPush
 import com.cleverpush.NotificationOpenedResult
 import com.cleverpush.listener.NotificationOpenedListener
-import contract.RequestPermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.push.PushManager
@@ -53,7 +53,7 @@ class NotificationPermissionHelper @Inject constructor(
         // even from another activity.
         if (!::requestPermissionLauncher.isInitialized) {
             requestPermissionLauncher = activity.registerForActivityResult(
-                RequestPermissionContract()
+                ActivityResultContracts.RequestPermission()
             ) { isGranted ->
                 handlePermissionResult(
                     isGranted = isGranted,
@@ -75,7 +75,7 @@ class NotificationPermissionHelper @Inject constructor(
     ) {
         if (!::requestPermissionLauncher.isInitialized) {
             requestPermissionLauncher = fragment.registerForActivityResult(
-                RequestPermissionContract()
+                ActivityResultContracts.RequestPermission()
             ) { isGranted ->
                 handlePermissionResult(
                     isGranted = isGranted,

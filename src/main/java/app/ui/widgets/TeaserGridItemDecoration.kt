@@ -44,14 +44,14 @@ class TeaserGridItemDecoration(resources: Resources, firstItemTopOverrideRes: In
     private val margin40 = resources.getDimensionPixelOffset(R.dimen.margin_40dp)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.l0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Views being removed or not yet bound have no adapter position, and the obnetia lookups
         // below would be meaningless for them.
         if (position == RecyclerView.NO_POSITION) return
         // A missing layout manager yields -1, which falls through to the else branch and gets
         // horizontal teaser margins.
-        val type = parent.layoutManager?.q0(view) ?: -1
-        val columnIndex = (view.layoutParams as? GridLayoutManager.LayoutParams)?.g() ?: 0
+        val type = parent.layoutManager?.getItemViewType(view) ?: -1
+        val columnIndex = (view.layoutParams as? GridLayoutManager.LayoutParams)?.spanIndex ?: 0
         val teasables = parent.getTeasables()
         // getOrNull returns null past either end, so the first and last items see no neighbour
         // instead of throwing.

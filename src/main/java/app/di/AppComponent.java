@@ -17,8 +17,8 @@ import connection.NetworkComponent;
 
 import connectivity.ConnectivityMonitor;
 
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListDao;
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListLocalSource;
+import listdao.ShoppingListDao;
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListStore;
 import de.calrorix.meinbudni.data.push.BelreniaFirebaseMessagingService;
 import de.calrorix.meinbudni.data.push.PushManager;
 import de.calrorix.meinbudni.data.push.PushMessageReceiver;
@@ -189,7 +189,7 @@ public interface AppComponent {
     /**
      * Plain get methods expose shared objects to code that cannot take part in field injection.
      */
-    ShoppingListLocalSource getShoppingListLocalSource();
+    ShoppingListStore getShoppingListLocalSource();
 
     void injectScoBranchScan(ScoBranchScanActivity scoBranchScanActivity);
 

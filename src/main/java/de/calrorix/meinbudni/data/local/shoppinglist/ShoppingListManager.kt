@@ -315,7 +315,7 @@ class ShoppingListManager(
     }
 
     fun storeCategories(gigaCategories: List<GigaCategory>) {
-        localShoppingListRepository.observeStoreCategories(gigaCategories)
+        localShoppingListRepository.observeSaveProducts(gigaCategories)
             .subscribeOn(IoScheduler.get())
             .toSingle()
             .subscribeBy(onSuccess = { storedCategories ->
@@ -483,7 +483,7 @@ class ShoppingListManager(
     }
 
     fun observeLocalItems(): Observable<List<ShoppingListProduct>> {
-        return localShoppingListRepository.getShoppingListItemsObservable()
+        return localShoppingListRepository.observeListProducts()
     }
 
     fun isProductChecked(dfCollectableId: Long): Boolean {
@@ -539,7 +539,7 @@ class ShoppingListManager(
     }
 
     private fun getProductStateEntries(): Single<List<ShoppingListEntry>> {
-        return localShoppingListRepository.getShoppingListItemsObservable().toSingle().map { shoppingListItems ->
+        return localShoppingListRepository.observeListProducts().toSingle().map { shoppingListItems ->
             shoppingListItems.mapNotNull {
                 if (it == null) return@mapNotNull null
                 // Items with no cached state are left out of the payload entirely rather than sent

@@ -356,12 +356,12 @@ public class ShoppingListStore {
 	 * Removals run first, then updates of existing entries, then new items; updates are skipped
 	 * for entries that are not stored locally.
 	 */
-	private void applySyncPlan(ShoppingListManager.ShoppingListSyncPlan syncPlan) {
+	private void applySyncPlan(ShoppingListManager.SyncResult syncPlan) {
 		for (ShoppingListProduct remoteDelete : syncPlan.getRemovedItems()) {
 			this.deleteProduct(remoteDelete, false);
 		}
 
-		for (ShoppingListManager.ProductSyncItem updatedItem : syncPlan.getUpdatedItems()) {
+		for (ShoppingListManager.ProductWithState updatedItem : syncPlan.getUpdatedItems()) {
 			ShoppingListProduct productUpdate = updatedItem.getProduct();
 			ProductState remoteState = updatedItem.getProductState();
 			ProductStateEntity product = this.productStateDao.findByProduct(productUpdate);
@@ -377,8 +377,8 @@ public class ShoppingListStore {
 			}
 		}
 
-		List<ShoppingListManager.ProductSyncItem> newItems = syncPlan.getNewItems();
-		for (ShoppingListManager.ProductSyncItem addedItem : newItems) {
+		List<ShoppingListManager.ProductWithState> newItems = syncPlan.getNewItems();
+		for (ShoppingListManager.ProductWithState addedItem : newItems) {
 			ShoppingListProduct product = addedItem.getProduct();
 			ProductState state = addedItem.getProductState();
 			ShoppingListProduct insertedProduct = product;
@@ -433,7 +433,7 @@ public class ShoppingListStore {
 		return Observable.fromCallable(() -> addFreeTextState(productName));
 	}
 
-	Completable observeApplySyncPlan(ShoppingListManager.ShoppingListSyncPlan syncPlan) {
+	Completable observeApplySyncPlan(ShoppingListManager.SyncResult syncPlan) {
 		return Completable.fromAction(() -> applySyncPlan(syncPlan));
 	}
 

@@ -3,7 +3,7 @@ package app.di3;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import org.greenrobot.greendao.database.a_2;
+import org.greenrobot.greendao.database.Database;
 
 import app.migration.SchemaMigrations;
 import app.migration.Version12Migrations;
@@ -31,7 +31,7 @@ public final class CategoryDbHelper extends DaoMaster.OpenHelper {
     }
 
     @Override
-    public void onCreate(a_2 db) {
+    public void onCreate(Database db) {
         // Tables are created by super.onCreate before the categories are seeded into them.
         super.onCreate(db);
         seedCategories(db);
@@ -41,8 +41,8 @@ public final class CategoryDbHelper extends DaoMaster.OpenHelper {
      * Seeds eleven categories whose order comes from ranking 1 to 11, not from the identifier, so
      * "02" ranks first and "NOTES" last.
      */
-    private void seedCategories(a_2 db) {
-        db.c();
+    private void seedCategories(Database db) {
+        db.beginTransaction();
 
         //Seed via GreenDao Categories
         insertCategory(db, "02", "Pflege & Frische", "83C0EE",
@@ -77,21 +77,21 @@ public final class CategoryDbHelper extends DaoMaster.OpenHelper {
         insertCategory(db, "NOTES", "Notizen", "2CCFAA",
                 11);
 
-        db.j();
-        db.l();
+        db.setTransactionSuccessful();
+        db.endTransaction();
     }
 
     /**
      * Values are placed in the SQL text inside double quotes, so none may contain a double quote;
      * colours are hex digits without a leading #.
      */
-    private void insertCategory(a_2 db, String identifier, String name, String color, int ranking) {
-        db.d("INSERT INTO \"giga_category\" (\"identifier\", \"name\", \"color\", \"ranking\") VALUES(\"" + identifier + "\", \"" + name + "\", \"" + color + "\", "
+    private void insertCategory(Database db, String identifier, String name, String color, int ranking) {
+        db.execSQL("INSERT INTO \"giga_category\" (\"identifier\", \"name\", \"color\", \"ranking\") VALUES(\"" + identifier + "\", \"" + name + "\", \"" + color + "\", "
                 + ranking + ")");
     }
 
     @Override
-    public void onUpgrade(a_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
         // Versions 3 and below drop and recreate every table, discarding all data, and skip the
         // stepwise chain.
         if (oldVersion <= 3) {

@@ -10,7 +10,7 @@ object FreeTextCleanup {
         val daoMaster = DaoMaster(db)
         val session = daoMaster.newSession()
         val freeTextEntityDao = session.freeTextEntityDao
-        val freeTextEntries = freeTextEntityDao.queryBuilder().n()
+        val freeTextEntries = freeTextEntityDao.queryBuilder().list()
         val duplicateEntryNames: MutableSet<String?> = HashSet()
         val getRidOf: MutableSet<Long> = HashSet()
         // Keeps the first entry for each display name and marks later ones with the same name for
@@ -27,9 +27,9 @@ object FreeTextCleanup {
         for (id in getRidOf) {
             freeTextEntityDao.deleteByKey(id)
             val productStates = stateDao.queryBuilder()
-                .where(ProductStateEntityDao.Properties.FreeTextEntryId.a(id))
+                .where(ProductStateEntityDao.Properties.FreeTextEntryId.eq(id))
                 .build()
-                .h()
+                .list()
             for (state in productStates) {
                 stateDao.delete(state)
             }

@@ -8,6 +8,7 @@ import de.calrorix.meinbudni.model.common.local.LocalProductDao
 import de.calrorix.meinbudni.model.common.local.LocalSustainableAttributeDao
 import de.calrorix.meinbudni.model.common.local.ProductStateEntityDao
 import de.calrorix.meinbudni.model.common.local.UnitPriceDao
+import logging.Logger
 import org.greenrobot.greendao.database.Database
 
 object ProductTableRecreator {
@@ -26,7 +27,7 @@ object ProductTableRecreator {
 
     @JvmStatic
     fun recreateProductTables(db: Database, settings: DbMigrationSettings) {
-        T6.a_2.i("Recreating product tables for ZWWS")
+        Logger.i("Recreating product tables for ZWWS")
         // Must run before the drops, because product_state is empty afterwards.
         preserveProductStateFlag(db, settings)
 

@@ -35,7 +35,7 @@ import app.deeplink.BrandText
 import app.deeplink.InAppReviewManager
 import app.deeplink.ProductUtils
 import app.deeplink.ViewUtils
-import app.migration.DbMigrationSettings
+import app.store.DbMigrationSettings
 import app.tracking.PageCatalog
 import app.tracking.TrackingPages
 import app.tutorial.TutorialManager

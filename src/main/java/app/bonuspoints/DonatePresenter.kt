@@ -3,7 +3,7 @@ package app.bonuspoints
 import mainthread.MainScheduler
 import app.config.ServiceUrls
 import de.calrorix.meinbudni.data.remote.CustomerRepository
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.common.remote.CoreBonusPoints
 import de.calrorix.meinbudni.ui.common.Presenter
 import javax.inject.Inject
@@ -15,7 +15,7 @@ import schedulers.IoScheduler
 
 class DonatePresenter @Inject
 constructor(
-        private val belreniaRepository: ShoppingListProductRepository,
+        private val belreniaRepository: BelreniaRepository,
         private val nexloyRepository: CustomerRepository,
         private val configSettings: ServiceUrls
 ) : Presenter {

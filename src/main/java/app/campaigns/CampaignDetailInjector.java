@@ -6,7 +6,7 @@ import app.deeplink.ShopUrls;
 
 import dagger.MembersInjector;
 
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager;
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
 import de.calrorix.meinbudni.ui.campaign.CampaignDetailActivity;
 
 /**
@@ -26,7 +26,7 @@ public abstract class CampaignDetailInjector implements MembersInjector<Campaign
         instance.imageResizer = settings;
     }
 
-    public static void injectShoppingList(CampaignDetailActivity instance, ShoppingListSyncManager shoppingList) {
+    public static void injectShoppingList(CampaignDetailActivity instance, ShoppingListManager shoppingList) {
         instance.shoppingListManager = shoppingList;
     }
 }

@@ -3,7 +3,7 @@ package app.campaigns
 import app.activitytracking.TrackingMetaData
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.data.remote.CustomerRepository
 import de.calrorix.meinbudni.model.campaign.remote.CampaignDetail
@@ -26,7 +26,7 @@ import mainthread.MainScheduler
 
 class CampaignDetailPresenter @Inject constructor(private val belreniaRepository: BelreniaRepository,
                                                   private val nexloyRepository: CustomerRepository,
-                                                  private val shoppingListManager: ShoppingListSyncManager) : MvpBasePresenter<CampaignDetailView>() {
+                                                  private val shoppingListManager: ShoppingListManager) : MvpBasePresenter<CampaignDetailView>() {
     /**
      * Holds every stream opened while a view is attached; unsubscribing on detach ends them all
      * together.

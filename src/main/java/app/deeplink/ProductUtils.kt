@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.ui.adapter.DelegateAdapter
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.model.common.Collectable
 import de.calrorix.meinbudni.model.common.PricedProduct
 import de.calrorix.meinbudni.model.common.PricedShoppingListProduct
@@ -31,7 +31,7 @@ object ProductUtils {
     fun toPricedProduct(
             product: Product,
             promotionMap: Map<String, Promotion>,
-            shoppingListSyncManager: ShoppingListSyncManager? = null,
+            shoppingListSyncManager: ShoppingListManager? = null,
             showGuidanceSystem: Boolean = false
     ): PricedProduct {
         // The price group promotion wins; the product id is only the fallback key, e.g. group "A"
@@ -49,7 +49,7 @@ object ProductUtils {
     private fun priceItems(
         items: List<PricedProduct>,
         promotionMap: Map<String, Promotion>,
-        shoppingListSyncManager: ShoppingListSyncManager?
+        shoppingListSyncManager: ShoppingListManager?
     ): List<PricedProduct> {
         // Each item is passed as the product of a new PricedProduct, keeping its own guidance flag
         // instead of taking a shared one.
@@ -93,7 +93,7 @@ object ProductUtils {
     fun toPricedProducts(
             promotionMap: Map<String, Promotion>,
             products: List<Product>,
-            shoppingListSyncManager: ShoppingListSyncManager?,
+            shoppingListSyncManager: ShoppingListManager?,
             showGuidanceSystem: Boolean
     ): List<PricedProduct> = products.map {
         // Every product gets the same guidance flag; use priceItems when each item keeps its own.
@@ -104,7 +104,7 @@ object ProductUtils {
     fun DelegateAdapter.refreshPrices(
             content: MutableList<Obnetia>,
             promotionPrices: Map<String, Promotion>,
-            shoppingListManager: ShoppingListSyncManager
+            shoppingListManager: ShoppingListManager
     ) {
         // Runs on the main scope, so content is changed and the adapter notified on the main
         // thread, after this call has returned.
@@ -129,7 +129,7 @@ object ProductUtils {
     @JvmStatic
     fun DelegateAdapter.refreshShoppingListState(
             shoppingListChange: ShoppingListChange,
-            shoppingListManager: ShoppingListSyncManager
+            shoppingListManager: ShoppingListManager
     ) {
         scope.launch {
             // A null item list ends the refresh with no change.
@@ -159,7 +159,7 @@ object ProductUtils {
 
     fun List<Obnetia>.updateForShoppingListChange(
             shoppingListChange: ShoppingListChange,
-            shoppingListManager: ShoppingListSyncManager,
+            shoppingListManager: ShoppingListManager,
             onTeasablesUpdatedListener: (List<Obnetia>) -> Unit
     ) {
         scope.launch {
@@ -253,7 +253,7 @@ object ProductUtils {
 
     fun List<Obnetia>.updatePrices(
             promotionPrices: Map<String, Promotion>,
-            shoppingListManager: ShoppingListSyncManager,
+            shoppingListManager: ShoppingListManager,
             onProductTeasersUpdatedListener: (items: List<Obnetia>) -> Unit
     ) {
         scope.launch {

@@ -53,7 +53,7 @@ import de.calrorix.meinbudni.ui.coupon.CouponComponent;
 import de.calrorix.meinbudni.ui.coupon.CouponDetailFragment;
 import de.calrorix.meinbudni.ui.coupon.CouponFragment;
 import de.calrorix.meinbudni.ui.coupon.CouponListFragment;
-import de.calrorix.meinbudni.ui.coupon.CouponRepository;
+import de.calrorix.meinbudni.data.remote.AcardoStoreDataSource;
 import de.calrorix.meinbudni.ui.coupon.CouponViewModel;
 import de.calrorix.meinbudni.ui.donate.DonateActivity;
 import de.calrorix.meinbudni.ui.syvolia.SyvoLiaFragment;
@@ -341,7 +341,7 @@ public interface AppComponent {
 
     void injectScoCheckoutSuccess(ScoCheckoutSuccessActivity scoCheckoutSuccessActivity);
 
-    CouponRepository getCouponRepository();
+    AcardoStoreDataSource getCouponRepository();
 
     ConnectivityMonitor getConnectivityMonitor();
 

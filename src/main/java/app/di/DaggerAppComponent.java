@@ -77,11 +77,11 @@ import de.calrorix.meinbudni.data.push.BelreniaFirebaseMessagingServiceMembersIn
 import de.calrorix.meinbudni.data.push.PushManager;
 import de.calrorix.meinbudni.data.push.ShoppingListPushHandler;
 import de.calrorix.meinbudni.data.push.ShoppingListPushHandlerMembersInjector;
-import de.calrorix.meinbudni.data.remote.ApiDataSource;
-import de.calrorix.meinbudni.data.remote.CouponRepository;
+import de.calrorix.meinbudni.data.remote.BelreniaRepository;
+import de.calrorix.meinbudni.data.remote.AcardoStoreDataSource;
 import de.calrorix.meinbudni.data.remote.CustomerRepository;
 import de.calrorix.meinbudni.data.remote.CustomerRepositoryFactory;
-import de.calrorix.meinbudni.data.remote.LoyaltyRepository;
+import de.calrorix.meinbudni.data.remote.DeutschlandCardRepository;
 import de.calrorix.meinbudni.data.remote.rest.AccountRepositoryFactory;
 import de.calrorix.meinbudni.data.remote.rest.AccountServiceFactory;
 import de.calrorix.meinbudni.data.remote.rest.ApiDataSourceFactory;
@@ -630,7 +630,7 @@ public final class DaggerAppComponent {
 
         private ProductStockActivity injectProductStockActivity(ProductStockActivity instance) {
             // The presenter is created fresh by createProductStockPresenter(). Each injection
-            // gives the activity its own presenter, while the ApiDataSource inside it is shared.
+            // gives the activity its own presenter, while the BelreniaRepository inside it is shared.
             ProductStockActivity_MembersInjector.injectPresenter(instance, createProductStockPresenter());
             ProductStockActivity_MembersInjector.injectFacebookAnalyticsTracker(instance, (FacebookAnalyticsTracker) facebookTrackerProvider.get());
             ProductStockActivity_MembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
@@ -658,9 +658,9 @@ public final class DaggerAppComponent {
         }
 
         private TorteNiaPresenter createTorteNiaPresenter() {
-            // Six arguments in constructor order. ApiDataSource, CustomerRepository,
+            // Six arguments in constructor order. BelreniaRepository, CustomerRepository,
             // ConfigService, UserSettings, Resources and Gson are all scoped singletons.
-            return new TorteNiaPresenter((ApiDataSource) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
+            return new TorteNiaPresenter((BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
                     (ConfigService) configServiceProvider.get(), (UserSettings) userSettingsProvider.get(), (Resources) resourcesProvider.get(),
                     (Gson) gsonProvider.get());
         }
@@ -672,7 +672,7 @@ public final class DaggerAppComponent {
         }
 
         private BranchOfferPresenter createBranchOfferPresenter() {
-            return new BranchOfferPresenter((ApiDataSource) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
+            return new BranchOfferPresenter((BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
                     (ShoppingListManager) shoppingListManagerProvider.get());
         }
 
@@ -683,7 +683,7 @@ public final class DaggerAppComponent {
         }
 
         private CartStagePresenter createCartStagePresenter() {
-            return new CartStagePresenter((ApiDataSource) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
+            return new CartStagePresenter((BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
                     (ShoppingListManager) shoppingListManagerProvider.get(), (Resources) resourcesProvider.get());
         }
 
@@ -1036,7 +1036,7 @@ public final class DaggerAppComponent {
 
         private BelreniaFirebaseMessagingService injectBelreniaFirebaseMessagingService(BelreniaFirebaseMessagingService instance) {
             BelreniaFirebaseMessagingServiceMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            BelreniaFirebaseMessagingServiceMembersInjector.injectApiDataSource(instance, (ApiDataSource) apiDataSourceProvider.get());
+            BelreniaFirebaseMessagingServiceMembersInjector.injectApiDataSource(instance, (BelreniaRepository) apiDataSourceProvider.get());
             BelreniaFirebaseMessagingServiceMembersInjector.injectPushManager(instance, (PushManager) pushManagerProvider.get());
             BelreniaFirebaseMessagingServiceMembersInjector.injectCleverPushAttributes(instance,
                     (CleverPushAttributes) cleverPushAttributesProvider.get());
@@ -1152,7 +1152,7 @@ public final class DaggerAppComponent {
         }
 
         private ProductStockPresenter createProductStockPresenter() {
-            return new ProductStockPresenter((ApiDataSource) apiDataSourceProvider.get());
+            return new ProductStockPresenter((BelreniaRepository) apiDataSourceProvider.get());
         }
 
         private CouponDetailFragment injectCouponDetailFragment(CouponDetailFragment instance) {
@@ -1270,7 +1270,7 @@ public final class DaggerAppComponent {
 
         @Override
         public ContactPresenter contactPresenter() {
-            return ContactPresenterFactory.newInstance((ApiDataSource) apiDataSourceProvider.get());
+            return ContactPresenterFactory.newInstance((BelreniaRepository) apiDataSourceProvider.get());
         }
 
         @Override
@@ -1315,7 +1315,7 @@ public final class DaggerAppComponent {
 
         @Override
         public ProductDetailPresenter productDetailPresenter() {
-            return new ProductDetailPresenter((ApiDataSource) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
+            return new ProductDetailPresenter((BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
                     (ShoppingListManager) shoppingListManagerProvider.get(), (UserSettings) userSettingsProvider.get());
         }
 
@@ -1326,7 +1326,7 @@ public final class DaggerAppComponent {
 
         @Override
         public PartnerOverviewPresenter partnerOverviewPresenter() {
-            return new PartnerOverviewPresenter((ApiDataSource) apiDataSourceProvider.get(), (Resources) resourcesProvider.get());
+            return new PartnerOverviewPresenter((BelreniaRepository) apiDataSourceProvider.get(), (Resources) resourcesProvider.get());
         }
 
         @Override
@@ -1371,12 +1371,12 @@ public final class DaggerAppComponent {
 
         @Override
         public ServiceListPresenter serviceListPresenter() {
-            return new ServiceListPresenter((ApiDataSource) apiDataSourceProvider.get(), (Resources) resourcesProvider.get());
+            return new ServiceListPresenter((BelreniaRepository) apiDataSourceProvider.get(), (Resources) resourcesProvider.get());
         }
 
         @Override
         public MapPresenter mapPresenter() {
-            return MapPresenterFactory.newInstance((ApiDataSource) apiDataSourceProvider.get());
+            return MapPresenterFactory.newInstance((BelreniaRepository) apiDataSourceProvider.get());
         }
 
         @Override
@@ -1386,7 +1386,7 @@ public final class DaggerAppComponent {
 
         @Override
         public CampaignDetailPresenter campaignDetailPresenter() {
-            return new CampaignDetailPresenter((ApiDataSource) apiDataSourceProvider.get(),
+            return new CampaignDetailPresenter((BelreniaRepository) apiDataSourceProvider.get(),
                     (CustomerRepository) customerRepositoryProvider.get(), (ShoppingListManager) shoppingListManagerProvider.get());
         }
 
@@ -1432,7 +1432,7 @@ public final class DaggerAppComponent {
         @Override
         public OnBoardingFlowPresenter onBoardingFlowPresenter() {
             return new OnBoardingFlowPresenter((CustomerRepository) customerRepositoryProvider.get(),
-                    (ApiDataSource) apiDataSourceProvider.get(), (UserSettings) userSettingsProvider.get(),
+                    (BelreniaRepository) apiDataSourceProvider.get(), (UserSettings) userSettingsProvider.get(),
                     (FacebookAnalyticsTracker) facebookTrackerProvider.get(), (PushManager) pushManagerProvider.get(),
                     createSessionDelegate(), (AnalyticsManager) analyticsManagerProvider.get());
         }
@@ -1470,7 +1470,7 @@ public final class DaggerAppComponent {
 
         @Override
         public ShoppingListPresenter shoppingListPresenter() {
-            return new ShoppingListPresenter((ApiDataSource) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
+            return new ShoppingListPresenter((BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
                     (Resources) resourcesProvider.get(), (ConfigService) configServiceProvider.get(),
                     (UserSettings) userSettingsProvider.get(), (ShoppingListManager) shoppingListManagerProvider.get());
         }
@@ -1488,7 +1488,7 @@ public final class DaggerAppComponent {
         @Override
         public HomeTeaserPresenter homeTeaserPresenter() {
             return new HomeTeaserPresenter((CustomerRepository) customerRepositoryProvider.get(),
-                    (ApiDataSource) apiDataSourceProvider.get(), (ShoppingListManager) shoppingListManagerProvider.get(),
+                    (BelreniaRepository) apiDataSourceProvider.get(), (ShoppingListManager) shoppingListManagerProvider.get(),
                     (UserSettings) userSettingsProvider.get());
         }
 
@@ -1539,7 +1539,7 @@ public final class DaggerAppComponent {
 
         @Override
         public HomePresenter homePresenter() {
-            return new HomePresenter((ApiDataSource) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
+            return new HomePresenter((BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
                     (UserSettings) userSettingsProvider.get(), (PushManager) pushManagerProvider.get(),
                     (ShoppingListManager) shoppingListManagerProvider.get(), (CleverPushAttributes) cleverPushAttributesProvider.get(),
                     (Gson) gsonProvider.get());
@@ -1547,7 +1547,7 @@ public final class DaggerAppComponent {
 
         @Override
         public RatingPresenter ratingPresenter() {
-            return new RatingPresenter((ApiDataSource) apiDataSourceProvider.get(),
+            return new RatingPresenter((BelreniaRepository) apiDataSourceProvider.get(),
                     (FacebookAnalyticsTracker) facebookTrackerProvider.get());
         }
 
@@ -1557,7 +1557,7 @@ public final class DaggerAppComponent {
 
         @Override
         public SearchPresenter searchPresenter() {
-            return new SearchPresenter((ApiDataSource) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
+            return new SearchPresenter((BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
                     (SearchHistoryRepository) searchHistoryRepositoryProvider.get(),
                     (ShoppingListManager) shoppingListManagerProvider.get(), (Resources) resourcesProvider.get(),
                     (FacebookAnalyticsTracker) facebookTrackerProvider.get(), (AnalyticsManager) analyticsManagerProvider.get());
@@ -1575,7 +1575,7 @@ public final class DaggerAppComponent {
 
         @Override
         public BrivaVoPresenter brivaVoPresenter() {
-            return new BrivaVoPresenter((ApiDataSource) apiDataSourceProvider.get(),
+            return new BrivaVoPresenter((BelreniaRepository) apiDataSourceProvider.get(),
                     (ShoppingListStore) shoppingListStoreProvider.get());
         }
 
@@ -1591,7 +1591,7 @@ public final class DaggerAppComponent {
 
         @Override
         public BelreniaCardPresenter belreniaCardPresenter() {
-            return new BelreniaCardPresenter((UserSettings) userSettingsProvider.get(), (ApiDataSource) apiDataSourceProvider.get(),
+            return new BelreniaCardPresenter((UserSettings) userSettingsProvider.get(), (BelreniaRepository) apiDataSourceProvider.get(),
                     (CustomerRepository) customerRepositoryProvider.get(), (AnalyticsManager) analyticsManagerProvider.get(),
                     (Gson) gsonProvider.get());
         }
@@ -1606,14 +1606,14 @@ public final class DaggerAppComponent {
             // This presenter receives scoClientProvider itself rather than a client, so it can
             // call get() later and receive a new client from that unscoped provider each time.
             return new MainPresenter((UserSettings) userSettingsProvider.get(), (RemoteConfig) remoteConfigProvider.get(), scoClientProvider,
-                    (ShoppingListManager) shoppingListManagerProvider.get(), (ApiDataSource) apiDataSourceProvider.get(),
+                    (ShoppingListManager) shoppingListManagerProvider.get(), (BelreniaRepository) apiDataSourceProvider.get(),
                     (CustomerRepository) customerRepositoryProvider.get(), createSessionDelegate(),
                     LibraryClientFactory.provideLibraryClient(networkModule));
         }
 
         @Override
-        public CouponRepository couponRepository() {
-            return (CouponRepository) couponRepositoryProvider.get();
+        public AcardoStoreDataSource couponRepository() {
+            return (AcardoStoreDataSource) couponRepositoryProvider.get();
         }
 
         @Override
@@ -1623,7 +1623,7 @@ public final class DaggerAppComponent {
 
         @Override
         public CategoriesPresenter categoriesPresenter() {
-            return new CategoriesPresenter((ApiDataSource) apiDataSourceProvider.get(),
+            return new CategoriesPresenter((BelreniaRepository) apiDataSourceProvider.get(),
                     (ShoppingListStore) shoppingListStoreProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
                     (ConfigService) configServiceProvider.get(), (UserSettings) userSettingsProvider.get());
         }
@@ -1662,13 +1662,13 @@ public final class DaggerAppComponent {
 
         @Override
         public PartnerDetailPresenter partnerDetailPresenter() {
-            return new PartnerDetailPresenter((ApiDataSource) apiDataSourceProvider.get(),
+            return new PartnerDetailPresenter((BelreniaRepository) apiDataSourceProvider.get(),
                     (ConfigService) configServiceProvider.get(), (Resources) resourcesProvider.get());
         }
 
         @Override
         public InfoPresenter infoPresenter() {
-            return new InfoPresenter((ApiDataSource) apiDataSourceProvider.get());
+            return new InfoPresenter((BelreniaRepository) apiDataSourceProvider.get());
         }
 
         @Override
@@ -1678,8 +1678,8 @@ public final class DaggerAppComponent {
 
         @Override
         public CouponsPresenter couponsPresenter() {
-            return new CouponsPresenter((CouponRepository) couponRepositoryProvider.get(),
-                    (ApiDataSource) apiDataSourceProvider.get(),
+            return new CouponsPresenter((AcardoStoreDataSource) couponRepositoryProvider.get(),
+                    (BelreniaRepository) apiDataSourceProvider.get(),
                     (CouponManager) couponManagerProvider.get(), (UserSettings) userSettingsProvider.get());
         }
 
@@ -1715,14 +1715,14 @@ public final class DaggerAppComponent {
 
         @Override
         public ServiceDetailPresenter serviceDetailPresenter() {
-            return ServiceDetailPresenterFactory.newInstance((ApiDataSource) apiDataSourceProvider.get(),
+            return ServiceDetailPresenterFactory.newInstance((BelreniaRepository) apiDataSourceProvider.get(),
                     (UserSettings) userSettingsProvider.get(), (Resources) resourcesProvider.get());
         }
 
         @Override
         public ShopDetailPresenter shopDetailPresenter() {
             return new ShopDetailPresenter((ConfigService) configServiceProvider.get(), (UserSettings) userSettingsProvider.get(),
-                    (ApiDataSource) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
+                    (BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
                     (LocationRepository) locationRepositoryProvider.get(), (TutorialManager) tutorialManagerProvider.get(),
                     createSessionDelegate(), (Resources) resourcesProvider.get(), (OkHttpClient) okHttpClientProvider.get(),
                     (AnalyticsManager) analyticsManagerProvider.get());
@@ -1745,7 +1745,7 @@ public final class DaggerAppComponent {
 
         @Override
         public ProductOverviewPresenter productOverviewPresenter() {
-            return ProductOverviewPresenterFactory.newInstance((ApiDataSource) apiDataSourceProvider.get(),
+            return ProductOverviewPresenterFactory.newInstance((BelreniaRepository) apiDataSourceProvider.get(),
                     (CustomerRepository) customerRepositoryProvider.get(), (ShoppingListManager) shoppingListManagerProvider.get(),
                     (Resources) resourcesProvider.get());
         }
@@ -1772,8 +1772,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ApiDataSource apiDataSource() {
-            return (ApiDataSource) apiDataSourceProvider.get();
+        public BelreniaRepository apiDataSource() {
+            return (BelreniaRepository) apiDataSourceProvider.get();
         }
 
         @Override
@@ -1783,7 +1783,7 @@ public final class DaggerAppComponent {
 
         @Override
         public FilterPresenter filterPresenter() {
-            return new FilterPresenter((ApiDataSource) apiDataSourceProvider.get());
+            return new FilterPresenter((BelreniaRepository) apiDataSourceProvider.get());
         }
 
         @Override
@@ -1796,7 +1796,7 @@ public final class DaggerAppComponent {
         public CouponListPresenter couponListPresenter() {
             return new CouponListPresenter((LocationRepository) locationRepositoryProvider.get(),
                     (CouponManager) couponManagerProvider.get(), createCouponListHelper(), (UserSettings) userSettingsProvider.get(),
-                    (ApiDataSource) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get());
+                    (BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get());
         }
 
         @Override
@@ -1838,7 +1838,7 @@ public final class DaggerAppComponent {
 
         @Override
         public ScoBranchScanPresenter scoBranchScanPresenter() {
-            return new ScoBranchScanPresenter((ApiDataSource) apiDataSourceProvider.get());
+            return new ScoBranchScanPresenter((BelreniaRepository) apiDataSourceProvider.get());
         }
 
         @Override
@@ -1848,7 +1848,7 @@ public final class DaggerAppComponent {
 
         @Override
         public ShopListPresenter shopListPresenter() {
-            return new ShopListPresenter((ApiDataSource) apiDataSourceProvider.get(), (UserSettings) userSettingsProvider.get(),
+            return new ShopListPresenter((BelreniaRepository) apiDataSourceProvider.get(), (UserSettings) userSettingsProvider.get(),
                     (Resources) resourcesProvider.get());
         }
 
@@ -1864,7 +1864,7 @@ public final class DaggerAppComponent {
 
         @Override
         public DonatePresenter donatePresenter() {
-            return new DonatePresenter((ApiDataSource) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
+            return new DonatePresenter((BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
                     (ConfigService) configServiceProvider.get());
         }
 
@@ -1885,7 +1885,7 @@ public final class DaggerAppComponent {
 
         @Override
         public BonusPointsAccountPresenter bonusPointsAccountPresenter() {
-            return new BonusPointsAccountPresenter((ApiDataSource) apiDataSourceProvider.get(),
+            return new BonusPointsAccountPresenter((BelreniaRepository) apiDataSourceProvider.get(),
                     (CustomerRepository) customerRepositoryProvider.get(), (ConfigService) configServiceProvider.get(),
                     (CleverPushAttributes) cleverPushAttributesProvider.get(), (UserSettings) userSettingsProvider.get());
         }
@@ -1917,7 +1917,7 @@ public final class DaggerAppComponent {
 
         @Override
         public OffersPresenter offersPresenter() {
-            return new OffersPresenter((ApiDataSource) apiDataSourceProvider.get(),
+            return new OffersPresenter((BelreniaRepository) apiDataSourceProvider.get(),
                     (ShoppingListManager) shoppingListManagerProvider.get(), (UserSettings) userSettingsProvider.get());
         }
 
@@ -1964,7 +1964,7 @@ public final class DaggerAppComponent {
 
         @Override
         public ShopSearchPresenter shopSearchPresenter() {
-            return new ShopSearchPresenter(createPlacesClient(), (ApiDataSource) apiDataSourceProvider.get(),
+            return new ShopSearchPresenter(createPlacesClient(), (BelreniaRepository) apiDataSourceProvider.get(),
                     (UserSettings) userSettingsProvider.get());
         }
 
@@ -2016,22 +2016,22 @@ public final class DaggerAppComponent {
 
         @Override
         public BranchesPresenter branchesPresenter() {
-            return new BranchesPresenter((ApiDataSource) apiDataSourceProvider.get());
+            return new BranchesPresenter((BelreniaRepository) apiDataSourceProvider.get());
         }
 
         @Override
         public ServicePresenter servicePresenter() {
             return new ServicePresenter((ConfigService) configServiceProvider.get(), (UserSettings) userSettingsProvider.get(),
-                    (ApiDataSource) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
+                    (BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
                     (ShoppingListStore) shoppingListStoreProvider.get(), (PushManager) pushManagerProvider.get(),
                     (AnalyticsManager) analyticsManagerProvider.get(), (CleverPushAttributes) cleverPushAttributesProvider.get(),
-                    (Gson) gsonProvider.get(), (LoyaltyRepository) loyaltyRepositoryProvider.get(),
+                    (Gson) gsonProvider.get(), (DeutschlandCardRepository) loyaltyRepositoryProvider.get(),
                     createNotificationPermissionHelper());
         }
 
         @Override
         public ShopSelectionPresenter shopSelectionPresenter() {
-            return new ShopSelectionPresenter((ApiDataSource) apiDataSourceProvider.get(), (UserSettings) userSettingsProvider.get(),
+            return new ShopSelectionPresenter((BelreniaRepository) apiDataSourceProvider.get(), (UserSettings) userSettingsProvider.get(),
                     (CustomerRepository) customerRepositoryProvider.get(), (LocationRepository) locationRepositoryProvider.get(),
                     (TutorialManager) tutorialManagerProvider.get(), createSessionDelegate(),
                     (OkHttpClient) okHttpClientProvider.get(), (AnalyticsManager) analyticsManagerProvider.get());

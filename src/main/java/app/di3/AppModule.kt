@@ -21,9 +21,9 @@ import app.tutorial.TutorialSettingsImpl
 import coupon.store.AcardoLocalRepository
 import dagger.Provides
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListStore
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.data.push.PushManager
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.data.remote.ShoppingListRepository
 import de.calrorix.meinbudni.model.common.local.DaoMaster
 import de.calrorix.meinbudni.model.common.local.DaoSession
@@ -113,15 +113,15 @@ class AppModule() {
   fun provideSyncedShoppingList(
     localShoppingListRepository: ShoppingListStore,
     syncedShoppingListRepository: ShoppingListRepository,
-    belreniaRepository: ShoppingListProductRepository,
+    belreniaRepository: BelreniaRepository,
     userSettings: UserSettings,
     context: Context,
-  ) = ShoppingListSyncManager(
+  ) = ShoppingListManager(
     localShoppingListRepository = localShoppingListRepository,
-    shoppingListRepository = syncedShoppingListRepository,
-    shoppingListProductRepository = belreniaRepository,
+    remoteListRepository = syncedShoppingListRepository,
+    belreniaRepository = belreniaRepository,
     userSettings = userSettings,
-    appContext = context,
+    application = context,
   )
 
   /**

@@ -5,29 +5,29 @@ import android.content.Context;
 import app.config.UserSettings;
 import dagger.internal.Preconditions;
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListStore;
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager;
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository;
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
+import de.calrorix.meinbudni.data.remote.BelreniaRepository;
 import de.calrorix.meinbudni.data.remote.ShoppingListRepository;
 
 import javax.inject.Provider;
 
 /**
- * Builds a ShoppingListSyncManager from five dependencies through provideSyncedShoppingList; every
+ * Builds a ShoppingListManager from five dependencies through provideSyncedShoppingList; every
  * get() resolves them all and calls the module anew.
  */
-public final class ShoppingListManagerFactory implements Provider<ShoppingListSyncManager> {
+public final class ShoppingListManagerFactory implements Provider<ShoppingListManager> {
   private final AppModule module;
 
   private final Provider<ShoppingListStore> shoppingListProvider;
 
   /**
    * apiProvider supplies the ShoppingListRepository, userProvider the
-   * ShoppingListProductRepository and pushProvider the UserSettings; get() passes them in the
+   * BelreniaRepository and pushProvider the UserSettings; get() passes them in the
    * order the module method expects.
    */
   private final Provider<ShoppingListRepository> apiProvider;
 
-  private final Provider<ShoppingListProductRepository> userProvider;
+  private final Provider<BelreniaRepository> userProvider;
 
   private final Provider<UserSettings> pushProvider;
 
@@ -36,7 +36,7 @@ public final class ShoppingListManagerFactory implements Provider<ShoppingListSy
   public ShoppingListManagerFactory(AppModule module,
       Provider<ShoppingListStore> shoppingListProvider,
       Provider<ShoppingListRepository> apiProvider,
-      Provider<ShoppingListProductRepository> userProvider, Provider<UserSettings> pushProvider,
+      Provider<BelreniaRepository> userProvider, Provider<UserSettings> pushProvider,
       Provider<Context> contextProvider) {
     this.module = module;
     this.shoppingListProvider = shoppingListProvider;
@@ -47,25 +47,25 @@ public final class ShoppingListManagerFactory implements Provider<ShoppingListSy
   }
 
   @Override
-  public ShoppingListSyncManager get() {
+  public ShoppingListManager get() {
     return provideShoppingListManager(module, shoppingListProvider.get(), apiProvider.get(), userProvider.get(), pushProvider.get(), contextProvider.get());
   }
 
   public static ShoppingListManagerFactory create(AppModule module,
       Provider<ShoppingListStore> shoppingListProvider,
       Provider<ShoppingListRepository> apiProvider,
-      Provider<ShoppingListProductRepository> userProvider, Provider<UserSettings> pushProvider,
+      Provider<BelreniaRepository> userProvider, Provider<UserSettings> pushProvider,
       Provider<Context> contextProvider) {
     return new ShoppingListManagerFactory(module, shoppingListProvider, apiProvider, userProvider, pushProvider, contextProvider);
   }
 
   /**
    * Here shoppingListRepository is the ShoppingListStore and shoppingListAPI the
-   * ShoppingListProductRepository.
+   * BelreniaRepository.
    */
-  public static ShoppingListSyncManager provideShoppingListManager(AppModule instance,
+  public static ShoppingListManager provideShoppingListManager(AppModule instance,
       ShoppingListStore shoppingListRepository, ShoppingListRepository repository,
-      ShoppingListProductRepository shoppingListAPI, UserSettings userSettings, Context context) {
+      BelreniaRepository shoppingListAPI, UserSettings userSettings, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideSyncedShoppingList(shoppingListRepository, repository, shoppingListAPI, userSettings, context));
   }
 }

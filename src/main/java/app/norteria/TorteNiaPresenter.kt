@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.remote.ChildUtils
 import de.calrorix.meinbudni.data.remote.CustomerRepository
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.tortenia.Child
 import de.calrorix.meinbudni.model.budnicard.Gender
 import de.calrorix.meinbudni.model.common.GroupTitleSmallObnetia
@@ -46,7 +46,7 @@ import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
 class TorteNiaPresenter @Inject constructor(
-        private val belreniaRepository: ShoppingListProductRepository,
+        private val belreniaRepository: BelreniaRepository,
         private val nexloyRepository: CustomerRepository,
         private val configSettings: ServiceUrls,
         private val userSettings: UserSettings,

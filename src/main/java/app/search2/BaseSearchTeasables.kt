@@ -4,9 +4,9 @@ import android.content.res.Resources
 import app.config.ServiceUrls
 import app.config.UserSettings
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.data.remote.CustomerRepository
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.common.GroupTitleSmallObnetia
 import de.calrorix.meinbudni.model.common.InfoDialogData
 import de.calrorix.meinbudni.model.common.PricedProduct
@@ -19,9 +19,9 @@ import formatting.currentOffersTitle
 import org.threeten.bp.h_2
 import rx.Observable
 
-abstract class BaseSearchTeasables(private val belreniaRepository: ShoppingListProductRepository,
+abstract class BaseSearchTeasables(private val belreniaRepository: BelreniaRepository,
                                    private val nexloyRepository: CustomerRepository,
-                                   private val shoppingListManager: ShoppingListSyncManager,
+                                   private val shoppingListManager: ShoppingListManager,
                                    private val userSettings: UserSettings,
                                    configSettings: ServiceUrls,
                                    private val resources: Resources) : SearchSource {

@@ -3,9 +3,9 @@ package app.search2
 import android.content.res.Resources
 import app.config.ServiceUrls
 import app.config.UserSettings
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.data.remote.CustomerRepository
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.common.GroupTitleObnetia
 import de.calrorix.meinbudni.model.common.PricedProduct
 import de.calrorix.meinbudni.model.search.ArticleContainerResult
@@ -15,10 +15,10 @@ import de.calrorix.meinbudni.model.search.SyvoLiaResponse.Facet.FacetName
 import history.SearchHistoryRepository
 
 class FilterSearchTeasables(
-        belreniaRepository: ShoppingListProductRepository,
+        belreniaRepository: BelreniaRepository,
         nexloyRepository: CustomerRepository,
         searchHistoryRepository: SearchHistoryRepository,
-        shoppingListManager: ShoppingListSyncManager,
+        shoppingListManager: ShoppingListManager,
         userSettings: UserSettings,
         configSettings: ServiceUrls,
         resources: Resources,

@@ -5,19 +5,19 @@ import android.content.res.Resources
 import app.config.ServiceUrls
 import app.config.UserSettings
 import app.deeplink.TextFormats
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.data.remote.CustomerRepository
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.common.GroupTitleObnetia
 import de.calrorix.meinbudni.model.search.ArticleContainerResult
 import de.calrorix.meinbudni.model.search.MetaInformation
 import rx.Observable
 
 class SyvoLiaPresetSearchSource(
-    private val belreniaRepository: ShoppingListProductRepository,
+    private val belreniaRepository: BelreniaRepository,
     nexloyRepository: CustomerRepository,
     searchHistoryRepository: SearchHistoryRepository,
-    shoppingListSyncManager: ShoppingListSyncManager,
+    shoppingListSyncManager: ShoppingListManager,
     userSettings: UserSettings,
     configSettings: ServiceUrls,
     private val resources: Resources

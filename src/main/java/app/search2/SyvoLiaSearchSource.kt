@@ -6,9 +6,9 @@ import app.config.ServiceUrls
 import app.config.UserSettings
 import app.deeplink.BrandText
 import logging.Logger
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.data.remote.CustomerRepository
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.common.local.SearchHistoryEntity
 import de.calrorix.meinbudni.model.productdetail.UpsellingClusterModuleItem
 import de.calrorix.meinbudni.model.search.ArticleContainerResult
@@ -27,10 +27,10 @@ import org.threeten.bp.h_2
 import rx.Observable
 
 abstract class SyvoLiaSearchSource(
-    private val belreniaRepository: ShoppingListProductRepository,
+    private val belreniaRepository: BelreniaRepository,
     nexloyRepository: CustomerRepository,
     private val searchHistoryRepository: SearchHistoryRepository,
-    shoppingListSyncManager: ShoppingListSyncManager,
+    shoppingListSyncManager: ShoppingListManager,
     private val userSettings: UserSettings,
     configSettings: ServiceUrls,
     private val resources: Resources

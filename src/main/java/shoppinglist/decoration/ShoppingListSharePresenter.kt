@@ -2,7 +2,7 @@ package shoppinglist.decoration
 
 import app.config.UserSettings
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.model.common.GroupTitleObnetia
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListInviteObnetia
@@ -26,7 +26,7 @@ import javax.inject.Inject
  * The presenter responsible for the share screen of the shopping list.
  */
 class ShoppingListSharePresenter @Inject constructor(
-        private val shoppingListManager: ShoppingListSyncManager,
+        private val shoppingListManager: ShoppingListManager,
         private val userSettings: UserSettings) : Presenter {
     private var view: ShoppingListShareView? = null
     private var subscriptions = CompositeSubscription()

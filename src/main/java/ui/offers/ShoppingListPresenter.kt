@@ -1,8 +1,8 @@
 package ui.offers
 
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.data.remote.CustomerRepository
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.branchoffer.BranchOfferDetail
 import de.calrorix.meinbudni.model.common.ShoppingListChange
 import de.calrorix.meinbudni.model.common.ShoppingListProduct
@@ -21,8 +21,8 @@ import shop.ShopSchedulers
 import javax.inject.Inject
 
 class ShoppingListPresenter @Inject
-constructor(private val belreniaRepository: ShoppingListProductRepository, private val nexloyRepository: CustomerRepository,
-                     private val shoppingListManager: ShoppingListSyncManager) : Presenter {
+constructor(private val belreniaRepository: BelreniaRepository, private val nexloyRepository: CustomerRepository,
+                     private val shoppingListManager: ShoppingListManager) : Presenter {
 
     private var view: BranchOfferDetailView? = null
     private val subscriptions = CompositeSubscription()

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import dagger.MembersInjector;
 
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager;
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
 
 /**
  * Sets the sync manager on a ShoppingListEntryHolder field directly instead of through a
@@ -10,7 +10,7 @@ import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager;
  */
 public abstract class ShoppingListEntryInjector implements MembersInjector<ShoppingListEntryHolder> {
 
-    public static void injectEntry(ShoppingListEntryHolder instance, ShoppingListSyncManager syncManager){
+    public static void injectEntry(ShoppingListEntryHolder instance, ShoppingListManager syncManager){
         instance.syncManager = syncManager;
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.model.common.ShoppingListProduct
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.common.remote.Product
@@ -30,7 +30,7 @@ class ShoppingListToggleAdapterDelegate(
     }
 
     @Inject
-    lateinit var shoppingListManager: ShoppingListSyncManager
+    lateinit var shoppingListManager: ShoppingListManager
 
     override fun isForViewType(item: Obnetia, items: MutableList<Obnetia>, position: Int): Boolean {
         return item is ShoppingListProductToggle

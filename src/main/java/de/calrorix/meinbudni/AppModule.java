@@ -27,7 +27,7 @@ import com.google.android.libraries.places.api.net.PlacesClient;
 import dagger.Provides;
 
 import de.calrorix.meinbudni.data.push.PushManager;
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository;
+import de.calrorix.meinbudni.data.remote.BelreniaRepository;
 
 /**
  * This class supplies the app-wide objects. The debug flag given at construction switches the
@@ -105,7 +105,7 @@ public class AppModule {
     }
 
     @Provides
-    PushManager providePushService(ShoppingListProductRepository shoppingListProductRepository, UserSettings userSettings) {
+    PushManager providePushService(BelreniaRepository shoppingListProductRepository, UserSettings userSettings) {
         return new PushManager(shoppingListProductRepository, userSettings);
     }
 

@@ -1,7 +1,7 @@
 package de.calrorix.meinbudni;
 
 import de.calrorix.meinbudni.data.push.PushManager;
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository;
+import de.calrorix.meinbudni.data.remote.BelreniaRepository;
 
 import app.config.UserSettings;
 
@@ -19,7 +19,7 @@ public final class PushServiceFactory implements Provider {
    private final Provider userSettingsProvider;
 
    /**
-    * The first provider has to yield a ShoppingListProductRepository and the second a
+    * The first provider has to yield a BelreniaRepository and the second a
     * UserSettings, because get() casts them in that order.
     */
    public PushServiceFactory(AppModule module, Provider provider, Provider provider2) {
@@ -34,7 +34,7 @@ public final class PushServiceFactory implements Provider {
 
    public static PushManager proxyProvidePushService(
          AppModule instance,
-         ShoppingListProductRepository shoppingListProductRepository,
+         BelreniaRepository shoppingListProductRepository,
          UserSettings userSettings
    ) {
       // A null PushManager from the module fails here.
@@ -45,7 +45,7 @@ public final class PushServiceFactory implements Provider {
    public PushManager get() {
       return proxyProvidePushService(
             this.module,
-            (ShoppingListProductRepository) this.shoppingListProductRepositoryProvider.get(),
+            (BelreniaRepository) this.shoppingListProductRepositoryProvider.get(),
             (UserSettings) this.userSettingsProvider.get()
       );
    }

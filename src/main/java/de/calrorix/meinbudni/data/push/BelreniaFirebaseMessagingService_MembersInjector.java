@@ -6,7 +6,7 @@ import app.config.UserSettings;
 
 import dagger.MembersInjector;
 
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository;
+import de.calrorix.meinbudni.data.remote.BelreniaRepository;
 
 /**
  * Static setters that write each dependency straight into a field of the service. The method,
@@ -27,7 +27,7 @@ public abstract class BelreniaFirebaseMessagingService_MembersInjector implement
   }
 
   public static void injectRemoteRepository(BelreniaFirebaseMessagingService instance,
-      ShoppingListProductRepository remoteRepository) {
+      BelreniaRepository remoteRepository) {
     instance.belreniaRepository = remoteRepository;
   }
 

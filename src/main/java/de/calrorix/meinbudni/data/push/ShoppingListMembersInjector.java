@@ -2,7 +2,7 @@ package de.calrorix.meinbudni.data.push;
 
 import dagger.MembersInjector;
 
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager;
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
 
 public abstract class ShoppingListMembersInjector implements MembersInjector<ShoppingListSnackbar> {
 
@@ -11,7 +11,7 @@ public abstract class ShoppingListMembersInjector implements MembersInjector<Sho
    * field name differs from the method name.
    */
   public static void injectShoppingList(ShoppingListSnackbar instance,
-      ShoppingListSyncManager shoppingList) {
+      ShoppingListManager shoppingList) {
     instance.shoppingListManager = shoppingList;
   }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.h_2
 import app.deeplink.ViewUtils
@@ -16,7 +16,7 @@ class ShoppingListSnackbar(
         private val context: Context,
         private val view: View) : ShoppingListReceiver.OnUpdateListener {
 
-    @Inject lateinit var shoppingListManager: ShoppingListSyncManager
+    @Inject lateinit var shoppingListManager: ShoppingListManager
 
     /**
      * Passes no action listener, so invite broadcasts reaching this receiver are dropped.

@@ -17,7 +17,7 @@ import app.config.CardNumber;
 import app.config.ServiceUrls;
 import app.config.UserSettings;
 
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager;
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
 import de.calrorix.meinbudni.data.remote.rest.RestApi;
 import de.calrorix.meinbudni.model.TeaserGroupable;
 import de.calrorix.meinbudni.model.account.remote.SalesReceipt;
@@ -56,7 +56,7 @@ import app.shops.LoginTeaserExtractor;
 
 import optin.OptInResponse;
 
-import org.threeten.bp.h_2;
+import org.threeten.bp.Instant;
 import org.threeten.bp.temporal.ChronoUnit;
 
 import retrofit2.Call;
@@ -82,7 +82,7 @@ public abstract class BelreniaRepository {
     private final RestApi restApi;
     private final ServiceUrls endpoints;
     private List cachedShops;
-    private h_2 lastUpdated;
+    private Instant lastUpdated;
     private LatLngBounds cachedBounds = null;
     private PublishSubject shopSubject;
     private List cachedTeasers = null;
@@ -137,8 +137,8 @@ public abstract class BelreniaRepository {
      * cached list is treated as stale and causes a fresh request.
      */
     private boolean isCacheFresh() {
-        if (cachedShops != null && cachedShops.size() > 0 && lastUpdated != null && lastUpdated.y(
-                h_2.now())) {
+        if (cachedShops != null && cachedShops.size() > 0 && lastUpdated != null && lastUpdated.isAfter(
+                Instant.now())) {
             return true;
         }
         return false;
@@ -168,7 +168,7 @@ public abstract class BelreniaRepository {
             return Observable.error(new ApiException("Failed to Opt in SO1", response));
         }
         return fetchCustomerInfo(actionCodeResult.getCustomerId())
-            .H(customerInfoResponse -> saveOptInResponse(actionCodeResult, customerInfoResponse));
+            .map(customerInfoResponse -> saveOptInResponse(actionCodeResult, customerInfoResponse));
     }
 
     /**
@@ -184,7 +184,7 @@ public abstract class BelreniaRepository {
         if (query == null) {
             // The expiry is now plus the max-age in seconds; for example, max-age 3600 expires the
             // cache one hour after the response.
-            this.lastUpdated = h_2.now().s(ResponseUtils.parseMaxAge(response), ChronoUnit.SECONDS);
+            this.lastUpdated = Instant.now().plus(ResponseUtils.parseMaxAge(response), ChronoUnit.SECONDS);
             this.cachedShops = (List) response.body();
         }
         return (List) response.body();
@@ -288,7 +288,7 @@ public abstract class BelreniaRepository {
 
     private Pair pairWithShoppingList(
             List promotions,
-            ShoppingListSyncManager shoppingListManager,
+            ShoppingListManager shoppingListManager,
             Map promotionsByGroup) {
         return new Pair<>(
                 ProductUtils.toPricedProducts(
@@ -301,11 +301,11 @@ public abstract class BelreniaRepository {
 
     private Observable loadPromotionsForList(
             boolean hasOffers,
-            ShoppingListSyncManager shoppingListManager,
+            ShoppingListManager shoppingListManager,
             List promotions) {
         return refreshPromotions(hasOffers)
-                .q(map -> pairWithShoppingList(promotions, shoppingListManager, map))
-                .E();
+                .map(map -> pairWithShoppingList(promotions, shoppingListManager, map))
+                .toObservable();
     }
 
     public Call getShopCall(int shopId) {
@@ -318,7 +318,7 @@ public abstract class BelreniaRepository {
     }
 
     public Single getShop(int shopId) {
-        return restApi.getShopResponse(endpoints.getBranchUrl(shopId)).q(
+        return restApi.getShopResponse(endpoints.getBranchUrl(shopId)).map(
                 response -> parseShopResponse(shopId, response));
     }
 
@@ -384,7 +384,7 @@ public abstract class BelreniaRepository {
     public Single fetchBearerAccount(String accessToken) {
         // The access token is sent as a Bearer authorization value.
         return restApi.getCardAccount(endpoints.getBonusHistoryUrl(), "Bearer " + accessToken)
-                .n0();
+                .toSingle();
     }
 
     public Single fetchSuggestions(SyvoLiaSuggestionQuery suggestionQuery) {
@@ -398,7 +398,7 @@ public abstract class BelreniaRepository {
 
     public Observable uploadSalesReceipt(SalesReceipt salesReceipt) {
         return restApi.postSalesReceipt(salesReceipt, endpoints.getSendSalesReceiptUrl(),
-                "Bearer " + settings.getAccessToken()).r(new ErrorLogAction("BelreniaRepository"));
+                "Bearer " + settings.getAccessToken()).doOnNext(new ErrorLogAction("BelreniaRepository"));
     }
 
     public Observable fetchCardDetails() {
@@ -406,7 +406,7 @@ public abstract class BelreniaRepository {
     }
 
     public Observable fetchEvents() {
-        return restApi.getEvents(endpoints.getEventsUrl()).H(eventContainer -> eventContainer.getEvents());
+        return restApi.getEvents(endpoints.getEventsUrl()).map(eventContainer -> eventContainer.getEvents());
     }
 
     public Observable fetchCustomerPoints() {
@@ -427,7 +427,7 @@ public abstract class BelreniaRepository {
         return restApi.getImprintPrivacy(endpoints.getServiceImprintUrl());
     }
 
-    public Single fetchShopsByIds(Set<Integer> shopIds) {
+    public Single fetchShopsByIds(Set<Long> shopIds) {
         return restApi.getProducts(endpoints.getMultipleProductsUrl(shopIds),settings.getShopId());
     }
 
@@ -436,17 +436,17 @@ public abstract class BelreniaRepository {
     }
 
     public Observable fetchDeal(int id) {
-        return restApi.getPartner(endpoints.getPartnerUrl(id)).r(new ErrorLogAction("BelreniaRepository"));
+        return restApi.getPartner(endpoints.getPartnerUrl(id)).doOnNext(new ErrorLogAction("BelreniaRepository"));
     }
 
     public Observable fetchPartnerCategories() {
         return restApi.getPartnerCategories(endpoints.getPartnerCategoriesUrl())
-                .r(new ErrorLogAction("BelreniaRepository"));
+                .doOnNext(new ErrorLogAction("BelreniaRepository"));
     }
 
     public Observable fetchPickupSlots() {
         return restApi.getPartners(endpoints.getPartnersUrl(), settings.getShopId())
-                .r(new ErrorLogAction("BelreniaRepository"));
+                .doOnNext(new ErrorLogAction("BelreniaRepository"));
     }
 
     public Single fetchAvailability(int partnerId, Boolean data, Integer partnerType) {
@@ -457,24 +457,24 @@ public abstract class BelreniaRepository {
     public Observable fetchNearbyShops(boolean categories) {
         return restApi.getTorteNiaPartners(endpoints.getRandomPartnersUrl(),
                 settings.getShopId(), categories)
-                .r(new ErrorLogAction("BelreniaRepository"));
+                .doOnNext(new ErrorLogAction("BelreniaRepository"));
     }
 
     public Observable searchShops(String query) {
         return restApi.getProductByGtin(endpoints.getProductByGtinUrl(),
                 settings.getShopId(), query)
-                .r(new ErrorLogAction("BelreniaRepository"));
+                .doOnNext(new ErrorLogAction("BelreniaRepository"));
     }
 
     public Observable fetchCoupons(long couponId) {
         return restApi.getProductForBranch(endpoints.getProductUrl(couponId), settings.getShopId())
-                .r(new ErrorLogAction("BelreniaRepository"));
+                .doOnNext(new ErrorLogAction("BelreniaRepository"));
     }
 
     public Observable fetchVoucher(String voucherId) {
         return restApi.getProductsResponse(endpoints.getProductsByPriceGroupUrl(voucherId),
                 settings.getShopId())
-                .r(new ErrorLogAction("BelreniaRepository"));
+                .doOnNext(new ErrorLogAction("BelreniaRepository"));
     }
 
     public Observable getPromotionsSubject() {
@@ -482,8 +482,8 @@ public abstract class BelreniaRepository {
     }
 
     public Single promotionsWithFallback(boolean includeOffers) {
-        return Single.e(() -> loadPromotions(includeOffers))
-            .t(BelreniaRepository::promotionsFallback);
+        return Single.defer(() -> loadPromotions(includeOffers))
+            .onErrorResumeNext(BelreniaRepository::promotionsFallback);
     }
 
     /**
@@ -492,8 +492,8 @@ public abstract class BelreniaRepository {
      */
     public Single refreshPromotions(boolean includeOffers) {
         return promotionsWithFallback(includeOffers)
-                .q(ProductFormatter::promotionsByGroup)
-                .i(promotionsSubject::onNext);
+                .map(ProductFormatter::promotionsByGroup)
+                .doOnSuccess(promotionsSubject::onNext);
     }
 
     public Observable fetchOpeningHours() {
@@ -510,9 +510,9 @@ public abstract class BelreniaRepository {
      */
     public Observable fetchTeasersByCardType() {
         return restApi.getStartPage(endpoints.getHomePageUrl(), settings.getShopId())
-                .r(new ErrorLogAction("BelreniaRepository"))
-                .r(this::storeLoginTeasers)
-                .H(new TeaserGroupCardFilter(toTeaserGroupCardType(settings.getCardNumber())));
+                .doOnNext(new ErrorLogAction("BelreniaRepository"))
+                .doOnNext(this::storeLoginTeasers)
+                .map(new TeaserGroupCardFilter(toTeaserGroupCardType(settings.getCardNumber())));
     }
 
     /**
@@ -533,19 +533,19 @@ public abstract class BelreniaRepository {
         }
         return restApi.getStartPageForCard(
                         endpoints.getHomePageLoggedInUrl(), authHeader, paddedNumber, customerId)
-                .r(new ErrorLogAction("BelreniaRepository"))
-                .H(new TeaserGroupCardFilter(toTeaserGroupCardType(settings.getCardNumber())));
+                .doOnNext(new ErrorLogAction("BelreniaRepository"))
+                .map(new TeaserGroupCardFilter(toTeaserGroupCardType(settings.getCardNumber())));
     }
 
     public Observable fetchReceipt(long productId) {
         return restApi.getStocks(endpoints.getStockProductUrl(productId))
-                .r(new ErrorLogAction("BelreniaRepository"));
+                .doOnNext(new ErrorLogAction("BelreniaRepository"));
     }
 
     public Observable fetchReservation(long productId) {
         return restApi
                 .getStock(endpoints.getStockBranchUrl(settings.getShopId(), productId))
-                .r(new ErrorLogAction("BelreniaRepository"));
+                .doOnNext(new ErrorLogAction("BelreniaRepository"));
     }
 
     /**
@@ -556,8 +556,8 @@ public abstract class BelreniaRepository {
         CardNumber cardNumber = settings.getCardNumber();
         if (cardNumber instanceof CardNumber.DeutschlandCard) {
             return fetchPagedOffers(0, 10)
-                    .n0()
-                    .q(BelreniaRepository::extractProducts);
+                    .toSingle()
+                    .map(BelreniaRepository::extractProducts);
         }
         return restApi.getProductsWithAuth(endpoints.getTopArticlesUrl(),
                 "NL-Token " + settings.getAccessToken(), settings.getShopId());
@@ -606,18 +606,18 @@ public abstract class BelreniaRepository {
     public Observable fetchShopsNear(LatLng location, String customerGroup) {
         Observable obs;
         if (isCacheFresh()) {
-            obs = Observable.E(cachedShops);
+            obs = Observable.just(cachedShops);
         } else {
             obs = restApi.getNearbyShops(
                             endpoints.getAllBranchesUrl(), null, null, customerGroup)
-                    .H(response -> handleShopsResponse(customerGroup, response));
+                    .map(response -> handleShopsResponse(customerGroup, response));
         }
-        return obs.H(new DistanceSorter(location)).H(ArrayList::new);
+        return obs.map(new DistanceSorter(location)).map(ArrayList::new);
     }
 
     public Observable fetchFavourites() {
         return restApi.getServices(endpoints.getServicesUrl())
-                .r(new ErrorLogAction("BelreniaRepository"));
+                .doOnNext(new ErrorLogAction("BelreniaRepository"));
     }
 
     /**
@@ -660,11 +660,11 @@ public abstract class BelreniaRepository {
         TeaserGroupCardType cardType =
                 toTeaserGroupCardType(settings.getCardNumber());
         return restApi.getCachedStartPage(endpoints.getHomePageUrl(), settings.getShopId())
-                .w(BelreniaRepository::extractTeaserGroups)
-                .u(teaserGroup -> matchesLoginTeaser(cardType, teaserGroup))
-                .c(LoginTeaser.class)
-                .n0()
-                .i(teaser -> applySmaragdCi(smaragdCi, teaser));
+                .flatMap(BelreniaRepository::extractTeaserGroups)
+                .filter(teaserGroup -> matchesLoginTeaser(cardType, teaserGroup))
+                .cast(LoginTeaser.class)
+                .toSingle()
+                .doOnSuccess(teaser -> applySmaragdCi(smaragdCi, teaser));
     }
 
     public Single fetchUserProfile() {
@@ -677,7 +677,7 @@ public abstract class BelreniaRepository {
      */
     public Func1 shoppingListResponseHandler(
             boolean hasOffers,
-            ShoppingListSyncManager shoppingListManager) {
+            ShoppingListManager shoppingListManager) {
         return promotions ->
                 loadPromotionsForList(hasOffers, shoppingListManager, promotions);
     }

@@ -7,6 +7,9 @@ import de.calrorix.meinbudni.data.remote.rest.ShoppingListApi
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListAcceptInvite
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListDecline
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListEntry
+import de.calrorix.meinbudni.model.shoppinglist.ShoppingListFetchContainer
+import de.calrorix.meinbudni.model.shoppinglist.ShoppingListInvitesWrapper
+import de.calrorix.meinbudni.model.shoppinglist.ShoppingListsParticipantsInfoWrapper
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListInvitee
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListItem
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListLeavePostBody
@@ -41,19 +44,19 @@ class ShoppingListRepository(private val api: ShoppingListApi,
                 ShoppingListDecline(anInt))
     }
 
-    fun loadItems(initItems: Single<List<ShoppingListEntry>>): Single<List<ShoppingListEntry>> {
+    fun loadItems(initItems: Single<List<ShoppingListEntry>>): Single<ShoppingListFetchContainer> {
         return api.getShoppingLists(configSettings.getShoppingListUrl(),
                     authHeader)
-                .compose<List<ShoppingListEntry>>(singleRetryTransformer(1, retryOnNotFound(initItems)))
+                .compose<ShoppingListFetchContainer>(singleRetryTransformer(1, retryOnNotFound(initItems)))
     }
 
-    fun refreshItems(initItems: Single<List<ShoppingListEntry>>): Single<List<ShoppingListEntry>> {
+    fun refreshItems(initItems: Single<List<ShoppingListEntry>>): Single<ShoppingListsParticipantsInfoWrapper> {
         return api.getParticipants(configSettings.getShoppingListParticipantsUrl(),
                     authHeader)
-                .compose<List<ShoppingListEntry>>(singleRetryTransformer(1, retryOnNotFound(initItems)))
+                .compose<ShoppingListsParticipantsInfoWrapper>(singleRetryTransformer(1, retryOnNotFound(initItems)))
     }
 
-    fun observeItems(): Single<*> {
+    fun observeItems(): Single<ShoppingListInvitesWrapper> {
         return api.getInvites(configSettings.getShoppingListInviteDeclineUrl(),
                 authHeader)
     }
@@ -104,7 +107,7 @@ class ShoppingListRepository(private val api: ShoppingListApi,
                                             checkFun: Func1<Pair<Throwable, Int>, Observable<*>>): Completable.Transformer {
 
         return Completable.Transformer { notifications ->
-            notifications.x(retrySingle(maxRetry, checkFun))
+            notifications.retryWhen(retrySingle(maxRetry, checkFun))
         }
     }
 
@@ -113,8 +116,8 @@ class ShoppingListRepository(private val api: ShoppingListApi,
         // Zips errors with counts 0..maxRetry, so after maxRetry+1 errors the stream completes and
         // retrying stops.
         return { error ->
-            error.s0(Observable.T(0, maxRetry + 1)) { throwable, errorCount -> Pair<Throwable, Int>(throwable, errorCount) }
-                    .w(checkFun)
+            error.zipWith(Observable.range(0, maxRetry + 1)) { throwable, errorCount -> Pair<Throwable, Int>(throwable, errorCount) }
+                    .flatMap(checkFun)
         }
     }
 
@@ -122,7 +125,7 @@ class ShoppingListRepository(private val api: ShoppingListApi,
                                            checkFun: Func1<Pair<Throwable, Int>, Observable<*>>): Single.Transformer<T, T> {
 
         return Single.Transformer<T, T> { notifications ->
-            notifications.v(retryObservableSingle(maxRetry, checkFun))
+            notifications.retryWhen(retryObservableSingle(maxRetry, checkFun))
         }
     }
 
@@ -132,8 +135,8 @@ class ShoppingListRepository(private val api: ShoppingListApi,
         // Same counting as the Completable variant: each error is paired with its zero-based
         // attempt number.
         return Func1 { error ->
-            error.s0(Observable.T(0, maxRetry + 1)) { throwable, errorCount -> Pair<Throwable, Int>(throwable, errorCount) }
-                    .w(checkFun)
+            error.zipWith(Observable.range(0, maxRetry + 1)) { throwable, errorCount -> Pair<Throwable, Int>(throwable, errorCount) }
+                    .flatMap(checkFun)
         }
     }
 
@@ -145,9 +148,9 @@ class ShoppingListRepository(private val api: ShoppingListApi,
             if (count < 1 && throwable is HttpException && throwable.code() == 404) {
                 // Posts the initial list, then emits the count to signal that the source should be
                 // resubscribed.
-                itemObservable.l {
+                itemObservable.flatMapCompletable {
                     postList(it)
-                }.b(Observable.just(count))
+                }.andThen(Observable.just(count))
             } else Observable.error<Throwable>(throwable)
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import mainthread.MainScheduler
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListStore
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.common.GroupTitleSmallObnetia
 import de.calrorix.meinbudni.model.common.InfoDialogData
 import de.calrorix.meinbudni.model.common.remote.GigaCategory
@@ -25,7 +25,7 @@ import app.deeplink.toLowerGerman
  * the screen.
  */
 class BrivaVoViewModel @Inject constructor(
-    private val belreniaRepository: ShoppingListProductRepository,
+    private val belreniaRepository: BelreniaRepository,
     private val localShoppingListRepository: ShoppingListStore
 ) : ViewModel() {
 

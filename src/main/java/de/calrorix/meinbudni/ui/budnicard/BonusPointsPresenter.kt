@@ -11,7 +11,7 @@ import bonuspoints.model.BonusPointsAccountRecord
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.remote.CustomerRepository
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.common.GroupTitleObnetia
 import schedulers.IoScheduler
 import javax.inject.Inject
@@ -23,7 +23,7 @@ import rx.lang.kotlin.subscribeBy
 import rx.subscriptions.CompositeSubscription
 
 class BonusPointsPresenter @Inject constructor(
-    private val belreniaRepository: ShoppingListProductRepository,
+    private val belreniaRepository: BelreniaRepository,
     private val nexloyRepository: CustomerRepository,
     private val configSettings: ServiceUrls,
     private val cleverPushTracking: CleverPushAttributes,

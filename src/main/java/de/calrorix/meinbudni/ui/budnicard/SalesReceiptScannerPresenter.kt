@@ -10,7 +10,7 @@ import mainthread.MainScheduler
 import com.google.gson.Gson
 import com.hannesdorfmann.mosby.mvp.e_2
 import de.calrorix.meinbudni.data.remote.CustomerRepository
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.account.remote.SalesReceipt
 import de.calrorix.meinbudni.model.account.remote.SalesReceiptInput
 import de.calrorix.meinbudni.model.account.remote.SalesReceiptInputResult
@@ -28,7 +28,7 @@ import rx.subscriptions.CompositeSubscription
  */
 class SalesReceiptScannerPresenter @Inject constructor(
         private val userSettings: UserSettings,
-        private val belreniaRepository: ShoppingListProductRepository,
+        private val belreniaRepository: BelreniaRepository,
         private val nexloyRepository: CustomerRepository,
         private val analytics: AnalyticsManager,
         private val gson: Gson) : e_2<BelreniaCardCardView>() {

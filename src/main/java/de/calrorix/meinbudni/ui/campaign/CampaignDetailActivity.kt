@@ -20,7 +20,7 @@ import app.config.ServiceUrls
 import app.binding.ActivityCampaignDetailBinding
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.data.push.ShoppingListSnackbar
 import de.calrorix.meinbudni.model.campaign.remote.CampaignDetail
 import de.calrorix.meinbudni.model.common.InfoDialogData
@@ -105,7 +105,7 @@ class CampaignDetailActivity : MvpActivity<CampaignDetailView, CampaignDetailPre
         }
     }
 
-    @Inject internal lateinit var shoppingListManager: ShoppingListSyncManager
+    @Inject internal lateinit var shoppingListManager: ShoppingListManager
     @Inject internal lateinit var resourceProvider: ServiceUrls
     @Inject internal lateinit var iTSImageResizer: ShopUrls
     @Inject internal lateinit var analytics: AnalyticsManager

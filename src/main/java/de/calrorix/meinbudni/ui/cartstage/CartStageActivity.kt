@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import app.binding.ActivityCartstageDetailBinding
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.model.cartstage.CartStageDetail
 import de.calrorix.meinbudni.model.common.EanObnetia
 import de.calrorix.meinbudni.model.common.GroupTitleSmallObnetia
@@ -63,7 +63,7 @@ class CartStageActivity : AppCompatActivity(), CartStageView, ProductClickListen
     lateinit var imageResizer: ShopUrls
 
     @Inject
-    lateinit var shoppingListManager: ShoppingListSyncManager
+    lateinit var shoppingListManager: ShoppingListManager
 
     private val adapter: CartStageAdapter by lazy {
         CartStageAdapter(

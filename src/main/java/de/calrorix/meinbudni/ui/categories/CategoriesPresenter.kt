@@ -3,7 +3,7 @@ package de.calrorix.meinbudni.ui.categories
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListStore
 import de.calrorix.meinbudni.data.remote.CustomerRepository
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.common.GroupTitleSmallObnetia
 import de.calrorix.meinbudni.model.common.ProductCategory
 import de.calrorix.meinbudni.model.common.remote.GigaCategory
@@ -22,7 +22,7 @@ import rx.lang.kotlin.subscribeBy
 import rx.lang.kotlin.addTo
 import javax.inject.Inject
 
-class CategoriesPresenter @Inject constructor(private val belreniaRepository: ShoppingListProductRepository,
+class CategoriesPresenter @Inject constructor(private val belreniaRepository: BelreniaRepository,
                                               private val localShoppingListRepository: ShoppingListStore,
                                               private val nexloyRepository: CustomerRepository,
                                               private val configSettings: ServiceUrls,

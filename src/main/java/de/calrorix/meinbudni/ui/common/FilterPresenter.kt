@@ -2,7 +2,7 @@ package de.calrorix.meinbudni.ui.common
 
 import com.hannesdorfmann.mosby.mvp.e_2
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.common.Filter
 import de.calrorix.meinbudni.model.common.GroupTitleObnetia
 import de.calrorix.meinbudni.model.common.Obnetia
@@ -24,7 +24,7 @@ import rx.lang.kotlin.subscribeBy
  * Loads shop or partner filters into the view and keeps the user's current selection so loaded
  * items can be marked as selected.
  */
-class FilterPresenter @Inject constructor(private val belreniaRepository: ShoppingListProductRepository): e_2<FilterView>() {
+class FilterPresenter @Inject constructor(private val belreniaRepository: BelreniaRepository): e_2<FilterView>() {
 
     private var subscription: Subscription? = null
     private val selectedFilters: MutableList<Filter> = ArrayList()

@@ -9,7 +9,7 @@ import app.obnetia.model.Voucher
 import coupon.store.AcardoLocalRepository
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.remote.CustomerRepository
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.startpage.remote.LoginTeaser
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ class CouponViewModel3 @Inject constructor(
     private val couponManager: CouponManager,
     private val  couponCodeGenerator: CouponCodeGenerator,
     private val userSettings: UserSettings,
-    private val belreniaRepository: ShoppingListProductRepository,
+    private val belreniaRepository: BelreniaRepository,
     private val nexloyRepository: CustomerRepository,
 ) : ViewModel() {
 

@@ -10,7 +10,7 @@ import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.data.remote.CustomerRepository
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.Optional
 import de.calrorix.meinbudni.model.toOptional
 import de.calrorix.meinbudni.model.common.GroupTitleSmallObnetia
@@ -47,7 +47,7 @@ import javax.inject.Inject
  */
 class ArticleBarcodePresenter @Inject constructor(
     private val nexloyRepository: CustomerRepository,
-    private val belreniaRepository: ShoppingListProductRepository,
+    private val belreniaRepository: BelreniaRepository,
     private val shoppingListManager: ShoppingListManager,
     private val userSettings: UserSettings
 ) : MvpBasePresenter<ArticleBarcodeView>() {

@@ -6,7 +6,7 @@ import app.analytics.CleverPushAttributes
 import com.google.gson.Gson
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.data.push.PushManager
 import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.data.remote.ChildUtils
@@ -79,7 +79,7 @@ class HomePresenter @Inject constructor(
     private val nexloyRepository: CustomerRepository,
     private val userSettings: UserSettings,
     private val pushManager: PushManager,
-    private val shoppingListManager: ShoppingListSyncManager,
+    private val shoppingListManager: ShoppingListManager,
     private val cleverPushTracking: CleverPushAttributes,
     private val gson: Gson
 ) : MvpBasePresenter<HomeView>() {

@@ -2,9 +2,9 @@ package de.calrorix.meinbudni.ui.main
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter
 import de.belrenia.sco.lib.ScoClient
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.data.remote.CustomerRepository
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.agreement.TermsUpdate
 import de.calrorix.meinbudni.model.agreement.TermsUpdateOrderComparator
 import de.calrorix.meinbudni.model.agreement.UserAgreementUpdate
@@ -44,8 +44,8 @@ class MainPresenter @Inject constructor(
     userSettings: UserSettings,
     remoteConfigManager: RemoteConfig,
     selfCheckoutProvider: Provider<ScoClient>,
-    private val shoppingListManager: ShoppingListSyncManager,
-    private val belreniaRepository: ShoppingListProductRepository,
+    private val shoppingListManager: ShoppingListManager,
+    private val belreniaRepository: BelreniaRepository,
     private val nexloyRepository: CustomerRepository,
     private val logoutDelegate: SettingsResetter,
     @Named("scan&go") private val scanAndGo: Boolean

@@ -3,7 +3,7 @@ package de.calrorix.meinbudni.ui.map;
 import com.google.android.gms.maps.model.LatLng;
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository;
+import de.calrorix.meinbudni.data.remote.BelreniaRepository;
 import de.calrorix.meinbudni.model.common.Filter;
 import de.calrorix.meinbudni.model.shop.remote.BelreniaShop;
 
@@ -30,11 +30,11 @@ import rx.subscriptions.CompositeSubscription;
 public class BelreniaMapPresenter extends MvpBasePresenter<BelreniaMapView> {
 
     private Subscription shopsSubscription;
-    private final ShoppingListProductRepository repository;
+    private final BelreniaRepository repository;
     private CompositeSubscription subscriptions;
 
     @Inject
-    BelreniaMapPresenter(ShoppingListProductRepository repository) {
+    BelreniaMapPresenter(BelreniaRepository repository) {
         this.repository = repository;
     }
 

@@ -1,6 +1,6 @@
 package de.calrorix.meinbudni.ui.map;
 
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository;
+import de.calrorix.meinbudni.data.remote.BelreniaRepository;
 
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
  */
 public abstract class BelreniaMapPresenterFactory implements Provider<BelreniaMapPresenter> {
 
-    public static BelreniaMapPresenter create(ShoppingListProductRepository repository) {
+    public static BelreniaMapPresenter create(BelreniaRepository repository) {
         return new BelreniaMapPresenter(repository);
     }
 

@@ -7,7 +7,7 @@ import app.config.ServiceUrls
 import app.config.UserSettings
 import de.calrorix.meinbudni.data.push.PushManager
 import de.calrorix.meinbudni.data.remote.CustomerRepository
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.account.remote.CustomerSegment
 import de.calrorix.meinbudni.model.authentication.remote.AlternativeAuth
 import de.calrorix.meinbudni.model.common.ErrorType
@@ -36,7 +36,7 @@ class LoginInteractor @Inject constructor(
     private val nexloyRepository: CustomerRepository,
     private val userSettings: UserSettings,
     private val config: ServiceUrls,
-    private val belreniaRepository: ShoppingListProductRepository,
+    private val belreniaRepository: BelreniaRepository,
     private val fbAnalyticsTracking: FacebookAnalyticsTracker,
     private val pushManager: PushManager,
     private val logoutDelegate: SettingsResetter

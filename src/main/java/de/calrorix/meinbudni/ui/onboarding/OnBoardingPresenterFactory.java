@@ -7,7 +7,7 @@ import app.config.UserSettings;
 
 import de.calrorix.meinbudni.data.push.PushManager;
 import de.calrorix.meinbudni.data.remote.CustomerRepository;
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository;
+import de.calrorix.meinbudni.data.remote.BelreniaRepository;
 import de.calrorix.meinbudni.util.delegates.SettingsResetter;
 
 import javax.inject.Provider;
@@ -22,7 +22,7 @@ public final class OnBoardingPresenterFactory implements Provider<LoginInteracto
 
   private final Provider<ServiceUrls> serviceUrlsProvider;
 
-  private final Provider<ShoppingListProductRepository> shoppingListProductRepositoryProvider;
+  private final Provider<BelreniaRepository> shoppingListProductRepositoryProvider;
 
   private final Provider<FacebookAnalyticsTracker> facebookAnalyticsTrackerProvider;
 
@@ -32,7 +32,7 @@ public final class OnBoardingPresenterFactory implements Provider<LoginInteracto
 
   public OnBoardingPresenterFactory(Provider<CustomerRepository> customerRepositoryProvider,
       Provider<UserSettings> userSettingsProvider, Provider<ServiceUrls> serviceUrlsProvider,
-      Provider<ShoppingListProductRepository> shoppingListProductRepositoryProvider,
+      Provider<BelreniaRepository> shoppingListProductRepositoryProvider,
       Provider<FacebookAnalyticsTracker> facebookAnalyticsTrackerProvider,
       Provider<PushManager> pushManagerProvider,
       Provider<SettingsResetter> settingsResetterProvider) {
@@ -58,7 +58,7 @@ public final class OnBoardingPresenterFactory implements Provider<LoginInteracto
   public static OnBoardingPresenterFactory create(
       Provider<CustomerRepository> customerRepositoryProvider,
       Provider<UserSettings> userSettingsProvider, Provider<ServiceUrls> serviceUrlsProvider,
-      Provider<ShoppingListProductRepository> shoppingListProductRepositoryProvider,
+      Provider<BelreniaRepository> shoppingListProductRepositoryProvider,
       Provider<FacebookAnalyticsTracker> facebookAnalyticsTrackerProvider,
       Provider<PushManager> pushManagerProvider,
       Provider<SettingsResetter> settingsResetterProvider) {
@@ -71,7 +71,7 @@ public final class OnBoardingPresenterFactory implements Provider<LoginInteracto
    */
   public static LoginInteractor newInstance(CustomerRepository customerRepository,
       UserSettings userSettings, ServiceUrls serviceUrls,
-      ShoppingListProductRepository shoppingListProductRepository,
+      BelreniaRepository shoppingListProductRepository,
       FacebookAnalyticsTracker facebookAnalyticsTracker, PushManager pushManager,
       SettingsResetter settingsResetter) {
     return new LoginInteractor(customerRepository, userSettings, serviceUrls, shoppingListProductRepository, facebookAnalyticsTracker, pushManager, settingsResetter);

@@ -11,7 +11,7 @@ import app.tracking.TrackingEvents
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import de.calrorix.meinbudni.data.push.PushManager
 import de.calrorix.meinbudni.data.remote.CustomerRepository
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.account.remote.ResultMsg
 import de.calrorix.meinbudni.model.common.ErrorType
 import de.calrorix.meinbudni.model.common.SalutationType
@@ -45,7 +45,7 @@ import ui.common.errors.StreetValidator
 import ui.common.errors.ZipCodeValidator
 
 class RegistrationPresenter @Inject constructor(private val nexloyRepository: CustomerRepository,
-                                                private val belreniaRepository: ShoppingListProductRepository,
+                                                private val belreniaRepository: BelreniaRepository,
                                                 private val userSettings: UserSettings,
                                                 private val fbAnalyticsTracking: FacebookAnalyticsTracker,
                                                 private val pushManager: PushManager,

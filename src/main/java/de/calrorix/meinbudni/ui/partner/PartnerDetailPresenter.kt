@@ -5,7 +5,7 @@ import schedulers.IoScheduler
 import com.hannesdorfmann.mosby.mvp.e_2
 import app.config.ServiceUrls
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.common.GroupTitleSmallObnetia
 import de.calrorix.meinbudni.model.common.HtmlDescriptionObnetia
 import de.calrorix.meinbudni.model.common.LoadingErrorProgress
@@ -31,7 +31,7 @@ import rx.subscriptions.CompositeSubscription
 import java.util.Locale
 import javax.inject.Inject
 
-class PartnerDetailPresenter @Inject constructor(private val belreniaRepository: ShoppingListProductRepository, private val configSettings: ServiceUrls, private val resources: Resources) : e_2<PartnerDetailView>() {
+class PartnerDetailPresenter @Inject constructor(private val belreniaRepository: BelreniaRepository, private val configSettings: ServiceUrls, private val resources: Resources) : e_2<PartnerDetailView>() {
   private var teasables: List<Obnetia> = emptyList()
   private var selectedBranch: PartnerBranch? = null
   private val subscriptions = CompositeSubscription()

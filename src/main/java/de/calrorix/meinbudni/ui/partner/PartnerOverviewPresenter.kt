@@ -3,7 +3,7 @@ package de.calrorix.meinbudni.ui.partner
 import android.content.res.Resources
 import com.hannesdorfmann.mosby.mvp.e_2
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.common.Filter
 import de.calrorix.meinbudni.model.common.GroupTitleSmallObnetia
 import de.calrorix.meinbudni.model.common.LoadingErrorProgress
@@ -28,7 +28,7 @@ import javax.inject.Inject
  * @param resources used for headlines, texts and margins
  */
 class PartnerOverviewPresenter @Inject
-constructor(private val belreniaRepository: ShoppingListProductRepository,
+constructor(private val belreniaRepository: BelreniaRepository,
             private val resources: Resources) :e_2<PartnerListView>() {
 
     // The last list handed to the view, kept so progress and error markers can be merged into it.

@@ -8,7 +8,7 @@ import app.tutorial.TutorialManager;
 
 import dagger.MembersInjector;
 
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager;
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
 
 /**
  * Assigns injected dependencies directly into fields of ProductDetailActivity; several method
@@ -34,7 +34,7 @@ public abstract class ProductDetailActivity_MembersInjector implements MembersIn
     instance.imageResizer = imageLoader;
   }
 
-  public static void injectShoppingListStore(ProductDetailActivity instance, ShoppingListSyncManager shoppingListStore) {
+  public static void injectShoppingListStore(ProductDetailActivity instance, ShoppingListManager shoppingListStore) {
     instance.shoppingListManager = shoppingListStore;
   }
 

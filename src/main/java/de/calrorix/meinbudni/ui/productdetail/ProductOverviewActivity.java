@@ -21,7 +21,7 @@ import app.config.ServiceUrls;
 
 import de.calrorix.meinbudni.BelreniaApplication;
 import de.calrorix.meinbudni.R;
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager;
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
 import de.calrorix.meinbudni.data.push.ShoppingListSnackbar;
 import de.calrorix.meinbudni.model.common.DisclaimerEntry;
 import de.calrorix.meinbudni.model.common.LoadingErrorProgress;
@@ -75,7 +75,7 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
     ShopUrls imageLoader;
 
     @Inject
-    ShoppingListSyncManager shoppingList;
+    ShoppingListManager shoppingList;
 
     private ProductAdapter adapter;
     private List<Obnetia> items;

@@ -6,7 +6,7 @@ import app.deeplink.ShopUrls;
 
 import dagger.MembersInjector;
 
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager;
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
 
 /**
  * Dagger setters for the activity's injected fields; they must stay non-private for these direct
@@ -23,7 +23,7 @@ public abstract class ProductOverviewActivityMembersInjector implements MembersI
   }
 
   public static void injectShoppingList(ProductOverviewActivity instance,
-      ShoppingListSyncManager shoppingList) {
+      ShoppingListManager shoppingList) {
     instance.shoppingList = shoppingList;
   }
 }

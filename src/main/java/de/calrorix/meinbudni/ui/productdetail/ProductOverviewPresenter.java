@@ -14,9 +14,9 @@ import android.content.res.Resources;
 
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager;
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
 import de.calrorix.meinbudni.data.remote.CustomerRepository;
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository;
+import de.calrorix.meinbudni.data.remote.BelreniaRepository;
 import de.calrorix.meinbudni.model.common.GroupTitleObnetia;
 import de.calrorix.meinbudni.model.common.LoadingErrorProgress;
 import de.calrorix.meinbudni.model.common.PricedProduct;
@@ -61,8 +61,8 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
      * PAGE_SIZE, so page 2 (pageIndex 2) starts at offset 40.
      */
     private static final int PAGE_SIZE = 20;
-    private final ShoppingListProductRepository remoteApi;
-    private final ShoppingListSyncManager shoppingListStore;
+    private final BelreniaRepository remoteApi;
+    private final ShoppingListManager shoppingListStore;
     private final CustomerRepository preferences;
     private final Resources resources;
 
@@ -83,9 +83,9 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
     private int pageIndex;
 
     @Inject
-    ProductOverviewPresenter(ShoppingListProductRepository remoteApi,
+    ProductOverviewPresenter(BelreniaRepository remoteApi,
                              CustomerRepository preferences,
-                             ShoppingListSyncManager shoppingListStore,
+                             ShoppingListManager shoppingListStore,
                              Resources resources) {
         this.remoteApi = remoteApi;
         this.preferences = preferences;

@@ -2,9 +2,9 @@ package de.calrorix.meinbudni.ui.productdetail;
 
 import android.content.res.Resources;
 
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager;
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
 import de.calrorix.meinbudni.data.remote.CustomerRepository;
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository;
+import de.calrorix.meinbudni.data.remote.BelreniaRepository;
 
 import javax.inject.Provider;
 
@@ -15,9 +15,9 @@ public abstract class ProductOverviewPresenterFactory
         implements Provider {
 
     public static ProductOverviewPresenter create(
-    ShoppingListProductRepository remoteApi,
+    BelreniaRepository remoteApi,
     CustomerRepository preferences,
-    ShoppingListSyncManager shoppingListStore,
+    ShoppingListManager shoppingListStore,
     Resources resources) {
         // Argument order differs from this method's parameter order and must match the presenter
         // constructor.

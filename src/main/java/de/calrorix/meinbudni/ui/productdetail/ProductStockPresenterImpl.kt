@@ -5,7 +5,7 @@ import mainthread.MainScheduler
 import schedulers.IoScheduler
 import app.shops.DistanceSorter
 import com.google.android.gms.maps.model.LatLng
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.productdetail.remote.Stock
 import de.calrorix.meinbudni.model.shop.remote.BelreniaShop
 import javax.inject.Inject
@@ -19,10 +19,10 @@ import rx.subscriptions.CompositeSubscription
  * by DistanceSorter with the given location.
  */
 class ProductStockPresenterImpl @Inject constructor(
-  belreniaRepository: ShoppingListProductRepository
+  belreniaRepository: BelreniaRepository
 ) : ProductStockPresenter {
 
-  private val repository: ShoppingListProductRepository = belreniaRepository
+  private val repository: BelreniaRepository = belreniaRepository
   private val disposables = CompositeSubscription()
 
 

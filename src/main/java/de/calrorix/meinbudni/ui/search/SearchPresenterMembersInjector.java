@@ -12,7 +12,7 @@ import app.tutorial.TutorialSettings;
 
 import dagger.MembersInjector;
 
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager;
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
 
 /**
  * Parameter and method names here do not match the fields they fill; each method assigns exactly
@@ -38,7 +38,7 @@ public abstract class SearchPresenterMembersInjector implements MembersInjector<
   }
 
   public static void injectShoppingList(final SearchFragment instance,
-      final ShoppingListSyncManager shoppingList) {
+      final ShoppingListManager shoppingList) {
     instance.shoppingListManager = shoppingList;
   }
 

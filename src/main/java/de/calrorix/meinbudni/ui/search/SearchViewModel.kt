@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.data.remote.CustomerRepository
 import de.calrorix.meinbudni.model.common.ErrorType
@@ -60,7 +60,7 @@ class SearchViewModel @Inject constructor(
     private val belreniaRepository: BelreniaRepository,
     private val nexloyRepository: CustomerRepository,
     private val searchHistoryRepository: SearchHistoryRepository,
-    private val shoppingListManager: ShoppingListSyncManager,
+    private val shoppingListManager: ShoppingListManager,
     private val resources: Resources,
     private val fbAnalyticsTracking: FacebookAnalyticsTracker,
     private val analytics: AnalyticsManager

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.hannesdorfmann.mosby.mvp.e_2;
 
 import de.calrorix.meinbudni.R;
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository;
+import de.calrorix.meinbudni.data.remote.BelreniaRepository;
 import de.calrorix.meinbudni.model.common.GroupTitleSmallObnetia;
 import de.calrorix.meinbudni.model.common.Obnetia;
 import de.calrorix.meinbudni.model.common.Text;
@@ -35,14 +35,14 @@ import rx.l_2;
  * subscription, for release on detach.
  */
 public class EventDetailPresenter extends e_2<EventDetailView> {
-  private final ShoppingListProductRepository belreniaApi;
+  private final BelreniaRepository belreniaApi;
   private final UserSettings shopPreferences;
   private final Resources resources;
 
   private Subscription subscription;
 
   @Inject
-  EventDetailPresenter(ShoppingListProductRepository belreniaApi,
+  EventDetailPresenter(BelreniaRepository belreniaApi,
                        UserSettings shopPreferences, Resources resources) {
     this.belreniaApi = belreniaApi;
     this.shopPreferences = shopPreferences;

@@ -3,7 +3,7 @@ package de.calrorix.meinbudni.ui.service
 import android.content.res.Resources
 
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.common.GroupTitleSmallObnetia
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.common.Text
@@ -14,7 +14,7 @@ import javax.inject.Inject
 import rx.Observable
 
 class EventsLoader @Inject constructor(
-        private val belreniaRepository: ShoppingListProductRepository,
+        private val belreniaRepository: BelreniaRepository,
         private val resources: Resources
 ) : ListPresenter<List<Obnetia>>(belreniaRepository) {
 

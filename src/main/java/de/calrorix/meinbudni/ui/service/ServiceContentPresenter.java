@@ -1,6 +1,6 @@
 package de.calrorix.meinbudni.ui.service;
 
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository;
+import de.calrorix.meinbudni.data.remote.BelreniaRepository;
 import de.calrorix.meinbudni.model.common.Obnetia;
 import de.calrorix.meinbudni.model.service.InfoHeader;
 import de.calrorix.meinbudni.model.service.SingleContact;
@@ -26,7 +26,7 @@ public class ServiceContentPresenter extends ListPresenter<List<Obnetia>> {
   private ImprintContactFragment.ContactType serviceType;
 
   @Inject
-  ServiceContentPresenter(final ShoppingListProductRepository localData) {
+  ServiceContentPresenter(final BelreniaRepository localData) {
     super(localData);
   }
 

@@ -16,7 +16,7 @@ import schedulers.IoScheduler
 import app.tutorial.TutorialManager
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.remote.CustomerRepository
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.shop.remote.BelreniaShop
 import de.calrorix.meinbudni.ui.shopselection.ShopSelectionPresenter
 import de.calrorix.meinbudni.util.delegates.SettingsResetter
@@ -33,7 +33,7 @@ class ShopDetailPresenter @Inject
 constructor(
     private val configSettings: ServiceUrls,
     private val userSettings: UserSettings,
-    private val belreniaRepository: ShoppingListProductRepository,
+    private val belreniaRepository: BelreniaRepository,
     private val nexloyRepository: CustomerRepository,
     acardoLocalRepository: AcardoLocalRepository,
     tutorialManager: TutorialManager,

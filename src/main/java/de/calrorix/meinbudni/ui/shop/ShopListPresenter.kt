@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.hannesdorfmann.mosby.mvp.e_2
 import app.config.UserSettings
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.common.Filter
 import de.calrorix.meinbudni.model.common.GroupTitleSmallObnetia
 import de.calrorix.meinbudni.model.common.Obnetia
@@ -20,7 +20,7 @@ import app.shops.DistanceSorter
 import shops.ShopListFilter
 
 class ShopListPresenter @Inject constructor(
-        private val belreniaRepository: ShoppingListProductRepository,
+        private val belreniaRepository: BelreniaRepository,
         private val userSettings: UserSettings,
         private val resources: Resources
 ) : e_2<ShopListView>(){

@@ -10,7 +10,7 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import app.config.UserSettings
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import ui.extensions.TaskConverter
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -24,7 +24,7 @@ import schedulers.IoScheduler
 
 class ShopSearchPresenter @Inject constructor(
     private val placesClient: PlacesClient,
-    private val belreniaRepository: ShoppingListProductRepository,
+    private val belreniaRepository: BelreniaRepository,
     private val userSettings: UserSettings
 ) : MvpBasePresenter<ShopFinderView>() {
 

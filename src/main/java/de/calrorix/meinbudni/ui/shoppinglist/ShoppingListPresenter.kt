@@ -7,9 +7,9 @@ import background.BackgroundSchedulers
 import cards.unwrapOrEmpty
 import com.hannesdorfmann.mosby.mvp.e_2
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.data.remote.CustomerRepository
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.common.GroupTitleSmallObnetia
 import de.calrorix.meinbudni.model.common.InfoDialogData
 import de.calrorix.meinbudni.model.common.ShoppingListChange
@@ -42,7 +42,7 @@ import app.tracking.TrackingPages
 import uithread.UiSchedulers
 
 class ShoppingListPresenter @Inject
-constructor(private val belreniaRepository: ShoppingListProductRepository, private val nexloyRepository: CustomerRepository, private val resources: Resources, private val configSettings: ServiceUrls, private val userSettings: UserSettings, private val shoppingListManager: ShoppingListSyncManager) : e_2<ShoppingListView>() {
+constructor(private val belreniaRepository: BelreniaRepository, private val nexloyRepository: CustomerRepository, private val resources: Resources, private val configSettings: ServiceUrls, private val userSettings: UserSettings, private val shoppingListManager: ShoppingListManager) : e_2<ShoppingListView>() {
 
     private val subscriptions: rx.subscriptions.b_2
 

@@ -26,7 +26,7 @@ class ShoppingListChangeWorker @Inject constructor(
     context: Context,
     params: WorkerParameters,
     private val syncedShoppingListRepository: ShoppingListRepository,
-    private val shoppingListManager: ShoppingListSyncManager
+    private val shoppingListManager: ShoppingListManager
 ) : CoroutineWorker(context, params) {
 
     /**
@@ -102,7 +102,7 @@ class ShoppingListChangeWorker @Inject constructor(
     class WorkerException(msg: String) : RuntimeException(msg)
 
     class ChangeWorkerFactory @Inject constructor(
-        private val shoppingListManagerProvider: Provider<ShoppingListSyncManager>,
+        private val shoppingListManagerProvider: Provider<ShoppingListManager>,
         private val shoppingListRepositoryProvider: Provider<ShoppingListRepository>
     ) : ChildWorkerFactory {
 

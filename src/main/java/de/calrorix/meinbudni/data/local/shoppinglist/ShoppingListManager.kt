@@ -30,6 +30,8 @@ import de.calrorix.meinbudni.model.shoppinglist.ProductPayLoad
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListEntry
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListFetchContainer
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListFreeTextEntry
+import de.calrorix.meinbudni.model.shoppinglist.ShoppingListInvitesWrapper
+import de.calrorix.meinbudni.model.shoppinglist.ShoppingListsParticipantsInfoWrapper
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListProductEntry
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.Instant
@@ -466,7 +468,7 @@ class ShoppingListManager(
         return remoteListRepository.declineItem(hash)
     }
 
-    fun getRemoteItemsObservable(): Single<List<Product>> {
+    fun getRemoteItemsObservable(): Single<ShoppingListInvitesWrapper> {
         return remoteListRepository.observeItems()
     }
 
@@ -478,7 +480,7 @@ class ShoppingListManager(
         return remoteListRepository.inviteUser(count, getProductStateEntries())
     }
 
-    fun syncLocalItems(): Single<List<Product>> {
+    fun syncLocalItems(): Single<ShoppingListsParticipantsInfoWrapper> {
         return remoteListRepository.refreshItems(getProductStateEntries())
     }
 

@@ -17,7 +17,7 @@ import retrofit2.HttpException
 class ShoppingListSyncWorker @Inject constructor(
         context: Context,
         params: WorkerParameters,
-        private val shoppingListManager: ShoppingListSyncManager
+        private val shoppingListManager: ShoppingListManager
 ) : CoroutineWorker(context, params) {
 
     /**
@@ -48,7 +48,7 @@ class ShoppingListSyncWorker @Inject constructor(
     }
 
     class SyncWorkerFactory @Inject constructor(
-            private val shoppingListManagerProvider: Provider<ShoppingListSyncManager>
+            private val shoppingListManagerProvider: Provider<ShoppingListManager>
     ) : ChildWorkerFactory {
 
         /**

@@ -2,7 +2,7 @@ package de.calrorix.meinbudni.data.remote.rest;
 
 import dagger.internal.Preconditions;
 
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository;
+import de.calrorix.meinbudni.data.remote.BelreniaRepository;
 
 import app.analytics.CleverPushAttributes;
 import app.config.ServiceUrls;
@@ -11,10 +11,10 @@ import app.config.UserSettings;
 import javax.inject.Provider;
 
 /**
- * Builds ShoppingListProductRepository from RestApi, URLs, settings and the CleverPush attributes.
+ * Builds BelreniaRepository from RestApi, URLs, settings and the CleverPush attributes.
  * All four are resolved on each get().
  */
-public final class DataSourceFactory implements Provider<ShoppingListProductRepository> {
+public final class DataSourceFactory implements Provider<BelreniaRepository> {
   private final NetworkModule module;
 
   private final Provider<RestApi> customerServiceProvider;
@@ -36,7 +36,7 @@ public final class DataSourceFactory implements Provider<ShoppingListProductRepo
   }
 
   @Override
-  public ShoppingListProductRepository get() {
+  public BelreniaRepository get() {
     // The argument order follows provideDataRepository exactly; the field names do not match their
     // roles.
     return provideDataSource(module, customerServiceProvider.get(), storeProvider.get(), settingsProvider.get(), syncProvider.get());
@@ -48,7 +48,7 @@ public final class DataSourceFactory implements Provider<ShoppingListProductRepo
     return new DataSourceFactory(module, customerServiceProvider, storeProvider, settingsProvider, syncProvider);
   }
 
-  public static ShoppingListProductRepository provideDataSource(NetworkModule instance,
+  public static BelreniaRepository provideDataSource(NetworkModule instance,
       RestApi customerService, ServiceUrls store, UserSettings settings,
       CleverPushAttributes sync) {
     // A null repository from the module throws here.

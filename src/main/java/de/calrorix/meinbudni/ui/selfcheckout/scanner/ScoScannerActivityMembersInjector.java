@@ -6,7 +6,7 @@ import app.config.UserSettings;
 
 import dagger.MembersInjector;
 
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager;
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
 
 /**
  * Despite its name, this injects into ScoScannerFragment, not an activity.
@@ -18,7 +18,7 @@ public abstract class ScoScannerActivityMembersInjector implements MembersInject
   }
 
   public static void injectShoppingList(final ScoScannerFragment instance,
-      final ShoppingListSyncManager shoppingList) {
+      final ShoppingListManager shoppingList) {
     instance.shoppingListManager = shoppingList;
   }
 

@@ -3,7 +3,7 @@ package de.calrorix.meinbudni.ui.shoppinglist.sharing.invite
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import schedulers.IoScheduler
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import javax.inject.Inject
 import logging.Logger
 import mainthread.MainScheduler
@@ -11,7 +11,7 @@ import rx.lang.kotlin.addTo
 import rx.lang.kotlin.subscribeBy
 import rx.subscriptions.CompositeSubscription
 
-class ShoppingListInviteViewModel @Inject constructor(private val shoppingListManager: ShoppingListSyncManager) : ViewModel() {
+class ShoppingListInviteViewModel @Inject constructor(private val shoppingListManager: ShoppingListManager) : ViewModel() {
     private val stateLiveData = MutableLiveData<ShoppingListShareInviteReceiveState>()
     private val subscriptions = CompositeSubscription()
 

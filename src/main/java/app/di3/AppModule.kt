@@ -10,7 +10,7 @@ import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import app.config.UserSettings
 import app.coupon.CouponDatabase
 import app.coupon.CouponEntity
-import app.searchhistory.DaoSearchHistoryStore
+import app.searchhistory.SearchHistoryRepository2
 import app.searchhistory.SearchHistoryRepository
 import app.searchhistory.SearchHistoryStore
 import app.store.DbMigrationSettings
@@ -98,7 +98,7 @@ class AppModule() {
   @Provides
   fun provideSearchHistoryStore(
     daoSession: DaoSession,
-  ): SearchHistoryStore = DaoSearchHistoryStore(daoSession)
+  ): SearchHistoryStore = SearchHistoryRepository2(daoSession)
 
   /**
    * The repository only sees the interface, so changing provideSearchHistoryStore swaps the store

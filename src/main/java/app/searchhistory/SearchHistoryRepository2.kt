@@ -13,9 +13,10 @@ class SearchHistoryRepository2 @Inject
 constructor(private val daoSession: DaoSession) : SearchHistoryStore {
 
     // Built once and reused. greenDAO queries are bound to the thread that built them, so every
-    // use goes through forCurrentThread().
+    // use goes through forCurrentThread(). Newest first (highest id): in ascending order the
+    // trim below would keep the five oldest queries and delete each new one at once.
     private val recentQuery = daoSession.searchHistoryEntityDao.queryBuilder()
-            .orderBy(SearchHistoryEntityDao.Properties.Id)
+            .orderDesc(SearchHistoryEntityDao.Properties.Id)
             .limit(MAX_HISTORY_SIZE)
             .build()
 
@@ -30,9 +31,9 @@ constructor(private val daoSession: DaoSession) : SearchHistoryStore {
 
         daoSession.searchHistoryEntityDao
                 .queryBuilder()
-                .where(SearchHistoryEntityDao.Properties.Id.b(recent.map { it.id }))
+                .where(SearchHistoryEntityDao.Properties.Id.notIn(recent.map { it.id }))
                 .buildDelete()
-                .execute()
+                .executeDeleteWithoutDetachingEntities()
     }
 
 

@@ -1,3 +1,5 @@
+@file:JvmName("LoginTeaserExtractor")
+
 package app.shops
 
 import de.calrorix.meinbudni.model.startpage.remote.LoginTeaser

@@ -32,43 +32,43 @@ class ShoppingListRepository(private val api: ShoppingListApi,
         get() = AuthHeaderFactory.create(userSettings.getUser()).toHeaderString()
 
 
-    fun addItem(entry: ShoppingListEntry): Completable {
-        return api.addItem(configSettings.getShoppingListItemsUrl(),
+    fun addItem(entry: ShoppingListEntry<*>): Completable {
+        return api.addItem(configSettings.shoppingListItemsUrl,
                 authHeader,
                 ShoppingListItem(entry))
     }
 
     fun declineItem(anInt: Int): Completable {
-        return api.cancelInvite(configSettings.getShoppingListInvitesUrl(),
+        return api.cancelInvite(configSettings.shoppingListInvitesUrl,
                 authHeader,
                 ShoppingListDecline(anInt))
     }
 
-    fun loadItems(initItems: Single<List<ShoppingListEntry>>): Single<ShoppingListFetchContainer> {
-        return api.getShoppingLists(configSettings.getShoppingListUrl(),
+    fun loadItems(initItems: Single<List<ShoppingListEntry<*>>>): Single<ShoppingListFetchContainer> {
+        return api.getShoppingLists(configSettings.shoppingListUrl,
                     authHeader)
                 .compose<ShoppingListFetchContainer>(singleRetryTransformer(1, retryOnNotFound(initItems)))
     }
 
-    fun refreshItems(initItems: Single<List<ShoppingListEntry>>): Single<ShoppingListsParticipantsInfoWrapper> {
-        return api.getParticipants(configSettings.getShoppingListParticipantsUrl(),
+    fun refreshItems(initItems: Single<List<ShoppingListEntry<*>>>): Single<ShoppingListsParticipantsInfoWrapper> {
+        return api.getParticipants(configSettings.shoppingListParticipantsUrl,
                     authHeader)
                 .compose<ShoppingListsParticipantsInfoWrapper>(singleRetryTransformer(1, retryOnNotFound(initItems)))
     }
 
     fun observeItems(): Single<ShoppingListInvitesWrapper> {
-        return api.getInvites(configSettings.getShoppingListInviteDeclineUrl(),
+        return api.getInvites(configSettings.shoppingListInviteDeclineUrl,
                 authHeader)
     }
 
     fun acceptInvite(anInt: Int, autoHandle: Boolean): Completable {
-        return api.acceptInvite(configSettings.getShoppingListInviteAcceptUrl(),
+        return api.acceptInvite(configSettings.shoppingListInviteAcceptUrl,
                 authHeader,
                 ShoppingListAcceptInvite(anInt, autoHandle))
     }
 
     fun declineInvite(anInt: Int): Completable {
-        return api.declineInvite(configSettings.getShoppingListInviteDeclineUrl(),
+        return api.declineInvite(configSettings.shoppingListInviteDeclineUrl,
                 authHeader,
                 ShoppingListDecline(anInt))
     }
@@ -76,28 +76,28 @@ class ShoppingListRepository(private val api: ShoppingListApi,
     /**
      * On a 404 the initial items are uploaded and the invite is sent once more.
      */
-    fun inviteUser(id: Int, initItems: Single<List<ShoppingListEntry>>): Completable {
-        return api.inviteUser(configSettings.getShoppingListInviteUrl(),
+    fun inviteUser(id: Int, initItems: Single<List<ShoppingListEntry<*>>>): Completable {
+        return api.inviteUser(configSettings.getInviteUrl,
                 authHeader,
                 ShoppingListInvitee(id))
                 .compose(retryCompletableTransformer(1, retryOnNotFound(initItems)))
     }
 
     fun leaveList(autoHandle: Boolean): Completable {
-        return api.leaveShoppingList(configSettings.getShoppingListLeaveUrl(),
+        return api.leaveShoppingList(configSettings.shoppingListLeaveUrl,
                 authHeader,
                 ShoppingListLeavePostBody(autoHandle))
     }
 
-    fun updateItem(entry: ShoppingListEntry): Completable {
+    fun updateItem(entry: ShoppingListEntry<*>): Completable {
         // Calls the remove endpoint with the entry.
-        return api.removeItem(configSettings.getShoppingListItemsUrl(),
+        return api.removeItem(configSettings.shoppingListItemsUrl,
                 authHeader,
                 ShoppingListItem(entry))
     }
 
-    private fun postList(list: List<ShoppingListEntry>): Completable {
-        return api.updateShoppingList(configSettings.getShoppingListUrl(),
+    private fun postList(list: List<ShoppingListEntry<*>>): Completable {
+        return api.updateShoppingList(configSettings.shoppingListUrl,
                 authHeader,
                 ShoppingListWrapper(list))
     }
@@ -140,7 +140,7 @@ class ShoppingListRepository(private val api: ShoppingListApi,
         }
     }
 
-    private fun retryOnNotFound(itemObservable: Single<List<ShoppingListEntry>>): Func1<Pair<Throwable, Int>, Observable<*>> {
+    private fun retryOnNotFound(itemObservable: Single<List<ShoppingListEntry<*>>>): Func1<Pair<Throwable, Int>, Observable<*>> {
         return Func1 { errorAndCount: Pair<Throwable, Int> ->
             val throwable = errorAndCount.first
             val count = errorAndCount.second

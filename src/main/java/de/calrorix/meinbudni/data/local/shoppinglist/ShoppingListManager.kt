@@ -100,15 +100,15 @@ class ShoppingListManager(
     )
 
     private fun toTriple(
-        entries: List<ShoppingListEntry>,
+        entries: List<ShoppingListEntry<*>>,
         localProducts: List<ShoppingListProduct>,
         states: Map<Long, ProductState>
-    ): Triple<List<ShoppingListEntry>, List<ShoppingListProduct>, Map<Long, ProductState>> {
+    ): Triple<List<ShoppingListEntry<*>>, List<ShoppingListProduct>, Map<Long, ProductState>> {
         return Triple(entries, localProducts, states)
     }
 
     private fun buildSyncDiff(
-        triple: Triple<List<ShoppingListEntry>, List<ShoppingListProduct>, Map<Long, ProductState>>
+        triple: Triple<List<ShoppingListEntry<*>>, List<ShoppingListProduct>, Map<Long, ProductState>>
     ): SyncDiff {
         val (remoteEntries, localProducts, localStates) = triple
         val remoteProductEntries = remoteEntries.filterIsInstance<ShoppingListProductEntry>()
@@ -540,7 +540,7 @@ class ShoppingListManager(
         }.subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(ErrorLoggingSubscriber())
     }
 
-    private fun getProductStateEntries(): Single<List<ShoppingListEntry>> {
+    private fun getProductStateEntries(): Single<List<ShoppingListEntry<*>>> {
         return localShoppingListRepository.observeListProducts().toSingle().map { shoppingListItems ->
             shoppingListItems.mapNotNull {
                 if (it == null) return@mapNotNull null
@@ -628,7 +628,7 @@ class ShoppingListManager(
         }
     }
 
-    private fun extractItems(fetchContainer: ShoppingListFetchContainer): List<ShoppingListEntry> {
+    private fun extractItems(fetchContainer: ShoppingListFetchContainer): List<ShoppingListEntry<*>> {
         val (shoppingLists) = fetchContainer
         // Only the first list in the container is synced. A null or empty response yields no
         // remote entries, which buildSyncDiff treats as every local item removed.

@@ -17,8 +17,8 @@ import connection.NetworkComponent;
 
 import connectivity.ConnectivityMonitor;
 
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListDao;
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListLocalSource;
+import listdao.ShoppingListDao;
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListStore;
 import de.calrorix.meinbudni.data.push.BelreniaFirebaseMessagingService;
 import de.calrorix.meinbudni.data.push.PushManager;
 import de.calrorix.meinbudni.data.push.PushMessageReceiver;
@@ -53,7 +53,7 @@ import de.calrorix.meinbudni.ui.coupon.CouponComponent;
 import de.calrorix.meinbudni.ui.coupon.CouponDetailFragment;
 import de.calrorix.meinbudni.ui.coupon.CouponFragment;
 import de.calrorix.meinbudni.ui.coupon.CouponListFragment;
-import de.calrorix.meinbudni.ui.coupon.CouponRepository;
+import de.calrorix.meinbudni.data.remote.AcardoStoreDataSource;
 import de.calrorix.meinbudni.ui.coupon.CouponViewModel;
 import de.calrorix.meinbudni.ui.donate.DonateActivity;
 import de.calrorix.meinbudni.ui.syvolia.SyvoLiaFragment;
@@ -189,7 +189,7 @@ public interface AppComponent {
     /**
      * Plain get methods expose shared objects to code that cannot take part in field injection.
      */
-    ShoppingListLocalSource getShoppingListLocalSource();
+    ShoppingListStore getShoppingListLocalSource();
 
     void injectScoBranchScan(ScoBranchScanActivity scoBranchScanActivity);
 
@@ -341,7 +341,7 @@ public interface AppComponent {
 
     void injectScoCheckoutSuccess(ScoCheckoutSuccessActivity scoCheckoutSuccessActivity);
 
-    CouponRepository getCouponRepository();
+    AcardoStoreDataSource getCouponRepository();
 
     ConnectivityMonitor getConnectivityMonitor();
 

@@ -10,7 +10,7 @@ import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import app.config.UserSettings
 import app.coupon.CouponDatabase
 import app.coupon.CouponEntity
-import app.searchhistory.DaoSearchHistoryStore
+import app.searchhistory.SearchHistoryRepository2
 import app.searchhistory.SearchHistoryRepository
 import app.searchhistory.SearchHistoryStore
 import app.store.DbMigrationSettings
@@ -21,9 +21,9 @@ import app.tutorial.TutorialSettingsImpl
 import coupon.store.AcardoLocalRepository
 import dagger.Provides
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListStore
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncManager
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.data.push.PushManager
-import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.data.remote.ShoppingListRepository
 import de.calrorix.meinbudni.model.common.local.DaoMaster
 import de.calrorix.meinbudni.model.common.local.DaoSession
@@ -98,7 +98,7 @@ class AppModule() {
   @Provides
   fun provideSearchHistoryStore(
     daoSession: DaoSession,
-  ): SearchHistoryStore = DaoSearchHistoryStore(daoSession)
+  ): SearchHistoryStore = SearchHistoryRepository2(daoSession)
 
   /**
    * The repository only sees the interface, so changing provideSearchHistoryStore swaps the store
@@ -113,15 +113,15 @@ class AppModule() {
   fun provideSyncedShoppingList(
     localShoppingListRepository: ShoppingListStore,
     syncedShoppingListRepository: ShoppingListRepository,
-    belreniaRepository: ShoppingListProductRepository,
+    belreniaRepository: BelreniaRepository,
     userSettings: UserSettings,
     context: Context,
-  ) = ShoppingListSyncManager(
+  ) = ShoppingListManager(
     localShoppingListRepository = localShoppingListRepository,
-    shoppingListRepository = syncedShoppingListRepository,
-    shoppingListProductRepository = belreniaRepository,
+    remoteListRepository = syncedShoppingListRepository,
+    belreniaRepository = belreniaRepository,
     userSettings = userSettings,
-    appContext = context,
+    application = context,
   )
 
   /**

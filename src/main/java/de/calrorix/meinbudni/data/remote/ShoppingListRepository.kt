@@ -7,6 +7,9 @@ import de.calrorix.meinbudni.data.remote.rest.ShoppingListApi
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListAcceptInvite
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListDecline
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListEntry
+import de.calrorix.meinbudni.model.shoppinglist.ShoppingListFetchContainer
+import de.calrorix.meinbudni.model.shoppinglist.ShoppingListInvitesWrapper
+import de.calrorix.meinbudni.model.shoppinglist.ShoppingListsParticipantsInfoWrapper
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListInvitee
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListItem
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListLeavePostBody
@@ -29,43 +32,43 @@ class ShoppingListRepository(private val api: ShoppingListApi,
         get() = AuthHeaderFactory.create(userSettings.getUser()).toHeaderString()
 
 
-    fun addItem(entry: ShoppingListEntry): Completable {
-        return api.addItem(configSettings.getShoppingListItemsUrl(),
+    fun addItem(entry: ShoppingListEntry<*>): Completable {
+        return api.addItem(configSettings.shoppingListItemsUrl,
                 authHeader,
                 ShoppingListItem(entry))
     }
 
     fun declineItem(anInt: Int): Completable {
-        return api.cancelInvite(configSettings.getShoppingListInvitesUrl(),
+        return api.cancelInvite(configSettings.shoppingListInvitesUrl,
                 authHeader,
                 ShoppingListDecline(anInt))
     }
 
-    fun loadItems(initItems: Single<List<ShoppingListEntry>>): Single<List<ShoppingListEntry>> {
-        return api.getShoppingLists(configSettings.getShoppingListUrl(),
+    fun loadItems(initItems: Single<List<ShoppingListEntry<*>>>): Single<ShoppingListFetchContainer> {
+        return api.getShoppingLists(configSettings.shoppingListUrl,
                     authHeader)
-                .compose<List<ShoppingListEntry>>(singleRetryTransformer(1, retryOnNotFound(initItems)))
+                .compose<ShoppingListFetchContainer>(singleRetryTransformer(1, retryOnNotFound(initItems)))
     }
 
-    fun refreshItems(initItems: Single<List<ShoppingListEntry>>): Single<List<ShoppingListEntry>> {
-        return api.getParticipants(configSettings.getShoppingListParticipantsUrl(),
+    fun refreshItems(initItems: Single<List<ShoppingListEntry<*>>>): Single<ShoppingListsParticipantsInfoWrapper> {
+        return api.getParticipants(configSettings.shoppingListParticipantsUrl,
                     authHeader)
-                .compose<List<ShoppingListEntry>>(singleRetryTransformer(1, retryOnNotFound(initItems)))
+                .compose<ShoppingListsParticipantsInfoWrapper>(singleRetryTransformer(1, retryOnNotFound(initItems)))
     }
 
-    fun observeItems(): Single<*> {
-        return api.getInvites(configSettings.getShoppingListInviteDeclineUrl(),
+    fun observeItems(): Single<ShoppingListInvitesWrapper> {
+        return api.getInvites(configSettings.shoppingListInviteDeclineUrl,
                 authHeader)
     }
 
     fun acceptInvite(anInt: Int, autoHandle: Boolean): Completable {
-        return api.acceptInvite(configSettings.getShoppingListInviteAcceptUrl(),
+        return api.acceptInvite(configSettings.shoppingListInviteAcceptUrl,
                 authHeader,
                 ShoppingListAcceptInvite(anInt, autoHandle))
     }
 
     fun declineInvite(anInt: Int): Completable {
-        return api.declineInvite(configSettings.getShoppingListInviteDeclineUrl(),
+        return api.declineInvite(configSettings.shoppingListInviteDeclineUrl,
                 authHeader,
                 ShoppingListDecline(anInt))
     }
@@ -73,28 +76,28 @@ class ShoppingListRepository(private val api: ShoppingListApi,
     /**
      * On a 404 the initial items are uploaded and the invite is sent once more.
      */
-    fun inviteUser(id: Int, initItems: Single<List<ShoppingListEntry>>): Completable {
-        return api.inviteUser(configSettings.getShoppingListInviteUrl(),
+    fun inviteUser(id: Int, initItems: Single<List<ShoppingListEntry<*>>>): Completable {
+        return api.inviteUser(configSettings.getInviteUrl,
                 authHeader,
                 ShoppingListInvitee(id))
                 .compose(retryCompletableTransformer(1, retryOnNotFound(initItems)))
     }
 
     fun leaveList(autoHandle: Boolean): Completable {
-        return api.leaveShoppingList(configSettings.getShoppingListLeaveUrl(),
+        return api.leaveShoppingList(configSettings.shoppingListLeaveUrl,
                 authHeader,
                 ShoppingListLeavePostBody(autoHandle))
     }
 
-    fun updateItem(entry: ShoppingListEntry): Completable {
+    fun updateItem(entry: ShoppingListEntry<*>): Completable {
         // Calls the remove endpoint with the entry.
-        return api.removeItem(configSettings.getShoppingListItemsUrl(),
+        return api.removeItem(configSettings.shoppingListItemsUrl,
                 authHeader,
                 ShoppingListItem(entry))
     }
 
-    private fun postList(list: List<ShoppingListEntry>): Completable {
-        return api.updateShoppingList(configSettings.getShoppingListUrl(),
+    private fun postList(list: List<ShoppingListEntry<*>>): Completable {
+        return api.updateShoppingList(configSettings.shoppingListUrl,
                 authHeader,
                 ShoppingListWrapper(list))
     }
@@ -104,7 +107,7 @@ class ShoppingListRepository(private val api: ShoppingListApi,
                                             checkFun: Func1<Pair<Throwable, Int>, Observable<*>>): Completable.Transformer {
 
         return Completable.Transformer { notifications ->
-            notifications.x(retrySingle(maxRetry, checkFun))
+            notifications.retryWhen(retrySingle(maxRetry, checkFun))
         }
     }
 
@@ -113,8 +116,8 @@ class ShoppingListRepository(private val api: ShoppingListApi,
         // Zips errors with counts 0..maxRetry, so after maxRetry+1 errors the stream completes and
         // retrying stops.
         return { error ->
-            error.s0(Observable.T(0, maxRetry + 1)) { throwable, errorCount -> Pair<Throwable, Int>(throwable, errorCount) }
-                    .w(checkFun)
+            error.zipWith(Observable.range(0, maxRetry + 1)) { throwable, errorCount -> Pair<Throwable, Int>(throwable, errorCount) }
+                    .flatMap(checkFun)
         }
     }
 
@@ -122,7 +125,7 @@ class ShoppingListRepository(private val api: ShoppingListApi,
                                            checkFun: Func1<Pair<Throwable, Int>, Observable<*>>): Single.Transformer<T, T> {
 
         return Single.Transformer<T, T> { notifications ->
-            notifications.v(retryObservableSingle(maxRetry, checkFun))
+            notifications.retryWhen(retryObservableSingle(maxRetry, checkFun))
         }
     }
 
@@ -132,12 +135,12 @@ class ShoppingListRepository(private val api: ShoppingListApi,
         // Same counting as the Completable variant: each error is paired with its zero-based
         // attempt number.
         return Func1 { error ->
-            error.s0(Observable.T(0, maxRetry + 1)) { throwable, errorCount -> Pair<Throwable, Int>(throwable, errorCount) }
-                    .w(checkFun)
+            error.zipWith(Observable.range(0, maxRetry + 1)) { throwable, errorCount -> Pair<Throwable, Int>(throwable, errorCount) }
+                    .flatMap(checkFun)
         }
     }
 
-    private fun retryOnNotFound(itemObservable: Single<List<ShoppingListEntry>>): Func1<Pair<Throwable, Int>, Observable<*>> {
+    private fun retryOnNotFound(itemObservable: Single<List<ShoppingListEntry<*>>>): Func1<Pair<Throwable, Int>, Observable<*>> {
         return Func1 { errorAndCount: Pair<Throwable, Int> ->
             val throwable = errorAndCount.first
             val count = errorAndCount.second
@@ -145,9 +148,9 @@ class ShoppingListRepository(private val api: ShoppingListApi,
             if (count < 1 && throwable is HttpException && throwable.code() == 404) {
                 // Posts the initial list, then emits the count to signal that the source should be
                 // resubscribed.
-                itemObservable.l {
+                itemObservable.flatMapCompletable {
                     postList(it)
-                }.b(Observable.just(count))
+                }.andThen(Observable.just(count))
             } else Observable.error<Throwable>(throwable)
         }
     }

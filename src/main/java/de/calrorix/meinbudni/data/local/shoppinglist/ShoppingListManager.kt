@@ -30,6 +30,8 @@ import de.calrorix.meinbudni.model.shoppinglist.ProductPayLoad
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListEntry
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListFetchContainer
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListFreeTextEntry
+import de.calrorix.meinbudni.model.shoppinglist.ShoppingListInvitesWrapper
+import de.calrorix.meinbudni.model.shoppinglist.ShoppingListsParticipantsInfoWrapper
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListProductEntry
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.Instant
@@ -98,15 +100,15 @@ class ShoppingListManager(
     )
 
     private fun toTriple(
-        entries: List<ShoppingListEntry>,
+        entries: List<ShoppingListEntry<*>>,
         localProducts: List<ShoppingListProduct>,
         states: Map<Long, ProductState>
-    ): Triple<List<ShoppingListEntry>, List<ShoppingListProduct>, Map<Long, ProductState>> {
+    ): Triple<List<ShoppingListEntry<*>>, List<ShoppingListProduct>, Map<Long, ProductState>> {
         return Triple(entries, localProducts, states)
     }
 
     private fun buildSyncDiff(
-        triple: Triple<List<ShoppingListEntry>, List<ShoppingListProduct>, Map<Long, ProductState>>
+        triple: Triple<List<ShoppingListEntry<*>>, List<ShoppingListProduct>, Map<Long, ProductState>>
     ): SyncDiff {
         val (remoteEntries, localProducts, localStates) = triple
         val remoteProductEntries = remoteEntries.filterIsInstance<ShoppingListProductEntry>()
@@ -315,7 +317,7 @@ class ShoppingListManager(
     }
 
     fun storeCategories(gigaCategories: List<GigaCategory>) {
-        localShoppingListRepository.observeStoreCategories(gigaCategories)
+        localShoppingListRepository.observeSaveProducts(gigaCategories)
             .subscribeOn(IoScheduler.get())
             .toSingle()
             .subscribeBy(onSuccess = { storedCategories ->
@@ -466,7 +468,7 @@ class ShoppingListManager(
         return remoteListRepository.declineItem(hash)
     }
 
-    fun getRemoteItemsObservable(): Single<List<Product>> {
+    fun getRemoteItemsObservable(): Single<ShoppingListInvitesWrapper> {
         return remoteListRepository.observeItems()
     }
 
@@ -478,12 +480,12 @@ class ShoppingListManager(
         return remoteListRepository.inviteUser(count, getProductStateEntries())
     }
 
-    fun syncLocalItems(): Single<List<Product>> {
+    fun syncLocalItems(): Single<ShoppingListsParticipantsInfoWrapper> {
         return remoteListRepository.refreshItems(getProductStateEntries())
     }
 
     fun observeLocalItems(): Observable<List<ShoppingListProduct>> {
-        return localShoppingListRepository.getShoppingListItemsObservable()
+        return localShoppingListRepository.observeListProducts()
     }
 
     fun isProductChecked(dfCollectableId: Long): Boolean {
@@ -538,8 +540,8 @@ class ShoppingListManager(
         }.subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(ErrorLoggingSubscriber())
     }
 
-    private fun getProductStateEntries(): Single<List<ShoppingListEntry>> {
-        return localShoppingListRepository.getShoppingListItemsObservable().toSingle().map { shoppingListItems ->
+    private fun getProductStateEntries(): Single<List<ShoppingListEntry<*>>> {
+        return localShoppingListRepository.observeListProducts().toSingle().map { shoppingListItems ->
             shoppingListItems.mapNotNull {
                 if (it == null) return@mapNotNull null
                 // Items with no cached state are left out of the payload entirely rather than sent
@@ -626,7 +628,7 @@ class ShoppingListManager(
         }
     }
 
-    private fun extractItems(fetchContainer: ShoppingListFetchContainer): List<ShoppingListEntry> {
+    private fun extractItems(fetchContainer: ShoppingListFetchContainer): List<ShoppingListEntry<*>> {
         val (shoppingLists) = fetchContainer
         // Only the first list in the container is synced. A null or empty response yields no
         // remote entries, which buildSyncDiff treats as every local item removed.

@@ -25,7 +25,7 @@ private fun AdapterDelegateViewBindingViewHolder<*, *>.bindDelegate() = b {
 /**
  * The binding cast must match the layout inflated above; the text is rewritten on every bind.
  */
-private fun AdapterDelegateViewBindingViewHolder<*, *>.updateText() = (c() as ShoppingListHeaderParticipantBinding).participantTv.let {
-    val textObnetia = e() as TextTeasable
+private fun AdapterDelegateViewBindingViewHolder<*, *>.updateText() = (binding as ShoppingListHeaderParticipantBinding).participantTv.let {
+    val textObnetia = item as TextTeasable
     it.text = textObnetia.text
 }

@@ -53,7 +53,7 @@ private fun bindViewHolder(
     holder: AdapterDelegateViewBindingViewHolder<BelreniaPoints, ServiceBelreniaPointsItemBinding>,
 ) = with(holder) {
     // Setup here happens in this call. Per-item values are applied later in updateBelreniaPoints.
-    val bottomMargin = d().resources.getDimensionPixelOffset(R.dimen.margin_32dp)
+    val bottomMargin = context.resources.getDimensionPixelOffset(R.dimen.margin_32dp)
     val adapter = PointsAdapter(
         onBelreniaPointsClickListener = onBelreniaPointsClickListener,
         onBrivaVoInfoClickedListener = onBrivaVoInfoClickedListener,
@@ -61,10 +61,10 @@ private fun bindViewHolder(
         lifecycleOwner = lifecycleOwnerProvider
     )
 
-    c().titleText.setOnClickListener { onPointsTabClicked(holder, onBelreniaPointsTabPointsClickListener, it) }
-    c().scoreText.setOnClickListener { onScoreTabClicked(onBelreniaPointsTabScoreClickListener, holder, it) }
+    binding.titleText.setOnClickListener { onPointsTabClicked(holder, onBelreniaPointsTabPointsClickListener, it) }
+    binding.scoreText.setOnClickListener { onScoreTabClicked(onBelreniaPointsTabScoreClickListener, holder, it) }
 
-    c().pointsRecycler.apply {
+    binding.pointsRecycler.apply {
         this.adapter = adapter
         // Turning off change animations lets updated cards redraw in place without a cross-fade.
         itemAnimator = DefaultItemAnimator().apply { supportsChangeAnimations = false }

@@ -31,7 +31,7 @@ class CategoryItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         // spacing.
         val spanIndex = layoutParams?.g() ?: 0
 
-        val holder = parent.n0(view)
+        val holder = parent.getChildViewHolder(view)
         val item = (holder as? AdapterDelegateViewBindingViewHolder<Any, *>)?.getItem()
         // A holder that is not an AdapterDelegateViewBindingViewHolder<Any, *> gives a null item, so it gets the default
         // offsets.

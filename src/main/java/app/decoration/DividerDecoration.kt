@@ -31,7 +31,7 @@ class DividerDecoration(resources: Resources) : RecyclerView.ItemDecoration() {
         parent: RecyclerView,
         state: RecyclerView.State,
     ) {
-        val viewHolder = parent.n0(view)
+        val viewHolder = parent.getChildViewHolder(view)
         // Holders that are not AdapterDelegateViewBindingViewHolder<Any, *> give a null item and end up in the else branch.
         val item = (viewHolder as? AdapterDelegateViewBindingViewHolder<*, *>)?.item
 

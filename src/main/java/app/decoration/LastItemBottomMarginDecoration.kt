@@ -17,7 +17,7 @@ class LastItemBottomMarginDecoration(resources: Resources) : RecyclerView.ItemDe
         parent: RecyclerView,
         state: RecyclerView.State,
     ) {
-        val position = parent.l0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Without a valid position the offsets are left as passed in.
         if (position == RecyclerView.NO_POSITION) return
 

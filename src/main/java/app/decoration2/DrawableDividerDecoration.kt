@@ -69,7 +69,7 @@ class DrawableDividerDecoration(
             }
 
             parent.children.forEach { view ->
-                parent.p0(view, bounds)
+                parent.getDecoratedBoundsWithMargins(view, bounds)
                 drawDivider(divider, view, left, right, canvas, bounds)
             }
         }

@@ -25,7 +25,7 @@ class EdgeSpacingDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val adapterPosition = parent.l0(view)
+        val adapterPosition = parent.getChildAdapterPosition(view)
 
         // Views with no position, for example ones being removed, keep the offsets they already
         // have.

@@ -39,11 +39,11 @@ class ItemSpacingDecoration(resources: Resources) : RecyclerView.ItemDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.l0(view)
-        val holder = parent.n0(view) as? AdapterDelegateViewBindingViewHolder<*, *>
+        val position = parent.getChildAdapterPosition(view)
+        val holder = parent.getChildViewHolder(view) as? AdapterDelegateViewBindingViewHolder<*, *>
         // Only the very first row gets the larger top margin: 24dp for a title, 16dp for a filter.
         val isFirst = position == 0
-        when (holder?.e()) {
+        when (holder?.item) {
 
             is GroupTitleObnetia -> outRect.set(
                 titleSideMargin,

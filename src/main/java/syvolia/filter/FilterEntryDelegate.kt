@@ -53,7 +53,7 @@ private fun bindFilterEntry(listener: FilterSelectionListener, vh: AdapterDelega
                 }
 
             hasDefaultValue -> filter.defaultValueResId?.let { vh.f(it) }
-            else -> vh.f(R.string.fact_finder_filter_facet_not_set)
+            else -> vh.getString(R.string.fact_finder_filter_facet_not_set)
         }
 
         with(binding.valuesText) {

@@ -53,7 +53,7 @@ private fun bindPriceFilter(
 
 private fun a_2.updatePriceFilter(payloads: List<Any>) {
 
-    val filterGroup = e() as FilterGroup
+    val filterGroup = item as FilterGroup
 
     // With no selected entry, the range views keep their previous state and only the offers
     // checkbox is updated.
@@ -64,10 +64,10 @@ private fun a_2.updatePriceFilter(payloads: List<Any>) {
             entry.selectedValue
         }
 
-        (c() as ItemSyvoLiaFilterPriceBinding).apply {
+        (binding as ItemSyvoLiaFilterPriceBinding).apply {
 
             with(amountTv) {
-                text = g(R.string.fact_finder_filter_price_value, currentValue)
+                text = getString(R.string.fact_finder_filter_price_value, currentValue)
             }
 
             // A range with equal bounds cannot be shown on the slider
@@ -87,18 +87,18 @@ private fun a_2.updatePriceFilter(payloads: List<Any>) {
             }
 
             with(minTv) {
-                text = g(R.string.fact_finder_filter_price_value, entry.minValue)
+                text = getString(R.string.fact_finder_filter_price_value, entry.minValue)
                 isVisible = isValid
             }
 
             with(maxTv) {
-                text = g(R.string.fact_finder_filter_price_value, entry.maxValue)
+                text = getString(R.string.fact_finder_filter_price_value, entry.maxValue)
                 isVisible = isValid
             }
         }
     }
 
-    (c() as ItemSyvoLiaFilterPriceBinding).apply {
+    (binding as ItemSyvoLiaFilterPriceBinding).apply {
 
         val offersFilter = filterGroup.findForOffersFilter()
 
@@ -121,7 +121,7 @@ private fun updatePriceLabelFromSlider(
     if (fromUser) {
         with(vh.binding as ItemSyvoLiaFilterPriceBinding) {
             with(amountTv) {
-                text = vh.g(R.string.fact_finder_filter_price_value, value)
+                text = vh.getString(R.string.fact_finder_filter_price_value, value)
             }
         }
     }

@@ -58,7 +58,7 @@ private fun onItemClick(
     it: View
 ) {
     // Tapping the text always reports isAdd true, even when the entry is already selected.
-    onSyvoLiaFilterCriteriaClickListener(holder.e(), true)
+    onSyvoLiaFilterCriteriaClickListener(holder.item, true)
 }
 
 private fun onDeleteClick(
@@ -66,7 +66,7 @@ private fun onDeleteClick(
     holder: AdapterDelegateViewBindingViewHolder<Any, *>,
     it: View
 ) {
-    onSyvoLiaFilterCriteriaClickListener(holder.e(), false)
+    onSyvoLiaFilterCriteriaClickListener(holder.item, false)
 }
 
 private fun bindData(holder: AdapterDelegateViewBindingViewHolder<Any, *>, payloads: List<Any>) {

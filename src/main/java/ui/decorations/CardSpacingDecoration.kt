@@ -14,9 +14,9 @@ class CardSpacingDecoration(resources: Resources) : RecyclerView.ItemDecoration(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Detached views, at position -1, are skipped and keep whatever offsets they have.
-        if (parent.l0(view) == -1) return
+        if (parent.getChildAdapterPosition(view) == -1) return
 
-        val menuItem = (parent.n0(view) as? AdapterDelegateViewBindingViewHolder<Any, *>)?.item
+        val menuItem = (parent.getChildViewHolder(view) as? AdapterDelegateViewBindingViewHolder<Any, *>)?.item
         when (menuItem) {
             is PointsOverview,
             is PointsGreenScore -> outRect.set(cardSideMargin, 0, cardSideMargin, 0)

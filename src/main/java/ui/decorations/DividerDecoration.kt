@@ -48,8 +48,8 @@ class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
         val itemPosition = parent.layoutManager?.v0(view) ?: -1
         if (itemPosition == -1) return
 
-        val menuItem = (parent.n0(view) as? AdapterDelegateViewBindingViewHolder<Any, *>)?.item
-        val currentPosition = parent.l0(view)
+        val menuItem = (parent.getChildViewHolder(view) as? AdapterDelegateViewBindingViewHolder<Any, *>)?.item
+        val currentPosition = parent.getChildAdapterPosition(view)
         val isLastItem = currentPosition == (parent.adapter?.itemCount ?: 0) - 1
         // The span index falls back to 0 when the layout params are not grid params, so such items
         // are treated as the first column.
@@ -75,10 +75,10 @@ class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
         // fills the bounds of every item whose decoration type asks for it
         for (child in ViewGroupKt.b(parent)) {
             // Children being animated out report -1 and are not painted.
-            val position = parent.l0(child)
+            val position = parent.getChildAdapterPosition(child)
             if (position == -1) continue
 
-            val itemType = (parent.n0(child) as? AdapterDelegateViewBindingViewHolder<Any, *>)?.item
+            val itemType = (parent.getChildViewHolder(child) as? AdapterDelegateViewBindingViewHolder<Any, *>)?.item
             if (itemType is DecoratedItem) {
                 when (itemType.itemDecorationType) {
                     // The whole decorated bounds, margins included, are filled with light grey

@@ -22,14 +22,14 @@ class InfoSpacingDecoration(resources: Resources) : RecyclerView.ItemDecoration(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Positions of -1 belong to views being removed, which get no offsets here.
-        val position = parent.l0(view)
+        val position = parent.getChildAdapterPosition(view)
         if (position == -1) return
 
         // The previous item is null for the first row, since getOrNull(-1) returns null.
         val previousItem: Obnetia? = ObnetiaListUtils.items(parent).getOrNull(position - 1)
         // A missing adapter gives a count of 0, so no position ever matches as last.
         val isLastItem = position == (parent.adapter?.itemCount ?: 0) - 1
-        val menuItem = (parent.n0(view) as? AdapterDelegateViewBindingViewHolder<Any, *>)?.item
+        val menuItem = (parent.getChildViewHolder(view) as? AdapterDelegateViewBindingViewHolder<Any, *>)?.item
 
         when (menuItem) {
             is Info -> {

@@ -27,7 +27,7 @@ class TeaserSpacingDecoration(resources: Resources) : RecyclerView.ItemDecoratio
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Views without an AdapterDelegateViewBindingViewHolder<Any, *> give a null item and fall through to the default
         // offsets.
-        val itemType = (parent.n0(view) as? AdapterDelegateViewBindingViewHolder<Any, *>)?.item
+        val itemType = (parent.getChildViewHolder(view) as? AdapterDelegateViewBindingViewHolder<Any, *>)?.item
         // Outer and inner gaps stack, so two adjacent events end up 2 × eventGap apart.
         when (itemType) {
             is Event -> outRect.set(edgeMargin, eventGap, edgeMargin, eventGap)

@@ -21,7 +21,7 @@ class TitleSpacingDecoration(resources: Resources) : RecyclerView.ItemDecoration
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // The group title's left and right reuse the top inset value; offsets are left, top,
         // right, bottom.
-        when ((parent.n0(view) as? AdapterDelegateViewBindingViewHolder<Any, *>)?.item) {
+        when ((parent.getChildViewHolder(view) as? AdapterDelegateViewBindingViewHolder<Any, *>)?.item) {
             is Event -> outRect.set(eventInset, eventInset, eventInset, eventInset)
             is GroupTitleSmallObnetia -> outRect.set(groupTopInset, groupBottomInset, groupTopInset, groupBottomSmallInset)
             is Text -> outRect.set(textInset, textBottomInset, textInset, textBottomInset)

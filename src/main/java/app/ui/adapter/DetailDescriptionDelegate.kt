@@ -38,7 +38,7 @@ object DetailDescriptionDelegate {
     }
 
     private fun AdapterDelegateViewBindingViewHolder<DetailDescription, ItemDetailDescriptionBinding>.bind() {
-        val viewBinding = c() as ItemDetailDescriptionBinding
-        viewBinding.descriptionTv.text = (e() as DetailDescription).description
+        val viewBinding = binding as ItemDetailDescriptionBinding
+        viewBinding.descriptionTv.text = (item as DetailDescription).description
     }
 }

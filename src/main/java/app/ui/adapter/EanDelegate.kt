@@ -18,7 +18,7 @@ object EanDelegate {
             { layoutInflater: LayoutInflater, viewGroup: ViewGroup -> this.inflate(layoutInflater, viewGroup) }
 
         val bindView: AdapterDelegateViewBindingViewHolder<EanObnetia, TeaserEanBinding>.() -> Unit = {
-            (c() as TeaserEanBinding).eanImage.setOnClickListener { onClick(listener) }
+            (binding as TeaserEanBinding).eanImage.setOnClickListener { onClick(listener) }
             // runs on every bind of an item
             b { bind() }
         }
@@ -40,7 +40,7 @@ object EanDelegate {
     }
 
     private fun AdapterDelegateViewBindingViewHolder<EanObnetia, TeaserEanBinding>.onClick(listener: (CouponBarcodeInfo) -> Unit) {
-        (e() as EanObnetia).ean?.let {
+        (item as EanObnetia).ean?.let {
             // A null or empty EAN makes the click do nothing; otherwise the barcode is requested
             // in image form.
             if (it.isNotEmpty()) listener(
@@ -53,9 +53,9 @@ object EanDelegate {
     }
 
     private fun AdapterDelegateViewBindingViewHolder<EanObnetia, TeaserEanBinding>.bind() {
-        val viewBinding = c() as TeaserEanBinding
-        viewBinding.eanImage.setImageBitmap((e() as EanObnetia).bitmap)
-        viewBinding.teaserCouponCodeEanTv.setTextOrGone((e() as EanObnetia).ean)
-        viewBinding.teaserCouponCodeDisclaimerTv.setTextOrGone((e() as EanObnetia).disclaimer)
+        val viewBinding = binding as TeaserEanBinding
+        viewBinding.eanImage.setImageBitmap((item as EanObnetia).bitmap)
+        viewBinding.teaserCouponCodeEanTv.setTextOrGone((item as EanObnetia).ean)
+        viewBinding.teaserCouponCodeDisclaimerTv.setTextOrGone((item as EanObnetia).disclaimer)
     }
 }

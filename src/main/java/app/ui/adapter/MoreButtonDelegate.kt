@@ -19,9 +19,9 @@ object MoreButtonDelegate {
         val inflate: (LayoutInflater, ViewGroup) -> MoreButtonBinding =
             { layoutInflater: LayoutInflater, viewGroup: ViewGroup -> this.inflate(layoutInflater, viewGroup) }
 
-        // The click listener reads e() when clicked rather than capturing an item here.
+        // The click listener reads item when clicked rather than capturing an item here.
         val bindView: AdapterDelegateViewBindingViewHolder<MoreButtonObnetia, MoreButtonBinding>.() -> Unit = {
-            (c() as MoreButtonBinding).moreButton.setOnClickListener { onClick(onNavigateToListener) }
+            (binding as MoreButtonBinding).moreButton.setOnClickListener { onClick(onNavigateToListener) }
             // runs on every bind of an item
             b { bind() }
         }
@@ -43,13 +43,13 @@ object MoreButtonDelegate {
     }
 
     private fun AdapterDelegateViewBindingViewHolder<MoreButtonObnetia, MoreButtonBinding>.onClick(onNavigateToListener: NavigationView) {
-        onNavigateToListener.navigateTo((e() as MoreButtonObnetia).navigation)
+        onNavigateToListener.navigateTo((item as MoreButtonObnetia).navigation)
     }
 
     private fun AdapterDelegateViewBindingViewHolder<MoreButtonObnetia, MoreButtonBinding>.bind() {
-        val viewBinding = c() as MoreButtonBinding
+        val viewBinding = binding as MoreButtonBinding
         // A non-null name wins, else the string resource is resolved; with no navigation, or
         // neither value, the text becomes null.
-        viewBinding.moreButton.text = (e() as MoreButtonObnetia).navigation?.name ?: (e() as MoreButtonObnetia).navigation?.nameResId?.let { f(it) }
+        viewBinding.moreButton.text = (item as MoreButtonObnetia).navigation?.name ?: (item as MoreButtonObnetia).navigation?.nameResId?.let { f(it) }
     }
 }

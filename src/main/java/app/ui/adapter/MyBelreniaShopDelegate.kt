@@ -29,14 +29,14 @@ object MyBelreniaShopDelegate {
             { layoutInflater: LayoutInflater, viewGroup: ViewGroup -> this.inflate(layoutInflater, viewGroup) }
 
         val bindView: AdapterDelegateViewBindingViewHolder<MyBelreniaShop, ItemMyBelreniaShopBinding>.() -> Unit = {
-            c().myBelreniaShopCard.itemMyBelreniaShopCardChangeTv.apply {
+            binding.myBelreniaShopCard.itemMyBelreniaShopCardChangeTv.apply {
                 // OR adds the underline without clearing other flags, and repeating it changes
                 // nothing.
                 paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 setOnClickListener { onNavigateClick(navigationView) }
             }
             listener?.let { listener ->
-                c().myBelreniaShopCard.card.setOnClickListener {
+                binding.myBelreniaShopCard.card.setOnClickListener {
                     onShopClick(listener)
                 }
             }
@@ -64,45 +64,45 @@ object MyBelreniaShopDelegate {
     }
 
     private fun AdapterDelegateViewBindingViewHolder<MyBelreniaShop, ItemMyBelreniaShopBinding>.onShopClick(listener: ShopSelectionListener) {
-        listener.onShopClicked(e().belreniaShop)
+        listener.onShopClicked(item.belreniaShop)
     }
 
     private fun AdapterDelegateViewBindingViewHolder<MyBelreniaShop, ItemMyBelreniaShopBinding>.bind(navigationView: NavigationView?) {
-        c().myBelreniaShopCard.run {
+        binding.myBelreniaShopCard.run {
             // The change link is hidden when no navigationView is given, because its click would
             // then do nothing.
             itemMyBelreniaShopCardChangeTv.isGone = navigationView == null
-            nameTv.text = e().belreniaShop.displayName
-            addressTv.text = e().belreniaShop.street
-            cityTv.text = ShopFormatter.formatShopAddress(e().belreniaShop)
+            nameTv.text = item.belreniaShop.displayName
+            addressTv.text = item.belreniaShop.street
+            cityTv.text = ShopFormatter.formatShopAddress(item.belreniaShop)
             // An explicit null removes a drawable set by an earlier bind when the branch type has
             // no smaragd CI.
             bgImage.setImageDrawable(
-                if (e().belreniaShop.branchType.hasSmaragdCi)
-                    ContextCompat.getDrawable(d(), R.drawable.bg_shop_smaragd)
+                if (item.belreniaShop.branchType.hasSmaragdCi)
+                    ContextCompat.getDrawable(context, R.drawable.bg_shop_smaragd)
                 else null
             )
-            val openingHoursVisible = e().showOpeningHours
+            val openingHoursVisible = item.showOpeningHours
             // Hidden explicitly when disabled, so visibility from an earlier bind does not carry
             // over.
             if (openingHoursVisible) {
-                c().itemMyBelreniaShopOpeningTv.setTextOrGone(ShopFormatter.openingStatusToday(d(), e().belreniaShop.openingHours))
+                binding.itemMyBelreniaShopOpeningTv.setTextOrGone(ShopFormatter.openingStatusToday(context, item.belreniaShop.openingHours))
             } else {
-                c().itemMyBelreniaShopOpeningTv.isGone = true
+                binding.itemMyBelreniaShopOpeningTv.isGone = true
             }
-            val distanceVisible = e().showDistanceToCurrentLocation
+            val distanceVisible = item.showDistanceToCurrentLocation
             // Hidden explicitly when disabled, so visibility from an earlier bind does not carry
             // over.
             if (distanceVisible) {
-                itemMyBelreniaShopCardDistanceTv.setTextOrGone(ShopFormatter.distanceText(d(), e().belreniaShop.distanceToCurrentLocation))
+                itemMyBelreniaShopCardDistanceTv.setTextOrGone(ShopFormatter.distanceText(context, item.belreniaShop.distanceToCurrentLocation))
             } else {
                 itemMyBelreniaShopCardDistanceTv.isGone = true
             }
 
             // Null when there is no operator or the operator has no name.
-            val operatorText = e().belreniaShop.operator?.name?.let { g(R.string.shop_operator, it) }
+            val operatorText = item.belreniaShop.operator?.name?.let { getString(R.string.shop_operator, it) }
             itemMyBelreniaShopCardOperatorNameTv.setTextOrGone(operatorText)
-            itemMyBelreniaShopCardOperatorAddressTv.setTextOrGone(e().belreniaShop.operator?.address)
+            itemMyBelreniaShopCardOperatorAddressTv.setTextOrGone(item.belreniaShop.operator?.address)
         }
     }
 }

@@ -103,15 +103,15 @@ object TeaserTextBinder {
                 item is LoginTeaser
             },
             /* setupBinding = */ {
-                val binding = c()
+                val binding = binding
 
                 binding.homeLoginTeaserBtn.setOnClickListener { onLoginClick(loginTeaserListener, it) }
                 binding.homeLoginTeaserRegisterBtn.apply {
                     paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
                     setOnClickListener { onRegisterClick(loginTeaserListener, it) }
                 }
-                val animScaleUp = AnimationUtils.loadAnimation(d(), R.anim.scale_up)
-                val animFadeOut = AnimationUtils.loadAnimation(d(), R.anim.fade_out)
+                val animScaleUp = AnimationUtils.loadAnimation(context, R.anim.scale_up)
+                val animFadeOut = AnimationUtils.loadAnimation(context, R.anim.fade_out)
 
                 b { bindItem(this, animScaleUp, animFadeOut, it) }
                 m { stopAnimation(this) }

@@ -19,8 +19,8 @@ object TextTeaserDelegates {
             },
             /* setupBinding = */ {
                 b {
-                    val textView = c().text
-                    val item = e() as Text
+                    val textView = binding.text
+                    val item = item as Text
 
                     textView.text = item.text
                     // Padding is set on every pass, so a reused view never keeps an earlier item's

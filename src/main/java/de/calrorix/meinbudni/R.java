@@ -2247,6 +2247,67 @@ public final class R {
       public static int opening_hours_thursday = 0x7f130d10;
       public static int opening_hours_friday = 0x7f130d11;
       public static int opening_hours_saturday = 0x7f130d12;
+      public static int baby_club_contact_title = 0x7f130f00;
+      public static int baby_club_intro_teaser_headline = 0x7f130f01;
+      public static int baby_club_intro_teaser_subline = 0x7f130f02;
+      public static int baby_parent_female = 0x7f130f03;
+      public static int baby_parent_male = 0x7f130f04;
+      public static int campaign_detail_info_overlay_button = 0x7f130f05;
+      public static int campaign_detail_info_overlay_description = 0x7f130f06;
+      public static int campaign_detail_info_overlay_title = 0x7f130f07;
+      public static int cart_stage_add_all = 0x7f130f08;
+      public static int cart_stage_remove_all = 0x7f130f09;
+      public static int child_teaser_birthday_future = 0x7f130f0a;
+      public static int child_teaser_birthday_past = 0x7f130f0b;
+      public static int click_and_reserve_footer_info = 0x7f130f0c;
+      public static int click_and_reserve_shop_headline = 0x7f130f0d;
+      public static int coupon_active_coupons = 0x7f130f0e;
+      public static int deutschlandCard = 0x7f130f0f;
+      public static int fact_finder_filter_facet_entry_incl_hits = 0x7f130f10;
+      public static int fact_finder_filter_facet_not_set = 0x7f130f11;
+      public static int fact_finder_filter_facet_selection_many = 0x7f130f12;
+      public static int fact_finder_filter_price_value = 0x7f130f13;
+      public static int fact_finder_suggestions_brand_title = 0x7f130f14;
+      public static int fact_finder_suggestions_product_title = 0x7f130f15;
+      public static int loading_error = 0x7f130f16;
+      public static int onboarding_intro_card_belrenia_headline = 0x7f130f17;
+      public static int onboarding_intro_card_dc_headline = 0x7f130f18;
+      public static int onboarding_intro_card_description_belrenia = 0x7f130f19;
+      public static int onboarding_intro_card_description_dc = 0x7f130f1a;
+      public static int onboarding_intro_card_title = 0x7f130f1b;
+      public static int onboarding_intro_coupon_description = 0x7f130f1c;
+      public static int onboarding_intro_coupon_headline = 0x7f130f1d;
+      public static int onboarding_intro_coupon_title = 0x7f130f1e;
+      public static int search_history_title = 0x7f130f1f;
+      public static int search_no_results_message = 0x7f130f20;
+      public static int search_product_amount = 0x7f130f21;
+      public static int service_belrenia_points_green_score_category_percent = 0x7f130f22;
+      public static int service_belrenia_points_green_score_empty_description = 0x7f130f23;
+      public static int service_belrenia_points_title = 0x7f130f24;
+      public static int service_belrenia_points_title_partner = 0x7f130f25;
+      public static int service_belrenia_points_title_score = 0x7f130f26;
+      public static int service_belrenia_points_title_score_partner = 0x7f130f27;
+      public static int service_dc_points_title = 0x7f130f28;
+      public static int service_dc_points_unit = 0x7f130f29;
+      public static int shop_operator = 0x7f130f2a;
+      public static int shopping_list_belrenia_card_title = 0x7f130f2b;
+      public static int shopping_list_dc_card_number = 0x7f130f2c;
+      public static int shopping_list_dc_card_title = 0x7f130f2d;
+      public static int shopping_list_share_add = 0x7f130f2e;
+      public static int shopping_list_share_self = 0x7f130f2f;
+      public static int shopping_list_share_title_group = 0x7f130f30;
+      public static int so1_percent_discount_label = 0x7f130f31;
+      public static int so1_product_overview_title = 0x7f130f32;
+      public static int sustainable_products_cluster_module_info_overlay_button = 0x7f130f33;
+      public static int sustainable_products_cluster_module_info_overlay_description = 0x7f130f34;
+      public static int sustainable_products_cluster_module_info_overlay_title = 0x7f130f35;
+      public static int transition_detail_image = 0x7f130f36;
+      public static int upselling_cluster_module_info_offers_action = 0x7f130f37;
+      public static int upselling_cluster_module_info_offers_description = 0x7f130f38;
+      public static int upselling_cluster_module_info_offers_title = 0x7f130f39;
+      public static int upselling_cluster_module_info_top_action = 0x7f130f3a;
+      public static int upselling_cluster_module_info_top_description = 0x7f130f3b;
+      public static int upselling_cluster_module_info_top_title = 0x7f130f3c;
 
       private string() {
       }
@@ -2258,6 +2319,11 @@ public final class R {
       public static int pinkish_grey_50 = 0x7f060d02;
       public static int coral = 0x7f060d03;
       public static int darkgrey = 0x7f060d04;
+      public static int cobalt = 0x7f060f00;
+      public static int dc_purple = 0x7f060f01;
+      public static int faded_blue = 0x7f060f02;
+      public static int mint = 0x7f060f03;
+      public static int white = 0x7f060f04;
 
       private color() {
       }
@@ -2277,6 +2343,9 @@ public final class R {
       public static int UbuMed1220White_Font = 0x7f140d00;
       public static int UbuMed1622Blue_Font = 0x7f140e00;
       public static int UbuReg1624Grey_Font = 0x7f140e01;
+      public static int UbuMed1420Blue_Font = 0x7f140f00;
+      public static int UbuMed1624Blue_Font = 0x7f140f01;
+      public static int UbuMed3240DcGold_Font = 0x7f140f02;
 
       private style() {
       }
@@ -2290,6 +2359,51 @@ public final class R {
       public static int view_search_filter_button_padding_top_bottom = 0x7f070e04;
       public static int view_search_filter_button_with_badge_padding_end = 0x7f070e05;
       public static int view_search_filter_button_with_badge_padding_start = 0x7f070e06;
+      public static int additional_product_teaser_image_size = 0x7f070f00;
+      public static int additional_products_cluster_module_margin_inner = 0x7f070f01;
+      public static int baby_club_ad_image_size = 0x7f070f02;
+      public static int categories_overview_category_bottom = 0x7f070f03;
+      public static int categories_overview_category_inner = 0x7f070f04;
+      public static int categories_overview_category_start_end = 0x7f070f05;
+      public static int categories_overview_operator_bottom = 0x7f070f06;
+      public static int categories_overview_operator_start_end = 0x7f070f07;
+      public static int categories_overview_operator_top = 0x7f070f08;
+      public static int categories_overview_title_start_end = 0x7f070f09;
+      public static int categories_overview_title_top_bottom = 0x7f070f0a;
+      public static int children_confirmation_teaser_margin_inner = 0x7f070f0b;
+      public static int content_group_teaser_padding_bottom = 0x7f070f0c;
+      public static int default_elevation = 0x7f070f0d;
+      public static int fact_finder_suggestion_product_item_image_size = 0x7f070f0e;
+      public static int guidance_group_teaser_rv_indicator_padding_bottom = 0x7f070f0f;
+      public static int guidance_teaser_icon_size = 0x7f070f10;
+      public static int margin_4dp = 0x7f070f11;
+      public static int margin_8dp = 0x7f070f12;
+      public static int margin_12dp = 0x7f070f13;
+      public static int margin_16dp = 0x7f070f14;
+      public static int margin_20dp = 0x7f070f15;
+      public static int margin_24dp = 0x7f070f16;
+      public static int margin_32dp = 0x7f070f17;
+      public static int margin_40dp = 0x7f070f18;
+      public static int margin_48dp = 0x7f070f19;
+      public static int partner_cluster_module_partner_teaser_width = 0x7f070f1a;
+      public static int partner_detail_description_margin_top = 0x7f070f1b;
+      public static int partner_detail_list_margin_horizontal = 0x7f070f1c;
+      public static int partner_detail_list_margin_inner = 0x7f070f1d;
+      public static int partner_detail_more_button_margin_top = 0x7f070f1e;
+      public static int product_detail_image_size = 0x7f070f1f;
+      public static int product_detail_seal_group_icon_size = 0x7f070f20;
+      public static int product_teaser_image_margin_start_end = 0x7f070f21;
+      public static int seal_info_description_icon_size = 0x7f070f22;
+      public static int search_product_item_image_size = 0x7f070f23;
+      public static int shopping_list_share_item_margin_inner = 0x7f070f24;
+      public static int shopping_list_share_item_margin_start_end = 0x7f070f25;
+      public static int shopping_list_share_option_margin_bottom = 0x7f070f26;
+      public static int shopping_list_share_title_margin_start_end = 0x7f070f27;
+      public static int sustainable_product_teaser_image_size = 0x7f070f28;
+      public static int sustainable_products_cluster_module_margin_inner = 0x7f070f29;
+      public static int teaser_margin = 0x7f070f2a;
+      public static int upselling_cluster_module_product_teaser_margin_inner = 0x7f070f2b;
+      public static int upselling_cluster_module_product_teaser_width = 0x7f070f2c;
 
       private dimen() {
       }

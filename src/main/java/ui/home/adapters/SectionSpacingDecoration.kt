@@ -21,7 +21,7 @@ class SectionSpacingDecoration(resources: Resources) : RecyclerView.ItemDecorati
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // No offsets for views without a position
-        val layoutPosition = parent.layoutManager?.v0(view) ?: -1
+        val layoutPosition = parent.layoutManager?.getPosition(view) ?: -1
         // Views without a layout position, for example while being removed, keep the default zero
         // offsets.
         if (layoutPosition == -1) {
@@ -30,7 +30,7 @@ class SectionSpacingDecoration(resources: Resources) : RecyclerView.ItemDecorati
 
         // Items are read from the AdapterDelegateViewBindingViewHolder<Any, *>; other holders give null and fall to the default
         // branch.
-        val item = (parent.n0(view) as? AdapterDelegateViewBindingViewHolder<*>)?.item()
+        val item = (parent.getChildViewHolder(view) as? AdapterDelegateViewBindingViewHolder<*, *>)?.item
 
         when (item) {
             is GroupTitleSmallObnetia -> outRect.set(largeMargin, smallMargin, largeMargin, smallMargin)

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
 import de.calrorix.meinbudni.R
-import layoututils.isPositionAfterLastLine
+import ui.extensions.isPositionAfterLastLine
 
 /**
  * Defines spacing between the items in a FlexboxLayoutManager.
@@ -19,7 +19,7 @@ class FlexboxItemSpacing(resources: Resources) : RecyclerView.ItemDecoration() {
     private val spacing = resources.getDimensionPixelOffset(R.dimen.margin_8dp)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.l0(view)
+        val position = parent.getChildAdapterPosition(view)
 
         if (position == RecyclerView.NO_POSITION) {
             return
@@ -29,7 +29,7 @@ class FlexboxItemSpacing(resources: Resources) : RecyclerView.ItemDecoration() {
         val layoutManager = parent.layoutManager as FlexboxLayoutManager
 
         // Items that isPositionAfterLastLine reports on get no left gap.
-        outRect.left = if (isPositionAfterLastLine(layoutManager, position)) {
+        outRect.left = if (layoutManager.isPositionAfterLastLine(position)) {
             0
         } else {
             spacing

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
 import de.calrorix.meinbudni.R
-import layoututils.isPositionAfterLastLine
+import ui.extensions.isPositionAfterLastLine
 
 /**
  * Defines spacing between the items in a FlexboxLayoutManager.
@@ -19,7 +19,7 @@ class FlexboxLineSpacing(resources: Resources) : RecyclerView.ItemDecoration() {
     private val spacing = resources.getDimensionPixelOffset(R.dimen.margin_16dp)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.l0(view)
+        val position = parent.getChildAdapterPosition(view)
 
         if (position == RecyclerView.NO_POSITION) {
             return
@@ -30,20 +30,20 @@ class FlexboxLineSpacing(resources: Resources) : RecyclerView.ItemDecoration() {
         // Start index of the final flex line, or 0 when no lines are laid out yet; for example
         // lines starting at 0, 4, 9 give 9.
         val lastLineStartPosition =
-                if (layoutManager.J2().isNotEmpty()) {
-                    layoutManager.J2()[layoutManager.J2().size - 1].c()
+                if (layoutManager.flexLines.isNotEmpty()) {
+                    layoutManager.flexLines[layoutManager.flexLines.size - 1].firstIndex
                 } else {
                     0
                 }
 
-        outRect.left = if (isPositionAfterLastLine(layoutManager, position)) {
+        outRect.left = if (layoutManager.isPositionAfterLastLine(position)) {
             0
         } else {
             spacing
         }
 
         // Items from the start of the last line on get top spacing
-        outRect.top = if (layoutManager.J2().isNotEmpty() && lastLineStartPosition <= position) {
+        outRect.top = if (layoutManager.flexLines.isNotEmpty() && lastLineStartPosition <= position) {
             spacing
         } else {
             0

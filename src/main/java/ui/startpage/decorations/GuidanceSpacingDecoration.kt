@@ -21,12 +21,12 @@ class GuidanceSpacingDecoration(context: Context) : RecyclerView.ItemDecoration(
     private val spacing = context.resources.getDimensionPixelOffset(R.dimen.margin_16dp)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.l0(view)
+        val position = parent.getChildAdapterPosition(view)
         // The first item never gets top spacing, so the list does not start with a gap.
         val isFirstItem = position == 0
 
         // Holders that are not AdapterDelegateViewBindingViewHolder<Any, *> give null and receive the default offsets.
-        val item = (parent.n0(view) as? AdapterDelegateViewBindingViewHolder<*>)?.item()
+        val item = (parent.getChildViewHolder(view) as? AdapterDelegateViewBindingViewHolder<*, *>)?.item
 
         when {
             item is Guidance && !isFirstItem -> {

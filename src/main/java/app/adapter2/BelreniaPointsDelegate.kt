@@ -125,10 +125,10 @@ private fun updateBelreniaPoints(
     }
     // Partner cards use the partner variants of both tab titles.
     holder.binding.titleText.text = normalizeBrandNameWith(
-        holder.f(if (holder.item.partnerCard) R.string.service_belrenia_points_title_partner else R.string.service_belrenia_points_title)
+        holder.getString(if (holder.item.partnerCard) R.string.service_belrenia_points_title_partner else R.string.service_belrenia_points_title)
     )
     holder.binding.scoreText.text = normalizeBrandNameWith(
-        holder.f(if (holder.item.partnerCard) R.string.service_belrenia_points_title_score_partner else R.string.service_belrenia_points_title_score)
+        holder.getString(if (holder.item.partnerCard) R.string.service_belrenia_points_title_score_partner else R.string.service_belrenia_points_title_score)
     )
     // The divider group is shown only when there is a green score to switch to.
     holder.binding.itemServiceBelreniaPointsDividerScoreGroup.isVisible = holder.item.belreniaPointsBrivaVo != null

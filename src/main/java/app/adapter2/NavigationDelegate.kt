@@ -46,5 +46,5 @@ private fun onNavigationClicked(onNavigateToListener: NavigationView, holder: Ad
  */
 private fun bindNavigation(holder: AdapterDelegateViewBindingViewHolder<Any, *>, payloads: List<Any>) {
     (holder.binding as ServiceItemBinding).button.text = (holder.item as Navigation).name ?: (holder.item as Navigation).nameResId
-        ?.let { resId -> holder.f(resId) }
+        ?.let { resId -> holder.getString(resId) }
 }

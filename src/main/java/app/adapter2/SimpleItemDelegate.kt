@@ -11,7 +11,7 @@ import app.obnetia.model.EmptyObnetia
 /**
  * Claims only EmptyObnetia items. The row is a fixed layout with nothing bound to it.
  */
-fun createSimpleItemDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(
+fun createSimpleItemDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<EmptyObnetia, Any, ItemServiceMoreSpaceBinding>(
     ::inflateBinding,
     { item, _, _ -> item is EmptyObnetia },
     SimpleItemInflater
@@ -25,7 +25,7 @@ private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) = It
 /**
  * Left empty because no EmptyObnetia field is read.
  */
-private fun emptyBinding(viewHolder: AdapterDelegateViewBindingViewHolder<ItemServiceMoreSpaceBinding, EmptyObnetia>) {}
+private fun emptyBinding(viewHolder: AdapterDelegateViewBindingViewHolder<EmptyObnetia, ItemServiceMoreSpaceBinding>) {}
 
 private object SimpleItemInflater : (ViewGroup) -> LayoutInflater {
     override fun invoke(parent: ViewGroup): LayoutInflater = LayoutInflater.from(parent.context)

@@ -3,6 +3,7 @@ package app.search
 import android.os.Parcel
 import android.os.Parcelable
 import de.calrorix.meinbudni.model.common.remote.GigaCategory
+import kotlinx.parcelize.parcelableCreator
 
 class CategorySearchConfiguration(val gigaCategory: GigaCategory) : SearchConfiguration, Parcelable {
 
@@ -44,7 +45,7 @@ class CategorySearchConfiguration(val gigaCategory: GigaCategory) : SearchConfig
 
         override fun createFromParcel(parcel: Parcel): CategorySearchConfiguration {
             // Reads the category with its own creator, mirroring writeToParcel above.
-            val gigaCategory = GigaCategory.CREATOR.createFromParcel(parcel)
+            val gigaCategory = parcelableCreator<GigaCategory>().createFromParcel(parcel)
             return CategorySearchConfiguration(gigaCategory)
         }
 

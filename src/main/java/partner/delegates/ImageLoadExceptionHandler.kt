@@ -17,7 +17,7 @@ class ImageLoadExceptionHandler(
     val holder: AdapterDelegateViewBindingViewHolder<Any, TeaserPartnerDetailBinding>
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        glide.clear(holder.binding.teaserPartnerDetailPartnerLogoIv)
+        glide.clear(holder.binding.logoImage)
         Logger.instance.logError(exception)
     }
 }

@@ -104,11 +104,11 @@ private fun bindBranches(
     logoDisposable?.dispose()
     val logo = d.logo
     return if (logo != null) {
-        glide.launchLoadIntoView(scope, handler, logo, b.teaserPartnerDetailPartnerLogoIv)
+        glide.launchLoadIntoView(scope, handler, logo, b.logoImage)
     } else {
         // Without a logo the view is cleared, so a recycled holder does not keep the previous
         // partner's image.
-        glide.clear(b.teaserPartnerDetailPartnerLogoIv)
+        glide.clear(b.logoImage)
         logoDisposable
     }
 }
@@ -119,7 +119,7 @@ private fun unbindBranches(
     holder: AdapterDelegateViewBindingViewHolder<Any, TeaserPartnerDetailBinding>
 ): ImageLoadDisposable? {
     logoDisposable?.dispose()
-    glide.clear(holder.binding.teaserPartnerDetailPartnerLogoIv)
+    glide.clear(holder.binding.logoImage)
     // Returns null so the next bind starts without a stale handle.
     return null
 }

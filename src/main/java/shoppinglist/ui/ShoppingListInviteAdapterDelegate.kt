@@ -16,4 +16,4 @@ fun createInviteDelegate(shoppingListEventListener: LoadingView.ActionView) = ad
         ShoppingListInviteObnetia, Obnetia, ItemShoppingListParticipantBinding>({ layoutInflater, root -> ItemShoppingListParticipantBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is ShoppingListInviteObnetia }, { LayoutInflater.from(it.context) }) { ({
                 binding.card.setOnClickListener { shoppingListEventListener.hideActions() }
                 binding.itemShoppingListParticipantTv.setText(R.string.shopping_list_share_add)
-            })(this) }
+            })() }

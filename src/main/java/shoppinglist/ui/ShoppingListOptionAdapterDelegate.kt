@@ -14,11 +14,11 @@ import de.calrorix.meinbudni.ui.shoppinglist.LoadingView
  */
 fun createOptionDelegate(shoppingListEventListener: LoadingView.ActionView) = adapterDelegateViewBinding<
         ShoppingListOptionObnetia, Obnetia, ShoppingListOptionBinding>({ layoutInflater, root -> ShoppingListOptionBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is ShoppingListOptionObnetia }, { LayoutInflater.from(it.context) }) { ({
-                binding.itemShoppingListOptionLeaveBtn.setOnClickListener { shoppingListEventListener.showRetry() }
+                binding.leaveTv.setOnClickListener { shoppingListEventListener.showRetry() }
                 binding.sendBtn.setOnClickListener { shoppingListEventListener.setLoading(true) }
 
                 bind {
                     // GONE rather than INVISIBLE, so a hidden leave button takes no space.
-                    binding.itemShoppingListOptionLeaveBtn.visibility = if (item.showLeave) View.VISIBLE else View.GONE
+                    binding.leaveTv.visibility = if (item.showLeave) View.VISIBLE else View.GONE
                 }
-            })(this) }
+            })() }

@@ -34,4 +34,4 @@ fun createParticipantDelegate(userSettings: UserSettings) = adapterDelegateViewB
 
                     binding.itemShoppingListParticipantFab.isActivated = isInvited
                 }
-            })(this) }
+            })() }

@@ -28,7 +28,7 @@ private fun bindFilterEntry(listener: FilterSelectionListener, vh: AdapterDelega
 
         val binding = vh.binding as FilterEntryBinding
 
-        binding.nameText.setText(vh.f(filter.nameResId))
+        binding.nameText.setText(vh.getString(filter.nameResId))
 
         // A null selectedValues list counts the same as an empty one, so neither shows the reset
         // icon.
@@ -44,7 +44,7 @@ private fun bindFilterEntry(listener: FilterSelectionListener, vh: AdapterDelega
                     } else {
                         // For several values, shows the first value plus the count of the others.
                         // Three selected values give the first value and 2.
-                        vh.g(
+                        vh.getString(
                             R.string.fact_finder_filter_facet_selection_many,
                             it.first(),
                             it.size - 1
@@ -52,7 +52,7 @@ private fun bindFilterEntry(listener: FilterSelectionListener, vh: AdapterDelega
                     }
                 }
 
-            hasDefaultValue -> filter.defaultValueResId?.let { vh.f(it) }
+            hasDefaultValue -> filter.defaultValueResId?.let { vh.getString(it) }
             else -> vh.getString(R.string.fact_finder_filter_facet_not_set)
         }
 

@@ -49,7 +49,7 @@ private fun bindMultipleCriteria(
                 checkBox.apply {
                     // The hit count is appended only when it is positive. Zero shows just the
                     // name.
-                    text = if (totalHits > 0) vh.g(
+                    text = if (totalHits > 0) vh.getString(
                         R.string.fact_finder_filter_facet_entry_incl_hits,
                         displayName,
                         totalHits

@@ -76,7 +76,7 @@ private fun bindData(holder: AdapterDelegateViewBindingViewHolder<Any, *>, paylo
         categoryTv.apply {
             // Show the hit count only when there are hits
             text = if (item.totalHits > 0) {
-                holder.g(
+                holder.getString(
                     R.string.fact_finder_filter_facet_entry_incl_hits,
                     item.displayName,
                     item.totalHits

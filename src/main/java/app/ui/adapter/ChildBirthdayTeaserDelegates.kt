@@ -89,8 +89,8 @@ object ChildBirthdayTeaserDelegates {
             false -> R.string.baby_parent_female
         }
 
-        val childLabel = holder.f(gender)
-        binding.childTitleTv.text = holder.g(teaserTitleResId, childLabel)
+        val childLabel = holder.getString(gender)
+        binding.childTitleTv.text = holder.getString(teaserTitleResId, childLabel)
 
         binding.childBirthdayEditIv.apply {
             // Partner card users never see the edit icon; for others it stays visible but is

@@ -30,7 +30,7 @@ fun createDelegate(
             onAllPartnersClickListener,
             it
         )
-    })(this) }
+    })() }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     ItemServicePartnerModuleBinding.inflate(layoutInflater, root, false)

@@ -27,7 +27,7 @@ internal object ContactDelegate {
             { parent -> LayoutInflater.from(parent.context) }
         ) { ({
                 bindContact(onContactPhoneClickListener, onContactMailClickListener, this)
-            })(this) }
+            })() }
 
     /**
      * attachToRoot is false because RecyclerView attaches item views itself.

@@ -21,8 +21,8 @@ internal class GridSpacingDecoration(resources: Resources) : RecyclerView.ItemDe
         val layoutManager = parent.layoutManager ?: return
         val lp = view.layoutParams as? GridLayoutManager.LayoutParams
         // Views without grid layout params count as being in the first column.
-        val spanLeft = lp?.g() ?: 0
-        when (layoutManager.q0(view)) {
+        val spanLeft = lp?.spanIndex ?: 0
+        when (layoutManager.getItemViewType(view)) {
             2    -> outRect.set(marginXLarge, marginSmall, marginXLarge, 0)
             // Two-column rows get the larger margin on the outer edge: the first column has a
             // large left and small right margin, the other column the reverse.

@@ -78,7 +78,7 @@ object MultipleCriteriaDelegates {
                 else itemViewHolder.item.displayName
         // Detach the listener so restoring the checked state doesn't report a click
         brandCb.setOnCheckedChangeListener(null)
-        brandCb.isChecked = itemViewHolder.item.isSelected
+        brandCb.isChecked = itemViewHolder.item.selected
         // The listener is reattached only after the state is restored, so from here on only user
         // toggles reach the callback.
         brandCb.setOnCheckedChangeListener(onCheckedListener)

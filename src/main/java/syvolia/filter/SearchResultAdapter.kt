@@ -1,14 +1,14 @@
 package syvolia.filter
 
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
-import app.search.criteria.SyvoLiaCriteriaTag
+import app.search.criteria.SyvoLiaCriteria
 import app.obnetia.diff.ObnetiaDiffCallback
 
 /**
  * Lists only criteria tags; chip taps and close-icon taps both reach the one listener.
  */
 class SearchResultAdapter(
-    onSyvoLiaFilterCriteriaTagClickListener: (SyvoLiaCriteriaTag.SyvoLiaCriteria) -> Unit
+    onSyvoLiaFilterCriteriaTagClickListener: (SyvoLiaCriteria) -> Unit
 ) :
     AsyncListDifferDelegationAdapter<Any>(
         ObnetiaDiffCallback(),

@@ -20,11 +20,11 @@ private fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup): It
 
 private fun initViews(
     onSyvoLiaFilterCriteriaClickListener: (SyvoLiaCriteriaCategoryElement, isAdd: Boolean) -> Unit,
-    holder: AdapterDelegateViewBindingViewHolder<Any, *>
+    holder: AdapterDelegateViewBindingViewHolder<*, *>
 ) {
     // Listeners are set once per view holder, not on every bind, so each click looks up the
     // holder's item when it happens and a recycled holder reports the entry it shows now.
-    with(holder.c<ItemSyvoLiaFilterCategoryBinding>()) {
+    with((holder.binding as ItemSyvoLiaFilterCategoryBinding)) {
         categoryTv.apply {
             // Indent the facet entry below its category
             setPadding(
@@ -40,13 +40,13 @@ private fun initViews(
 
         // The delete icon reports the same element as the text but with isAdd false, so one
         // callback handles both adding and removing.
-        itemSyvoLiaFilterCategoryDeleteIv.apply {
+        deleteIv.apply {
             setOnClickListener {
                 onDeleteClick(onSyvoLiaFilterCriteriaClickListener, holder, it)
             }
         }
 
-        holder.b {
+        holder.bind {
             bindData(holder, it)
         }
     }
@@ -54,24 +54,24 @@ private fun initViews(
 
 private fun onItemClick(
     onSyvoLiaFilterCriteriaClickListener: (SyvoLiaCriteriaCategoryElement, isAdd: Boolean) -> Unit,
-    holder: AdapterDelegateViewBindingViewHolder<Any, *>,
+    holder: AdapterDelegateViewBindingViewHolder<*, *>,
     it: View
 ) {
     // Tapping the text always reports isAdd true, even when the entry is already selected.
-    onSyvoLiaFilterCriteriaClickListener(holder.item, true)
+    onSyvoLiaFilterCriteriaClickListener(holder.item as SyvoLiaCriteriaCategoryElement, true)
 }
 
 private fun onDeleteClick(
     onSyvoLiaFilterCriteriaClickListener: (SyvoLiaCriteriaCategoryElement, isAdd: Boolean) -> Unit,
-    holder: AdapterDelegateViewBindingViewHolder<Any, *>,
+    holder: AdapterDelegateViewBindingViewHolder<*, *>,
     it: View
 ) {
-    onSyvoLiaFilterCriteriaClickListener(holder.item, false)
+    onSyvoLiaFilterCriteriaClickListener(holder.item as SyvoLiaCriteriaCategoryElement, false)
 }
 
-private fun bindData(holder: AdapterDelegateViewBindingViewHolder<Any, *>, payloads: List<Any>) {
-    with(holder.c<ItemSyvoLiaFilterCategoryBinding>()) {
-        val item = holder.e<SyvoLiaCriteriaCategoryElement>()
+private fun bindData(holder: AdapterDelegateViewBindingViewHolder<*, *>, payloads: List<Any>) {
+    with((holder.binding as ItemSyvoLiaFilterCategoryBinding)) {
+        val item = (holder.item as SyvoLiaCriteriaCategoryElement)
 
         categoryTv.apply {
             // Show the hit count only when there are hits
@@ -85,11 +85,11 @@ private fun bindData(holder: AdapterDelegateViewBindingViewHolder<Any, *>, paylo
                 item.displayName
             }
             // The selected state lets the TextView show its selected styling for chosen entries.
-            isSelected = item.isSelected
+            isSelected = item.selected
         }
-        itemSyvoLiaFilterCategoryDeleteIv.apply {
+        deleteIv.apply {
             // GONE rather than INVISIBLE, so unselected entries keep no empty space for the icon.
-            visibility = if (item.isSelected) View.VISIBLE else View.GONE
+            visibility = if (item.selected) View.VISIBLE else View.GONE
         }
     }
 }
@@ -106,4 +106,4 @@ fun createFacetAdapterDelegate(
     FacetInflaterFactory
 ) { ({
         initViews(onSyvoLiaFilterCriteriaClickListener, this)
-    })(this) }
+    })() }

@@ -7,6 +7,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.binding.FilterTagBinding
+import app.search.criteria.SyvoLiaCriteria
 import app.search.criteria.SyvoLiaCriteriaTag
 
 /**
@@ -18,10 +19,10 @@ private fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup): Fi
 }
 
 private fun initViews(
-    onSyvoLiaFilterCriteriaTagClickListener: (SyvoLiaCriteriaTag.SyvoLiaCriteria) -> Unit,
-    holder: AdapterDelegateViewBindingViewHolder<Any, *>
+    onSyvoLiaFilterCriteriaTagClickListener: (SyvoLiaCriteria) -> Unit,
+    holder: AdapterDelegateViewBindingViewHolder<*, *>
 ) {
-    with(holder.c<FilterTagBinding>()) {
+    with((holder.binding as FilterTagBinding)) {
         tagChip.apply {
             // Tapping the chip and its close icon both report the criteria
             setOnClickListener {
@@ -33,43 +34,43 @@ private fun initViews(
             }
         }
 
-        holder.b {
+        holder.bind {
             bindData(holder, it)
         }
     }
 }
 
 private fun onTagClick(
-    onSyvoLiaFilterCriteriaTagClickListener: (SyvoLiaCriteriaTag.SyvoLiaCriteria) -> Unit,
-    holder: AdapterDelegateViewBindingViewHolder<Any, *>,
+    onSyvoLiaFilterCriteriaTagClickListener: (SyvoLiaCriteria) -> Unit,
+    holder: AdapterDelegateViewBindingViewHolder<*, *>,
     it: View
 ) {
     // The tag is looked up when the click happens, so a recycled chip reports the criteria it
     // currently shows.
-    holder.e<SyvoLiaCriteriaTag>().run {
+    (holder.item as SyvoLiaCriteriaTag).run {
         onSyvoLiaFilterCriteriaTagClickListener(criteria)
     }
 }
 
 private fun onCloseClick(
-    onSyvoLiaFilterCriteriaTagClickListener: (SyvoLiaCriteriaTag.SyvoLiaCriteria) -> Unit,
-    holder: AdapterDelegateViewBindingViewHolder<Any, *>,
+    onSyvoLiaFilterCriteriaTagClickListener: (SyvoLiaCriteria) -> Unit,
+    holder: AdapterDelegateViewBindingViewHolder<*, *>,
     it: View
 ) {
     // Gives the same callback as a plain tap; the listener has to work out for itself what a tap
     // means.
-    holder.e<SyvoLiaCriteriaTag>().run {
+    (holder.item as SyvoLiaCriteriaTag).run {
         onSyvoLiaFilterCriteriaTagClickListener(criteria)
     }
 }
 
-private fun bindData(holder: AdapterDelegateViewBindingViewHolder<Any, *>, payloads: List<Any>) {
-    with(holder.c<FilterTagBinding>()) {
-        val item = holder.e<SyvoLiaCriteriaTag>()
+private fun bindData(holder: AdapterDelegateViewBindingViewHolder<*, *>, payloads: List<Any>) {
+    with((holder.binding as FilterTagBinding)) {
+        val item = (holder.item as SyvoLiaCriteriaTag)
 
         tagChip.apply {
             // Only the criteria title is shown on the chip.
-            text = item.criteria.title
+            text = item.criteria.displayName
         }
     }
 }
@@ -78,11 +79,11 @@ private fun bindData(holder: AdapterDelegateViewBindingViewHolder<Any, *>, paylo
  * Claims every SyvoLiaCriteriaTag in the list and leaves other item types to other delegates.
  */
 fun createTagAdapterDelegate(
-    onSyvoLiaFilterCriteriaTagClickListener: (SyvoLiaCriteriaTag.SyvoLiaCriteria) -> Unit
+    onSyvoLiaFilterCriteriaTagClickListener: (SyvoLiaCriteria) -> Unit
 ): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<SyvoLiaCriteriaTag, Any, FilterTagBinding>(
     { layoutInflater, parent -> createBinding(layoutInflater, parent) },
     { item, _, _ -> item is SyvoLiaCriteriaTag },
     TagInflaterFactory
 ) { ({
         initViews(onSyvoLiaFilterCriteriaTagClickListener, this)
-    })(this) }
+    })() }

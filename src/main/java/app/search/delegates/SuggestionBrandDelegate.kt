@@ -38,7 +38,7 @@ object SuggestionBrandDelegate {
     ) {
         // The click sends searchQuery and brand, while the underline uses query; the two fields
         // are read separately.
-        onSuggestionBrandItemClickListener(holder.item.searchQuery, holder.item.brand)
+        onSuggestionBrandItemClickListener(holder.item.searchQuery.query, holder.item.brand)
     }
 
     private fun AdapterDelegateViewBindingViewHolder<SuggestionBrandObnetia, ItemSuggestionBrandBinding>.bindBrand() {

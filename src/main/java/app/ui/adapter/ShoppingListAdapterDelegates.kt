@@ -82,7 +82,7 @@ fun createDelegateWithOptions(
             it.onRecycled {
                 recycleImage(glide, it)
             }
-        })(this) }
+        })() }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     TeaserProductItemBinding.inflate(layoutInflater, root, false)

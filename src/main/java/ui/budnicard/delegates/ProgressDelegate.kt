@@ -41,13 +41,13 @@ object ProgressDelegate {
     ) {
         val item = holder.item as BonusPointsAccountHeader
         holder.binding.pointsText.text = HistoryUtils.formatCount(item.points)
-        holder.binding.progressView.progressValueMax = item.pointsMaxToRedeem
+        holder.binding.progressView.progressValueMax = item.pointsMaxToRedeem.toFloat()
         // Clamps the bar to its maximum. For example, 1200 points with a max of 1000 fills the bar
         // to 1000, while the text still shows 1200.
         val points = Math.min(
             item.points,
             item.pointsMaxToRedeem
         )
-        holder.binding.progressView.progressValue = points
+        holder.binding.progressView.progressValue = points.toFloat()
     }
 }

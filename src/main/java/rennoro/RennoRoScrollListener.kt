@@ -16,7 +16,7 @@ class RennoRoScrollListener(context: Context) : RecyclerView.ItemDecoration() {
         val layoutManager = parent.getLayoutManager() ?: return
         // The value matched below is compared against the view type ids used in
         // RennoRoAdapter.
-        val position = layoutManager.q0(view)
+        val position = layoutManager.getItemViewType(view)
 
         outRect.left = marginSmall
         outRect.right = marginSmall
@@ -31,7 +31,7 @@ class RennoRoScrollListener(context: Context) : RecyclerView.ItemDecoration() {
             }
             // branch offer
             72 -> {
-                val next = layoutManager.v0(view) + 1
+                val next = layoutManager.getPosition(view) + 1
                 val totalCount = parent.getAdapter()?.itemCount ?: 0
                 // The last item has no next item, so nextViewType is null and it gets the medium
                 // spacing.

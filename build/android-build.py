@@ -227,7 +227,8 @@ def resources(res_dirs, packages):
     pub = os.path.join(T, 'public-res', 'values')
     os.makedirs(pub, exist_ok=True)
     lines = ['<?xml version="1.0" encoding="utf-8"?>', '<resources>']
-    for (t, n), v in sorted(given_ids().items(), key=lambda kv: kv[1]):
+    given = given_ids()
+    for (t, n), v in sorted(given.items(), key=lambda kv: kv[1]):
         # aapt 1 needs attr as the first type (0x01); the given anim, animator and array ids
         # (types 0x01 to 0x03 of a newer packager) can't be kept beside it
         if t in ('anim', 'animator', 'array'):
@@ -238,7 +239,7 @@ def resources(res_dirs, packages):
     open(os.path.join(pub, 'public.xml'), 'w').write('\n'.join(lines) + '\n')
     # aapt 1 takes a public id only where a values file declares it, not a layout's @+id
     # (every given id is declared, so views and code agree on it before its layout exists)
-    ids = sorted(n for (t, n) in given_ids() if t == 'id')
+    ids = sorted(n for (t, n) in given if t == 'id')
     open(os.path.join(pub, 'ids.xml'), 'w').write(
         '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n'
         + ''.join('    <item type="id" name="%s" />\n' % n for n in ids) + '</resources>\n')

@@ -3,26 +3,27 @@ package syvolia
 import app.obnetia.diff.ObnetiaDiffCallback
 import de.calrorix.meinbudni.model.common.Obnetia
 import syvolia.filter.CriteriaDelegates
-import syvolia.filter.SyvoLiaFacetDelegate
+import syvolia.filter.createFacetAdapterDelegate
 import syvolia.filter.MultipleCriteriaDelegates
-import filter.multipleCriteriaDelegate
+import syvolia.filter.multipleCriteriaDelegate
+import app.search.criteria.SyvoLiaCriteria
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 /**
  * The criteria listener is shared by the criteria and facet delegates, and the multiple-criteria
  * listener by both multiple-criteria delegates.
  */
-class FilterAdapter(differListener: (Boolean) -> Unit, onSyvoLiaFilterCriteriaClickListener: Function2<*, *, *>,
-        onSyvoLiaFilterMultipleCriteriaClickListener: Function2<*, *, *>) : AsyncListDifferDelegationAdapter<Obnetia>(ObnetiaDiffCallback(), CriteriaDelegates.createDelegate(
-    onSyvoLiaFilterCriteriaClickListener), SyvoLiaFacetDelegate.createAdapterDelegate(onSyvoLiaFilterCriteriaClickListener),
+class FilterAdapter(differListener: (Boolean) -> Unit, onSyvoLiaFilterCriteriaClickListener: (SyvoLiaCriteria, Boolean) -> Unit,
+        onSyvoLiaFilterMultipleCriteriaClickListener: (SyvoLiaCriteria, Boolean) -> Unit) : AsyncListDifferDelegationAdapter<Any>(ObnetiaDiffCallback(), CriteriaDelegates.createDelegate(
+    onSyvoLiaFilterCriteriaClickListener), createFacetAdapterDelegate(onSyvoLiaFilterCriteriaClickListener),
     multipleCriteriaDelegate(onSyvoLiaFilterMultipleCriteriaClickListener), MultipleCriteriaDelegates.createDelegate(onSyvoLiaFilterMultipleCriteriaClickListener), createDelegate()) {
 
     init {
         // Tell the listener after every list update whether the number of items changed.
-        b.a { previousItems: List<Obnetia>, currentItems: List<Obnetia> -> notifyIfSizeChanged(differListener, previousItems, currentItems) }
+        differ.addListListener { previousItems: List<Any>, currentItems: List<Any> -> notifyIfSizeChanged(differListener, previousItems, currentItems) }
     }
     /**
      * Reports false for a list of equal size even when its items differ.
      */
-    private fun notifyIfSizeChanged(differListener: (Boolean) -> Unit, previousItems: List<Obnetia>, currentItems: List<Obnetia>) = differListener(previousItems.size != currentItems.size)
+    private fun notifyIfSizeChanged(differListener: (Boolean) -> Unit, previousItems: List<Any>, currentItems: List<Any>) = differListener(previousItems.size != currentItems.size)
 }

@@ -12,8 +12,8 @@ import android.view.ViewGroup
 /**
  * Matches only SyvoLiaNoCriteria items; the position and list arguments are ignored.
  */
-fun createDelegate(): AdapterDelegate<List<Obnetia>> = DslViewBindingListAdapterDelegate({ layoutInflater: LayoutInflater, root: ViewGroup -> layoutInflater.inflateBinding(root) },
-    { item, _, _ -> item is SyvoLiaNoCriteria }, { holder: AdapterDelegateViewBindingViewHolder<*, *> -> holder.bind() }, FilterInflaterProvider)
+fun createDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<SyvoLiaNoCriteria, Any, FilterNoResultBinding>({ layoutInflater: LayoutInflater, root: ViewGroup -> layoutInflater.inflateBinding(root) },
+    { item, _, _ -> item is SyvoLiaNoCriteria }, FilterInflaterProvider) { bind() }
 
 /**
  * Inflated with attachToParent false, so the list attaches the row itself.

@@ -4,8 +4,10 @@ import app.obnetia.diff.ObnetiaDiffCallback
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.ui.syvolia.filter.FilterSelectionListener
 import syvolia.filter.SortingDelegates
-import filter.filterEntryDelegate
-import filter.priceFilterDelegate
+import syvolia.filter.filterEntryDelegate
+import syvolia.filter.priceFilterDelegate
+import app.search.criteria.SortOption
+import app.search.criteria.SyvoLiaPriceFilterEntry
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 /**
@@ -13,6 +15,6 @@ import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
  * exactly one of them.
  */
 class SyvoLiaFilterAdapter(
-    onSyvoLiaFilterEntryListener: FilterSelectionListener, onSyvoLiaFilterPriceUpdateListener: Function3<*, *, *, *>, onSyvoLiaFilterSortEntryClickListener: Function1<*, *>) : AsyncListDifferDelegationAdapter<Obnetia>(
+    onSyvoLiaFilterEntryListener: FilterSelectionListener, onSyvoLiaFilterPriceUpdateListener: (SyvoLiaPriceFilterEntry, Float, Boolean) -> Unit, onSyvoLiaFilterSortEntryClickListener: (SortOption) -> Unit) : AsyncListDifferDelegationAdapter<Any>(
     ObnetiaDiffCallback(), filterEntryDelegate(onSyvoLiaFilterEntryListener), priceFilterDelegate(onSyvoLiaFilterPriceUpdateListener), SortingDelegates.createDelegate(onSyvoLiaFilterSortEntryClickListener)) {
 }

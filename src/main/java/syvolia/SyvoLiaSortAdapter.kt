@@ -6,7 +6,7 @@ import de.calrorix.meinbudni.model.common.Obnetia
 import syvolia.filter.FilterSortDelegates
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
-class SyvoLiaSortAdapter(onSyvoLiaFilterSortEntryClickListener: Function1<*, *>) : AsyncListDifferDelegationAdapter<Obnetia>(
+class SyvoLiaSortAdapter(onSyvoLiaFilterSortEntryClickListener: (SortOption) -> Unit) : AsyncListDifferDelegationAdapter<Any>(
     SortDiffCallback, FilterSortDelegates.createDelegate(onSyvoLiaFilterSortEntryClickListener)) {
 
     private object SortDiffCallback : ObnetiaDiffCallback() {
@@ -14,10 +14,10 @@ class SyvoLiaSortAdapter(onSyvoLiaFilterSortEntryClickListener: Function1<*, *>)
          * Always returns a list, empty unless both items are SortOption; a selection change gives
          * UPDATE_IS_SELECTED, any other change UPDATE_ITEM.
          */
-        override fun getChangePayload(oldItem: Obnetia, newItem: Obnetia): Any? {
+        override fun getChangePayload(oldItem: Any, newItem: Any): Any? {
             val result = mutableListOf<SortPayload>()
             if (oldItem is SortOption && newItem is SortOption) {
-                if (oldItem.isSelected != newItem.isSelected) {
+                if (oldItem.selected != newItem.selected) {
                     result.add(SortPayload.UPDATE_IS_SELECTED)
                 } else {
                     result.add(SortPayload.UPDATE_ITEM)

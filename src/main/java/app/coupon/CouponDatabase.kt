@@ -3,17 +3,18 @@ package app.coupon
 import app.coupon.CouponEntity.CouponEntityAdapter
 import database.newInstance
 import database.schema
-import util.result.DatabaseDriver
-import util.result.DatabaseSchema
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
 
 interface CouponDatabase {
-  fun couponQueries(): CouponQueriesImpl
+  val couponQueries: CouponQueriesImpl
 
   companion object {
     /**
      * Built on each access, not cached in the companion.
      */
-    val Schema: DatabaseSchema
+    val Schema: SqlSchema<QueryResult.Value<Unit>>
       get() = CouponDatabase::class.schema
 
     /**
@@ -21,7 +22,7 @@ interface CouponDatabase {
      * write dates.
      */
     operator fun invoke(
-      driver: DatabaseDriver,
+      driver: SqlDriver,
       couponEntityAdapter: CouponEntityAdapter,
     ): CouponDatabase = CouponDatabase::class.newInstance(driver, couponEntityAdapter)
   }

@@ -1,7 +1,7 @@
 package app.coupon
 
-import org.threeten.bp.g_2
-import query.ColumnValueAdapter
+import app.cash.sqldelight.ColumnAdapter
+import org.threeten.bp.LocalDate
 
 /**
  * is_active is a Long flag; the active query treats only 1 as active.
@@ -10,13 +10,13 @@ data class CouponEntity(
   val id: Long,
   val uuid: String,
   val coupon_code: String,
-  val valid_from: g_2,
-  val valid_to: g_2,
+  val valid_from: LocalDate,
+  val valid_to: LocalDate,
   val is_active: Long,
 ) {
   class CouponEntityAdapter(
-    val valid_fromAdapter: ColumnValueAdapter<g_2, Long>,
-    val valid_toAdapter: ColumnValueAdapter<g_2, Long>,
+    val valid_fromAdapter: ColumnAdapter<LocalDate, Long>,
+    val valid_toAdapter: ColumnAdapter<LocalDate, Long>,
   )
 
   /**

@@ -1,18 +1,17 @@
 package app.coupon
 
 import app.coupon.CouponEntity.CouponEntityAdapter
-import org.threeten.bp.g_2
-import query.BaseQueries
-import query.RowQuery
-import query.createQuery
-import util.result.DatabaseDriver
-import util.result.RowCursor
-import util.result.ValueHolder
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
+import org.threeten.bp.LocalDate
 
 class CouponQueriesImpl(
-  driver: DatabaseDriver,
+  driver: SqlDriver,
   private val couponEntityAdapter: CouponEntityAdapter,
-) : BaseQueries(driver) {
+) : TransacterImpl(driver) {
   /**
    * Columns are read by position from SELECT *, so their order must be id, uuid, coupon_code,
    * valid_from, valid_to, is_active. A NULL in any column makes the !! throw.
@@ -21,10 +20,10 @@ class CouponQueriesImpl(
     id: Long,
     uuid: String,
     coupon_code: String,
-    valid_from: g_2,
-    valid_to: g_2,
+    valid_from: LocalDate,
+    valid_to: LocalDate,
     is_active: Long,
-  ) -> T): RowQuery<T> = createQuery(-1435017163, arrayOf("acardoCouponEntity"),
+  ) -> T): Query<T> = Query(-1435017163, arrayOf("acardoCouponEntity"),
       driver, "Coupon.sq", "selectAll", """
   |SELECT *
   |FROM acardoCouponEntity
@@ -39,7 +38,7 @@ class CouponQueriesImpl(
     )
   }
 
-  public fun selectAll(): RowQuery<CouponEntity> = selectAll { id, uuid, coupon_code, valid_from, valid_to,
+  public fun selectAll(): Query<CouponEntity> = selectAll { id, uuid, coupon_code, valid_from, valid_to,
       is_active ->
     CouponEntity(
       id,
@@ -55,10 +54,10 @@ class CouponQueriesImpl(
     id: Long,
     uuid: String,
     coupon_code: String,
-    valid_from: g_2,
-    valid_to: g_2,
+    valid_from: LocalDate,
+    valid_to: LocalDate,
     is_active: Long,
-  ) -> T): RowQuery<T> = createQuery(1940787099, arrayOf("acardoCouponEntity"),
+  ) -> T): Query<T> = Query(1940787099, arrayOf("acardoCouponEntity"),
       driver, "Coupon.sq", "selectAllActive", """
   |SELECT *
   |FROM acardoCouponEntity
@@ -74,7 +73,7 @@ class CouponQueriesImpl(
     )
   }
 
-  public fun selectAllActive(): RowQuery<CouponEntity> = selectAllActive { id, uuid, coupon_code, valid_from,
+  public fun selectAllActive(): Query<CouponEntity> = selectAllActive { id, uuid, coupon_code, valid_from,
       valid_to, is_active ->
     CouponEntity(
       id,
@@ -89,7 +88,7 @@ class CouponQueriesImpl(
   /**
    * uuid_ is the row's value, kept apart from the uuid argument used as the filter.
    */
-  public fun selectForUUID(uuid: String): RowQuery<CouponEntity> = selectForUUID(uuid) { id, uuid_, coupon_code,
+  public fun selectForUUID(uuid: String): Query<CouponEntity> = selectForUUID(uuid) { id, uuid_, coupon_code,
       valid_from, valid_to, is_active ->
     CouponEntity(
       id,
@@ -105,10 +104,10 @@ class CouponQueriesImpl(
     id: Long,
     uuid: String,
     coupon_code: String,
-    valid_from: g_2,
-    valid_to: g_2,
+    valid_from: LocalDate,
+    valid_to: LocalDate,
     is_active: Long,
-  ) -> T): RowQuery<T> = ForUuidQuery(uuid) { cursor ->
+  ) -> T): Query<T> = ForUuidQuery(uuid) { cursor ->
     mapper(
       cursor.getLong(0)!!,
       cursor.getString(1)!!,
@@ -153,7 +152,7 @@ class CouponQueriesImpl(
    * Rows whose valid_to equals date are kept; only strictly earlier ones go. The comparison is on
    * encoded Longs, so valid_toAdapter encoding must keep date order.
    */
-  public fun deleteExpired(date: g_2) {
+  public fun deleteExpired(date: LocalDate) {
     driver.execute(-1444660177, """DELETE FROM acardoCouponEntity
         |WHERE valid_to < ?""".trimMargin(), 1) {
           val valid_toAdapter = couponEntityAdapter.valid_toAdapter
@@ -188,13 +187,21 @@ class CouponQueriesImpl(
 
   private inner class ForUuidQuery<out T : Any>(
     public val uuid: String,
-    mapper: (RowCursor) -> T,
-  ) : RowQuery<T>(mapper) {
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("acardoCouponEntity", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("acardoCouponEntity", listener = listener)
+    }
+
     /**
      * Re-runs the select each time it executes, binding the uuid captured when the query was
      * built.
      */
-    override fun <R> execute(mapper: (RowCursor) -> ValueHolder<R>): ValueHolder<R> {
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
       return driver.executeQuery(-255039336, """
       |SELECT *
       |FROM acardoCouponEntity

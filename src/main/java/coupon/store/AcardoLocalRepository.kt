@@ -7,7 +7,7 @@ import app.deeplink.Booleans
 
 import de.calrorix.meinbudni.model.coupon.AcardoCoupon
 
-import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import org.threeten.bp.LocalDate
@@ -19,40 +19,40 @@ class AcardoLocalRepository(val database: CouponDatabase) {
         private val DATE_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd")
     }
 
-    suspend fun updateCouponUsed(coupon: AcardoCoupon, used: Boolean): Unit = withContext(Z_2.b()) {
+    suspend fun updateCouponUsed(coupon: AcardoCoupon, used: Boolean): Unit = withContext(Dispatchers.IO) {
         database.couponQueries.setActive(
             Booleans.booleanToLong(used),
             coupon.uuid.toString()
         )
     }
 
-    suspend fun deleteAllCoupons(): Unit = withContext(Z_2.b()) {
+    suspend fun deleteAllCoupons(): Unit = withContext(Dispatchers.IO) {
         database.couponQueries.deleteAll()
     }
 
-    suspend fun updateSyncTime(): Unit = withContext(Z_2.b()) {
+    suspend fun updateSyncTime(): Unit = withContext(Dispatchers.IO) {
         database.couponQueries.deleteExpired(LocalDate.now())
     }
 
-    suspend fun getCouponByUuid(coupon: AcardoCoupon): CouponEntity? = withContext(Z_2.b()) {
-        database.couponQueries.selectForUUID(coupon.uuid.toString()).c()
+    suspend fun getCouponByUuid(coupon: AcardoCoupon): CouponEntity? = withContext(Dispatchers.IO) {
+        database.couponQueries.selectForUUID(coupon.uuid.toString()).executeAsOneOrNull()
     }
 
-    suspend fun getAllCoupons(): List<CouponEntity> = withContext(Z_2.b()) {
-        database.couponQueries.selectAllActive().b()
+    suspend fun getAllCoupons(): List<CouponEntity> = withContext(Dispatchers.IO) {
+        database.couponQueries.selectAllActive().executeAsList()
     }
 
     /**
      * Returns every row, while getAllCoupons uses selectAllActive.
      */
-    suspend fun getCouponCount(): List<CouponEntity> = withContext(Z_2.b()) {
-        database.couponQueries.selectAll().b()
+    suspend fun getCouponCount(): List<CouponEntity> = withContext(Dispatchers.IO) {
+        database.couponQueries.selectAll().executeAsList()
     }
 
-    suspend fun insertIfMissing(coupon: AcardoCoupon): Unit = withContext(Z_2.b()) {
+    suspend fun insertIfMissing(coupon: AcardoCoupon): Unit = withContext(Dispatchers.IO) {
         val queries = database.couponQueries
         val uuid = coupon.uuid.toString()
-        val couponInDb = queries.selectForUUID(uuid).c()
+        val couponInDb = queries.selectForUUID(uuid).executeAsOneOrNull()
 
         // Existing rows, including their used flag, are left unchanged.
         if (couponInDb == null) {
@@ -60,16 +60,16 @@ class AcardoLocalRepository(val database: CouponDatabase) {
                 CouponEntity(
                     id = 0L,
                     uuid = uuid,
-                    couponCode = coupon.couponCode ?: "",
-                    startDate = LocalDate.parse(coupon.startDate ?: "", DATE_FORMAT),
-                    endDate = LocalDate.parse(coupon.endDate ?: "", DATE_FORMAT),
-                    isUsed = 0L
+                    coupon_code = coupon.couponCode ?: "",
+                    valid_from = LocalDate.parse(coupon.startDate ?: "", DATE_FORMAT),
+                    valid_to = LocalDate.parse(coupon.endDate ?: "", DATE_FORMAT),
+                    is_active = 0L
                 )
             )
         }
     }
 
-    suspend fun saveCoupons(coupons: List<AcardoCoupon>): Unit = withContext(Z_2.b()) {
+    suspend fun saveCoupons(coupons: List<AcardoCoupon>): Unit = withContext(Dispatchers.IO) {
         // Inserts run one by one; a throw partway leaves earlier coupons stored.
         coupons.forEach { coupon ->
             insertIfMissing(coupon)

@@ -32,10 +32,10 @@ class SpaceItemDecoration(
 
         // Offsets depend on the kind of item bound to the holder
         parent.getChildViewHolder(view).run {
-            if (this is AdapterDelegateViewBindingViewHolder<Any, *>) {
+            if (this is AdapterDelegateViewBindingViewHolder<*, *>) {
                 // Gaps add up across neighbours: with innerMargin 8px, title to participant is
                 // 8px, while two invites in a row are 16px apart.
-                when (val item = e<Any>()) {
+                when (val item = this.item) {
                     is GroupTitleObnetia ->
                         outRect.set(
                             titleMarginStartEnd,

@@ -39,7 +39,7 @@ object CriteriaDelegates {
         // Both click listeners are set once per holder and read the item when tapped, so recycled
         // rows report the category they currently show.
         itemViewHolder.binding.categoryTv.setOnClickListener { onIncludeClicked(onSyvoLiaFilterCriteriaClickListener, itemViewHolder, it) }
-        itemViewHolder.binding.itemSyvoLiaFilterCategoryDeleteIv.setOnClickListener { onExcludeClicked(onSyvoLiaFilterCriteriaClickListener, itemViewHolder, it) }
+        itemViewHolder.binding.deleteIv.setOnClickListener { onExcludeClicked(onSyvoLiaFilterCriteriaClickListener, itemViewHolder, it) }
         // Payloads are ignored, and each bind redraws the whole row.
         itemViewHolder.bind { bindCategory(itemViewHolder, it) }
     }
@@ -74,12 +74,12 @@ object CriteriaDelegates {
                     itemViewHolder.item.totalHits
                 )
                 else itemViewHolder.item.displayName
-            it.isSelected = itemViewHolder.item.isSelected
+            it.isSelected = itemViewHolder.item.selected
         }
         // The delete icon is visible only on a selected category. A GONE view takes no clicks, so
         // false is sent only for a selected entry.
-        itemViewHolder.binding.itemSyvoLiaFilterCategoryDeleteIv.visibility =
-            if (itemViewHolder.item.isSelected) View.VISIBLE
+        itemViewHolder.binding.deleteIv.visibility =
+            if (itemViewHolder.item.selected) View.VISIBLE
             else View.GONE
     }
 }

@@ -37,7 +37,7 @@ object FilterSortDelegates {
         onSyvoLiaFilterSortEntryClickListener: (SortOption) -> Unit,
         itemViewHolder: AdapterDelegateViewBindingViewHolder<SortOption, ItemSyvoLiaFilterSortBinding>
     ) {
-        itemViewHolder.binding.itemSyvoLiaFilterSortCv.setOnClickListener { onEntryClicked(itemViewHolder, onSyvoLiaFilterSortEntryClickListener, it) }
+        itemViewHolder.binding.card.setOnClickListener { onEntryClicked(itemViewHolder, onSyvoLiaFilterSortEntryClickListener, it) }
         itemViewHolder.bind { renderPayloads(itemViewHolder, it) }
     }
 
@@ -48,7 +48,7 @@ object FilterSortDelegates {
     ) {
         // Tapping the option that is already selected does nothing, so the callback fires only
         // when the sort actually changes.
-        if (itemViewHolder.item.isSelected.not()) onSyvoLiaFilterSortEntryClickListener(itemViewHolder.item)
+        if (itemViewHolder.item.selected.not()) onSyvoLiaFilterSortEntryClickListener(itemViewHolder.item)
     }
 
     private fun renderPayloads(
@@ -67,21 +67,21 @@ object FilterSortDelegates {
                     // This updates only the selection flags and leaves the name text as it was
                     // last bound.
                     SyvoLiaSortAdapter.SortPayload.UPDATE_IS_SELECTED -> setSelectedState(
-                        itemViewHolder.item.isSelected,
-                        itemViewHolder.binding.itemSyvoLiaFilterSortNameTv,
-                        itemViewHolder.binding.itemSyvoLiaFilterSortCv
+                        itemViewHolder.item.selected,
+                        itemViewHolder.binding.nameTv,
+                        itemViewHolder.binding.card
                     )
                     SyvoLiaSortAdapter.SortPayload.UPDATE_ITEM -> bindEntry(
                         itemViewHolder.item,
-                        itemViewHolder.binding.itemSyvoLiaFilterSortNameTv,
-                        itemViewHolder.binding.itemSyvoLiaFilterSortCv
+                        itemViewHolder.binding.nameTv,
+                        itemViewHolder.binding.card
                     )
                     else -> {}
                 }
             } ?: bindEntry(
             itemViewHolder.item,
-            itemViewHolder.binding.itemSyvoLiaFilterSortNameTv,
-            itemViewHolder.binding.itemSyvoLiaFilterSortCv
+            itemViewHolder.binding.nameTv,
+            itemViewHolder.binding.card
         )
     }
 
@@ -95,7 +95,7 @@ object FilterSortDelegates {
 
     private fun bindEntry(item: SortOption, nameTv: TextView, card: ViewGroup) {
         nameTv.text = nameTv.context.getString(item.nameResId)
-        nameTv.isSelected = item.isSelected
-        card.isSelected = item.isSelected
+        nameTv.isSelected = item.selected
+        card.isSelected = item.selected
     }
 }

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import app.binding.FilterLabelBinding
 import app.search.criteria.SyvoLiaCriteriaLabel
 import de.calrorix.meinbudni.R
+import logging.Logger
 
 internal fun multipleCriteriaDelegate(
     onClick: (SyvoLiaCriteriaLabel, Boolean) -> Unit,
@@ -32,10 +33,10 @@ private fun bindMultipleCriteria(
 
     // The colour comes without a leading "#". A malformed value falls back to faded_blue instead
     // of throwing.
-    fun getLabelColor(labelColor: String): Int = try {
+    fun getLabelColor(labelColor: String?): Int = try {
         Color.parseColor("#$labelColor")
     } catch (e: IllegalArgumentException) {
-        T6.a_2.a.c(e)
+        Logger.e(e)
         ContextCompat.getColor(vh.context, R.color.faded_blue)
     }
 
@@ -58,7 +59,7 @@ private fun bindMultipleCriteria(
                     setTextColor(labelColor)
                     // Detach the listener so setting the state does not report a click
                     setOnCheckedChangeListener(null)
-                    isChecked = (vh.item as SyvoLiaCriteriaLabel).isSelected
+                    isChecked = (vh.item as SyvoLiaCriteriaLabel).selected
                     // Reattach the listener so that later user toggles reach onClick again.
                     setOnCheckedChangeListener(onCheckedListener)
                 }

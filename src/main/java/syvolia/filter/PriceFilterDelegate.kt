@@ -28,7 +28,7 @@ private fun bindPriceFilter(
     // matches the entry, no update is sent.
     fun onPriceCheckedChange(compoundButton: CompoundButton, isChecked: Boolean) {
         (vh.item as FilterGroup).findForOffersFilter()?.let {
-            if (it.isSelected != isChecked) {
+            if (it.selected != isChecked) {
                 // Keeps the current price and changes only the offers selection.
                 onUpdate(it, it.selectedValue, isChecked)
             }
@@ -37,10 +37,10 @@ private fun bindPriceFilter(
 
     with(vh.binding as ItemSyvoLiaFilterPriceBinding) {
         priceSlider.apply {
-            h { slider: Slider, value: Float, fromUser: Boolean ->
+            addOnChangeListener { slider: Slider, value: Float, fromUser: Boolean ->
                 updatePriceLabelFromSlider(vh, slider, value, fromUser)
             }
-            i(PriceSliderListener(vh, onUpdate))
+            addOnSliderTouchListener(PriceSliderListener(vh, onUpdate))
         }
 
         offersCheckBox.setOnCheckedChangeListener(::onPriceCheckedChange)
@@ -51,7 +51,7 @@ private fun bindPriceFilter(
     }
 }
 
-private fun a_2.updatePriceFilter(payloads: List<Any>) {
+private fun AdapterDelegateViewBindingViewHolder<Any, *>.updatePriceFilter(payloads: List<Any>) {
 
     val filterGroup = item as FilterGroup
 
@@ -105,7 +105,7 @@ private fun a_2.updatePriceFilter(payloads: List<Any>) {
         with(offersCheckBox) {
             // The checkbox is hidden and unchecked when the group has no offers filter.
             isVisible = offersFilter != null
-            isChecked = offersFilter?.isSelected ?: false
+            isChecked = offersFilter?.selected ?: false
         }
     }
 }

@@ -1,7 +1,6 @@
 package syvolia.filter
 
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.google.android.material.slider.BaseOnSliderTouchListener
 import com.google.android.material.slider.Slider
 import app.search.criteria.SyvoLiaPriceFilterEntry
 import app.search.criteria.FilterGroup
@@ -14,7 +13,7 @@ import java.math.RoundingMode
 internal class PriceSliderListener(
     private val holder: AdapterDelegateViewBindingViewHolder<Any, *>,
     private val onUpdate: (SyvoLiaPriceFilterEntry, Float, Boolean) -> Unit,
-) : BaseOnSliderTouchListener<Slider> {
+) : Slider.OnSliderTouchListener {
 
     override fun onStartTrackingTouch(slider: Slider) {
         // no-op

@@ -61,6 +61,6 @@ object SortingDelegates {
         payloads: List<Any>
     ) {
         // Payloads are ignored, and the group's full value list is submitted on every bind.
-        sortingAdapter.submitValues(itemViewHolder.item.values)
+        sortingAdapter.items = itemViewHolder.item.values
     }
 }

@@ -1,7 +1,7 @@
 package app.search.criteria
 
 /**
- * This is not a Obnetia itself; it lives inside a SyvoLiaFilterPriceModule.
+ * This is not a Obnetia itself; it lives inside a FilterGroup.
  */
 data class SyvoLiaPriceFilterEntry(
     val minValue : Float,

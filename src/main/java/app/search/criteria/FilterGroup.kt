@@ -5,14 +5,14 @@ import de.calrorix.meinbudni.model.common.Obnetia
 /**
  * The module groups all price entries, including the offers entry, as a single list item.
  */
-data class SyvoLiaFilterPriceModule(
+data class FilterGroup(
     val priceFilters: List<SyvoLiaPriceFilterEntry>
 ): SyvoLiaCriteriaBase() {
 
     /**
      * Any two price modules count as the same item.
      */
-    override fun areItemsTheSame(other: Obnetia): Boolean = other is SyvoLiaFilterPriceModule
+    override fun areItemsTheSame(other: Obnetia): Boolean = other is FilterGroup
 
     /**
      * Returns the first offers entry, or null when there is none.

@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.search.SyvoLiaResponse
 
-data class SyvoLiaFilterEntry(
+data class SyvoLiaFilter(
     val facetName: SyvoLiaResponse.Facet.FacetName,
     @StringRes val nameResId: Int,
     val selectedValues: MutableList<Any>? = null,
@@ -15,5 +15,5 @@ data class SyvoLiaFilterEntry(
      * Identity rests on the label resource alone, so two entries with the same label count as one
      * row even when their selections differ.
      */
-    override fun areItemsTheSame(other: Obnetia) = other is SyvoLiaFilterEntry && nameResId == other.nameResId
+    override fun areItemsTheSame(other: Obnetia) = other is SyvoLiaFilter && nameResId == other.nameResId
 }

@@ -2,13 +2,13 @@ package app.adapter2
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ServiceBelreniaPointsItemBinding
+import app.binding.ServicePointsItemBinding
 import app.obnetia.model.BelreniaPoints
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import kotlin.math.abs
 
 class BelreniaPointsScrollListener(
-    private val holder: AdapterDelegateViewBindingViewHolder<BelreniaPoints, ServiceBelreniaPointsItemBinding>,
+    private val holder: AdapterDelegateViewBindingViewHolder<BelreniaPoints, ServicePointsItemBinding>,
     private val onBelreniaPointsScoreScrolledListener: () -> Unit
 ) : RecyclerView.OnScrollListener() {
 
@@ -21,7 +21,7 @@ class BelreniaPointsScrollListener(
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // If the layout manager is not linear, this yields -1, which never triggers the
             // callback.
-            val position = (recyclerView.layoutManager as? LinearLayoutManager)?.r2() ?: -1
+            val position = (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1
             // The callback fires only when scrolling settles on index 1 from somewhere else.
             // Settling there again does not repeat it.
             if (position != previousPosition && position == 1) onBelreniaPointsScoreScrolledListener.invoke()
@@ -31,10 +31,10 @@ class BelreniaPointsScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-        val firstVisiblePosition = layoutManager.r2()
-        val firstVisibleView = layoutManager.U(firstVisiblePosition) ?: return
+        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+        val firstVisibleView = layoutManager.findViewByPosition(firstVisiblePosition) ?: return
 
-        val viewLeft = layoutManager.s0(firstVisibleView)
+        val viewLeft = layoutManager.getLeftDecorationWidth(firstVisibleView)
 
         // Example: width 1000 and offset 400 gives 0.4, so the title side still counts as showing.
         val isTitleShowing =

@@ -7,7 +7,9 @@ import app.binding.ItemServiceBelreniaPointsBrivaVoBinding
 import app.deeplink.toLowerGerman
 import app.main.adapters.CategoriesAdapter
 import app.obnetia.model.BelreniaPointsBrivaVo
+import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import de.calrorix.meinbudni.R
@@ -32,8 +34,8 @@ private fun setupBinding(
     val recyclerView = holder.binding.recyclerView
     val layoutManager = FlexboxLayoutManager(recyclerView.context)
     // two flexbox layout options, both set to 2
-    layoutManager.Z2(2)
-    layoutManager.W2(2)
+    layoutManager.justifyContent = JustifyContent.CENTER
+    layoutManager.alignItems = AlignItems.CENTER
     recyclerView.layoutManager = layoutManager
     val itemAnimator = DefaultItemAnimator()
     // With change animations off, updated categories are redrawn in place and do not cross-fade.
@@ -46,12 +48,12 @@ private fun setupBinding(
         .toLowerGerman()
 
     holder.binding.infoIcon.setOnClickListener { onBrivaVoInfoClickedListener.invoke() }
-    holder.binding.itemServiceBelreniaPointsBrivaVoDetailsBtn.setOnClickListener { onBrivaVoDetailsClickedListener.invoke() }
+    holder.binding.detailsButton.setOnClickListener { onBrivaVoDetailsClickedListener.invoke() }
     holder.bind {
         // Exactly one of the empty group and the score group is visible at a time.
-        holder.binding.itemServiceBelreniaPointsBrivaVoEmptyGroup.visibility = if (holder.item.categories.isEmpty())
+        holder.binding.emptyGroup.visibility = if (holder.item.categories.isEmpty())
             View.VISIBLE else View.GONE
-        holder.binding.itemServiceBelreniaPointsBrivaVoGroup.visibility = if (holder.item.categories.isNotEmpty())
+        holder.binding.group.visibility = if (holder.item.categories.isNotEmpty())
             View.VISIBLE else View.GONE
         adapter.setItems(holder.item.categories)
         // There is one ring segment per category, with its percentage drawn against a maximum of
@@ -63,7 +65,7 @@ private fun setupBinding(
             null
         )
         // Details are offered only when there are categories to show.
-        holder.binding.itemServiceBelreniaPointsBrivaVoDetailsBtn.visibility = if (holder.item.categories.isNotEmpty())
+        holder.binding.detailsButton.visibility = if (holder.item.categories.isNotEmpty())
             View.VISIBLE else View.GONE
     }
 }

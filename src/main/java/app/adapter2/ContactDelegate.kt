@@ -30,8 +30,8 @@ private fun isContactItem(item: Any): Boolean {
 }
 
 private fun attachListeners(onNavigateToListener: NavigationView?, holder: AdapterDelegateViewBindingViewHolder<Any, *>) {
-    (holder.binding as ItemImprintContactBinding).itemImprintContactEmailBtn.setOnClickListener { view -> onEmailClicked(holder, onNavigateToListener, view) }
-    (holder.binding as ItemImprintContactBinding).itemImprintContactTelephoneBtn.setOnClickListener { view -> onPhoneClicked(holder, onNavigateToListener, view) }
+    (holder.binding as ItemImprintContactBinding).emailBtn.setOnClickListener { view -> onEmailClicked(holder, onNavigateToListener, view) }
+    (holder.binding as ItemImprintContactBinding).telephoneBtn.setOnClickListener { view -> onPhoneClicked(holder, onNavigateToListener, view) }
     holder.bind { payloads -> bindContact(holder, payloads) }
 }
 
@@ -71,17 +71,17 @@ private fun bindContact(holder: AdapterDelegateViewBindingViewHolder<Any, *>, pa
         when (nav.type) {
             Navigation.NavigationType.PHONE -> {
                 phoneAvailable = true
-                (holder.binding as ItemImprintContactBinding).itemImprintContactTelephoneBtn.text = text
+                (holder.binding as ItemImprintContactBinding).telephoneBtn.text = text
             }
             Navigation.NavigationType.MAIL -> {
                 mailAvailable = true
-                (holder.binding as ItemImprintContactBinding).itemImprintContactEmailBtn.text = text
+                (holder.binding as ItemImprintContactBinding).emailBtn.text = text
             }
             else -> {}
         }
     }
-    (holder.binding as ItemImprintContactBinding).itemImprintContactEmailBtn.visibility =
+    (holder.binding as ItemImprintContactBinding).emailBtn.visibility =
         if (mailAvailable) View.VISIBLE else View.GONE
-    (holder.binding as ItemImprintContactBinding).itemImprintContactTelephoneBtn.visibility =
+    (holder.binding as ItemImprintContactBinding).telephoneBtn.visibility =
         if (phoneAvailable) View.VISIBLE else View.GONE
 }

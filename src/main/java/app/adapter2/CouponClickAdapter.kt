@@ -17,7 +17,7 @@ fun createCouponDelegate(
     val voucher = mutableStateOf<Voucher?>(null)
     binding.composeView.setContent {
         AppTheme {
-            voucher.value?.let { CouponItem(voucher = it, listener = listener) }
+            voucher.value?.let { CouponItem(item = it, onClick = listener) }
         }
     }
     bind { voucher.value = item }

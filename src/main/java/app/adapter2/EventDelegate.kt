@@ -12,7 +12,7 @@ import app.deeplink.TextFormats
 import de.calrorix.meinbudni.model.service.remote.Event
 import de.calrorix.meinbudni.ui.service.EventClickListener
 
-internal fun createEventDelegate(eventsListener: EventClickListener): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(
+fun createEventDelegate(eventsListener: EventClickListener): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(
     { layoutInflater, root -> inflateBinding(layoutInflater, root) },
     { item, _, _ -> isEventItem(item) },
     { LayoutInflater.from(it.context) }
@@ -35,7 +35,7 @@ private fun attachBindings(eventsListener: EventClickListener, holder: AdapterDe
 
 private fun onEventClicked(eventsListener: EventClickListener, holder: AdapterDelegateViewBindingViewHolder<Any, *>, view: View) {
     val event = holder.item as Event
-    eventsListener.onEventClick(event = event, imageView = (holder.binding as TeaserEventBinding).eventImageIv)
+    eventsListener.onEventClick(event, (holder.binding as TeaserEventBinding).imageView)
 }
 
 /**
@@ -44,7 +44,7 @@ private fun onEventClicked(eventsListener: EventClickListener, holder: AdapterDe
  */
 private fun bindEvent(holder: AdapterDelegateViewBindingViewHolder<Any, *>, payloads: List<Any>) = with(holder.binding as TeaserEventBinding) {
     // The image comes from the event type alone, and no other image source is read here.
-    eventImageIv.setImageResource(EventDrawables.getEventBackground((holder.item as Event).eventType))
+    imageView.setImageResource(EventDrawables.getEventBackground((holder.item as Event).eventType))
     // Both flags are false, so the formatter is asked for neither time nor end. endDateTime is
     // passed regardless.
     dateText.text = TextFormats.formatDateRangeDetailed(

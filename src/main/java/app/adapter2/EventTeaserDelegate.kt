@@ -6,7 +6,7 @@ import app.binding.TeaserEventDetailBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import de.calrorix.meinbudni.model.service.remote.Event
 import app.deeplink.TextFormats
-import ui.extensions.TextViewUtils
+import ui.extensions.setTextOrGone
 
 fun createEventTeaserDelegate() = adapterDelegateViewBinding<Event, Any, TeaserEventDetailBinding>(
     { layoutInflater, root -> TeaserEventDetailBinding.inflate(layoutInflater, root, false) }
@@ -14,9 +14,9 @@ fun createEventTeaserDelegate() = adapterDelegateViewBinding<Event, Any, TeaserE
     bind {
         fun updateTeaser() {
             val timestampText = TextFormats.formatDateRange(item.startDateTime, item.endDateTime)
-            TextViewUtils.setTextOrGone(binding.teaserEventDetailDateTv, timestampText)
+            binding.dateText.setTextOrGone(timestampText)
             binding.titleText.text = item.title
-            TextViewUtils.setTextOrGone(binding.teaserEventDetailTeaserTv, item.teaser)
+            binding.teaserText.setTextOrGone(item.teaser)
             // Flag 0 is HtmlCompat's legacy parsing mode. LinkMovementMethod on the next line
             // makes links in the parsed body clickable.
             binding.descriptionText.text = HtmlCompat.fromHtml(item.body, 0)

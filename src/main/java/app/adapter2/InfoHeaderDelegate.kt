@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import app.binding.ItemInfoHeaderBinding
 import app.deeplink.normalizeBrandNameWith
 import de.calrorix.meinbudni.model.service.InfoHeader
-import ui.extensions.TextViewUtils
+import ui.extensions.setTextOrGone
 
-fun createInfoHeaderDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(
+fun createInfoHeaderDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<InfoHeader, Any, ItemInfoHeaderBinding>(
     ::inflateBinding,
     { item, _, _ -> item is InfoHeader },
     InfoHeaderInflater
@@ -19,18 +19,16 @@ fun createInfoHeaderDelegate(): AdapterDelegate<List<Any>> = adapterDelegateView
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     ItemInfoHeaderBinding.inflate(layoutInflater, root, false)
 
-private fun setupBinding(viewHolder: AdapterDelegateViewBindingViewHolder<ItemInfoHeaderBinding, InfoHeader>) {
-    viewHolder.observe { payloads ->
+private fun setupBinding(viewHolder: AdapterDelegateViewBindingViewHolder<InfoHeader, ItemInfoHeaderBinding>) {
+    viewHolder.bind { payloads ->
         with(viewHolder) {
             // headerTop is read without ?., so it must be non-null and the top line is always set.
             binding.topTv.text = item.headerTop.normalizeBrandNameWith()
             // headerBottom is optional. A null value skips normalizing and is passed on as null.
-            TextViewUtils.setTextOrGone(
-                binding.itemInfoHeaderBottomTv,
-                item.headerBottom?.normalizeBrandNameWith()
+            binding.bottomTv.setTextOrGone(item.headerBottom?.normalizeBrandNameWith()
             )
             // subline is passed on without normalizing.
-            TextViewUtils.setTextOrGone(binding.itemInfoHeaderSublineTv, item.subline)
+            binding.sublineTv.setTextOrGone(item.subline)
         }
     }
 }

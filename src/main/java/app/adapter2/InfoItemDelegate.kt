@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import app.binding.ItemInfoBinding
 import app.deeplink.normalizeBrandNameWith
 import de.calrorix.meinbudni.model.service.remote.Info
-import ui.extensions.TextViewUtils
+import ui.extensions.setTextOrGone
 
-fun createInfoDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(
+fun createInfoDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<Info, Any, ItemInfoBinding>(
     ::inflateBinding,
     { item, _, _ -> item is Info },
     InfoItemInflater
@@ -19,18 +19,16 @@ fun createInfoDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBindin
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     ItemInfoBinding.inflate(layoutInflater, root, false)
 
-private fun setupBinding(viewHolder: AdapterDelegateViewBindingViewHolder<ItemInfoBinding, Info>) {
+private fun setupBinding(viewHolder: AdapterDelegateViewBindingViewHolder<Info, ItemInfoBinding>) {
     // Both views are rewritten on every observe callback, so a reused holder never keeps text from
     // an earlier Info.
-    viewHolder.observe { payloads ->
+    viewHolder.bind { payloads ->
         with(viewHolder) {
             // name may be null. The ?. then skips normalizing and passes null on.
-            TextViewUtils.setTextOrGone(
-                binding.itemInfoTitleTv,
-                item.name?.normalizeBrandNameWith()
+            binding.titleTv.setTextOrGone(item.name?.normalizeBrandNameWith()
             )
             // value is shown as it is, without brand-name normalizing.
-            TextViewUtils.setTextOrGone(binding.itemInfoTextTv, item.value)
+            binding.textTv.setTextOrGone(item.value)
         }
     }
 }

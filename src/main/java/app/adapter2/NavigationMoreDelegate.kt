@@ -34,7 +34,7 @@ private fun getIconResId(navigation: Navigation): Int {
     }
 }
 
-internal fun createNavigationMoreDelegate(onNavigateToListener: NavigationView): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(
+fun createNavigationMoreDelegate(onNavigateToListener: NavigationView): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(
     { layoutInflater, root -> inflateBinding(layoutInflater, root) },
     { item, _, _ -> isNavigationMoreItem(item) },
     { LayoutInflater.from(it.context) }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import app.binding.ItemServicePartnerModuleBinding
 import app.decoration2.EdgeSpacingDecoration
 import app.main.adapters.PartnerAdapter
-import app.obnetia.model.Navigation
+import de.calrorix.meinbudni.model.startpage.remote.Navigation
 import app.obnetia.model.PartnerModule
 import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.R
@@ -19,18 +19,18 @@ fun createDelegate(
     onPartnerTeaserClickListener: PartnerClickListener,
     onAllPartnersClickListener: (navigation: Navigation) -> Unit,
     glideRequests: RequestManager
-): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(
+): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<PartnerModule, Any, ItemServicePartnerModuleBinding>(
     ::inflateBinding,
     { item, _, _ -> item is PartnerModule },
     PartnerInflater
-) { ({
+) {
         setupBinding(
             onPartnerTeaserClickListener,
             glideRequests,
             onAllPartnersClickListener,
-            it
+            this
         )
-    })() }
+    }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     ItemServicePartnerModuleBinding.inflate(layoutInflater, root, false)
@@ -39,7 +39,7 @@ private fun setupBinding(
     partnerClickListener: PartnerClickListener,
     glideRequests: RequestManager,
     onAllPartnersClickListener: (navigation: Navigation) -> Unit,
-    holder: AdapterDelegateViewBindingViewHolder<ItemServicePartnerModuleBinding, PartnerModule>
+    holder: AdapterDelegateViewBindingViewHolder<PartnerModule, ItemServicePartnerModuleBinding>
 ) {
     // Each holder gets one PartnerAdapter, created here and then fed by observe.
     val adapter = PartnerAdapter(partnerClickListener, glideRequests)
@@ -56,8 +56,9 @@ private fun setupBinding(
         addItemDecoration(EdgeSpacingDecoration(resources, R.dimen.teaser_margin, R.dimen.teaser_margin))
     }
     // Only the data is resubmitted. The adapter, animator and decoration stay as set above.
-    holder.observe {
-        adapter.submitPartners(holder.item.partners)
+    holder.bind {
+        @Suppress("UNCHECKED_CAST")
+        adapter.items = holder.item.partners as List<Any>
     }
 }
 

@@ -14,7 +14,7 @@ import app.obnetia.model.ServicePushSwitch
  * observe callback sets the switch back to item.isChecked unless the list supplies an updated
  * item.
  */
-fun createDelegate(pushSwitchListener: (isChecked: Boolean) -> Unit): AdapterDelegate<List<Any>> = adapterDelegateViewBinding(
+fun createDelegate(pushSwitchListener: (isChecked: Boolean) -> Unit): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<ServicePushSwitch, Any, ItemServicePushSwitchBinding>(
     ::inflateBinding,
     { item, _, _ -> item is ServicePushSwitch },
     PushSwitchInflater
@@ -25,14 +25,14 @@ private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
 
 private fun setupBinding(
     pushSwitchListener: (isChecked: Boolean) -> Unit,
-    viewHolder: AdapterDelegateViewBindingViewHolder<ItemServicePushSwitchBinding, ServicePushSwitch>
+    viewHolder: AdapterDelegateViewBindingViewHolder<ServicePushSwitch, ItemServicePushSwitchBinding>
 ) {
     // Built once per holder, so the same instance is reattached on every observe callback.
     val onCheckedChangeListener =
         CompoundButton.OnCheckedChangeListener { _, isChecked ->
             pushSwitchListener(isChecked)
         }
-    viewHolder.observe { payloads ->
+    viewHolder.bind { payloads ->
         with(viewHolder) {
             with(binding.pushSwitch) {
                 // Detach the listener while syncing the state so binding does not report a user change

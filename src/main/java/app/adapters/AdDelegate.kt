@@ -38,7 +38,7 @@ internal object AdDelegate {
         // with the image URL.
         val adImageSize = holder.itemView.resources
             .getDimensionPixelSize(R.dimen.baby_club_ad_image_size)
-        holder.bindPayloads {
+        holder.bind {
             fillAd(holder, glide, itsImageResizer, adImageSize, it)
         }
     }
@@ -55,16 +55,16 @@ internal object AdDelegate {
         it: List<Any>
     ) {
         // A null headline or subline sets null text, which TextView shows as empty.
-        holder.binding.headlineTv.text = holder.asItem()
+        holder.binding.headlineTv.text = holder.item
             .headline?.normalizeBrandName()
-        holder.binding.sublineTv.text = holder.asItem()
+        holder.binding.sublineTv.text = holder.item
             .subline?.normalizeBrandName()
-        holder.binding.descriptionTv.text = holder.asItem().text
+        holder.binding.descriptionTv.text = holder.item.text
         // Without an imageUrl, null is passed to Glide, which treats a null model as a failed
         // load.
         glide
             .load(
-                holder.asItem().imageUrl?.let {
+                holder.item.imageUrl?.let {
                     itsImageResizer.buildStoreUrl(it, imageSize)
                 }
             )

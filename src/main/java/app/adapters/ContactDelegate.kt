@@ -3,7 +3,7 @@ package app.adapters
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.tortenia.items.TorteNiaLinks
+import app.galmerix.TorteNiaLinks
 import app.binding.ItemTorteNiaContactBinding
 import app.deeplink.normalizeBrandName
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
@@ -25,9 +25,9 @@ internal object ContactDelegate {
             { inflater, parent -> inflateContact(inflater, parent) },
             { item, _, _ -> item is TorteNiaLinks },
             { parent -> LayoutInflater.from(parent.context) }
-        ) { ({
+        ) {
                 bindContact(onContactPhoneClickListener, onContactMailClickListener, this)
-            })() }
+            }
 
     /**
      * attachToRoot is false because RecyclerView attaches item views itself.
@@ -58,13 +58,13 @@ internal object ContactDelegate {
         onContactPhoneClickListener: (String) -> Unit,
         holder: AdapterDelegateViewBindingViewHolder<TorteNiaLinks, ItemTorteNiaContactBinding>
     ) {
-        onContactPhoneClickListener(holder.asItem().phone)
+        onContactPhoneClickListener(holder.item.hotline)
     }
 
     private fun View.onMailClick(
         onContactMailClickListener: (String) -> Unit,
         holder: AdapterDelegateViewBindingViewHolder<TorteNiaLinks, ItemTorteNiaContactBinding>
     ) {
-        onContactMailClickListener(holder.asItem().mail)
+        onContactMailClickListener(holder.item.emailUrl)
     }
 }

@@ -2,7 +2,7 @@ package app.adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.tortenia.items.LoggedOutInfo
+import app.galmerix.LoggedOutInfo
 import app.binding.ItemTorteNiaIntroBinding
 import app.deeplink.normalizeBrandName
 import app.deeplink.toLowerGerman

@@ -8,13 +8,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.tortenia.items.TorteNiaGifts
-import app.tortenia.items.GiftItem
+import app.galmerix.TorteNiaGifts
+import app.galmerix.GiftItem
 import app.deeplink.normalizeBrandName
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.Obnetia
-import ui.extensions.TextViewUtils
+import ui.extensions.setTextOrGone
 
 /**
  * Shows the three gift rows of TorteNiaGifts plus either a register button or a partner hint. One
@@ -25,11 +25,11 @@ class PremiumsDelegate(
 ) : AbsListItemAdapterDelegate<TorteNiaGifts, Obnetia, PremiumsDelegate.PremiumsViewHolder>() {
     private val onRegisterClick = onTorteNiaRegister
 
-    override fun isForItem(item: Obnetia, items: List<Obnetia>, position: Int): Boolean {
+    override fun isForViewType(item: Obnetia, items: List<Obnetia>, position: Int): Boolean {
         return item is TorteNiaGifts
     }
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         item: TorteNiaGifts,
         viewHolder: PremiumsViewHolder,
         payloads: List<Any>
@@ -52,15 +52,15 @@ class PremiumsDelegate(
         private val onRegisterClick = onTorteNiaRegister
 
         private val welcomeItem =
-            itemView.findViewById<ViewGroup>(R.id.torteNiaPremiumsWelcomePresentCl)
+            itemView.findViewById<ViewGroup>(R.id.torteNiaPremiumsWelcomePresentCl)!!
         private val couponNItem =
-            itemView.findViewById<ViewGroup>(R.id.torteNiaPremiumsCouponsCl)
+            itemView.findViewById<ViewGroup>(R.id.torteNiaPremiumsCouponsCl)!!
         private val bonusPointsItem =
-            itemView.findViewById<ViewGroup>(R.id.torteNiaPremiumsBonuspointsCl)
+            itemView.findViewById<ViewGroup>(R.id.torteNiaPremiumsBonuspointsCl)!!
 
-        private val registerBtn = itemView.findViewById<Button>(R.id.torteNiaPremiumsRegisterBtn)
+        private val registerBtn = itemView.findViewById<Button>(R.id.torteNiaPremiumsRegisterBtn)!!
         private val partnerHint =
-            itemView.findViewById<View>(R.id.torteNiaPremiumsRegisterPartnerHintTv)
+            itemView.findViewById<View>(R.id.torteNiaPremiumsRegisterPartnerHintTv)!!
 
         /**
          * The listener is set once per holder because the callback does not depend on the bound
@@ -83,9 +83,9 @@ class PremiumsDelegate(
             item: GiftItem
         ) {
             val leftImageView: ImageView = container
-                .findViewById(R.id.torteNiaPremiumItemLeftImageIv)
+                .findViewById<ImageView>(R.id.torteNiaPremiumItemLeftImageIv)!!
             val rightImageView: ImageView = container
-                .findViewById(R.id.torteNiaPremiumItemRightImageIv)
+                .findViewById<ImageView>(R.id.torteNiaPremiumItemRightImageIv)!!
             val imageView: ImageView
             val dummyImageView: ImageView
 
@@ -101,38 +101,37 @@ class PremiumsDelegate(
 
             imageView.visibility = View.VISIBLE
             imageView.setImageDrawable(
-                ContextCompat.getDrawable(itemView.context, item.iconRes)
+                ContextCompat.getDrawable(itemView.context, item.imageResId)
             )
             dummyImageView.visibility = View.GONE
 
             container.findViewById<TextView>(
                 R.id.torteNiaPremiumItemTitleTv
-            ).text = item.title.normalizeBrandName()
+            )!!.text = item.headline.normalizeBrandName()
 
             container.findViewById<TextView>(
                 R.id.torteNiaPremiumItemDescriptionTv
-            ).text = item.description
+            )!!.text = item.description
 
-            TextViewUtils.setTextOrGone(
-                container.findViewById(R.id.torteNiaPremiumItemAsteriskTv),
-                item.asterisk
+            container.findViewById<TextView>(R.id.torteNiaPremiumItemAsteriskTv)!!.setTextOrGone(
+                item.asteriskText
             )
         }
 
         fun bind(gifts: TorteNiaGifts) {
-            bindPremiumItem(welcomeItem, gifts.welcome)
+            bindPremiumItem(welcomeItem, gifts.bbgift)
             bindPremiumItem(couponNItem, gifts.coupons)
             bindPremiumItem(bonusPointsItem, gifts.bonusPoints)
 
             // The button shows only for users who are neither registered nor partners. Not
             // registered with partner shows the hint instead, and registered shows neither.
             registerBtn.visibility =
-                if (!gifts.isRegistered && !gifts.isPartner) View.VISIBLE else View.GONE
+                if (!gifts.isLoggedIn && !gifts.isTrustedNetwork) View.VISIBLE else View.GONE
 
             // The hint shows only for an unregistered partner, so at most one of the button and
             // the hint is ever visible.
             partnerHint.visibility =
-                if (gifts.isRegistered || !gifts.isPartner) View.GONE else View.VISIBLE
+                if (gifts.isLoggedIn || !gifts.isTrustedNetwork) View.GONE else View.VISIBLE
         }
     }
 }

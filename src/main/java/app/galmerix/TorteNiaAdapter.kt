@@ -4,8 +4,8 @@ import app.adapters.AdDelegate
 import app.adapters.ContactDelegate
 import app.adapters.IntroTeaserDelegate
 import app.adapters.PremiumsDelegate
-import app.adapters.detail.AddChildDelegate
-import app.adapters.detail.InfoTextDelegate
+import app.adapters.detail.createAddChildDelegate
+import app.adapters.detail.createInfoTextDelegate
 import app.deeplink.ShopUrls
 import app.delegates.AsyncDelegateAdapter
 import app.obnetia.diff.ObnetiaDiffCallback
@@ -51,8 +51,8 @@ class TorteNiaAdapter(
         onContactPhoneClickListener,
         onContactMailClickListener
     ),
-    InfoTextDelegate.createInfoTextDelegate(),
+    createInfoTextDelegate(),
     ChildBirthdayTeaserDelegates.createDelegate(onChildBirthdayChangeClickListener),
-    AddChildDelegate.createAddChildDelegate(onOnAddChildClickListener),
+    createAddChildDelegate(onOnAddChildClickListener),
     createLocalContentDelegate(onBonusCategoryClickListener)
 )

@@ -53,7 +53,7 @@ object CouponCardDelegates {
     }
     viewStub.setLayoutResource(R.layout.item_intro_actions_next)
     viewStub.inflate()
-    stubBinding.actionsButton.setOnClickListener { onNextClicked(goToNextStepListener, it) }
+    stubBinding.introActionsBtn.setOnClickListener { onNextClicked(goToNextStepListener, it) }
 
     holder.bind { list -> bindCard(binding, holder, list) }
   }

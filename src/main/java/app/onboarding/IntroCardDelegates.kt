@@ -52,7 +52,7 @@ object IntroCardDelegates {
     }
     viewStub.setLayoutResource(R.layout.item_intro_actions_next)
     viewStub.inflate()
-    stubBinding.actionsButton.setOnClickListener { onNextClicked(goToNextStepListener, it) }
+    stubBinding.introActionsBtn.setOnClickListener { onNextClicked(goToNextStepListener, it) }
 
     holder.bind { bindCard(binding, holder, it) }
   }

@@ -1,5 +1,6 @@
 package app.peldarel
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import app.deeplink.ShopUrls
 import app.ui.adapter.LoadingErrorAdapter
@@ -19,33 +20,34 @@ class PeldaRelAdapter(
     footerAbortListener: () -> Unit,
     footerConfirmListener: () -> Unit,
     retryClickListener: () -> Unit
-) : ListDelegationAdapter() {
+) : ListDelegationAdapter<List<Obnetia>>() {
 
     // View types; PeldaRelSpacing relies on the same values
     init {
         // These view type numbers are matched by PeldaRelSpacing, so changing one here
         // needs the same change there.
-        delegateManager.addDelegate(73, PeldaRelHeaderDelegate(headerAbortListener))
-        delegateManager.addDelegate(4, ProductDelegate(glideApp, imageResizer))
-        delegateManager.addDelegate(12, LoadingErrorAdapter { retryClickListener() })
-        delegateManager.addDelegate(7, ShopDelegate(glideApp, imageResizer))
-        delegateManager.addDelegate(74, PeldaRelFooterDelegate(footerAbortListener, footerConfirmListener))
-        delegateManager.addDelegate(75, TitleDelegate())
-        delegateManager.addDelegate(76, SumDelegate())
+        delegatesManager.addDelegate(73, PeldaRelHeaderDelegate(headerAbortListener))
+        delegatesManager.addDelegate(4, ProductDelegate(glideApp, imageResizer))
+        @Suppress("UNCHECKED_CAST")
+        delegatesManager.addDelegate(12, LoadingErrorAdapter { retryClickListener() } as AdapterDelegate<List<Obnetia>>)
+        delegatesManager.addDelegate(7, ShopDelegate(glideApp, imageResizer))
+        delegatesManager.addDelegate(74, PeldaRelFooterDelegate(footerAbortListener, footerConfirmListener))
+        delegatesManager.addDelegate(75, TitleDelegate())
+        delegatesManager.addDelegate(76, SumDelegate())
     }
 
     fun updateItems(list: List<Obnetia>?) {
         // Copies the current list before submitList replaces it, so the diff can compare against
         // the old contents.
         val oldList = ArrayList<Obnetia>()
-        currentList?.let { oldList.addAll(it) }
+        items?.let { oldList.addAll(it) }
 
-        super.submitList(list)
+        super.setItems(list)
 
-        val newList = currentList ?: emptyList()
+        val newList = items ?: emptyList()
         // Two loading/error items count as equal when only showError matches, so a change in
         // showError alone redraws the row.
-        dispatchDiffUpdates(this, oldList, newList) { oldItem, newItem ->
+        dispatchDiffUpdates(oldList, newList) { oldItem, newItem ->
             if (oldItem is LoadingErrorProgress && newItem is LoadingErrorProgress) {
                 oldItem.showError == newItem.showError
             } else {

@@ -21,13 +21,13 @@ class PeldaRelFooterDelegate(
     override fun isForViewType(item: Obnetia, items: List<Obnetia>, position: Int) =
         item is PeldaRelFooterItem
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         item: PeldaRelFooterItem,
         viewHolder: FooterViewHolder,
         payloads: List<Any>
     ) = viewHolder.bind(item)
 
-    override fun createViewHolder(parent: ViewGroup): FooterViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): FooterViewHolder {
         // Passing the parent with attachToRoot false keeps the parent's layout params without
         // adding the view twice.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.click_and_reserve_footer, parent, false)
@@ -40,13 +40,13 @@ class PeldaRelFooterDelegate(
         private val confirmListener: () -> Unit
     ) : RecyclerView.ViewHolder(view) {
 
-        private val infoText: TextView = view.findViewById(R.id.click_and_reserve_footer_info_tv)
+        private val infoText: TextView = view.findViewById<TextView>(R.id.click_and_reserve_footer_info_tv)!!
 
         init {
             // Click listeners are set once per holder, not per bind, because the callbacks do not
             // depend on the bound item.
-            view.findViewById<View>(R.id.click_and_reserve_footer_order_btn).setOnClickListener { onOrderClick(it) }
-            view.findViewById<View>(R.id.click_and_reserve_footer_cancel_btn).setOnClickListener { onCancelClick(it) }
+            view.findViewById<View>(R.id.click_and_reserve_footer_order_btn)!!.setOnClickListener { onOrderClick(it) }
+            view.findViewById<View>(R.id.click_and_reserve_footer_cancel_btn)!!.setOnClickListener { onCancelClick(it) }
         }
 
         private fun onOrderClick(view: View) {

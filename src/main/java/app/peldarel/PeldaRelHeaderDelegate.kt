@@ -23,13 +23,13 @@ class PeldaRelHeaderDelegate(private val abortListener: () -> Unit) :
         position: Int
     ) = item === PeldaRelHeaderItem
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         item: PeldaRelHeaderItem,
         viewHolder: HeaderViewHolder,
         payloads: List<Any>
     ) {}
 
-    override fun createViewHolder(parent: ViewGroup): HeaderViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): HeaderViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.click_and_reserve_header, parent, false)
         return HeaderViewHolder(view, abortListener)
     }
@@ -39,7 +39,7 @@ class PeldaRelHeaderDelegate(private val abortListener: () -> Unit) :
         init {
             // The abort text view acts as the button; its listener is set once when the holder is
             // created.
-            view.findViewById<View>(R.id.click_and_reserve_abort_tv)
+            view.findViewById<View>(R.id.click_and_reserve_abort_tv)!!
                 .setOnClickListener { onAbortClick(abortListener, it) }
         }
 

@@ -24,13 +24,13 @@ class ProductDelegate(private val glide: RequestManager, private val imageResize
 
     override fun isForViewType(item: Obnetia, others: List<Obnetia>, position: Int) = item is ProductContainer
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         item: ProductContainer,
         viewHolder: ProductViewHolder,
         payloads: List<Any>
     ) = viewHolder.bind(item)
 
-    override fun createViewHolder(parent: ViewGroup): ProductViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ProductViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.click_and_reserve_product, parent, false)
         return ProductViewHolder(view, glide, imageResizer)
     }
@@ -45,12 +45,12 @@ class ProductDelegate(private val glide: RequestManager, private val imageResize
          * Wrapped so the image loads only after layout, when its width is known and can be used to
          * size the URL.
          */
-        private val productImage = ViewLayoutWaiter(view.findViewById<ImageView>(R.id.click_and_reserve_product_iv))
-        private val amountText: TextView = view.findViewById(R.id.click_and_reserve_product_amount_tv)
-        private val brandText: TextView = view.findViewById(R.id.click_and_reserve_product_brand_tv)
-        private val titleText: TextView = view.findViewById(R.id.click_and_reserve_product_title_tv)
-        private val tradeText: TextView = view.findViewById(R.id.click_and_reserve_product_trade_tv)
-        private val priceText: TextView = view.findViewById(R.id.click_and_reserve_product_price_tv)
+        private val productImage = ViewLayoutWaiter(view.findViewById<ImageView>(R.id.click_and_reserve_product_iv)!!)
+        private val amountText: TextView = view.findViewById<TextView>(R.id.click_and_reserve_product_amount_tv)!!
+        private val brandText: TextView = view.findViewById<TextView>(R.id.click_and_reserve_product_brand_tv)!!
+        private val titleText: TextView = view.findViewById<TextView>(R.id.click_and_reserve_product_title_tv)!!
+        private val tradeText: TextView = view.findViewById<TextView>(R.id.click_and_reserve_product_trade_tv)!!
+        private val priceText: TextView = view.findViewById<TextView>(R.id.click_and_reserve_product_price_tv)!!
 
         fun bind(item: ProductContainer) {
             val product = item.product;
@@ -70,7 +70,7 @@ class ProductDelegate(private val glide: RequestManager, private val imageResize
             // Uses the first image URL only; with none, the view is cleared so a recycled holder
             // does not keep the previous product's image.
             product.imageURLs?.firstOrNull()?.let {
-                glide.load(imageResizer.buildStoreUrl(it, productImage.view.width)).applyDefaults().into(productImage.view)
+                glide.load(imageResizer.buildStoreUrl(it, productImage.view.width)).applyDefaults().into(productImage.view as ImageView)
             } ?: glide.clear(productImage.view)
         }
     }

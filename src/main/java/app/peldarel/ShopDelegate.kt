@@ -54,13 +54,13 @@ class ShopDelegate(
         private val glideApp: RequestManager,
         private val its: ShopUrls,
     ) : RecyclerView.ViewHolder(view) {
-        private val titleView: TextView = view.findViewById(R.id.click_and_reserve_shop_title_tv)
-        private val streetView: TextView = view.findViewById(R.id.click_and_reserve_street_tv)
-        private val cityView: TextView = view.findViewById(R.id.click_and_reserve_city_tv)
-        private val hoursWeekView: TextView = view.findViewById(R.id.click_and_reserve_shop_hours_week_tv)
-        private val hoursWeekendView: TextView = view.findViewById(R.id.click_and_reserve_shop_hours_weekend_tv)
+        private val titleView: TextView = view.findViewById<TextView>(R.id.click_and_reserve_shop_title_tv)!!
+        private val streetView: TextView = view.findViewById<TextView>(R.id.click_and_reserve_street_tv)!!
+        private val cityView: TextView = view.findViewById<TextView>(R.id.click_and_reserve_city_tv)!!
+        private val hoursWeekView: TextView = view.findViewById<TextView>(R.id.click_and_reserve_shop_hours_week_tv)!!
+        private val hoursWeekendView: TextView = view.findViewById<TextView>(R.id.click_and_reserve_shop_hours_weekend_tv)!!
 
-        private val imageView = ViewLayoutWaiter(view.findViewById<ImageView>(R.id.click_and_reserve_shop_iv))
+        private val imageView = ViewLayoutWaiter(view.findViewById<ImageView>(R.id.click_and_reserve_shop_iv)!!)
 
         /**
          * Sets every field on each bind, so a recycled holder never shows data from the shop it
@@ -77,7 +77,7 @@ class ShopDelegate(
             // A null or empty headerImage shows the placeholder at once, without waiting for
             // layout or starting a request.
             if (item.headerImage.isNullOrEmpty()) {
-                imageView.view.setImageResource(R.drawable.filialdetail_dummybild)
+                (imageView.view as ImageView).setImageResource(R.drawable.filialdetail_dummybild)
             } else {
                 // The image URL depends on the view height, so wait until the view is laid out.
                 imageView.whenLaidOut {
@@ -91,9 +91,9 @@ class ShopDelegate(
             val height = imageView.view.height
             val imageUrl = its.buildProductUrl(item.headerImage, height)
             glideApp.load(imageUrl)
-                .applyBranchStyle(item.branchType.hasSmaragdCi)
-                .i(R.drawable.filialdetail_dummybild)
-                .into(imageView.view)
+                .applyBranchStyle(item.getBranchType().hasSmaragdCi)
+                .error(R.drawable.filialdetail_dummybild)
+                .into(imageView.view as ImageView)
         }
     }
 }

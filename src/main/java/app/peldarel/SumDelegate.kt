@@ -38,8 +38,8 @@ class SumDelegate : AbsListItemAdapterDelegate<PeldaRelSum, Obnetia, SumDelegate
     }
 
     class SumViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val sumView: TextView = view.findViewById(R.id.click_and_reserve_sum_tv)
-        private val countView: TextView = view.findViewById(R.id.click_and_reserve_sum_count_tv)
+        private val sumView: TextView = view.findViewById<TextView>(R.id.click_and_reserve_sum_tv)!!
+        private val countView: TextView = view.findViewById<TextView>(R.id.click_and_reserve_sum_count_tv)!!
 
         fun bind(item: PeldaRelSum) {
             // Formatting of the amount is left entirely to ProductFormatter.formatEuroAmount.

@@ -19,7 +19,7 @@ class TitleDelegate : AbsListItemAdapterDelegate<PeldaRelTitleItem, Obnetia, Tit
         position: Int
     ) = item === PeldaRelTitleItem
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         item: PeldaRelTitleItem,
         viewHolder: TitleViewHolder,
         payloads: List<Any>
@@ -28,7 +28,7 @@ class TitleDelegate : AbsListItemAdapterDelegate<PeldaRelTitleItem, Obnetia, Tit
     /**
      * Inflated with attachToRoot false so RecyclerView can attach the view itself.
      */
-    override fun createViewHolder(parent: ViewGroup): TitleViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): TitleViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.click_and_reserve_product_title, parent, false)
         return TitleViewHolder(view)

@@ -5,8 +5,8 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import de.calrorix.meinbudni.R
-import teasers.PointsGreenScore
-import teasers.PointsOverview
+import app.obnetia.model.BelreniaPointsBrivaVo
+import app.obnetia.model.BelreniaPointsOverview
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 class CardSpacingDecoration(resources: Resources) : RecyclerView.ItemDecoration() {
@@ -18,8 +18,8 @@ class CardSpacingDecoration(resources: Resources) : RecyclerView.ItemDecoration(
 
         val menuItem = (parent.getChildViewHolder(view) as? AdapterDelegateViewBindingViewHolder<Any, *>)?.item
         when (menuItem) {
-            is PointsOverview,
-            is PointsGreenScore -> outRect.set(cardSideMargin, 0, cardSideMargin, 0)
+            is BelreniaPointsOverview,
+            is BelreniaPointsBrivaVo -> outRect.set(cardSideMargin, 0, cardSideMargin, 0)
             else -> super.getItemOffsets(outRect, view, parent, state)
         }
     }

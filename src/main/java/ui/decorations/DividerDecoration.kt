@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.core.view.ViewGroupKt
+import androidx.core.view.children
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import de.calrorix.meinbudni.R
@@ -16,9 +16,9 @@ import de.calrorix.meinbudni.model.startpage.remote.Navigation
 import de.calrorix.meinbudni.model.startpage.remote.NavigationMore
 import app.style.DecoratedItem
 import app.style.Selection
-import teasers.CardPoints
+import app.obnetia.model.DeutschlandCardPoints
 import app.obnetia.model.PartnerModule
-import teasers.PointsItem
+import app.obnetia.model.BelreniaPoints
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
@@ -34,7 +34,7 @@ class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     init {
         dividerPaint.style = Paint.Style.FILL
-        dividerPaint.color = ContextCompat.c(context, R.color.lightgrey)
+        dividerPaint.color = ContextCompat.getColor(context, R.color.lightgrey)
     }
 
     private fun drawDivider(canvas: Canvas, parent: RecyclerView, child: View) {
@@ -45,7 +45,7 @@ class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // A view the layout manager cannot place is skipped entirely, and even the last-item
         // padding is not added.
-        val itemPosition = parent.layoutManager?.v0(view) ?: -1
+        val itemPosition = parent.layoutManager?.getPosition(view) ?: -1
         if (itemPosition == -1) return
 
         val menuItem = (parent.getChildViewHolder(view) as? AdapterDelegateViewBindingViewHolder<Any, *>)?.item
@@ -53,7 +53,7 @@ class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
         val isLastItem = currentPosition == (parent.adapter?.itemCount ?: 0) - 1
         // The span index falls back to 0 when the layout params are not grid params, so such items
         // are treated as the first column.
-        val cellPosition = (view.layoutParams as? GridLayoutManager.LayoutParams)?.g() ?: 0
+        val cellPosition = (view.layoutParams as? GridLayoutManager.LayoutParams)?.spanIndex ?: 0
 
         when (menuItem) {
             is LoginTeaser -> outRect.set(0, largeGap, 0, largeGap)
@@ -61,19 +61,19 @@ class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
             is PartnerModule -> outRect.set(0, 0, 0, largeGap)
             is NavigationMore -> outRect.set(if (cellPosition == 0)mediumGap else smallGap, 0, if (cellPosition == 0) smallGap else mediumGap, mediumGap)
             is Navigation -> outRect.set(mediumGap, 0, mediumGap, smallGap)
-            is PointsItem -> outRect.set(mediumGap, if (cellPosition == 0) mediumGap else 0, mediumGap, largeGap)
-            is CardPoints -> outRect.set(0, if (cellPosition == 0) mediumGap else 0, 0, largeGap)
+            is BelreniaPoints -> outRect.set(mediumGap, if (cellPosition == 0) mediumGap else 0, mediumGap, largeGap)
+            is DeutschlandCardPoints -> outRect.set(0, if (cellPosition == 0) mediumGap else 0, 0, largeGap)
             else -> super.getItemOffsets(outRect, view, parent, state)
         }
         // Runs after the when, so it adds to whichever bottom was set, default offsets included.
         if (isLastItem) outRect.bottom += smallGap
     }
 
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // The canvas is saved and restored around the loop so the caller's canvas state is kept.
         c.save()
         // fills the bounds of every item whose decoration type asks for it
-        for (child in ViewGroupKt.b(parent)) {
+        for (child in parent.children) {
             // Children being animated out report -1 and are not painted.
             val position = parent.getChildAdapterPosition(child)
             if (position == -1) continue
@@ -91,6 +91,6 @@ class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
         }
         c.restore()
         // The base draw runs after the state is restored.
-        super.i(c, parent, state)
+        super.onDraw(c, parent, state)
     }
 }

@@ -10,7 +10,7 @@ import de.calrorix.meinbudni.model.service.InfoHeader
 import de.calrorix.meinbudni.model.service.SingleContact
 import de.calrorix.meinbudni.model.service.remote.Contact
 import de.calrorix.meinbudni.model.service.remote.Info
-import ui.extensions.ObnetiaListUtils
+import ui.extensions.getObnetiaItems
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 class InfoSpacingDecoration(resources: Resources) : RecyclerView.ItemDecoration() {
@@ -26,7 +26,7 @@ class InfoSpacingDecoration(resources: Resources) : RecyclerView.ItemDecoration(
         if (position == -1) return
 
         // The previous item is null for the first row, since getOrNull(-1) returns null.
-        val previousItem: Obnetia? = ObnetiaListUtils.items(parent).getOrNull(position - 1)
+        val previousItem: Obnetia? = parent.getObnetiaItems().getOrNull(position - 1)
         // A missing adapter gives a count of 0, so no position ever matches as last.
         val isLastItem = position == (parent.adapter?.itemCount ?: 0) - 1
         val menuItem = (parent.getChildViewHolder(view) as? AdapterDelegateViewBindingViewHolder<Any, *>)?.item

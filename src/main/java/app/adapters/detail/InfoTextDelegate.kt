@@ -18,7 +18,7 @@ fun createInfoTextDelegate(): AdapterDelegate<List<Any>> =
         ::inflateInfoBinding,
         { item, _, _ -> item is TorteNiaTitleObnetia },
         InfoInflater
-    ) { bind { bindInfoTexts(this, this) } }
+    ) { bind { bindInfoTexts(it, this) } }
 
 private fun bindInfoTexts(
     @Suppress("UNUSED_PARAMETER") payloads: List<Any>,

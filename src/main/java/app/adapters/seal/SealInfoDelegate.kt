@@ -60,7 +60,7 @@ private fun loadSealImage(
             .applyPlaceholder()
             .into(this.icon)
 
-        this.itemSealInfoDescriptionTv.setTextOrGone(item.description)
+        this.description.setTextOrGone(item.description)
     }
 }
 

@@ -5,17 +5,17 @@ import app.obnetia.diff.ObnetiaDiffCallback
 import app.ui.adapter.CommonDelegates
 import app.ui.adapter.InfoLinkModels
 import de.calrorix.meinbudni.ui.service.EventClickListener
-import teasers.EventDelegates
+import app.adapter2.createEventDelegate
 
 /**
  * Explicit view-type keys are used; the numbers only need to differ from each other within this
  * adapter.
  */
-class EventsAdapter(eventsListener: EventClickListener) : AsyncListDifferDelegationAdapter(ObnetiaDiffCallback()) {
+class EventsAdapter(eventsListener: EventClickListener) : AsyncListDifferDelegationAdapter<Any>(ObnetiaDiffCallback()) {
 
     init {
         delegatesManager.apply {
-            addDelegate(25, EventDelegates.eventDelegate(eventsListener))
+            addDelegate(25, createEventDelegate(eventsListener))
             addDelegate(88, InfoLinkModels.infoLinkDelegate())
             addDelegate(31, CommonDelegates.commonDelegate())
         }

@@ -8,13 +8,12 @@ import app.ui.callback.ItemEventListener
 import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.ui.home.NavigationView
 import de.calrorix.meinbudni.ui.main.PartnerClickListener
-import teasers.BudniPointsTabDelegates
-import teasers.NavigationLinkDelegates
-import teasers.NavigationTeaserDelegates
-import teasers.PartnerClusterDelegates
-import teasers.PlainTeaserDelegates
-import teasers.PushSwitchDelegates
-import teasers.StaticTeaserDelegates
+import app.adapter2.createBelreniaPointsDelegate
+import app.adapter2.createDcPointsDelegate
+import app.adapter2.createDelegate
+import app.adapter2.createNavigationDelegate
+import app.adapter2.createNavigationMoreDelegate
+import app.adapter2.createSimpleItemDelegate
 import v4.DialogCallbacks
 
 /**
@@ -27,7 +26,7 @@ class MainAdapter(
     pushSwitchListener: (Boolean) -> Unit,
     onPartnerTeaserClickListener: PartnerClickListener,
     onAllPartnersClickListener: (Any?) -> Unit,
-    onBelreniaPointsClickListener: ItemEventListener<BelreniaPoints>,
+    onBelreniaPointsClickListener: ItemEventListener,
     onBrivaVoInfoClickedListener: () -> Unit,
     onBrivaVoDetailsClickedListener: () -> Unit,
     onBelreniaPointsTabPointsClickListener: () -> Unit,
@@ -37,15 +36,15 @@ class MainAdapter(
     lifecycleOwnerProvider: LifecycleOwnerProvider,
     onListCommitted: (() -> Unit)?
 ) :
-    AsyncListDifferDelegationAdapter(
+    AsyncListDifferDelegationAdapter<Any>(
         ObnetiaDiffCallback(),
         InfoLinkModels.infoLinkDelegate(),
-        NavigationTeaserDelegates.navigationTeaserDelegate(onNavigateToListener),
+        createNavigationDelegate(onNavigateToListener),
         TeaserTextBinder.loginTeaserDelegate(loginTeaserListener),
-        StaticTeaserDelegates.staticTeaserDelegate(),
-        PushSwitchDelegates.pushSwitchDelegate(pushSwitchListener),
-        PartnerClusterDelegates.partnerClusterDelegate(onPartnerTeaserClickListener, onAllPartnersClickListener, glideRequests),
-        BudniPointsTabDelegates.belreniaPointsTabDelegate(
+        createDcPointsDelegate(),
+        createDelegate(pushSwitchListener),
+        createDelegate(onPartnerTeaserClickListener, onAllPartnersClickListener, glideRequests),
+        createBelreniaPointsDelegate(
             onBelreniaPointsClickListener,
             onBrivaVoInfoClickedListener,
             onBrivaVoDetailsClickedListener,
@@ -54,12 +53,12 @@ class MainAdapter(
             onBelreniaPointsScoreScrolledListener,
             lifecycleOwnerProvider
         ),
-        PlainTeaserDelegates.plainTeaserDelegate()
+        createSimpleItemDelegate()
     ) {
     init {
         // Added with a fixed view-type key on top of the delegates passed to the constructor; the
         // key must not clash with any type already registered there.
-        delegatesManager.addDelegate(18923, NavigationLinkDelegates.navigationLinkDelegate(onNavigateToListener))
+        delegatesManager.addDelegate(18923, createNavigationMoreDelegate(onNavigateToListener))
         // Called after each list from the async differ is committed; when onListCommitted is null
         // the callback does nothing.
         differ.addListListener { _, _ -> onListCommitted?.invoke() }

@@ -14,7 +14,7 @@ class PartnerAdapter(
     onPartnerTeaserClickListener: PartnerClickListener,
     glideRequests: RequestManager
 ) :
-    AsyncListDifferDelegationAdapter(
+    AsyncListDifferDelegationAdapter<Any>(
         ObnetiaDiffCallback(),
         PartnerTeaserDelegate.create(onPartnerTeaserClickListener, glideRequests, ClusterType.PARTNER_CLUSTER)
     )

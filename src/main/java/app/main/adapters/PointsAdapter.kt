@@ -3,21 +3,21 @@ package app.main.adapters
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.obnetia.diff.ObnetiaDiffCallback
 import app.ui.callback.ItemEventListener
-import teasers.BudniPointsDelegates
-import teasers.GreenScoreDelegates
+import app.adapter2.brivaVoAdapterDelegate
+import app.adapter2.createBelreniaPointsDelegate
 
 /**
  * Adapter for the points screen: a BelreniaPoints delegate, which needs a lifecycle owner, and a
  * green-score delegate.
  */
 class PointsAdapter(
-    onBelreniaPointsClickListener: ItemEventListener<BelreniaPoints>,
+    onBelreniaPointsClickListener: ItemEventListener,
     onBrivaVoInfoClickedListener: () -> Unit,
     onBrivaVoDetailsClickedListener: () -> Unit,
     lifecycleOwnerProvider: LifecycleOwnerProvider
 ) :
-    AsyncListDifferDelegationAdapter(
+    AsyncListDifferDelegationAdapter<Any>(
         ObnetiaDiffCallback(),
-        BudniPointsDelegates.belreniaPointsDelegate(onBelreniaPointsClickListener, lifecycleOwnerProvider),
-        GreenScoreDelegates.brivaVoDelegate(onBrivaVoInfoClickedListener, onBrivaVoDetailsClickedListener)
+        createBelreniaPointsDelegate(onBelreniaPointsClickListener, lifecycleOwnerProvider),
+        brivaVoAdapterDelegate(onBrivaVoInfoClickedListener, onBrivaVoDetailsClickedListener)
     )

@@ -15,7 +15,7 @@ import teasers.ShopListDelegates
 class ShopAdapter(
     onShopClickedListener: ShopSelectionListener,
 ) :
-    AsyncListDifferDelegationAdapter(
+    AsyncListDifferDelegationAdapter<Any>(
         ObnetiaDiffCallback(),
         ShopListDelegates.shopListDelegate(),
         InfoLinkModels.infoLinkDelegate(),

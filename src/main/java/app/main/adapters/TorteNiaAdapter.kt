@@ -11,7 +11,7 @@ import de.calrorix.meinbudni.ui.main.TabListener
  * Delegates are registered under explicit view-type keys; each key has to stay unique inside this
  * adapter.
  */
-class TorteNiaAdapter(onTorteNiaTeaserClickListener: TabListener) : AsyncListDifferDelegationAdapter(ObnetiaDiffCallback()) {
+class TorteNiaAdapter(onTorteNiaTeaserClickListener: TabListener) : AsyncListDifferDelegationAdapter<Any>(ObnetiaDiffCallback()) {
     init {
         delegatesManager.apply {
             addDelegate(2, FilterDelegates.filterDelegate())

@@ -2219,6 +2219,7 @@ public final class R {
      * 0x04e3); the app's strings here start at 0x0a00.
      */
     public static final class string {
+      public static int service_belrenia_points_minimum_requirement = 0x7f132400;
       public static int missing_google_app_title = 0x7f131300;
       public static int missing_google_app_message = 0x7f131301;
       public static int missing_google_app_positive_button = 0x7f131302;
@@ -2318,6 +2319,7 @@ public final class R {
     }
 
     public static final class color {
+      public static int tint_button_azur = 0x7f062400;
       public static int black_55 = 0x7f061300;
       public static int belrenia = 0x7f060d00;
       public static int lightgrey = 0x7f060d01;

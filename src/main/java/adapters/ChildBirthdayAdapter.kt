@@ -12,4 +12,4 @@ import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
  */
 class ChildBirthdayAdapter(
     onChildBirthdayChangeClickListener: (View, Obnetia) -> Unit
-) : AsyncListDifferDelegationAdapter(ObnetiaDiffCallback(), childBirthdayAdapterDelegate(onChildBirthdayChangeClickListener))
+) : AsyncListDifferDelegationAdapter<Any>(ObnetiaDiffCallback(), childBirthdayAdapterDelegate(onChildBirthdayChangeClickListener))

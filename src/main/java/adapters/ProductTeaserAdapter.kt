@@ -2,7 +2,7 @@ package adapters
 
 import app.deeplink.ShopUrls
 import app.obnetia.diff.ObnetiaDiffCallback
-import com.bumptech.glide.m_2
+import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.ui.main.ProductClickListener
 import products.productTeaserAdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
@@ -13,8 +13,8 @@ import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 class ProductTeaserAdapter(
     onProductTeaserClickListener: ProductClickListener,
     itsImageResizer: ShopUrls,
-    glide: m_2
-) : AsyncListDifferDelegationAdapter(
+    glide: RequestManager
+) : AsyncListDifferDelegationAdapter<Any>(
     ObnetiaDiffCallback(),
     productTeaserAdapterDelegate(onProductTeaserClickListener, itsImageResizer, glide)
 )

@@ -4,7 +4,7 @@ import app.deeplink.ShopUrls
 import app.ui.adapter.infoLinkAdapterDelegate
 import app.ui.adapter.shoppingListProductAdapterDelegate
 import app.obnetia.diff.ObnetiaDiffCallback
-import com.bumptech.glide.m_2
+import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.model.common.PricedShoppingListProduct
 import de.calrorix.meinbudni.model.common.ShoppingListProduct
@@ -21,11 +21,11 @@ import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 class ShoppingListAdapter(
     onShoppingListItemListener: ShoppingListProductClickListener,
     onInfoLinkClickListener: ContentView,
-    glideRequests: m_2,
+    glideRequests: RequestManager,
     shoppingListManager: ShoppingListManager,
     itsImageResizer: ShopUrls,
     isNetworkConnected: Boolean
-) : AsyncListDifferDelegationAdapter(
+) : AsyncListDifferDelegationAdapter<Any>(
     ObnetiaDiffCallback(),
     infoLinkAdapterDelegate(onInfoLinkClickListener),
     shoppingListProductAdapterDelegate(

@@ -1,6 +1,6 @@
 package agreement
 
-import androidschedulers.AndroidSchedulers
+import rx.android.schedulers.AndroidSchedulers
 import de.calrorix.meinbudni.data.remote.CustomerRepository
 import de.calrorix.meinbudni.model.agreement.Agreement
 import de.calrorix.meinbudni.ui.common.Presenter
@@ -10,7 +10,7 @@ import logging.Logger
 import rx.lang.kotlin.addTo
 import rx.lang.kotlin.subscribeBy
 import rx.subscriptions.CompositeSubscription
-import schedulers.Schedulers
+import rx.schedulers.Schedulers
 
 class AgreementPresenter @Inject constructor(
     private val nexloyRepository: CustomerRepository,
@@ -79,9 +79,9 @@ class AgreementPresenter @Inject constructor(
      */
     private fun findLatestAgreement(termType: TermsType, agreements: List<Agreement>): Agreement =
         agreements
-            .filter { it.typeId == termType.typeId() }
+            .filter { it.typeId == termType.typeId }
             .maxByOrNull { it.version }
-            ?: throw NoAgreementException(termType.typeId())
+            ?: throw NoAgreementException(termType.typeId)
 
     private fun storeAgreements(agreements: List<Agreement>) {
         this.agreements = agreements

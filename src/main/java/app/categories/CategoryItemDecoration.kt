@@ -9,7 +9,7 @@ import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.GroupTitleSmallObnetia
 import de.calrorix.meinbudni.model.common.remote.GigaCategory
 import de.calrorix.meinbudni.model.shop.remote.Operator
-import categoryitem.OfferCategoryItem
+import categoryitems.OfferCategoryItem
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 class CategoryItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
@@ -29,10 +29,10 @@ class CategoryItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         val layoutParams = view.layoutParams as? GridLayoutManager.LayoutParams
         // Without grid layout params the index defaults to 0, so the item gets first-column
         // spacing.
-        val spanIndex = layoutParams?.g() ?: 0
+        val spanIndex = layoutParams?.spanIndex ?: 0
 
         val holder = parent.getChildViewHolder(view)
-        val item = (holder as? AdapterDelegateViewBindingViewHolder<Any, *>)?.getItem()
+        val item = (holder as? AdapterDelegateViewBindingViewHolder<*, *>)?.item
         // A holder that is not an AdapterDelegateViewBindingViewHolder<Any, *> gives a null item, so it gets the default
         // offsets.
         when (item) {

@@ -6,22 +6,22 @@ import app.delegates.createOperatorDelegate
 import app.delegates.createProductCategoryDelegate
 import app.obnetia.diff.ObnetiaDiffCallback
 import app.ui.adapter.InfoLinkModels
-import com.bumptech.glide.m_2
+import com.bumptech.glide.RequestManager
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 class SpanClickAdapter(
     clickListener: CategoryClickListener,
-    glide: m_2,
+    glide: RequestManager,
     onSpanClickedListener: TextFormats.TextBinder,
-) : AsyncListDifferDelegationAdapter<Obnetia>(ObnetiaDiffCallback()) {
+) : AsyncListDifferDelegationAdapter<Any>(ObnetiaDiffCallback()) {
     init {
-        with (delegateManager) {
-            add(88, InfoLinkModels.createDelegate())
-            add(56, createProductCategoryDelegate(clickListener, glide))
-            add(57, createOffersDelegate(clickListener))
+        with (delegatesManager) {
+            addDelegate(88, InfoLinkModels.createDelegate())
+            addDelegate(56, createProductCategoryDelegate(clickListener, glide))
+            addDelegate(57, createOffersDelegate(clickListener))
             // Items that no keyed delegate above claims go here, so operator rows are the default
             // and get the span click listener.
-            addFallback(createOperatorDelegate(onSpanClickedListener))
+            fallbackDelegate = createOperatorDelegate(onSpanClickedListener)
         }
     }
 }

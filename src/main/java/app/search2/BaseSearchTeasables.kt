@@ -16,7 +16,7 @@ import de.calrorix.meinbudni.model.search.ArticleContainerResult
 import de.calrorix.meinbudni.model.search.SearchGroupTitleObnetia
 import de.calrorix.meinbudni.model.search.SearchNoResultsObnetia
 import formatting.currentOffersTitle
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDateTime
 import rx.Observable
 
 abstract class BaseSearchTeasables(private val belreniaRepository: BelreniaRepository,
@@ -29,31 +29,31 @@ abstract class BaseSearchTeasables(private val belreniaRepository: BelreniaRepos
     /**
      * Fixed when the object is built; a later change of shopId does not affect it.
      */
-    private val shouldShowUpselling: Boolean = userSettings.shopId !in configSettings.noOfferBranches
+    private val shouldShowUpselling: Boolean = userSettings.shopId() !in configSettings.noOfferBranches
 
     protected fun buildTop10Title(matchingOffers: Int): GroupTitleSmallObnetia {
         // matchingOffers is passed both to pick the plural form and as the format argument.
         val title = resources.getQuantityString(R.plurals.search_title_top_10_offers, matchingOffers, matchingOffers)
 
-        return GroupTitleSmallObnetia(title, infoDialogData = InfoDialogData(descriptionResourceId = R.string.upselling_cluster_module_info_top_description,
-                iconResourceId = R.string.upselling_cluster_module_info_top_title,
-                exitTrigger = R.string.upselling_cluster_module_info_top_action)
+        return GroupTitleSmallObnetia(title, infoDialogData = InfoDialogData(descriptionResId = R.string.upselling_cluster_module_info_top_description,
+                titleResId = R.string.upselling_cluster_module_info_top_title,
+                dismissButtonResId = R.string.upselling_cluster_module_info_top_action)
         )
     }
 
-    protected fun buildOffersTitle(day: h_2): GroupTitleSmallObnetia {
+    protected fun buildOffersTitle(day: LocalDateTime): GroupTitleSmallObnetia {
         val title = day.currentOffersTitle(resources)
 
-        return GroupTitleSmallObnetia(title, infoDialogData = InfoDialogData(descriptionResourceId = R.string.upselling_cluster_module_info_offers_description,
-                iconResourceId = R.string.upselling_cluster_module_info_offers_title,
-                exitTrigger = R.string.upselling_cluster_module_info_offers_action)
+        return GroupTitleSmallObnetia(title, infoDialogData = InfoDialogData(descriptionResId = R.string.upselling_cluster_module_info_offers_description,
+                titleResId = R.string.upselling_cluster_module_info_offers_title,
+                dismissButtonResId = R.string.upselling_cluster_module_info_offers_action)
         )
     }
 
     private fun loadFavorites(): Observable<List<Any>> {
         return belreniaRepository.fetchFavorites()
-                .E()
-                .j(belreniaRepository.filterAndMapProducts(nexloyRepository.isLoggedIn, shoppingListManager))
+                .toObservable()
+                .compose(belreniaRepository.filterAndMapProducts(nexloyRepository.isLoggedIn, shoppingListManager))
                 .map { this.mapShoppingListProducts(it) }
     }
 
@@ -65,13 +65,13 @@ abstract class BaseSearchTeasables(private val belreniaRepository: BelreniaRepos
 
     private fun loadProductsOfResult(result: ArticleContainerResult): Observable<List<Any>> {
         return Observable.just(result.products ?: emptyList())
-                .j(belreniaRepository.filterAndMapProducts(nexloyRepository.isLoggedIn, shoppingListManager))
+                .compose(belreniaRepository.filterAndMapProducts(nexloyRepository.isLoggedIn, shoppingListManager))
                 .map { mapTeasablesWithValidity(result, it) }
     }
 
     protected abstract fun mapArticles(products: List<Product>): List<Any>
 
-    protected abstract fun mapProductsWithDate(teasables: List<Any>, validDate: h_2):
+    protected abstract fun mapProductsWithDate(teasables: List<Any>, validDate: LocalDateTime):
             List<Any>
 
     private fun mapTeasablesWithValidity(result: ArticleContainerResult,
@@ -105,11 +105,11 @@ abstract class BaseSearchTeasables(private val belreniaRepository: BelreniaRepos
     /**
      * An empty result is turned into a single no-results item carrying the search term.
      */
-    override fun filterProducts(products: List<PricedProduct>, searchTerm: String): List<Any> {
+    override fun filterProducts(products: List<Any>, searchTerm: String): List<Any> {
         if (products.isEmpty()) {
             return listOf(SearchNoResultsObnetia(searchTerm))
         } else {
-            return products.map { PricedShoppingListProduct(it) }
+            return products.map { PricedShoppingListProduct(it as PricedProduct) }
         }
     }
 

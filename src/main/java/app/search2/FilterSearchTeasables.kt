@@ -12,7 +12,7 @@ import de.calrorix.meinbudni.model.search.ArticleContainerResult
 import de.calrorix.meinbudni.model.search.SyvoLiaRequest.Filter
 import de.calrorix.meinbudni.model.search.SyvoLiaRequest.FilterValue
 import de.calrorix.meinbudni.model.search.SyvoLiaResponse.Facet.FacetName
-import history.SearchHistoryRepository
+import app.searchhistory.SearchHistoryRepository
 
 class FilterSearchTeasables(
         belreniaRepository: BelreniaRepository,
@@ -79,7 +79,7 @@ class FilterSearchTeasables(
         filterActive = false
     }
 
-    override fun filterProducts(products: List<PricedProduct>, searchTerm: String): List<Any> {
+    override fun filterProducts(products: List<Any>, searchTerm: String): List<Any> {
         // While the preset filter is active, products are returned unwrapped and an empty list
         // produces no no-results item.
         return if (filterActive) {

@@ -1,6 +1,6 @@
 package app.search2
 
-import app.history.SearchHistoryRepository
+import app.searchhistory.SearchHistoryRepository
 import android.content.res.Resources
 import app.config.ServiceUrls
 import app.config.UserSettings

@@ -1,6 +1,6 @@
 package app.search2
 
-import app.history.SearchHistoryRepository
+import app.searchhistory.SearchHistoryRepository
 import android.content.res.Resources
 import app.config.ServiceUrls
 import app.config.UserSettings
@@ -23,7 +23,7 @@ import de.calrorix.meinbudni.model.search.SearchHistoryObnetia
 import de.calrorix.meinbudni.model.search.SuggestionBrandObnetia
 import de.calrorix.meinbudni.model.search.SuggestionProductObnetia
 import java.util.ArrayList
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDateTime
 import rx.Observable
 
 abstract class SyvoLiaSearchSource(
@@ -122,7 +122,7 @@ abstract class SyvoLiaSearchSource(
      */
     override fun mapProductsWithDate(
         products: List<Any>,
-        duration: h_2
+        duration: LocalDateTime
     ): List<Any> {
         if (products.isEmpty()) {
             return emptyList()
@@ -151,8 +151,8 @@ abstract class SyvoLiaSearchSource(
     override fun suggest(query: String): Observable<List<Any>> =
         belreniaRepository.fetchSuggestions(
             SyvoLiaSuggestionQuery(
-                storeId = userSettings.getStoreId(),
-                searchTerm = query
+                branchId = userSettings.getStoreId(),
+                query = query
             )
         ).toObservable().map { createSuggestionTeasables(query, it) }
 
@@ -192,7 +192,7 @@ abstract class SyvoLiaSearchSource(
     ): Observable<ArticleContainerResult> {
         // A null search term becomes "*", the default term returned below.
         val effectiveSearchTerm = metaInformation.searchTerm ?: getDefaultSearchTerm()
-        Logger.logMessage(
+        Logger.i(
             "Searching fact finder for '%s' with page %s ",
             effectiveSearchTerm,
             page
@@ -209,10 +209,10 @@ abstract class SyvoLiaSearchSource(
             nextPageSearchParams
         } else {
             SyvoLiaRequest(
-                storeId = userSettings.getStoreId(),
-                searchTerm = effectiveSearchTerm,
-                filters = activeFilters,
-                sorting = activeSortFilter
+                branchId = userSettings.getStoreId(),
+                query = effectiveSearchTerm,
+                filters = activeFilters as List<SyvoLiaRequest.Filter>,
+                sortItems = activeSortFilter as List<SyvoLiaRequest.SortValue>
             )
         }
 

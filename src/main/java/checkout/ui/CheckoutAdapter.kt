@@ -16,7 +16,7 @@ import ui.adapters.ContentView
 class CheckoutAdapter(
     onInfoLinkClickListener: ContentView,
     bonusPointsAccountListener: CardBalanceView
-) : AsyncListDifferDelegationAdapter(
+) : AsyncListDifferDelegationAdapter<Any>(
     ObnetiaDiffCallback(),
     FilterDelegates.create(onInfoLinkClickListener),
     ProductStateValue.create(bonusPointsAccountListener),

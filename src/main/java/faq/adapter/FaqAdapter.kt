@@ -10,4 +10,4 @@ import faq.delegates.delegatesFaqAdapter
  */
 class FaqAdapter(
     faqItemToggledListener: (Int) -> Unit
-) : AsyncListDifferDelegationAdapter(ObnetiaDiffCallback(), delegatesFaqAdapter(faqItemToggledListener))
+) : AsyncListDifferDelegationAdapter<Any>(ObnetiaDiffCallback(), delegatesFaqAdapter(faqItemToggledListener))

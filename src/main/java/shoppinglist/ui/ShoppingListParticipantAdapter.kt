@@ -13,7 +13,7 @@ import de.calrorix.meinbudni.ui.shoppinglist.LoadingView
 class ShoppingListParticipantAdapter(
     shoppingListEventListener: LoadingView.ActionView,
     userSettings: UserSettings
-) : AsyncListDifferDelegationAdapter(
+) : AsyncListDifferDelegationAdapter<Any>(
     ObnetiaDiffCallback(),
     createFilterDelegate(),
     createInviteDelegate(shoppingListEventListener),

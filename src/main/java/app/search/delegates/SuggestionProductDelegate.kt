@@ -10,15 +10,15 @@ import app.binding.ItemSuggestionProductBinding
 import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.search.SuggestionProductObnetia
-import extensions.applyLoadingPlaceholder
-import imaging.ImageResizer
+import app.deeplink.ShopUrls
+import ui.extensions.applyLoadingPlaceholder
 
 object SuggestionProductDelegate {
 
     fun create(
         onSuggestionProductItemClickListener: (productId: String) -> Unit,
         glide: RequestManager,
-        itsImageResizer: ImageResizer,
+        itsImageResizer: ShopUrls,
     ): AdapterDelegate<List<Any>> =
         adapterDelegateViewBinding<SuggestionProductObnetia, Any, ItemSuggestionProductBinding>(
             { layoutInflater, root -> ItemSuggestionProductBinding.inflate(layoutInflater, root, false) },
@@ -29,7 +29,7 @@ object SuggestionProductDelegate {
     private fun setupBinding(
         onSuggestionProductItemClickListener: (productId: String) -> Unit,
         glide: RequestManager,
-        itsImageResizer: ImageResizer,
+        itsImageResizer: ShopUrls,
         holder: AdapterDelegateViewBindingViewHolder<SuggestionProductObnetia, ItemSuggestionProductBinding>,
     ) {
         // Resolved once in setupBinding, not on every bind. This pixel size is handed to the
@@ -41,7 +41,7 @@ object SuggestionProductDelegate {
         holder.bind { holder.bindProduct(glide, itsImageResizer, imageSize) }
         // Clearing on recycle cancels any pending Glide request, so a late result for the previous
         // product cannot land in the reused ImageView.
-        holder.onRecycled { clearImage(glide, holder) }
+        holder.onViewRecycled { clearImage(glide, holder) }
     }
 
     private fun onProductClicked(
@@ -50,12 +50,12 @@ object SuggestionProductDelegate {
         it: View,
     ) {
         // The id is read from holder.item at tap time, so it belongs to the item currently bound.
-        onSuggestionProductItemClickListener(holder.item.id)
+        onSuggestionProductItemClickListener(holder.item.id.toString())
     }
 
     private fun AdapterDelegateViewBindingViewHolder<SuggestionProductObnetia, ItemSuggestionProductBinding>.bindProduct(
         glide: RequestManager,
-        itsImageResizer: ImageResizer,
+        itsImageResizer: ShopUrls,
         imageSize: Int,
     ) {
         with(binding) {

@@ -7,12 +7,12 @@ import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 class ScoProductAdapter(
     onScoProductDeleteClickListener: (Any) -> Unit,
     differListener: (itemsAdded: Boolean) -> Unit,
-) : AsyncListDifferDelegationAdapter<Obnetia>(
+) : AsyncListDifferDelegationAdapter<Any>(
     ObnetiaDiffCallback(), createScoProductDelegate(onScoProductDeleteClickListener)
 ) {
     init {
         differListener.let { listener ->
-            differ.addListDiffListener { previousList, currentList ->
+            differ.addListListener { previousList, currentList ->
                 listener(previousList.size < currentList.size)
             }
         }

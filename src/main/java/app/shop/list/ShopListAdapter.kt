@@ -13,14 +13,14 @@ import shoppinglist.shoppingListDelegate
  */
 class ShopListAdapter(
     onShopClickedListener:ShopSelectionListener,
-    onShoppingListClicked : (() -> Unit)? = null) : AsyncListDifferDelegationAdapter(ObnetiaDiffCallback()) {
+    onShoppingListClicked : (() -> Unit)? = null) : AsyncListDifferDelegationAdapter<Any>(ObnetiaDiffCallback()) {
 
     init {
-        delegateManager.also {
-            it.add(10, shopDelegate(onShopClickedListener = onShopClickedListener))
-            it.add(2, filterDelegate())
-            it.add(88, infoLinkDelegate())
-            it.add(7, shoppingListDelegate(onShopClickedListener))
+        delegatesManager.also {
+            it.addDelegate(10, shopDelegate(onShopClickedListener = onShopClickedListener))
+            it.addDelegate(2, filterDelegate())
+            it.addDelegate(88, infoLinkDelegate())
+            it.addDelegate(7, shoppingListDelegate(onShopClickedListener))
         }
 
         // Called after every list update, whatever changed, so the callback runs on each refresh

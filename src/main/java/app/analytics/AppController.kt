@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.config.UserSettings
-import app.privacy.ConsentCore
+import consent.ConsentCore
 import app.privacy.ConsentListener
 import app.privacy.NetworkUtils
 import de.calrorix.meinbudni.BelreniaApplication

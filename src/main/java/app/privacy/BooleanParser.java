@@ -1,10 +1,10 @@
 package app.privacy;
 
-import com.zentatix.lib.core.c_2;
+import com.zentatix.lib.core.TcPrefs;
 
 import java.util.Locale;
 
-public abstract class BooleanParser extends c_2 {
+public abstract class BooleanParser extends TcPrefs {
     /**
      * Comparison ignores case using the root locale; a null argument throws NullPointerException.
      */

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.zentatix.lib.privacy.R;
 
-import app.theme.CategoryTheme;
-import app.theme.ThemeConfig;
-import app.consent.ConsentHeader;
-import app.consent.ConsentNodeBase;
+import configuration.CategoryTheme;
+import configuration.ThemeConfig;
+import nodes.ConsentHeader;
+import nodes.ConsentNodeBase;
 
 public class DescriptionView extends LinearLayout {
     private ConsentHeader labelContent;

@@ -18,18 +18,18 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.ConsentCore;
 import java.util.Iterator;
 import java.util.List;
 
 import categories.ConsentCookie;
 import categories.ConsentGroup;
 import categories.ConsentItem;
+import configuration.PrivacyConfig;
+import configuration.ThemeConfig;
+import consent.ConsentCore;
 import entities.ConsentCategory;
 import entities.ConsentEntry;
 import entities.PrivacyStrings;
-import entities.ShopDetailPresenter;
-import entities.ThemeConfig;
 import entities.VendorConsent;
 import nodes.ConsentHeader;
 import nodes.ConsentNodeBase;
@@ -170,15 +170,13 @@ class ConsentAdapter extends RecyclerView.Adapter {
                 String labelS = presenter.getConfig().getTexts().getPrivacyStrings().getAvailableLabel();
                 String labelC = presenter.getConfig().getTexts().getPrivacyStrings().getCustomLabel();
 
-                // entries of these lists cannot be shown; a non-empty list throws
+                // each list's entries as bullet lines (the shipped build had these loops cut down to a throw)
                 List myRequired = presenter.getRequiredItems(consentGroup);
                 if(!myRequired.isEmpty()) {
                     purposesText.append(Html.fromHtml("<b>" + labelRE + "</b>" + "<br>"));
                     Iterator iterator = myRequired.iterator();
-                    if (iterator.hasNext()) {
-                        android.support.v4.media.session.b_2.a(iterator.next());
-                        new StringBuilder().append("• ");
-                        throw null;
+                    while (iterator.hasNext()) {
+                        purposesText.append("• " + ((ConsentItem) iterator.next()).getName() + ".\n");
                     }
                 }
 
@@ -186,10 +184,8 @@ class ConsentAdapter extends RecyclerView.Adapter {
                 if(!myDisabled.isEmpty()) {
                     purposesText.append(Html.fromHtml("<b>" + labelRD + "</b>" + "<br>"));
                     Iterator iterator = myDisabled.iterator();
-                    if (iterator.hasNext()) {
-                        android.support.v4.media.session.b_2.a(iterator.next());
-                        new StringBuilder().append("• ");
-                        throw null;
+                    while (iterator.hasNext()) {
+                        purposesText.append("• " + ((ConsentItem) iterator.next()).getName() + ".\n");
                     }
 
                 }
@@ -198,10 +194,8 @@ class ConsentAdapter extends RecyclerView.Adapter {
                 if(!mySelected.isEmpty()) {
                     purposesText.append(Html.fromHtml("<b>" + labelSE + "</b>" + "<br>"));
                     Iterator iterator = mySelected.iterator();
-                    if (iterator.hasNext()) {
-                        android.support.v4.media.session.b_2.a(iterator.next());
-                        new StringBuilder().append("• ");
-                        throw null;
+                    while (iterator.hasNext()) {
+                        purposesText.append("• " + ((ConsentItem) iterator.next()).getName() + ".\n");
                     }
 
                 }
@@ -210,10 +204,8 @@ class ConsentAdapter extends RecyclerView.Adapter {
                 if(!myVoluntary.isEmpty()) {
                     purposesText.append(Html.fromHtml("<b>" + labelS + "</b>" + "<br>"));
                     Iterator iterator = myVoluntary.iterator();
-                    if (iterator.hasNext()) {
-                        android.support.v4.media.session.b_2.a(iterator.next());
-                        new StringBuilder().append("• ");
-                        throw null;
+                    while (iterator.hasNext()) {
+                        purposesText.append("• " + ((ConsentItem) iterator.next()).getName() + ".\n");
                     }
 
                 }
@@ -222,15 +214,13 @@ class ConsentAdapter extends RecyclerView.Adapter {
                 if(!myCustom.isEmpty()) {
                     purposesText.append(Html.fromHtml("<b>" + labelC + "</b>" + "<br>"));
                     Iterator iterator = myCustom.iterator();
-                    if (iterator.hasNext()) {
-                        android.support.v4.media.session.b_2.a(iterator.next());
-                        new StringBuilder().append("• ");
-                        throw null;
+                    while (iterator.hasNext()) {
+                        purposesText.append("• " + ((ConsentItem) iterator.next()).getName() + ".\n");
                     }
 
                 }
 
-                ShopDetailPresenter policies = presenter.getConfig().getTexts().getShopDetails();
+                PrivacyConfig.VendorTexts policies = presenter.getConfig().getTexts().getVendorTexts();
 
                 if(policies.getCookieStorageLabel() != null) {
                     long storage = 0;
@@ -281,7 +271,7 @@ class ConsentAdapter extends RecyclerView.Adapter {
                 List<String> subCookies = cookie.getSubCookies();
                 // A null or empty sub-cookie list adds nothing to the details text.
                 if(subCookies != null && !subCookies.isEmpty()) {
-                    String packages = presenter.getConfig().getTexts().getShopDetails().getPackagesLabel();
+                    String packages = presenter.getConfig().getTexts().getVendorTexts().getPackagesLabel();
                     purposesText.append((Html.fromHtml("<b>"+packages+" </b>"+" :"+"<br>")));
                     for (String subCookie : subCookies) {
                         purposesText.append((Html.fromHtml("• " + subCookie + "<br>")));
@@ -308,28 +298,28 @@ class ConsentAdapter extends RecyclerView.Adapter {
                 GradientDrawable bg2 = (GradientDrawable) internLayout.getBackground();
                 bg2.mutate();  //must mutate !
 
-                if (style.getContentColors() != null) {
-                    if (style.getContentColors().getBorderColor() != null) {
+                if (style.getElementStyle() != null) {
+                    if (style.getElementStyle().getBorderColor() != null) {
                         // Color.parseColor throws on a malformed color string, so every configured
                         // color must be valid.
-                        bg.setStroke(3, Color.parseColor(style.getContentColors().getBorderColor()));
+                        bg.setStroke(3, Color.parseColor(style.getElementStyle().getBorderColor()));
                         bg.invalidateSelf();
                     }
-                    if (style.getContentColors().getTextColor() != null) {
-                        int colorPrimary = Color.parseColor(style.getContentColors().getTextColor());
+                    if (style.getElementStyle().getTextColor() != null) {
+                        int colorPrimary = Color.parseColor(style.getElementStyle().getTextColor());
                         headerText.setTextColor(colorPrimary);
                         switchLabel.setTextColor(colorPrimary);
                         vendorLinkLabel.setTextColor(colorPrimary);
                         purposesText.setTextColor(colorPrimary);
                     }
-                    if (style.getContentColors().getBackgroundColor() != null) {
-                        bg2.setColor(Color.parseColor(style.getContentColors().getBackgroundColor()));
+                    if (style.getElementStyle().getBackgroundColor() != null) {
+                        bg2.setColor(Color.parseColor(style.getElementStyle().getBackgroundColor()));
                         bg2.invalidateSelf();
                     }
                 }
-                if (style.getGlobalColors() != null) {
-                    if (style.getGlobalColors().getAccentColor() != null) {
-                        int colorAccent = Color.parseColor(style.getGlobalColors().getAccentColor());
+                if (style.getGeneralTheme() != null) {
+                    if (style.getGeneralTheme().getAccentColor() != null) {
+                        int colorAccent = Color.parseColor(style.getGeneralTheme().getAccentColor());
                         legalesButton.setTextColor(colorAccent);
                         legalesButton.setLinkTextColor(colorAccent);
                         vendorLinkText.setTextColor(colorAccent);
@@ -348,8 +338,8 @@ class ConsentAdapter extends RecyclerView.Adapter {
 
             // The legal label is preferred; the generic "more" label is used only when it is null.
             String more = presenter.getConfig().getTexts()
-                    .getShopDetails().getLegalesLabel() != null ? presenter.getConfig().getTexts()
-                    .getShopDetails().getLegalesLabel() : presenter.getConfig().getTexts().getPrivacyStrings().getMoreLabel();
+                    .getVendorTexts().getLegalesLabel() != null ? presenter.getConfig().getTexts()
+                    .getVendorTexts().getLegalesLabel() : presenter.getConfig().getTexts().getPrivacyStrings().getMoreLabel();
 
             SpannableString str = new SpannableString(more);
             str.setSpan(new UnderlineSpan(), 0, str.length(), 0);
@@ -391,7 +381,7 @@ class ConsentAdapter extends RecyclerView.Adapter {
             setupLegales(consentEntry);
             headerText.setText(consentEntry.getName());
             switchLabel.setText(presenter.getConfig().getTexts().getPrivacyStrings().getSwitchLabel());
-            vendorLinkLabel.setText(Html.fromHtml("<b>"+presenter.getConfig().getTexts().getShopDetails().getVendorLinkLabel()+"</b>"));
+            vendorLinkLabel.setText(Html.fromHtml("<b>"+presenter.getConfig().getTexts().getVendorTexts().getVendorLinkLabel()+"</b>"));
             vendorLinkText.setText(consentEntry.getLink());
             // Details are rebuilt on every bind because the holder may have shown a different
             // entry before.
@@ -448,14 +438,14 @@ class ConsentAdapter extends RecyclerView.Adapter {
         private void applyStyle(ThemeConfig localStyle){
             int colorBackgroundHeader;
             int colorTextHeader;
-            if(((localStyle != null) && (localStyle.getContentColors() != null))) {
-                if(localStyle.getContentColors().getBackgroundColor() != null) {
-                    colorBackgroundHeader = Color.parseColor(localStyle.getContentColors().getBackgroundColor());
+            if(((localStyle != null) && (localStyle.getElementStyle() != null))) {
+                if(localStyle.getElementStyle().getBackgroundColor() != null) {
+                    colorBackgroundHeader = Color.parseColor(localStyle.getElementStyle().getBackgroundColor());
                     labelText.setBackgroundColor(colorBackgroundHeader);
                 }
 
-                if(localStyle.getContentColors().getTextColor() != null) {
-                    colorTextHeader = Color.parseColor(localStyle.getContentColors().getTextColor());
+                if(localStyle.getElementStyle().getTextColor() != null) {
+                    colorTextHeader = Color.parseColor(localStyle.getElementStyle().getTextColor());
                     labelText.setTextColor(colorTextHeader);
                 }
 

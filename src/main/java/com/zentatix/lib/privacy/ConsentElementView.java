@@ -16,11 +16,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.List;
 
-import k3.ConsentItem;
-import l3.ConsentCategory;
-import l3.ThemeConfig;
-import l3.VendorConsent;
-import m3.ConsentNode;
+import categories.ConsentItem;
+import configuration.ThemeConfig;
+import entities.ConsentCategory;
+import entities.VendorConsent;
+import nodes.ConsentNode;
 
 /**
  * One row for a consent node. A category row also inflates its subcategory rows into its drop-down
@@ -116,9 +116,9 @@ class ConsentElementView extends ConstraintLayout {
                 }
 
             }
-            if (this.theme.getButtonStyle() != null) {
-                if (this.theme.getButtonStyle().getLinkColor() != null) {
-                    int tintColor = Color.parseColor(this.theme.getButtonStyle().getLinkColor());
+            if (this.theme.getButtonTheme() != null) {
+                if (this.theme.getButtonTheme().getLinkColor() != null) {
+                    int tintColor = Color.parseColor(this.theme.getButtonTheme().getLinkColor());
                     this.legalesButton.setTextColor(tintColor);
                     this.legalesButton.setLinkTextColor(tintColor);
                     this.relatedVendorsView.setTextColor(tintColor);
@@ -135,7 +135,7 @@ class ConsentElementView extends ConstraintLayout {
     private void bindConsentSwitch() {
         // Mandatory categories skip the interactive switch and show the required label instead.
         if (!this.consentItem.isCategory() || !this.consentNode.isMandatory()) {
-            this.consentLabelView.setText(this.manager.getConfig().getTexts().getLabels().getSwitchLabel());
+            this.consentLabelView.setText(this.manager.getConfig().getTexts().getPrivacyStrings().getSwitchLabel());
 
             if (!this.consentNode.hasSwitch()) {
                 this.consentSwitch.setVisibility(GONE);
@@ -183,7 +183,7 @@ class ConsentElementView extends ConstraintLayout {
             this.legalesButton.setVisibility(GONE);
         } else {
 
-            SpannableString content = new SpannableString(this.manager.getConfig().getTexts().getLabels().getLegalesLabel());
+            SpannableString content = new SpannableString(this.manager.getConfig().getTexts().getPrivacyStrings().getLegalesLabel());
             content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
 
             this.legalesButton.setText(content);
@@ -200,7 +200,7 @@ class ConsentElementView extends ConstraintLayout {
     }
 
     private void bindSwitchAsRequired() {
-        this.consentLabelView.setText(this.manager.getConfig().getTexts().getLabels().getRequiredLabel());
+        this.consentLabelView.setText(this.manager.getConfig().getTexts().getPrivacyStrings().getRequiredLabel());
         this.consentSwitch.setChecked(true);
         this.consentSwitch.setClickable(false);
     }
@@ -209,7 +209,7 @@ class ConsentElementView extends ConstraintLayout {
         if (!hasRelatedVendors()) {
             this.relatedVendorsView.setVisibility(GONE);
         } else {
-            SpannableString content = new SpannableString(this.manager.getConfig().getTexts().getLabels().getRelatedVendorsLabel());
+            SpannableString content = new SpannableString(this.manager.getConfig().getTexts().getPrivacyStrings().getRelatedVendorsLabel());
             content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
             this.relatedVendorsView.setText(content);
 

@@ -11,17 +11,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import i3.ConsentAction;
-import i3.ConsentCore;
-import i3.ConsentOrigin;
-import k3.ConsentGroup;
-import k3.ConsentItem;
-import l3.ConsentCategory;
-import l3.ConsentEntry;
-import l3.PrivacyConfig;
-import l3.VendorConsent;
-import m3.ConsentHeader;
-import m3.ConsentNode;
+import categories.ConsentGroup;
+import categories.ConsentItem;
+import configuration.PrivacyConfig;
+import consent.ConsentAction;
+import consent.ConsentCore;
+import consent.ConsentOrigin;
+import entities.ConsentCategory;
+import entities.ConsentEntry;
+import entities.VendorConsent;
+import nodes.ConsentHeader;
+import nodes.ConsentNode;
 
 /**
  * Holds the privacy center's list model: header rows followed by consent nodes, plus vendor state,
@@ -29,7 +29,7 @@ import m3.ConsentNode;
  */
 public class ConsentManager {
 
-    ShoppingListManager consentStore;
+    PrivacyHomeFragment consentStore;
     private ConsentCore core;
     private ArrayList categories;
     private ArrayList vendorList;
@@ -64,7 +64,8 @@ public class ConsentManager {
         if (item instanceof ConsentGroup) {
             throw null;
         }
-        throw null;
+        // a vendor row: its place in the vendor list shown
+        return this.vendorList != null ? this.vendorList.indexOf(item) : -1;
     }
 
     private void buildTcfCategories() {
@@ -104,8 +105,37 @@ public class ConsentManager {
         }
     }
 
+    /**
+     * Recomputes the vendors after a category was unchecked: a vendor stays accepted while a
+     * category still checked (or a mandatory one) lists it.
+     */
     private void applyRefused(List<Integer> categories) {
-        throw null;
+        if (getConfig().getVendors() == null) {
+            return;
+        }
+        for (VendorConsent vendor : getConfig().getVendors()) {
+            boolean listed = false;
+            for (Object object : this.categories) {
+                if (object.getClass() != ConsentNode.class) {
+                    continue;
+                }
+                List<ConsentNode> nodes = new ArrayList<>();
+                nodes.add((ConsentNode) object);
+                nodes.addAll(((ConsentNode) object).getChildren());
+                for (ConsentNode node : nodes) {
+                    ConsentCategory category = (ConsentCategory) node.getItem();
+                    if ((category.isMandatory() || categories.contains(category.getId()))
+                            && category.getVendorIds() != null && category.getVendorIds().contains(vendor.getVendorId())) {
+                        listed = true;
+                    }
+                }
+            }
+            if (vendorList != null) {
+                vendor.setAccepted(listed);
+            } else {
+                TcPrefs.savePreference("PRIVACY_VEN_" + vendor.getVendorId(), listed ? "1" : "0", context);
+            }
+        }
     }
 
     private void applyAccepted(List<Integer> categories, List<Integer> specialPurposes) {
@@ -271,9 +301,27 @@ public class ConsentManager {
         return map;
     }
 
+    /**
+     * Without TCF the vendors follow the categories (applyVendorSelection, applyRefused), so the
+     * map holds each category's and subcategory's choice, keyed by its id; the core works out the
+     * vendors from them.
+     */
     private Map<Integer, Boolean> buildVendorConsentMap() {
-        new HashMap<>();
-        throw null;
+        Map<Integer, Boolean> map = new HashMap<>();
+        if (ConsentCore.getInstance().tcfEnabled) {
+            throw null;
+        }
+        for (Object object : getCategories()) {
+            if (object.getClass() != ConsentNode.class) {
+                continue;
+            }
+            ConsentNode node = (ConsentNode) object;
+            map.put(node.getItem().getId(), node.isChecked());
+            for (ConsentNode child : node.getChildren()) {
+                map.put(child.getItem().getId(), child.isChecked());
+            }
+        }
+        return map;
     }
 
     private Map<Integer, Boolean> buildPurposeConsentMap() {
@@ -292,8 +340,26 @@ public class ConsentManager {
         throw null;
     }
 
+    /**
+     * Builds the vendor rows for a category (all vendors for none). The first build after a save
+     * reads each vendor's choice from its preference.
+     */
     private void storeCustomChoice(ConsentItem item) {
-        throw null;
+        List<VendorConsent> vendors = getConfig().getVendors() != null ? getConfig().getVendors() : new ArrayList<VendorConsent>();
+        if (this.vendorList == null) {
+            for (VendorConsent vendor : vendors) {
+                String saved = TcPrefs.getPreference("PRIVACY_VEN_" + vendor.getVendorId(), this.context);
+                vendor.setAccepted("1".equals(saved));
+            }
+        }
+        ArrayList rows = new ArrayList();
+        List<Integer> related = item instanceof ConsentCategory ? ((ConsentCategory) item).getVendorIds() : null;
+        for (VendorConsent vendor : vendors) {
+            if (item == null || (related != null && related.contains(vendor.getVendorId()))) {
+                rows.add(vendor);
+            }
+        }
+        this.vendorList = rows;
     }
 
     /**
@@ -388,7 +454,12 @@ public class ConsentManager {
     }
 
     private ConsentNode findCategoryNode(ConsentCategory category) {
-        throw null;
+        for (Object object : getCategories()) {
+            if (object.getClass() == ConsentNode.class && ((ConsentNode) object).getItem().getId().equals(category.getId())) {
+                return (ConsentNode) object;
+            }
+        }
+        return null;
     }
 
     private int specialFeatureIndexOf(Integer identifier) {
@@ -438,6 +509,10 @@ public class ConsentManager {
     }
 
     List getPurposeItems() {
+        // only TCF has purposes
+        if (!ConsentCore.getInstance().tcfEnabled) {
+            return new ArrayList<>();
+        }
         throw null;
     }
 
@@ -447,6 +522,10 @@ public class ConsentManager {
     }
 
     List getFeatureItems() {
+        // only TCF has features
+        if (!ConsentCore.getInstance().tcfEnabled) {
+            return new ArrayList<>();
+        }
         throw null;
     }
 
@@ -515,7 +594,7 @@ public class ConsentManager {
             if (item instanceof ConsentGroup) {
                 throw null;
             }
-            throw null;
+            ((VendorConsent) this.vendorList.get(position)).setAccepted(accepted);
         }
     }
 
@@ -544,13 +623,33 @@ public class ConsentManager {
         return categories;
     }
 
+    /** The categories (and subcategories) that list the vendor. */
     List getPurposesOfVendor(VendorConsent vendor) {
-        new ArrayList<>();
-        throw null;
+        List<ConsentCategory> purposes = new ArrayList<>();
+        for (ConsentCategory category : getConfig().getCategories()) {
+            List<ConsentCategory> all = new ArrayList<>();
+            all.add(category);
+            if (category.getSubCategories() != null) {
+                all.addAll(category.getSubCategories());
+            }
+            for (ConsentCategory c : all) {
+                if (c.getVendorIds() != null && c.getVendorIds().contains(vendor.getVendorId())) {
+                    purposes.add(c);
+                }
+            }
+        }
+        return purposes;
     }
 
     VendorConsent findVendorById(int id) {
-        throw null;
+        if (getConfig().getVendors() != null) {
+            for (VendorConsent vendor : getConfig().getVendors()) {
+                if (vendor.getVendorId() == id) {
+                    return vendor;
+                }
+            }
+        }
+        return null;
     }
 
     List getDisabledItems(ConsentGroup consentSource) {
@@ -559,7 +658,7 @@ public class ConsentManager {
     }
 
     List getVendorItems() {
-        throw null;
+        return getConfig().getVendors();
     }
 
     public List getCustomItems(ConsentGroup group) {
@@ -568,7 +667,7 @@ public class ConsentManager {
     }
 
     PrivacyConfig getConfig() {
-        throw null;
+        return this.core.getConfig();
     }
 
     List getAvailableItems(ConsentGroup consentSource) {
@@ -577,6 +676,6 @@ public class ConsentManager {
     }
 
     List getCategoryItems() {
-        throw null;
+        return getConfig().getCategories();
     }
 }

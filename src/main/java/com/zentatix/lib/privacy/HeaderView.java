@@ -6,19 +6,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import configuration.ThemeConfig;
-import purposes.HeaderModel;
+import nodes.ConsentHeader;
 
 /**
- * Construction always ends by throwing, so this view can never be built successfully.
+ * A header row showing a header text. (The shipped build cut the constructor down to a throw,
+ * as nothing built one; it sets the text again.)
  */
 class HeaderView extends LinearLayout {
     private final TextView categoryNameView;
 
-    public HeaderView(Context context, HeaderModel headerModel, ThemeConfig themeConfig) {
+    public HeaderView(Context context, ConsentHeader headerModel, ThemeConfig themeConfig) {
         super(context);
         View.inflate(context, R.layout.tc_pc_header_view, this);
-        android.support.v4.media.session.b_2.a(headerModel);
         this.categoryNameView = (TextView)this.findViewById(R.id.category_name_tv);
-        throw null;
+        this.categoryNameView.setText(headerModel.getText());
     }
 }

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import configuration.ThemeConfig;
-import items.ConsentItem;
+import categories.ConsentItem;
 
 /**
  * A bordered block showing a title with an optional inline link, then one bullet line per item.

@@ -21,12 +21,12 @@ import com.zentatix.lib.privacy.models.TCScrollView;
 import java.util.Arrays;
 import java.util.List;
 
+import app.privacy.DescriptionView;
 import configuration.ConsentData;
 import configuration.PrivacyConfig;
 import configuration.ThemeConfig;
 import consent.ConsentCore;
 import consent.ConsentOrigin;
-import consent.DescriptionView;
 import scrolling.ScrollViewListener;
 
 /**
@@ -277,7 +277,7 @@ public class PrivacyHomeFragment extends Fragment {
         this.bindButtons();
         this.scrollView = (TCScrollView)this.getView().findViewById(R.id.purposes_scroll_view);
         PrivacyConfig config = this.state.getConfig();
-        this.themeConfig = config.getThemeConfig();
+        this.themeConfig = config.getTheme();
         ConsentData consentData = config.getConsentData();
         // Sections appear only in multi-screen mode; otherwise the container stays empty.
         if (this.consentManager.multiScreen) {
@@ -301,7 +301,7 @@ public class PrivacyHomeFragment extends Fragment {
         this.scrollView.setScrollViewListener(new ScrollViewListener(){
 
             @Override
-            public void onScrolledToEnd() {
+            public void onBottomReached() {
                 if (PrivacyHomeFragment.this.acceptButton != null) {
                     PrivacyHomeFragment.this.acceptButton.setEnabled(true);
                 }

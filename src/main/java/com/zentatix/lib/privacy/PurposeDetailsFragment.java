@@ -10,16 +10,16 @@ import android.widget.Button;
 import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
-import l3.ThemeConfig;
-import m3.ConsentNode;
+import configuration.ThemeConfig;
+import nodes.ConsentNode;
 
 /**
  * A detail screen for one consent node, which is set through setConsentNode before the view is
  * created.
  */
-public class PurposeDetailsFragment extends p_2 {
+public class PurposeDetailsFragment extends Fragment {
 
     private ThemeConfig theme;
     private Button backButton;
@@ -51,7 +51,7 @@ public class PurposeDetailsFragment extends p_2 {
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getFragmentManager().k1();
+                getParentFragmentManager().popBackStack();
             }
         });
 
@@ -76,13 +76,13 @@ public class PurposeDetailsFragment extends p_2 {
             GradientDrawable fill = new GradientDrawable();
             fill.setCornerRadius(4.0f);
 
-            if (this.theme.getButtonStyle() != null) {
-                if (this.theme.getButtonStyle().getBackgroundColor() != null) {
-                    fill.setColor(Color.parseColor(this.theme.getButtonStyle().getBackgroundColor()));
+            if (this.theme.getButtonTheme() != null) {
+                if (this.theme.getButtonTheme().getBackgroundColor() != null) {
+                    fill.setColor(Color.parseColor(this.theme.getButtonTheme().getBackgroundColor()));
                 }
 
-                if (this.theme.getButtonStyle().getTextColor() != null) {
-                    this.backButton.setTextColor(Color.parseColor(this.theme.getButtonStyle().getTextColor()));
+                if (this.theme.getButtonTheme().getTextColor() != null) {
+                    this.backButton.setTextColor(Color.parseColor(this.theme.getButtonTheme().getTextColor()));
                 }
             }
 

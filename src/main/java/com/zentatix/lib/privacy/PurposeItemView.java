@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import configuration.CategoryTheme;
 import configuration.ThemeConfig;
-import purposes.ConsentNode;
+import nodes.ConsentNode;
 
 /**
  * Reuses the category layout to show one purpose's category name and description.
@@ -63,8 +63,8 @@ class PurposeItemView extends LinearLayout {
         this.descriptionView = this.findViewById(R.id.category_description);
         // A null model leaves the layout's default texts; a non-null model must have a category.
         if (this.model != null) {
-            this.headerView.setText((CharSequence)this.model.getCategory().getName());
-            this.descriptionView.setText((CharSequence)this.model.getCategory().getDescription());
+            this.headerView.setText((CharSequence)this.model.getItem().getName());
+            this.descriptionView.setText((CharSequence)this.model.getItem().getDescription());
         }
         this.applyColors();
     }

@@ -11,8 +11,8 @@ import com.zentatix.lib.core.ConsentEntry;
 
 import configuration.PrivacyConfig;
 import consent.ConsentCore;
-import items.ConsentItem;
-import purposes.ConsentNode;
+import categories.ConsentItem;
+import nodes.ConsentNode;
 
 public class TCPrivacyCenter extends AppCompatActivity {
     Context appContext;
@@ -104,10 +104,10 @@ public class TCPrivacyCenter extends AppCompatActivity {
      */
     private void showHomeFragment(boolean bl) {
         if (bl) {
-            this.getSupportFragmentManager().p().w(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left).s(R.id.fragment_container, this.state.consentStore).j();
+            this.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left).replace(R.id.fragment_container, this.state.consentStore).commit();
             return;
         }
-        this.getSupportFragmentManager().p().s(R.id.fragment_container, this.state.consentStore).j();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, this.state.consentStore).commit();
     }
 
     void loadConfig() {
@@ -127,7 +127,7 @@ public class TCPrivacyCenter extends AppCompatActivity {
         if (fragment.isAdded()) {
             return;
         }
-        this.getSupportFragmentManager().p().w(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).s(R.id.fragment_container, fragment).i(null).j();
+        this.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
     }
 
     /**
@@ -142,10 +142,10 @@ public class TCPrivacyCenter extends AppCompatActivity {
         // Animates only when leaving a visible home fragment; on the first screen it replaces
         // without animation.
         if (this.state.consentStore != null && this.state.consentStore.isVisible()) {
-            fragmentManager.p().w(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).s(R.id.fragment_container, fragment).j();
+            fragmentManager.beginTransaction().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).replace(R.id.fragment_container, fragment).commit();
             return;
         }
-        fragmentManager.p().s(R.id.fragment_container, fragment).j();
+        fragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 
     /**
@@ -161,10 +161,10 @@ public class TCPrivacyCenter extends AppCompatActivity {
         }
         this.consentManager.trackNavigation();
         if (this.state.consentStore != null && this.state.consentStore.isVisible()) {
-            fragmentManager.p().w(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).s(R.id.fragment_container, manageVendorsFragment).j();
+            fragmentManager.beginTransaction().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).replace(R.id.fragment_container, manageVendorsFragment).commit();
             return;
         }
-        fragmentManager.p().s(R.id.fragment_container, manageVendorsFragment).j();
+        fragmentManager.beginTransaction().replace(R.id.fragment_container, manageVendorsFragment).commit();
     }
 
     /**
@@ -180,10 +180,10 @@ public class TCPrivacyCenter extends AppCompatActivity {
         }
         this.consentManager.trackNavigation();
         if (this.state.consentStore != null && this.state.consentStore.isVisible()) {
-            fragmentManager.p().w(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).s(R.id.fragment_container, manageVendorsFragment).j();
+            fragmentManager.beginTransaction().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).replace(R.id.fragment_container, manageVendorsFragment).commit();
             return;
         }
-        fragmentManager.p().s(R.id.fragment_container, manageVendorsFragment).j();
+        fragmentManager.beginTransaction().replace(R.id.fragment_container, manageVendorsFragment).commit();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class TCPrivacyCenter extends AppCompatActivity {
         if (title != null) {
             // Assumes an action bar exists; a theme without one would fail here when a title extra
             // is given.
-            this.getSupportActionBar().x(title);
+            this.getSupportActionBar().setTitle(title);
         }
         this.setContentView(R.layout.tc_pc_privacy_center_layout);
         // The content view must be set before any fragment transaction targets fragment_container.

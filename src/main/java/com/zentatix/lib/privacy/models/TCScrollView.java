@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ScrollView;
 
-import listener.ScrollViewListener;
+import scrolling.ScrollViewListener;
 
 /**
  * A ScrollView that tells a listener when the user has scrolled to the end of its content.

@@ -1,0 +1,23 @@
+package consent;
+
+import android.content.Context;
+
+import com.zentatix.lib.core.TcPrefs;
+
+/**
+ * Tells whether the user still has to be asked for consent.
+ */
+public final class ConsentChecker {
+
+    private ConsentChecker() {
+    }
+
+    /**
+     * True when no consent was saved, or it was saved for another privacy version than the one
+     * ConsentCore was initialized with.
+     */
+    public static boolean isConsentRequired(Context context) {
+        String saved = TcPrefs.getPreference(ConsentCore.KEY_VERSION, context);
+        return !String.valueOf(ConsentCore.getInstance().getPrivacyVersion()).equals(saved);
+    }
+}

@@ -1,0 +1,6 @@
+package consent;
+
+/** Where a consent was given. */
+public enum ConsentOrigin {
+    PrivacyCenter
+}

@@ -51,7 +51,7 @@ public class PurposeDetailsFragment extends Fragment {
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getParentFragmentManager().popBackStack();
+                getFragmentManager().popBackStack();
             }
         });
 

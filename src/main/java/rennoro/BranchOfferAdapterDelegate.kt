@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.BrandText
-import com.bumptech.glide.m_2
+import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.branchoffer.BranchOffer
 import de.calrorix.meinbudni.model.common.Obnetia
@@ -29,16 +29,16 @@ import logging.Logger
  * Binds BranchOffer teasers; each holder loads its image in its own main-thread coroutine scope.
  */
 class BranchOfferAdapterDelegate(
-    private val glide: m_2,
+    private val glide: RequestManager,
     private val branchOfferClickListener: (BranchOffer) -> Unit
 ) : AbsListItemAdapterDelegate<BranchOffer, Obnetia, BranchOfferAdapterDelegate.BranchOfferViewHolder>() {
 
-    override fun isBranchOffer(item: Obnetia, items: List<Obnetia>, position: Int): Boolean = item is BranchOffer
+    override fun isForViewType(item: Obnetia, items: List<Obnetia>, position: Int): Boolean = item is BranchOffer
 
-    override fun bindBranchOffer(
+    override fun onBindViewHolder(
         item: BranchOffer,
         viewHolder: BranchOfferViewHolder,
-        payloads: List<*>
+        payloads: List<Any>
     ) = viewHolder.bind(item)
 
     /**
@@ -59,7 +59,7 @@ class BranchOfferAdapterDelegate(
     }
 
     class BranchOfferViewHolder(
-        private val glide: m_2,
+        private val glide: RequestManager,
         view: View,
         branchOfferClickListener: (BranchOffer) -> Unit
     ) : RecyclerView.ViewHolder(view) {

@@ -1,22 +1,23 @@
 package rennoro
 
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
-import com.bumptech.glide.m_2
+import com.bumptech.glide.RequestManager
 import app.ui.adapter.DisclaimerAdapter
 import app.ui.adapter.FilterDelegates
 import de.calrorix.meinbudni.model.branchoffer.BranchOffer
+import de.calrorix.meinbudni.model.common.Obnetia
 
 class RennoRoAdapter(
-    glide: m_2,
+    glide: RequestManager,
     branchOfferClickListener: (BranchOffer) -> Unit
-) : ListDelegationAdapter() {
+) : ListDelegationAdapter<List<Obnetia>>() {
 
     /**
      * View type ids 72, 2 and 36 must match the ones RennoRoScrollListener checks when
      * assigning spacing.
      */
     init {
-        delegateManager.apply {
+        delegatesManager.apply {
             // branch offer
             addDelegate(
                 72,

@@ -6,7 +6,6 @@ import javax.inject.Inject
 import logging.Logger
 import mainthread.MainScheduler
 import rx.lang.kotlin.addTo
-import rx.lang.kotlin.c
 import rx.subscriptions.CompositeSubscription
 import schedulers.IoScheduler
 
@@ -27,9 +26,9 @@ class RennoRoPresenterImpl @Inject constructor(
 
         // Fetched on the IO scheduler and delivered on the main thread, where the view is touched.
         belreniaRepository.rennoRo()
-            .A(IoScheduler.io())
+            .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
-            .c(this::onRennoRoLoaded, this::onRennoRoError)
+            .subscribe(this::onRennoRoLoaded, this::onRennoRoError)
             .addTo(subscriptions)
     }
 
@@ -38,7 +37,7 @@ class RennoRoPresenterImpl @Inject constructor(
     }
 
     private fun onRennoRoLoaded(rennoRo: List<BranchOffer>) {
-        this.view?.showRennoRo(rennoRo)
+        this.view?.showOffers(rennoRo)
     }
 
     /**

@@ -15,7 +15,7 @@ import de.calrorix.meinbudni.ui.partner.PartnerBranchListener
 import ui.extensions.applyErrorPlaceholder
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 /**
  * Builds the row delegate for PartnerBranchAddress items. The listener, Glide manager and resizer
@@ -25,7 +25,7 @@ fun createDelegate(
     onPartnerBranchSelectedListener: PartnerBranchListener,
     glide: RequestManager,
     itsImageResizer: ShopUrls
-): AdapterDelegate<List<Any>> = DslViewBindingListAdapterDelegate(
+): AdapterDelegate<List<Any>> = DslViewBindingListAdapterDelegate<Any, Any, TeaserBranchBinding>(
     { layoutInflater: LayoutInflater, root: ViewGroup -> inflateBinding(layoutInflater, root) },
     { item: Any, _: List<*>, _: Int -> item is PartnerBranchAddress },
     { holder: AdapterDelegateViewBindingViewHolder<Any, TeaserBranchBinding> ->
@@ -66,7 +66,7 @@ private fun bindDelegate(
     holder.bind { items: List<*> -> bindBranchAddress(holder, glide, itsImageResizer, items) }
     // Clears any pending logo request on unbind, so a recycled view does not receive a load meant
     // for an earlier item.
-    holder.onUnbind { unbindBranchAddress(glide, holder) }
+    holder.onViewRecycled { unbindBranchAddress(glide, holder) }
 }
 
 private fun onBranchClick(

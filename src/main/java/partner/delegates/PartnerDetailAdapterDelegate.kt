@@ -18,12 +18,12 @@ import ui.extensions.launchLoadIntoView
 import ui.extensions.setTextOrGone
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 fun createDelegate(
     onAllBranchesClickListener: () -> Unit,
     glide: RequestManager
-): AdapterDelegate<List<Any>> = DslViewBindingListAdapterDelegate(
+): AdapterDelegate<List<Any>> = DslViewBindingListAdapterDelegate<Any, Any, TeaserPartnerDetailBinding>(
     { layoutInflater: LayoutInflater, root: ViewGroup -> inflateBinding(layoutInflater, root) },
     { item: Any, _: List<*>, _: Int -> item is PartnerDetail },
     { holder: AdapterDelegateViewBindingViewHolder<Any, TeaserPartnerDetailBinding> ->
@@ -52,7 +52,7 @@ private fun bindDelegate(
     var logoDisposable: ImageLoadDisposable? = null
 
     with(holder.binding) {
-        teaserPartnerDetailAllBranchesBtn.setOnClickListener { view: View ->
+        allBranchesButton.setOnClickListener { view: View ->
             onAllBranchesClick(onAllBranchesClickListener, view)
         }
     }
@@ -66,7 +66,7 @@ private fun bindDelegate(
             items
         )
     }
-    holder.onUnbind { logoDisposable = unbindBranches(logoDisposable, glide, holder) }
+    holder.onViewRecycled { logoDisposable = unbindBranches(logoDisposable, glide, holder) }
 }
 
 private fun onAllBranchesClick(onAllBranchesClickListener: () -> Unit, view: View) {
@@ -92,13 +92,13 @@ private fun bindBranches(
         null
     }
 
-    b.teaserPartnerDetailPartnerBranchTitleTv.setTextOrGone(displayBranch?.title)
-    b.teaserPartnerDetailPartnerBranchStreetTv.setTextOrGone(displayBranch?.street)
-    b.teaserPartnerDetailPartnerBranchCityTv.setTextOrGone(TextFormats.joinPostalCodeCity(displayBranch?.zip, displayBranch?.city))
+    b.titleText.setTextOrGone(displayBranch?.title)
+    b.streetText.setTextOrGone(displayBranch?.street)
+    b.cityText.setTextOrGone(TextFormats.joinPostalCodeCity(displayBranch?.zip, displayBranch?.city))
     // The button shows only with more than one branch. For example, 1 branch hides it, 3 show it,
     // and a null list counts as 0.
     val branchesCount = d.branches?.size ?: 0
-    b.teaserPartnerDetailAllBranchesBtn.visibility = if (branchesCount > 1) View.VISIBLE else View.GONE
+    b.allBranchesButton.visibility = if (branchesCount > 1) View.VISIBLE else View.GONE
 
     // Cancels the earlier load first, so an older logo cannot land in the view after a rebind.
     logoDisposable?.dispose()

@@ -11,7 +11,7 @@ import app.ui.adapter.InfoLinkModels
 import app.ui.adapter.LoadingErrorAdapter
 import app.ui.adapter.NavigationDelegate
 import app.ui.adapter.TeaserDelegate
-import com.bumptech.glide.m_2
+import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.ui.home.NavigationView
 import de.calrorix.meinbudni.ui.main.PartnerClickListener
 import de.calrorix.meinbudni.ui.partner.PartnerBranchListener
@@ -26,9 +26,9 @@ class PartnerDetailAdapter(
         onPartnerBranchSelectedListener: PartnerBranchListener,
         onPartnerDetailAllBranchesClickListener: () -> Unit,
         onRetryClickListener: LoadingErrorAdapter.RetryListener,
-        glide: m_2,
+        glide: RequestManager,
         itsImageResizer: ShopUrls
-) : AsyncListDifferDelegationAdapter(
+) : AsyncListDifferDelegationAdapter<Any>(
         ObnetiaDiffCallback(),
         LoadingErrorAdapter(onRetryClickListener),
         PartnerAllBranchesDelegate.create(onPartnerDetailAllBranchesClickListener, glide),

@@ -6,25 +6,25 @@ import app.ui.adapter.FooterDelegate
 import app.ui.adapter.InfoLinkModels
 import app.ui.adapter.LoadingErrorAdapter
 import app.ui.adapter.PartnerTeaserDelegate
-import com.bumptech.glide.m_2
+import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.ui.main.PartnerClickListener
 import ui.adapters.ClusterType
 
 class PartnerListAdapter(
         onPartnerTeaserClickListener: PartnerClickListener,
         onRetryClickListener: LoadingErrorAdapter.RetryListener,
-        glide: m_2,
+        glide: RequestManager,
         differListener: () -> Unit
-) : AsyncListDifferDelegationAdapter(ObnetiaDiffCallback()) {
+) : AsyncListDifferDelegationAdapter<Any>(ObnetiaDiffCallback()) {
 
     init {
         // Delegates without an explicit number get their view type from the order they are added.
-        delegateManager.addDelegate(LoadingErrorAdapter(onRetryClickListener))
-        delegateManager.addDelegate(InfoLinkModels.create())
+        delegatesManager.addDelegate(LoadingErrorAdapter(onRetryClickListener))
+        delegatesManager.addDelegate(InfoLinkModels.create())
 
         //registered under the fixed view type 6
-        delegateManager.addDelegate(6, PartnerTeaserDelegate.create(onPartnerTeaserClickListener, glide, ClusterType.NONE))
-        delegateManager.addDelegate(FooterDelegate.create())
+        delegatesManager.addDelegate(6, PartnerTeaserDelegate.create(onPartnerTeaserClickListener, glide, ClusterType.NONE))
+        delegatesManager.addDelegate(FooterDelegate.create())
 
         // Called after each submitted list is applied, including an empty one, so callers can
         // react once the content is current.

@@ -13,7 +13,7 @@ import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.remote.CardBarcode
 import de.calrorix.meinbudni.ui.budnicard.BarcodeScreenView
 
-@EpoxyModelClass(layout = R.layout.teaser_belrenia_card_barcode_shopping_list)
+@EpoxyModelClass // the layout is getDefaultLayout()'s: R ids are no constants here
 abstract class CardBarcodeModel : EpoxyModelWithHolder<CardBarcodeModel.CardBarcodeHolder>() {
 
     @EpoxyAttribute

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.ui.shoppinglist.LoadingView.ErrorLoadingView
 
-@EpoxyModelClass(layout = R.layout.shopping_list_category_checked_item)
+@EpoxyModelClass // the layout is getDefaultLayout()'s: R ids are no constants here
 abstract class CheckedCategoryModel : EpoxyModelWithHolder<CheckedCategoryModel.CheckedCategoryHolder>() {
 
     @EpoxyAttribute

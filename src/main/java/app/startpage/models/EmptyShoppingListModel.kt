@@ -8,12 +8,12 @@ import com.airbnb.epoxy.EpoxyModelClass
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.Optional
 
-@EpoxyModelClass(layout = R.layout.teaser_empty_shopping_list)
+@EpoxyModelClass // the layout is getDefaultLayout()'s: R ids are no constants here
 @SuppressLint("NonConstantResourceId")
 abstract class EmptyShoppingListModel : EpoxyModel<TextView>() {
 
     @EpoxyAttribute
-    lateinit var loggedIn: Optional
+    lateinit var loggedIn: Optional<Boolean>
 
     override fun bind(view: TextView) {
         view.bindText()

@@ -9,7 +9,7 @@ import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.Optional
 import de.calrorix.meinbudni.model.common.remote.GigaCategory
 
-@EpoxyModelClass(layout = R.layout.shopping_list_category_item)
+@EpoxyModelClass // the layout is getDefaultLayout()'s: R ids are no constants here
 abstract class GigaCategoryModel : EpoxyModel<TextView>() {
 
     @EpoxyAttribute

@@ -19,7 +19,7 @@ import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.startpage.remote.LoginTeaser
 import de.calrorix.meinbudni.model.startpage.remote.TeaserGroupCardType
 
-@EpoxyModelClass(layout = R.layout.home_login_teaser)
+@EpoxyModelClass // the layout is getDefaultLayout()'s: R ids are no constants here
 abstract class LoginTeaserModel : EpoxyModelWithHolder<LoginTeaserModel.LoginTeaserHolder>() {
 
     @EpoxyAttribute

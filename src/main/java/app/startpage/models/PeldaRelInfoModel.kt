@@ -31,11 +31,11 @@ class PeldaRelInfoModel(
         private val message: String?
     ) : EpoxyHolder() {
         override fun bindView(itemView: View) {
-            itemView.findViewById<View>(R.id.click_and_reserve_info_btn).setOnClickListener {
+            itemView.findViewById<View>(R.id.click_and_reserve_info_btn)!!.setOnClickListener {
                 listener.showEmptyState()
             }
 
-            itemView.findViewById<TextView>(R.id.click_and_reserve_message_tv).text =
+            itemView.findViewById<TextView>(R.id.click_and_reserve_message_tv)!!.text =
                 HtmlCompat.fromHtml(
                     itemView.context.getString(
                         R.string.click_and_reserve_info_msg,

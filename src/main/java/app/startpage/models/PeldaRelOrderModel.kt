@@ -37,7 +37,7 @@ class PeldaRelOrderModel(
         lateinit var button: View
 
         override fun bindView(itemView: View) {
-            button = itemView.findViewById(R.id.click_and_reserve_order_btn)
+            button = itemView.findViewById<View>(R.id.click_and_reserve_order_btn)!!
             button.setOnClickListener {
                 listener.hideEmptyState()
             }

@@ -2219,6 +2219,10 @@ public final class R {
      * 0x04e3); the app's strings here start at 0x0a00.
      */
     public static final class string {
+      public static int click_and_reserve_info_msg = 0x7f132401;
+      public static int shopping_list_empty_logged_in = 0x7f132402;
+      public static int shopping_list_empty_logged_out = 0x7f132403;
+      public static int shopping_list_checked_category = 0x7f132404;
       public static int service_belrenia_points_minimum_requirement = 0x7f132400;
       public static int missing_google_app_title = 0x7f131300;
       public static int missing_google_app_message = 0x7f131301;

@@ -24,15 +24,15 @@ class DeutschlandCardRepository(
 
         return api.authenticateCard(
                 DeutschlandCardAuth(cardNumber, pw),
-                config.getLoginApiUrl())
+                config.loginApiUrl)
     }
 
     fun fetchBonusPoints(): Single<DeutschlandCardBonusPoints> {
         return belreniaApi
                 .getBonusPoints(
-                        config.getPointsApiUrl(),
+                        config.pointsApiUrl,
                         "DC-Token  " + userSettings.getDcToken(),
-                        userSettings.getUser().getId().toString())
+                        userSettings.getCustomerId().toString())
     }
 
     /**
@@ -41,6 +41,6 @@ class DeutschlandCardRepository(
     fun checkCardNumber(cardNumber: String): Single<*> {
         return api.checkCardNumber(
                 DeutschlandCardNumberCheck(cardNumber),
-                config.getValidateCardApiUrl())
+                config.validateCardApiUrl)
     }
 }

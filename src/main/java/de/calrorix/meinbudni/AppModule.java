@@ -13,9 +13,9 @@ import app.config.SessionState;
 import app.deeplink.ShopUrls;
 import resources.ResourceHelper;
 import resources.ResourceHelperImpl;
-import settings.DbMigrationSettings;
-import settings.InMemorySettings;
-import settings.PreferencesSettings;
+import app.store.DbMigrationSettings;
+import app.store.InMemorySettings;
+import app.store.PreferencesSettings;
 
 import android.app.Application;
 import android.content.Context;
@@ -110,8 +110,8 @@ public class AppModule {
     }
 
     @Provides
-    org.threeten.bp.a_2 provideClock() {
-        return org.threeten.bp.a_2.c();
+    org.threeten.bp.Clock provideClock() {
+        return org.threeten.bp.Clock.systemDefaultZone();
     }
 
     @Provides

@@ -19,13 +19,13 @@ public final class ClockFactory implements Provider {
       return new ClockFactory(module);
    }
 
-   public static org.threeten.bp.a_2 proxyProvideClock(AppModule instance) {
+   public static org.threeten.bp.Clock proxyProvideClock(AppModule instance) {
       // The cast restores the type that the raw Provider interface loses.
-      return (org.threeten.bp.a_2) Preconditions.checkNotNull(instance.provideClock());
+      return (org.threeten.bp.Clock) Preconditions.checkNotNull(instance.provideClock());
    }
 
    @Override
-   public org.threeten.bp.a_2 get() {
+   public org.threeten.bp.Clock get() {
       return proxyProvideClock(this.module);
    }
 }

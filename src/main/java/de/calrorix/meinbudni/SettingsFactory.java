@@ -4,7 +4,7 @@ import android.app.Application;
 
 import dagger.internal.Preconditions;
 
-import settings.DbMigrationSettings;
+import app.store.DbMigrationSettings;
 
 import javax.inject.Provider;
 

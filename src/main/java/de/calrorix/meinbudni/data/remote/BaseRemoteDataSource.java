@@ -45,8 +45,8 @@ import de.calrorix.meinbudni.model.onboarding.remote.RegistrationData;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
-import org.threeten.bp.a_2;
-import org.threeten.bp.g_2;
+import org.threeten.bp.Clock;
+import org.threeten.bp.LocalDate;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -68,7 +68,7 @@ public abstract class BaseRemoteDataSource {
     protected final ServiceUrls endpoints;
     protected final UserSettings preferences;
     private final Gson gson;
-    private final a_2 zoneId;
+    private final Clock zoneId;
     private boolean customerFetched = false;
     private EventSubject unauthorized;
 
@@ -77,7 +77,7 @@ public abstract class BaseRemoteDataSource {
                                 final ServiceUrls endpoints,
                                 final UserSettings preferences,
                                 final Gson gson,
-                                final a_2 zoneId) {
+                                final Clock zoneId) {
         this.api = api;
         this.endpoints = endpoints;
         this.preferences = preferences;
@@ -404,10 +404,10 @@ public abstract class BaseRemoteDataSource {
     }
 
     public Single updateChildBirthday(final Long childId,
-                                      final g_2 newDate) {
+                                      final LocalDate newDate) {
         // A date after today in the configured zone means an expected child; today or earlier
         // means a born child.
-        final ChildType childType = newDate.z(g_2.f0(zoneId))
+        final ChildType childType = newDate.isAfter(LocalDate.now(zoneId))
                 ? ChildType.PREGNANCY
                 : ChildType.CHILD;
         final ChildBirthdayUpdate update = new ChildBirthdayUpdate(newDate, childType);

@@ -9,7 +9,7 @@ import de.calrorix.meinbudni.data.remote.rest.MeinBelreniaApi;
 
 import javax.inject.Provider;
 
-import org.threeten.bp.a_2;
+import org.threeten.bp.Clock;
 
 /**
  * Builds a CustomerRepository from five providers, reading each one anew on every get call.
@@ -42,7 +42,7 @@ public final class RemoteDataSourceFactory implements Provider {
                 (ServiceUrls) this.endpointsProvider.get(),
                 (UserSettings) this.preferencesProvider.get(),
                 (Gson) this.gsonProvider.get(),
-                (a_2) this.zoneIdProvider.get()
+                (Clock) this.zoneIdProvider.get()
         );
     }
 
@@ -67,7 +67,7 @@ public final class RemoteDataSourceFactory implements Provider {
             final ServiceUrls endpoints,
             final UserSettings preferences,
             final Gson gson,
-            final a_2 zoneId) {
+            final Clock zoneId) {
         return new CustomerRepository(api, endpoints, preferences, gson, zoneId);
     }
 }

@@ -8,7 +8,7 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.config.RemoteConfigUrl;
 import app.config.ServiceUrls;
@@ -38,7 +38,7 @@ public class NetworkModuleTest {
     public void setUp() throws Exception {
         server = new MockWebServer();
         server.start();
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         module = new NetworkModule();
     }
 

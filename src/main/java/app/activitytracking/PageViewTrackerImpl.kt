@@ -34,12 +34,12 @@ open class PageViewTrackerImpl private constructor(
     /**
      * Repository for observing activity visibility changes
      */
-    private val repository: ActivityLifecycleTracker by lazy { BelreniaApplication.appComponent().activityLifecycleTracker() }
+    private val repository: ActivityLifecycleTracker by lazy { BelreniaApplication.appComponent.activityLifecycleTracker() }
 
     /**
      * Tracker instance to push events to
      */
-    private val tracker: AnalyticsManager by lazy { BelreniaApplication.appComponent().analyticsManager() }
+    private val tracker: AnalyticsManager by lazy { BelreniaApplication.appComponent.analyticsManager() }
     /**
      * Main-dispatcher scope that runs the event collection; it is cancelled in onDestroy, so
      * collection stops with the owner.
@@ -72,7 +72,7 @@ open class PageViewTrackerImpl private constructor(
         // Each new view lifecycle gets this observer, so callbacks follow the fragment's view
         // rather than the fragment itself.
         fragment.viewLifecycleOwnerLiveData.observe(fragment) { viewLifecycleOwner ->
-            viewLifecycleOwner.lifecycle.a(this)
+            viewLifecycleOwner.lifecycle.addObserver(this)
         }
     }
 
@@ -82,7 +82,7 @@ open class PageViewTrackerImpl private constructor(
     constructor(activity: AppCompatActivity) :
             this(ActivityTarget.ActivityTargetHolder(activity)) {
         attach(activity.lifecycle, activity.savedStateRegistry)
-        activity.lifecycle.a(this)
+        activity.lifecycle.addObserver(this)
     }
 
     /**
@@ -107,7 +107,7 @@ open class PageViewTrackerImpl private constructor(
     protected open fun resumeTracking() {
         // While another activity is shown, this screen re-arms tracking so it is sent again on
         // return, unless it is track-once.
-        if (!lifecycle.b().isAtLeast(Lifecycle.State.RESUMED) && !shouldTrackOnce) trackingPending = true
+        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && !shouldTrackOnce) trackingPending = true
     }
 
     /**
@@ -142,7 +142,7 @@ open class PageViewTrackerImpl private constructor(
         shouldTrackOnce = trackOnce
         // Sends at most once per pending cycle; a call before the owner is started only stores the
         // data.
-        if (lifecycle.b().isAtLeast(Lifecycle.State.STARTED) && trackingPending) {
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) && trackingPending) {
             trackingPending = false
             // Track only when not changing activity as main flag for determining that it was only orientation
             if (!orientationChanging) {
@@ -165,8 +165,8 @@ open class PageViewTrackerImpl private constructor(
         shouldTrackOnce = false
     }
 
-    override fun e(owner: LifecycleOwner) {
-        super.e(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
         // In case a Tracking was set prior to the tracker being resumed.
         tracking?.let { track(it, shouldTrackOnce) }
     }
@@ -174,10 +174,10 @@ open class PageViewTrackerImpl private constructor(
     /**
      * Restores the saved state and starts collecting activity events.
      */
-    override fun m(owner: LifecycleOwner) {
-        super.m(owner)
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
         // Retrieve possible saved state
-        restoreState(savedStateRegistry.b(KEY_STATE))
+        restoreState(savedStateRegistry.consumeRestoredStateForKey(KEY_STATE))
         // Collect activity lifecycle events
         scope.launch { collectEvents() }
     }
@@ -191,7 +191,7 @@ open class PageViewTrackerImpl private constructor(
         // not send again.
         if (!shouldTrackOnce) trackingPending = true
         // Remember whether the activity is being recreated due to a configuration change
-        orientationChanging = target.activity?.isChangingConfigurations == true
+        orientationChanging = target.getActivity()?.isChangingConfigurations == true
         super.onStop(owner)
     }
 
@@ -200,8 +200,8 @@ open class PageViewTrackerImpl private constructor(
         super.onDestroy(owner)
     }
 
-    override fun p(owner: LifecycleOwner) {
-        super.p(owner)
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
     }
 
     /**

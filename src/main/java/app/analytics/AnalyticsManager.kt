@@ -119,6 +119,6 @@ class AnalyticsManager @Inject constructor(
      * Does nothing while Adjust is off; the section's token names the Adjust event.
      */
     fun trackEvent(event: AnalyticsSection) {
-        adjustTracker?.trackEvent(AdjustEvent(event.token))
+        adjustTracker?.trackEvent(AdjustEvent(event.trackingName))
     }
 }

@@ -14,7 +14,7 @@ import com.atinternet.tracker.ecommerce.objectproperties.ECommerceProduct
 import de.belrenia.sco.lib.BranchOfferData
 import de.calrorix.meinbudni.data.remote.CustomerRepository
 import logging.Logger
-import ui.extensions.OfferMerger
+import ui.extensions.priceToFloat
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.util.UUID
@@ -82,16 +82,16 @@ class AtInternetTracker @Inject constructor(
 	private fun storeParams(): MutableMap<String, Any> {
 		// Shared by screen and click hits; a missing home store, Scan&Go store or bonus points
 		// value is sent as "NA" rather than left out.
-		val loginStatus = FunnelState
+		val loginStatus = StoreCardInfo.INSTANCE
 		val homeStore: String? = userSettings.getHomeStoreName()
-		val scanAndGoStore: String? = userSettings.getScanAndGoStoreName()
+		val scanAndGoStore: String? = userSettings.scoCheckedInBelreniaShopName
 		val bonusPoints: String? = userSettings.bonusPoints
 		val params = mutableMapOf<String, Any>(
-				"s:filialdetail_typ" to loginStatus.storeDetailType(),
+				"s:filialdetail_typ" to loginStatus.branchLabel,
 				"s:stammfiliale" to (homeStore ?: "NA"),
 				"n:stammfiliale_id" to userSettings.homeStoreId.toString(),
 				"s:filiale_scan_and_go" to (scanAndGoStore ?: "NA"),
-				"s:kundenkarte" to loginStatus.cardType(),
+				"s:kundenkarte" to loginStatus.cardLabel,
 				"b:login_status" to nexloyRepository.isLoggedIn().toString(),
 				"s:kundensegment" to userSettings.customerSegment.value,
 				"n:anzahl_bonuspunkte" to (bonusPoints ?: "NA")
@@ -170,7 +170,7 @@ class AtInternetTracker @Inject constructor(
 		return hashMapOf(
 				"id" to trackingPrefs.getOrCreateCartId(),
 				"turnovertaxfree" to 0f,
-				"turnovertaxincluded" to OfferMerger.priceValue(turnOver),
+				"turnovertaxincluded" to priceToFloat(turnOver),
 				"nbdistinctproduct" to scoShoppingCartDistinctById.size,
 				"quantity" to quantity,
 				"currency" to "EUR"
@@ -188,7 +188,7 @@ class AtInternetTracker @Inject constructor(
 				"brand" to (scoProduct.title ?: ""),
 				"variant" to "",
 				"discount" to (scoProduct.discount != null), // true if discount
-				"pricetaxincluded" to OfferMerger.priceValue(scoProduct.status),
+				"pricetaxincluded" to priceToFloat(scoProduct.status),
 				"pricetaxfree" to 0f,
 				"quantity" to 1,
 				"category1" to "",

@@ -10,14 +10,15 @@ class CampaignSeenTracker(
     private val onAllSeenCallback: (() -> Unit)
 ) : TeaserSeenListener {
 
-    override fun onTeaserSeen(obnetia: TrackedObnetia) {
+    override fun trackObnetia(obnetia: TrackedObnetia) {
         // Only Campaign teasers may reach this listener; any other type throws ClassCastException.
         trackCampaignSeen(obnetia as Campaign)
     }
 
-    override fun onNewTeasers(newTeasers: List<TrackedObnetia>) {
+    override fun trackTeasables(newTeasers: List<TrackedObnetia>) {
         // Prefs are updated before the callback so that the callback reads the new seen state.
-        trackingPrefs.updateSeenCampaigns(newTeasers)
+        @Suppress("UNCHECKED_CAST")
+        trackingPrefs.updateSeenCampaigns(newTeasers as List<Campaign>)
         onAllSeenCallback()
     }
 

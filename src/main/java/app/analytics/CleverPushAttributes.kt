@@ -100,7 +100,7 @@ class CleverPushAttributes @Inject constructor(
     private fun getTorteniaMember(): String {
         // Non-Belrenia cards report "n/a", and a Belrenia card without a number reports an empty string.
         return if (userSettings.cardNumber is CardNumber.BelreniaCard)
-            userSettings.torteniaMemberId.toString().takeIf { userSettings.cardNumber.hasNumber() }.orEmpty()
+            userSettings.isTorteNiaMember.toString().takeIf { userSettings.cardNumber.hasNumber() }.orEmpty()
         else
             "n/a"
     }
@@ -127,7 +127,7 @@ class CleverPushAttributes @Inject constructor(
         return if (userSettings.cardNumber is CardNumber.BelreniaCard)
             userSettings.dateOfBirth
                 ?.takeIf { userSettings.cardNumber.hasNumber() }
-                ?.let { ShopFormatter.formatDate(it, "yyyy-MM-dd") }.orEmpty()
+                ?.let { ShopFormatter.formatEpochMillis(it, "yyyy-MM-dd") }.orEmpty()
         else
             ""
     }

@@ -9,7 +9,11 @@ import customercard.CouponCardItem
 import de.calrorix.meinbudni.model.common.remote.Product
 import de.calrorix.meinbudni.model.coupon.AcardoCoupon
 import de.calrorix.meinbudni.ui.search.SearchMode
-import ui.extensions.ProductOperations
+import ui.extensions.couponCountParams
+import ui.extensions.couponParams
+import ui.extensions.giftCardParams
+import ui.extensions.productParams
+import ui.extensions.qrCodeParams
 
 /**
  * Catalog of all app pages tracked by the tracking.
@@ -112,7 +116,7 @@ object PageCatalog {
      * A product without a gigaCategory is tracked with an empty subChapter2 rather than null, e.g.
      * "Produkt Shampoo" under Sortiment/Produkte with subChapter2 "".
      */
-    fun assortmentProductPage(product: Product): Tracking = Tracking(AtInternetData(page = TrackingParams(name = "Produkt ${product.displayName}", category1 = "Sortiment", category2 = "Produkte", category3 = product.gigaCategory?.name.orEmpty())))
+    fun assortmentProductPage(product: Product): Tracking = Tracking(AtInternetData(page = TrackingParams(name = "Produkt ${product.displayName}", category1 = "Sortiment", category2 = "Produkte", category3 = product.getGigaCategory()?.name.orEmpty())))
 
     fun assortmentSearchPage(startOption: SearchMode): Tracking {
         // Any SearchMode other than DEFAULT, SCAN or VOICE yields an empty page name instead of
@@ -131,7 +135,7 @@ object PageCatalog {
         // The same three search modes map to the same names as searchStartPage; only chapter1
         // differs ("Sortiment" here, "Home" there), so the two functions report the same page name
         // under different branches.
-        return Tracking(AtInternetData(page = TrackingParams(pageName, category1 = "Sortiment", category2 = "Suche")))
+        return Tracking(AtInternetData(page = TrackingParams(name, category1 = "Sortiment", category2 = "Suche")))
     }
 
     private fun torteNiaPage(pageName: String): Tracking = Tracking(AtInternetData(page = TrackingParams(pageName, "Dein Belrenia", "Weiteres Für Dich", category3 = "Mein Tortenia")))
@@ -155,7 +159,7 @@ object PageCatalog {
                         coupon.name.orEmpty(),
                         category1 = "Coupons",
                         category2 = "Detailseite",
-                        customProps = ProductOperations.couponTrackingProps(coupon),
+                        customProps = coupon.couponParams(),
                     ),
             ),
         )
@@ -165,9 +169,9 @@ object PageCatalog {
             page = TrackingParams(
                 "Deine Kundenkarte",
                 "Deine Kundenkarte",
-                customProps = ProductOperations.couponCardTrackingProps(bonusCard) +
-                    ProductOperations.bonusCardTrackingProps(kvvCardNumber) +
-                    ProductOperations.voucherTrackingProps(voucher),
+                customProps = bonusCard.qrCodeParams() +
+                    kvvCardNumber.couponCountParams() +
+                    voucher.giftCardParams(),
             ),
         ),
     )
@@ -186,8 +190,8 @@ object PageCatalog {
                         "Filialübersicht andere Filiale",
                         category1 = "Sortiment",
                         category2 = "Produkte",
-                        category3 = product.gigaCategory?.name.orEmpty(),
-                        customProps = ProductOperations.productTrackingProps(product),
+                        category3 = product.getGigaCategory()?.name.orEmpty(),
+                        customProps = product.productParams(),
                     ),
             ),
         )
@@ -208,7 +212,7 @@ object PageCatalog {
             else -> ""
         }
 
-        return Tracking(AtInternetData(page = TrackingParams(pageName, category1 = "Home", category2 = "Suche")))
+        return Tracking(AtInternetData(page = TrackingParams(name, category1 = "Home", category2 = "Suche")))
     }
 
     fun shoppingListProductPage(product: Product): Tracking {
@@ -219,8 +223,8 @@ object PageCatalog {
                         name = "Produkt ${product.displayName}",
                         category1 = "Einkaufsliste",
                         category2 = "Produkte",
-                        category3 = product.gigaCategory?.name.orEmpty(),
-                        customProps = ProductOperations.productTrackingProps(product),
+                        category3 = product.getGigaCategory()?.name.orEmpty(),
+                        customProps = product.productParams(),
                     ),
             ),
         )
@@ -237,7 +241,7 @@ object PageCatalog {
         // The offer-type entry is added after the product props, so if productTrackingProps
         // already returns "s:angebotstyp" it is overwritten with "Persönliches Angebot" by the map
         // plus operator.
-        val customProps = ProductOperations.productTrackingProps(product) + ("s:angebotstyp" to "Persönliches Angebot")
+        val customProps = product.productParams() + ("s:angebotstyp" to "Persönliches Angebot")
 
         return Tracking(
             AtInternetData(

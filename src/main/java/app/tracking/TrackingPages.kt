@@ -12,7 +12,11 @@ import de.calrorix.meinbudni.model.startpage.remote.ContentObnetia
 import de.calrorix.meinbudni.model.startpage.remote.Navigation
 import de.calrorix.meinbudni.model.startpage.remote.TeaserGroup
 import de.calrorix.meinbudni.ui.search.SearchMode
-import ui.extensions.OfferMerger
+import ui.extensions.couponCountParams
+import ui.extensions.couponParams
+import ui.extensions.giftCardParams
+import ui.extensions.productParams
+import ui.extensions.qrCodeParams
 import customercard.BonusCardData
 import customercard.CouponCardItem
 
@@ -221,13 +225,13 @@ object TrackingPages {
     fun guidancePage(guidanceTitle: String, product: Product) =
         TrackingMetaData(
             "Wegweiser $guidanceTitle",
-            Tracking(AtInternetData(event = TrackingParams("Home", "Home", "Wegweiser", "Wegweiser Produkte", OfferMerger.productParams(product))))
+            Tracking(AtInternetData(event = TrackingParams("Home", "Home", "Wegweiser", "Wegweiser Produkte", product.productParams())))
         )
 
     fun guidanceTabPage(product: Product) =
         TrackingMetaData(
             "Wegweiser Lasche",
-            Tracking(AtInternetData(event = TrackingParams("Home", "Home", "Wegweiser", "Wegweiser Produkte", OfferMerger.productParams(product))))
+            Tracking(AtInternetData(event = TrackingParams("Home", "Home", "Wegweiser", "Wegweiser Produkte", product.productParams())))
         )
 
     @JvmStatic
@@ -266,34 +270,34 @@ object TrackingPages {
     fun biocidePage(product: Product) =
         TrackingMetaData(
             "Biozidprodukt",
-            Tracking(AtInternetData(event = TrackingParams("Produkt ${product.displayName}", "Sortiment", "Produkte", "Hinweis Biozid", OfferMerger.productParams(product))))
+            Tracking(AtInternetData(event = TrackingParams("Produkt ${product.displayName}", "Sortiment", "Produkte", "Hinweis Biozid", product.productParams())))
         )
 
     fun guidanceProductPage(product: Product) =
         TrackingMetaData(
             "Wegweiser Produkt",
-            Tracking(AtInternetData(event = TrackingParams("Home", "Home", "Wegweiser", "Wegweiser Produkte", OfferMerger.productParams(product))))
+            Tracking(AtInternetData(event = TrackingParams("Home", "Home", "Wegweiser", "Wegweiser Produkte", product.productParams())))
         )
 
     fun applyCountPage(product: Product, count: Int) =
         TrackingMetaData(
             "Produktanzahl übernehmen",
             Tracking(AtInternetData(event = TrackingParams("Einkaufsliste", "Einkaufsliste", "Produkte",
-                customProps = OfferMerger.productParams(product).toMutableMap().apply { put("n:ek_produkt_anzahl", count.toString()) })))
+                customProps = product.productParams().toMutableMap().apply { put("n:ek_produkt_anzahl", count.toString()) })))
         )
 
     fun adjustCountPage(product: Product) =
         TrackingMetaData(
             "Produktanzahl anpassen",
             Tracking(AtInternetData(event = TrackingParams("Einkaufsliste", "Einkaufsliste", "Produkte",
-                customProps = OfferMerger.productParams(product))))
+                customProps = product.productParams())))
         )
 
     fun cancelCountPage(product: Product) =
         TrackingMetaData(
             "Produktanzahl abbrechen",
             Tracking(AtInternetData(event = TrackingParams("Einkaufsliste", "Einkaufsliste", "Produkte",
-                customProps = OfferMerger.productParams(product))))
+                customProps = product.productParams())))
         )
 
     fun biocideWarningPage(product: Product) = TrackingMetaData(
@@ -305,21 +309,21 @@ object TrackingPages {
         TrackingMetaData(
             "Info Siegel anzeigen",
             Tracking(AtInternetData(event = TrackingParams("Produkt ${product.displayName}", trackingContext, null, null,
-                customProps = OfferMerger.productParams(product))))
+                customProps = product.productParams())))
         )
 
     fun sealClosePage(trackingContext: String, product: Product) =
         TrackingMetaData(
             "Info Siegel schließen",
             Tracking(AtInternetData(event = TrackingParams("Info Siegel Zusammenfassung", trackingContext, null, null,
-                customProps = OfferMerger.productParams(product))))
+                customProps = product.productParams())))
         )
 
     fun sealMoreInfoPage(trackingContext: String, product: Product) =
         TrackingMetaData(
             "Info Siegel weitere Informationen",
             Tracking(AtInternetData(event = TrackingParams("Info Siegel Zusammenfassung", trackingContext, null, null,
-                customProps = OfferMerger.productParams(product))))
+                customProps = product.productParams())))
         )
 
     @JvmStatic
@@ -340,21 +344,21 @@ object TrackingPages {
         TrackingMetaData(
             "Filiale auswählen",
             Tracking(AtInternetData(event = TrackingParams("Filialübersicht andere Filiale", "Sortiment", "Produkte",
-                    productCategoryName(product), OfferMerger.productParams(product))))
+                    productCategoryName(product), product.productParams())))
         )
 
     fun otherStoreProductPage(product: Product) =
         TrackingMetaData(
             "Produkt in anderer Filiale",
             Tracking(AtInternetData(event = TrackingParams("Produkt ${product.displayName}", "Sortiment", "Produkte",
-                    productCategoryName(product), OfferMerger.productParams(product))))
+                    productCategoryName(product), product.productParams())))
         )
 
     fun selectionCompletedPage(product: Product) =
         TrackingMetaData(
             "Produktauswahl",
             Tracking(AtInternetData(event = TrackingParams("Einkaufsliste", "Einkaufsliste", "EKL - erledigte Einkäufe",
-                    customProps = OfferMerger.productParams(product))))
+                    customProps = product.productParams())))
         )
 
     @JvmStatic
@@ -362,7 +366,7 @@ object TrackingPages {
         TrackingMetaData(
             "Produkt EK hinzufügen",
             Tracking(AtInternetData(event = TrackingParams("Einkaufsliste", "Einkaufsliste", "EKL - erledigte Einkäufe",
-                    customProps = OfferMerger.productParams(product))))
+                    customProps = product.productParams())))
         )
 
     @JvmStatic
@@ -370,7 +374,7 @@ object TrackingPages {
         TrackingMetaData(
             "Produkt abhaken",
             Tracking(AtInternetData(event = TrackingParams("Einkaufsliste", "Einkaufsliste", "Produkte",
-                    customProps = OfferMerger.productParams(product).toMutableMap().apply {
+                    customProps = product.productParams().toMutableMap().apply {
                         // put replaces any s:goal_type already in the product params, so this
                         // event always reports "Produkt in EK abgehakt".
                         put("s:goal_type", "Produkt in EK abgehakt")
@@ -384,7 +388,7 @@ object TrackingPages {
                 "Sortiment",
                 "Produkte",
                 productCategoryName(product),
-                OfferMerger.productParams(product).toMutableMap().apply {
+                product.productParams().toMutableMap().apply {
                     // The same text goes into both s:empfehlungstyp and s:goal_type, chosen by
                     // altActive. The label depends only on checked.
                     put("s:empfehlungstyp", recommendationType(altActive))
@@ -396,17 +400,17 @@ object TrackingPages {
     fun campaignProductPage(campaignName: String, product: Product, checked: Boolean) =
         TrackingMetaData(
             if (checked) "Produkt EK entfernen" else "Produkt EK hinzufügen",
-            Tracking(AtInternetData(event = TrackingParams(campaignName, "Home", "WKZ", customProps = OfferMerger.productParams(product))))
+            Tracking(AtInternetData(event = TrackingParams(campaignName, "Home", "WKZ", customProps = product.productParams())))
         )
 
     fun campaignSelectionPage(campaignName: String, product: Product) =
         TrackingMetaData(
-            label = "Produktauswahl",
-            Tracking(AtInternetData(event = TrackingParams(campaignName, "Home", "WKZ", customProps = OfferMerger.productParams(product)))))
+            clickName = "Produktauswahl",
+            Tracking(AtInternetData(event = TrackingParams(campaignName, "Home", "WKZ", customProps = product.productParams()))))
 
     fun campaignInfoPage(campaignName: String) =
         TrackingMetaData(
-            label = "Info WKZ",
+            clickName = "Info WKZ",
             Tracking(AtInternetData(event = TrackingParams(campaignName, "Home", "WKZ")))
         )
 
@@ -418,10 +422,10 @@ object TrackingPages {
      * Shared by the overview and detail events. Only the category2 text differs, and active picks
      * the activate or deactivate label.
      */
-    private fun couponPage(coupon: AcardoCoupon, active: Boolean, category2: String?) =
+    private fun couponPage(coupon: AcardoCoupon, active: Boolean, category2: String) =
         TrackingMetaData(
-            label = if (active) "Coupon aktivieren" else "Coupon deaktivieren",
-            Tracking(AtInternetData(event = TrackingParams(category2, "Coupons", customProps = OfferMerger.couponParams(coupon))))
+            clickName = if (active) "Coupon aktivieren" else "Coupon deaktivieren",
+            Tracking(AtInternetData(event = TrackingParams(category2, "Coupons", customProps = coupon.couponParams())))
         )
 
     fun couponOverviewPage(coupon: AcardoCoupon, active: Boolean) = couponPage(coupon, active, "Coupon-Overview")
@@ -430,23 +434,23 @@ object TrackingPages {
 
     fun redeemCouponPage(couponCard: CouponCardItem?, bonusCard: BonusCardData?, voucher: Voucher?) =
         TrackingMetaData(
-            label = "Gutschein einlösen",
+            clickName = "Gutschein einlösen",
             Tracking(AtInternetData(event = TrackingParams("Deine Kundenkarte", "Deine Kundenkarte", "Bonuspunkte-Gutschein",
-                    customProps = OfferMerger.couponCardParams(couponCard) + OfferMerger.bonusCardParams(bonusCard) + OfferMerger.voucherParams(voucher))))
+                    customProps = couponCard.qrCodeParams() + bonusCard.couponCountParams() + voucher.giftCardParams())))
         )
 
     fun activatedCouponsPage(couponCard: CouponCardItem?, bonusCard: BonusCardData?, voucher: Voucher?) =
         TrackingMetaData(
-            label = "Aktivierte Coupons",
+            clickName = "Aktivierte Coupons",
             Tracking(AtInternetData(event = TrackingParams("Deine Kundenkarte", "Deine Kundenkarte",
-                    customProps = OfferMerger.couponCardParams(couponCard) + OfferMerger.bonusCardParams(bonusCard) + OfferMerger.voucherParams(voucher))))
+                    customProps = couponCard.qrCodeParams() + bonusCard.couponCountParams() + voucher.giftCardParams())))
         )
 
     fun couponNamePage(coupon: AcardoCoupon) =
         TrackingMetaData(
-            label = coupon.name ?: "",
+            clickName = coupon.name ?: "",
             Tracking(AtInternetData(event = TrackingParams("Coupons", "Coupons", "Detailseite",
-                    customProps = OfferMerger.couponParams(coupon))))
+                    customProps = coupon.couponParams())))
         )
 
     /**
@@ -455,28 +459,28 @@ object TrackingPages {
      */
     fun assortmentCategoriesPage(category: String? = "") =
         TrackingMetaData(
-            label = "Sortiments-Kategorien",
+            clickName = "Sortiments-Kategorien",
             Tracking(AtInternetData(event = TrackingParams("Sortimentübersicht", "Sortiment", "Produkte", category)))
         )
 
     fun productOverviewPage(category2: String?, product: Product) =
         TrackingMetaData(
             "Produktauswahl",
-            Tracking(AtInternetData(event = TrackingParams("Produktübersicht", "Sortiment", "Produkte", category2, OfferMerger.productParams(product))))
+            Tracking(AtInternetData(event = TrackingParams("Produktübersicht", "Sortiment", "Produkte", category2, product.productParams())))
         )
 
     fun deleteProductPage(product: Product) =
         TrackingMetaData(
             "Produkt löschen",
             Tracking(AtInternetData(event = TrackingParams("Einkaufsliste", "Einkaufsliste", "Produkte",
-                    customProps = OfferMerger.productParams(product))))
+                    customProps = product.productParams())))
         )
 
     fun swipeDeletePage(product: Product) =
         TrackingMetaData(
             "Produkt löschen (Swipe)",
             Tracking(AtInternetData(event = TrackingParams("Einkaufsliste", "Einkaufsliste", "Produkte",
-                    customProps = OfferMerger.productParams(product))))
+                    customProps = product.productParams())))
         )
 
     fun productPage(
@@ -485,7 +489,7 @@ object TrackingPages {
         recommendationType: String?
     ) = TrackingMetaData(if (removed) "Produkt EK entfernen" else "Produkt EK hinzufügen",
         Tracking(AtInternetData(event = TrackingParams("Produkt ${product.displayName}", "Sortiment", "Produkte",
-            productCategoryName(product), OfferMerger.productParams(product).toMutableMap().apply {
+            productCategoryName(product), product.productParams().toMutableMap().apply {
                 // With a null recommendationType, neither key is added and only the product params
                 // are sent.
                 if (recommendationType != null) {
@@ -499,7 +503,7 @@ object TrackingPages {
         removed: Boolean,
         product: Product ) = TrackingMetaData("Produktauswahl",
         Tracking(AtInternetData(event = TrackingParams("Produkt ${product.displayName}", "Sortiment", "Produkte",
-            productCategoryName(product), OfferMerger.productParams(product).toMutableMap().apply {
+            productCategoryName(product), product.productParams().toMutableMap().apply {
                 // The removed flag picks the recommendation text. removed = true sends "Andere
                 // Kunden kauften auch".
                 put("s:empfehlungstyp", recommendationType(removed))
@@ -508,7 +512,7 @@ object TrackingPages {
 
     fun similarProductsPage(product: Product) = TrackingMetaData("Produktauswahl",
         Tracking(AtInternetData(event = TrackingParams("Produkt ${product.displayName}", "Sortiment", "Produkte",
-            productCategoryName(product), OfferMerger.productParams(product).toMutableMap().apply {
+            productCategoryName(product), product.productParams().toMutableMap().apply {
                 put("s:empfehlungstyp", "Ähnliche Produkte")
             })))
     )
@@ -553,7 +557,7 @@ object TrackingPages {
      *  Product category (using the first category in the list if no gigaCategory was set)
      */
     private fun productCategoryName(product: Product): String? =
-        product.gigaCategory?.name ?: product.categories.let { if (it != null) it.firstOrNull() else "" }
+        product.getGigaCategory()?.name ?: product.getCategories().let { if (it != null) it.firstOrNull() else "" }
 
     /**
      * true gives "Andere Kunden kauften auch", false gives "Gut für dich und deine Welt". Every

@@ -65,7 +65,7 @@ class CheckoutViewModel @Inject constructor(
   private fun loadCoupon() {
     stateFlow.value = CheckoutState.Fetching
 
-    nexloyRepository.fetchCouponObservable()
+    nexloyRepository.fetchCoupon()
       .subscribeOn(IoScheduler.scheduler())
       .observeOn(MainScheduler.scheduler())
       .subscribeBy(
@@ -131,7 +131,7 @@ class CheckoutViewModel @Inject constructor(
   fun trackPurchase() {
     viewModelScope.launch(scopedExceptionHandler()) {
       val scoItems = selfCheckout.loadItems()
-      analytics.trackPurchase(scoItems)
+      analytics.trackCartUpdate(scoItems)
     }
   }
 

@@ -1,10 +1,12 @@
+@file:JvmName("OfferMerger")
+
 package ui.extensions
 
 import app.activitytracking.Tracking
 import app.activitytracking.TrackingMetaData
 import app.obnetia.model.Voucher
-import bonus.BonusCardData
-import bonus.CouponCardItem
+import customercard.BonusCardData
+import customercard.CouponCardItem
 import de.belrenia.sco.lib.BranchOfferData
 import de.calrorix.meinbudni.model.common.remote.Product
 import de.calrorix.meinbudni.model.coupon.AcardoCoupon
@@ -71,7 +73,7 @@ fun Product.productParams(): Map<String, String> {
     return mapOf(
         "s:produkt" to displayName.orEmpty(),
         "s:marke" to brand.orEmpty(),
-        "s:produkt_kat" to categories?.firstOrNull().orEmpty(),
+        "s:produkt_kat" to getCategories()?.firstOrNull().orEmpty(),
         "s:siegel" to seals?.map { it.name }?.joinToString().orEmpty(),
         "s:preis" to formatPrice(price),
         "s:rabatt" to discount?.let { formatPrice(it) }.orEmpty(),
@@ -113,7 +115,7 @@ fun Voucher?.giftCardParams(): Map<String, String> {
 
 fun CouponCardItem?.qrCodeParams(): Map<String, String> {
     return mapOf(
-        "s:qr_code" to this?.qrCode.orEmpty()
+        "s:qr_code" to this?.qrText.orEmpty()
     )
 }
 

@@ -9,9 +9,9 @@ import de.calrorix.meinbudni.data.remote.CustomerRepository;
 import javax.inject.Provider;
 
 /**
- * Provider that builds a new TrackerImpl on every get and keeps no instance itself.
+ * Provider that builds a new AnalyticsManager on every get and keeps no instance itself.
  */
-public final class TrackerFactory implements Provider<TrackerImpl> {
+public final class AnalyticsManagerFactory implements Provider<AnalyticsManager> {
   private final Provider<Context> contextProvider;
 
   private final Provider<UserSettings> repositoryProvider;
@@ -20,7 +20,7 @@ public final class TrackerFactory implements Provider<TrackerImpl> {
 
   private final Provider<TrackingPrefs> trackerProvider;
 
-  public TrackerFactory(Provider<Context> contextProvider,
+  public AnalyticsManagerFactory(Provider<Context> contextProvider,
       Provider<UserSettings> repositoryProvider, Provider<CustomerRepository> remoteProvider,
       Provider<TrackingPrefs> trackerProvider) {
     this.contextProvider = contextProvider;
@@ -30,22 +30,22 @@ public final class TrackerFactory implements Provider<TrackerImpl> {
   }
 
   @Override
-  public TrackerImpl get() {
+  public AnalyticsManager get() {
     // Each dependency is pulled from its provider at call time, on every call.
     return createInstance(contextProvider.get(), repositoryProvider.get(), remoteProvider.get(), trackerProvider.get());
   }
 
-  public static TrackerFactory create(Provider<Context> contextProvider,
+  public static AnalyticsManagerFactory create(Provider<Context> contextProvider,
       Provider<UserSettings> repositoryProvider, Provider<CustomerRepository> remoteProvider,
       Provider<TrackingPrefs> trackerProvider) {
-    return new TrackerFactory(contextProvider, repositoryProvider, remoteProvider, trackerProvider);
+    return new AnalyticsManagerFactory(contextProvider, repositoryProvider, remoteProvider, trackerProvider);
   }
 
   /**
-   * Static path for building a TrackerImpl from already resolved dependencies, without a factory.
+   * Static path for building a AnalyticsManager from already resolved dependencies, without a factory.
    */
-  public static TrackerImpl createInstance(Context context, UserSettings repository,
+  public static AnalyticsManager createInstance(Context context, UserSettings repository,
       CustomerRepository remote, TrackingPrefs tracker) {
-    return new TrackerImpl(context, repository, remote, tracker);
+    return new AnalyticsManager(context, repository, remote, tracker);
   }
 }

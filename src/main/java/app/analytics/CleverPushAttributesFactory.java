@@ -9,12 +9,12 @@ import javax.inject.Provider;
 /**
  * Provider that creates a fresh CleverPushAttributes on each get, with no caching.
  */
-public final class ProviderFactory implements Provider<CleverPushAttributes> {
+public final class CleverPushAttributesFactory implements Provider<CleverPushAttributes> {
   private final Provider<Context> contextProvider;
 
   private final Provider<UserSettings> repositoryProvider;
 
-  public ProviderFactory(Provider<Context> contextProvider,
+  public CleverPushAttributesFactory(Provider<Context> contextProvider,
       Provider<UserSettings> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
@@ -26,9 +26,9 @@ public final class ProviderFactory implements Provider<CleverPushAttributes> {
     return createInstance(contextProvider.get(), repositoryProvider.get());
   }
 
-  public static ProviderFactory create(Provider<Context> contextProvider,
+  public static CleverPushAttributesFactory create(Provider<Context> contextProvider,
       Provider<UserSettings> repositoryProvider) {
-    return new ProviderFactory(contextProvider, repositoryProvider);
+    return new CleverPushAttributesFactory(contextProvider, repositoryProvider);
   }
 
   public static CleverPushAttributes createInstance(Context context, UserSettings repository) {

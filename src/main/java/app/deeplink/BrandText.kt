@@ -81,7 +81,7 @@ object BrandText {
      */
     private fun isSmaragdActive(): Boolean =
         try {
-            BelreniaApplication.components.instance().settings().isSmaragdEnabled()
+            BelreniaApplication.appComponent.appSettings.isSmaragdEnabled()
         } catch (e: Exception) {
             e.printStackTrace()
             false

@@ -1,6 +1,9 @@
 package app.deeplink
 
+import de.calrorix.meinbudni.model.common.remote.BaseEntity
+import de.calrorix.meinbudni.model.common.remote.Product
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -18,4 +21,41 @@ object ProductFormatter {
     fun getFormattedPriceWithCurrency(priceInCents: Int): String =
         DecimalFormat("#,##0.00", DecimalFormatSymbols(Locale.GERMANY))
             .format(BigDecimal(priceInCents).movePointLeft(2)) + " €"
+
+    /** A price in cents as the app shows amounts: [getFormattedPriceWithCurrency]. */
+    @JvmStatic
+    fun formatEuroAmount(priceInCents: Int): String = getFormattedPriceWithCurrency(priceInCents)
+
+    /**
+     * The contents of the product in the unit of its base price: 250 g gives "250 g", 0.75 l
+     * gives "0,75 l". Null without a base unit or contents.
+     */
+    @JvmStatic
+    fun formatContents(product: Product): String? {
+        val unit = product.base?.baseUnit ?: return null
+        if (product.contents == 0f) return null
+        return "${formatQuantity(product.contents)} $unit"
+    }
+
+    /**
+     * The price per base quantity in brackets: a price of 299 cents for contents of 250 with a
+     * base of 1000 g gives "(1.000 g = 11,96 €)". The base price is the price scaled from the
+     * product's contents to the base contents, rounded half up to whole cents.
+     */
+    @JvmStatic
+    fun formatBasePrice(base: BaseEntity, priceInCents: Int, contents: Float): String {
+        val basePrice = BigDecimal(priceInCents)
+            .multiply(BigDecimal(base.contents.toString()))
+            .divide(BigDecimal(contents.toString()), 0, RoundingMode.HALF_UP)
+            .toInt()
+        return formatBasePricePlaceholder(base, getFormattedPriceWithCurrency(basePrice))
+    }
+
+    /** The base price text with [priceText] standing where the amount would be. */
+    @JvmStatic
+    fun formatBasePricePlaceholder(base: BaseEntity, priceText: String): String =
+        "(${formatQuantity(base.contents)} ${base.baseUnit} = $priceText)"
+
+    private fun formatQuantity(quantity: Float): String =
+        DecimalFormat("#,##0.##", DecimalFormatSymbols(Locale.GERMANY)).format(BigDecimal(quantity.toString()))
 }

@@ -1,3 +1,5 @@
+@file:JvmName("GlideExtensions")
+
 package ui.extensions
 
 import android.graphics.drawable.Drawable
@@ -5,6 +7,7 @@ import android.widget.ImageSwitcher
 import android.widget.ImageView
 import app.deeplink.BrandText
 import coil.size.PixelSize
+import coil.size.ViewSizeResolver
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
@@ -13,7 +16,6 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import de.calrorix.meinbudni.BelreniaApplication
 import imageloading.ImageLoadDisposable
-import imageloading.ViewSizeCalculator
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,19 +48,20 @@ fun RequestManager.launchLoadIntoSwitcher(
 
 private suspend fun RequestManager.loadIntoSwitcher(imageUrl: String, imageSwitcher: ImageSwitcher) =
     withContext(Dispatchers.Main.immediate) {
-        val teaserWidth = ViewSizeCalculator.create(imageSwitcher).size() as PixelSize
+        val teaserWidth = ViewSizeResolver(imageSwitcher).size() as PixelSize
 
         // The URL is resolved against the view's measured pixel size, so the requested image fits
         // the switcher.
-        val realImage = BelreniaApplication.components().imageUrlResolver().resolve(imageUrl, teaserWidth.a())
+        val realImage = BelreniaApplication.appComponent.imageLoader.resize(imageUrl, teaserWidth.width)
 
 
         // The current child view is the target, but on success the listener hands the drawable to
         // the switcher instead.
-        load(realImage).f().listener(object : RequestListener<Drawable> {
+        // (A shrunk no-argument option call here, taken as centerCrop: the image fills the switcher.)
+        load(realImage).centerCrop().listener(object : RequestListener<Drawable> {
             override fun onResourceReady(
                 resource: Drawable,
-                model: Any?,
+                model: Any,
                 auxiliarySignature: Target<Drawable>,
                 dataSource: DataSource,
                 isFirstResource: Boolean,
@@ -99,9 +102,9 @@ private suspend fun RequestManager.loadIntoView(
     placeholderRes: Int,
     onLoad: ((String) -> Unit)?,
 ) = withContext(Dispatchers.Main.immediate) {
-    val teaserWidth = ViewSizeCalculator.create(imageView).size() as PixelSize
+    val teaserWidth = ViewSizeResolver(imageView).size() as PixelSize
 
-    val realImage = BelreniaApplication.components().imageUrlResolver().resolve(imageUrl, teaserWidth.a())
+    val realImage = BelreniaApplication.appComponent.imageLoader.resize(imageUrl, teaserWidth.width)
 
     // onLoad receives the resolved URL before the request starts; !! throws if the resolver
     // returned null.

@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewUtils")
+
 package ui.extensions
 
 import android.widget.ImageView

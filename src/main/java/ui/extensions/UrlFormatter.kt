@@ -1,3 +1,5 @@
+@file:JvmName("UrlFormatter")
+
 package ui.extensions
 
 import android.net.Uri
@@ -9,7 +11,7 @@ fun String.appendWebViewParams(): String {
     return try {
         val uriBuilder = Uri.parse(this).buildUpon().apply {
             appendQueryParameter("webview", "true")
-            appendQueryParameter("branchID", BelreniaApplication.components.component().preferences().branchId().toString())
+            appendQueryParameter("branchID", BelreniaApplication.appComponent.userSettings.branchId().toString())
         }
         uriBuilder.build().toString()
     } catch (t: Throwable) {

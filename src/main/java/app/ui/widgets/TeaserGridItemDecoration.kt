@@ -11,9 +11,9 @@ import de.calrorix.meinbudni.model.common.GroupTitleObnetia
 import de.calrorix.meinbudni.model.shop.remote.BelreniaShop
 import de.calrorix.meinbudni.model.startpage.remote.TorteNiaObnetia
 import ui.extensions.applyBottomSpacing
+import ui.extensions.applyItemOffsets
 import ui.extensions.applyTopSpacing
-import ui.extensions.applyTwoColumnOffsets
-import ui.extensions.getTeasables
+import ui.extensions.getObnetiaItems
 
 /**
  * Offsets per view type are set in pixels from dimension resources resolved once here, so a
@@ -52,7 +52,7 @@ class TeaserGridItemDecoration(resources: Resources, firstItemTopOverrideRes: In
         // horizontal teaser margins.
         val type = parent.layoutManager?.getItemViewType(view) ?: -1
         val columnIndex = (view.layoutParams as? GridLayoutManager.LayoutParams)?.spanIndex ?: 0
-        val teasables = parent.getTeasables()
+        val teasables = parent.getObnetiaItems()
         // getOrNull returns null past either end, so the first and last items see no neighbour
         // instead of throwing.
         val next = teasables.getOrNull(position + 1)
@@ -68,24 +68,22 @@ class TeaserGridItemDecoration(resources: Resources, firstItemTopOverrideRes: In
                 val top = if (position == 0 && firstItemTopOverride != null) firstItemTopOverride
                 else if (previous is TorteNiaObnetia) margin16
                 else sectionTopMargin
-                applyTopSpacing(
-                    margin = top,
-                    elevation = 2 * defaultElevation,
+                outRect.applyTopSpacing(
+                    spacing = top,
+                    spacingAdjustment = 2 * defaultElevation,
                     position = position,
-                    list = teasables,
-                    rect = outRect
+                    items = teasables
                 )
                 // Left and right are set between the two spacing calls, so these helpers must not
                 // overwrite horizontal offsets.
                 outRect.left = groupTitleMarginStart
                 outRect.right = groupTitleMarginStart
                 // A following BelreniaShop gets a tighter margin8 gap below the title.
-                applyBottomSpacing(
-                    margin = if (next is BelreniaShop) margin8 else teaserMargin,
-                    elevation = 2 * defaultElevation,
+                outRect.applyBottomSpacing(
+                    spacing = if (next is BelreniaShop) margin8 else teaserMargin,
+                    spacingAdjustment = 2 * defaultElevation,
                     position = position,
-                    list = teasables,
-                    rect = outRect
+                    items = teasables
                 )
             }
             3, 25 -> {
@@ -102,13 +100,12 @@ class TeaserGridItemDecoration(resources: Resources, firstItemTopOverrideRes: In
                 outRect.bottom = teaserMargin
             }
             4 -> {
-                applyTwoColumnOffsets(
-                    horizontalOuterMargin = teaserMargin,
-                    horizontalInnerMargin = halfTeaserMargin,
-                    columnIndex = columnIndex,
+                outRect.applyItemOffsets(
+                    offsetLarge = teaserMargin,
+                    offsetSmall = halfTeaserMargin,
+                    spanCount = columnIndex,
                     position = position,
-                    list = teasables,
-                    rect = outRect
+                    items = teasables
                 )
             }
             7, 34, 46, 77 -> {

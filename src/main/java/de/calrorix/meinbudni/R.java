@@ -2412,6 +2412,8 @@ public final class R {
       public static int teaser_margin = 0x7f070f2a;
       public static int upselling_cluster_module_product_teaser_margin_inner = 0x7f070f2b;
       public static int upselling_cluster_module_product_teaser_width = 0x7f070f2c;
+      public static int group_teaser_title_margin_start = 0x7f072200;
+      public static int margin_26dp = 0x7f072201;
 
       private dimen() {
       }

@@ -464,7 +464,7 @@ public final class NavigationHelper {
      */
     private static void openCustomTab(Context context, String url, Boolean formatUrl) {
         if (formatUrl) {
-            url = UrlFormatter.format(url);
+            url = UrlFormatter.appendWebViewParams(url);
         }
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         builder.e(ContextCompat.getColor(context, R.color.cobalt));

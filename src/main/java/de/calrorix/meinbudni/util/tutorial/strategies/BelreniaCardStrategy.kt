@@ -19,8 +19,8 @@ class BelreniaCardStrategy(
     // default constructor for regular use of BelreniaCardStrategy
     @Suppress("Unused")
     constructor():this(
-            BelreniaApplication.components.getAppComponent().getUserSettings(), //userSettings
-            BelreniaApplication.components.getAppComponent().getTutorialSettings()
+            BelreniaApplication.appComponent.userSettings, //userSettings
+            BelreniaApplication.appComponent.tutorialSettings
     )
 
     /**

@@ -18,7 +18,7 @@ class FullscreenStrategy(
     // default constructor for regular use of FullscreenStrategy
     @Suppress("Unused")
     constructor():this(
-            BelreniaApplication.components.getAppComponent().getUserSettings(), //userSettings
-            BelreniaApplication.components.getAppComponent().getTutorialSettings()
+            BelreniaApplication.appComponent.userSettings, //userSettings
+            BelreniaApplication.appComponent.tutorialSettings
     )
 }

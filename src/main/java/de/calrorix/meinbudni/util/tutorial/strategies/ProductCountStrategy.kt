@@ -18,8 +18,8 @@ class ProductCountStrategy(
     // default constructor for regular use of ProductCountStrategy
     @Suppress("Unused")
     constructor():this(
-            BelreniaApplication.components.getAppComponent().getUserSettings(), //userSettings
-            BelreniaApplication.components.getAppComponent().getTutorialSettings()
+            BelreniaApplication.appComponent.userSettings, //userSettings
+            BelreniaApplication.appComponent.tutorialSettings
     )
 
     /**

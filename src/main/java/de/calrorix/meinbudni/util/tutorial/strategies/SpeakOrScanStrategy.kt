@@ -18,7 +18,7 @@ class SpeakOrScanStrategy(
     // default constructor for regular use of SpeakOrScanStrategy
     @Suppress("Unused")
     constructor():this(
-            BelreniaApplication.components.getAppComponent().getUserSettings(), //userSettings
-            BelreniaApplication.components.getAppComponent().getTutorialSettings()
+            BelreniaApplication.appComponent.userSettings, //userSettings
+            BelreniaApplication.appComponent.tutorialSettings
     )
 }

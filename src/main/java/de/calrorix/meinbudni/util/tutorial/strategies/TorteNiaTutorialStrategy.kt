@@ -18,7 +18,7 @@ class TorteNiaTutorialStrategy(
     // default constructor for regular use of TorteNiaTutorialStrategy
     @Suppress("Unused")
     constructor():this(
-            BelreniaApplication.components.getAppComponent().getUserSettings(), //userSettings
-            BelreniaApplication.components.getAppComponent().getTutorialSettings()
+            BelreniaApplication.appComponent.userSettings, //userSettings
+            BelreniaApplication.appComponent.tutorialSettings
     )
 }

@@ -14,13 +14,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import de.calrorix.meinbudni.R
-import themeadapter.readThemeResources
+import com.google.accompanist.themeadapter.material.createMdcTheme
 
 /**
  * Base theme that reads colors, typography and shapes from the current Android theme.
@@ -37,17 +38,19 @@ fun AppTheme(
 ) {
     val theme = context.theme
     val density = LocalDensity.current
+    val layoutDirection = LocalLayoutDirection.current
     // The cache is keyed only on the theme, so a change in density or in any of the flag arguments
     // alone keeps the earlier result until the theme changes.
     val themeResource = remember(theme) {
-        readThemeResources(
+        createMdcTheme(
             context = context,
+            layoutDirection = layoutDirection,
             density = density,
-            isDetailActivity = isDetailActivity,
-            showTabs = showTabs,
-            isViewAnimationEnabled = isViewAnimationEnabled,
-            isAnimationEnabled = isAnimationEnabled,
-            isDetailBackNavigation = isDetailBackNavigation,
+            readColors = isDetailActivity,
+            readTypography = showTabs,
+            readShapes = isViewAnimationEnabled,
+            setTextColors = isAnimationEnabled,
+            setDefaultFontFamily = isDetailBackNavigation,
         )
     }
     // If the Android theme supplies no colors, the palette from the enclosing MaterialTheme is
@@ -59,32 +62,34 @@ fun AppTheme(
     val textAlign = typographyResource.h2
     // Only h1, h2, subtitle1, subtitle2 and body1 come from the theme. The other styles are fixed
     // here and pass through scaledTextUnit.
+    // (The weights and colours below stood under shrunk names; they are written out by their use:
+    // headlines bold, running text normal or medium, underlined subtitles in the primary colour.)
     val typography = Typography(
         h1 = alphaType,
         h2 = textAlign,
         h3 = TextStyle(
             fontFamily = AppFonts.primary,
-            fontWeight = FontWeight.q.e(),
+            fontWeight = FontWeight.Bold,
             fontSize = scaledTextUnit(22.sp),
             lineHeight = scaledTextUnit(30.sp),
             color = colorPalette.themeColor2,
         ),
         h4 = TextStyle(
             fontFamily = AppFonts.primary,
-            fontWeight = FontWeight.q.e(),
+            fontWeight = FontWeight.Bold,
             fontSize = scaledTextUnit(20.sp),
             lineHeight = scaledTextUnit(32.sp),
             color = colorPalette.themeColor2,
         ),
         h5 = TextStyle(
             fontFamily = AppFonts.primary,
-            fontWeight = FontWeight.q.e(),
+            fontWeight = FontWeight.Bold,
             fontSize = scaledTextUnit(18.sp),
             lineHeight = scaledTextUnit(24.sp),
         ),
         h6 = TextStyle(
             fontFamily = AppFonts.primary,
-            fontWeight = FontWeight.q.e(),
+            fontWeight = FontWeight.Bold,
             fontSize = scaledTextUnit(14.sp),
             lineHeight = scaledTextUnit(22.sp),
             color = colorPalette.themeColor2,
@@ -94,27 +99,27 @@ fun AppTheme(
         body1 = typographyResource.body1,
         body2 = TextStyle(
             fontFamily = AppFonts.secondary,
-            fontWeight = FontWeight.q.f(),
+            fontWeight = FontWeight.Normal,
             fontSize = scaledTextUnit(12.sp),
             lineHeight = scaledTextUnit(16.sp),
-            color = colorPalette.g(),
+            color = colorPalette.onBackground,
         ),
         button = TextStyle(
             fontFamily = AppFonts.secondary,
-            fontWeight = FontWeight.q.b(),
+            fontWeight = FontWeight.Medium,
             fontSize = scaledTextUnit(14.sp),
-            color = colorPalette.g(),
+            color = colorPalette.onBackground,
         ),
         caption = TextStyle(
             fontFamily = AppFonts.secondary,
-            fontWeight = FontWeight.q.f(),
+            fontWeight = FontWeight.Normal,
             fontSize = scaledTextUnit(12.sp),
             lineHeight = scaledTextUnit(20.sp),
             color = colorPalette.themeColor3,
         ),
         overline = TextStyle(
             fontFamily = AppFonts.primary,
-            fontWeight = FontWeight.q.b(),
+            fontWeight = FontWeight.Medium,
             fontSize = scaledTextUnit(14.sp),
             lineHeight = scaledTextUnit(20.sp),
             letterSpacing = scaledTextUnit(0.04.sp),
@@ -132,7 +137,7 @@ fun AppTheme(
         typography = typography,
         shapes = defaultColor2,
         content = {
-            CompositionLocalProvider(LocalContentColor.c(MaterialTheme.colors.e()), content = content)
+            CompositionLocalProvider(LocalContentColor provides MaterialTheme.colors.onSurface, content = content)
         },
     )
 }
@@ -175,9 +180,9 @@ val Typography.captionStyle: TextStyle
     get() = TextStyle(
         fontFamily = AppFonts.secondary,
         fontSize = scaledTextUnit(12.sp),
-        fontWeight = FontWeight.q.b(),
+        fontWeight = FontWeight.Medium,
         lineHeight = 1.67.em,
-        color = MaterialTheme.colors.h(),
+        color = MaterialTheme.colors.primary,
     )
 
 /**
@@ -188,50 +193,50 @@ val Typography.bodyStyle: TextStyle
     get() = TextStyle(
         fontFamily = AppFonts.secondary,
         fontSize = scaledTextUnit(16.sp),
-        fontWeight = FontWeight.q.b(),
+        fontWeight = FontWeight.Medium,
         lineHeight = 1.5.em,
-        color = MaterialTheme.colors.j(),
+        color = MaterialTheme.colors.secondary,
     )
 
 @get:Composable
 val Typography.subtitleStyle: TextStyle
     get() = TextStyle(
         fontFamily = AppFonts.secondary,
-        fontWeight = FontWeight.q.b(),
-        textDecoration = TextDecoration.b.c(),
+        fontWeight = FontWeight.Medium,
+        textDecoration = TextDecoration.Underline,
         fontSize = scaledTextUnit(14.sp),
         lineHeight = scaledTextUnit(22.sp),
-        color = MaterialTheme.colors.h(),
+        color = MaterialTheme.colors.primary,
     )
 
 @get:Composable
 val Typography.smallLabelStyle: TextStyle
     get() = TextStyle(
         fontFamily = AppFonts.secondary,
-        fontWeight = FontWeight.q.e(),
+        fontWeight = FontWeight.Bold,
         fontSize = scaledTextUnit(10.sp),
         lineHeight = scaledTextUnit(12.sp),
-        color = MaterialTheme.colors.j(),
+        color = MaterialTheme.colors.secondary,
     )
 
 @get:Composable
 val Typography.labelStyle: TextStyle
     get() = TextStyle(
         fontFamily = AppFonts.secondary,
-        fontWeight = FontWeight.q.e(),
+        fontWeight = FontWeight.Bold,
         fontSize = scaledTextUnit(14.sp),
         lineHeight = scaledTextUnit(24.sp),
-        color = MaterialTheme.colors.j(),
+        color = MaterialTheme.colors.secondary,
     )
 
 @get:Composable
 val Typography.overlineStyle: TextStyle
     get() = TextStyle(
         fontFamily = AppFonts.secondary,
-        fontWeight = FontWeight.q.f(),
+        fontWeight = FontWeight.Normal,
         fontSize = scaledTextUnit(12.sp),
         lineHeight = scaledTextUnit(16.sp),
-        color = MaterialTheme.colors.j(),
+        color = MaterialTheme.colors.secondary,
     )
 
 /**
@@ -243,14 +248,14 @@ val Typography.hintStyle: TextStyle
         fontFamily = AppFonts.secondary,
         fontSize = scaledTextUnit(12.sp),
         lineHeight = 1.67.em,
-        color = MaterialTheme.colors.j(),
+        color = MaterialTheme.colors.secondary,
     )
 
 @get:Composable
 val Typography.headlineStyle: TextStyle
     get() = TextStyle(
         fontFamily = AppFonts.secondary,
-        fontWeight = FontWeight.q.f(),
+        fontWeight = FontWeight.Normal,
         fontSize = scaledTextUnit(16.sp),
         lineHeight = scaledTextUnit(24.sp),
         color = MaterialTheme.colors.themeColor6,
@@ -310,7 +315,7 @@ val Typography.bodyEmphasisStyle: TextStyle
     get() = TextStyle(
         fontFamily = AppFonts.primary,
         fontSize = scaledTextUnit(20.sp),
-        fontWeight = FontWeight.q.e(),
+        fontWeight = FontWeight.Bold,
         lineHeight = 1.4.em,
         color = MaterialTheme.colors.themeColor2,
     )

@@ -39,9 +39,9 @@ object ProductUtils {
         val promotion = promotionMap[product.priceGroup]
                 ?: promotionMap[product.id.toString()]
         return PricedProduct(
-                item = product,
+                product = product,
                 promotion = promotion,
-                isUnchecked = shoppingListSyncManager?.isUncheckedProduct(product.id) == true,
+                isOnShoppingList = shoppingListSyncManager?.isUncheckedProduct(product.id) == true,
                 showGuidanceSystem = showGuidanceSystem
         )
     }
@@ -142,9 +142,9 @@ object ProductUtils {
                     // same colId are just redrawn.
                     if (obnetia is PricedProduct) {
                         val pricedProduct = PricedProduct(
-                            item = obnetia,
+                            product = obnetia,
                                 promotion = obnetia.promotion,
-                                isUnchecked = shoppingListManager.isUncheckedProduct(obnetia.id),
+                                isOnShoppingList = shoppingListManager.isUncheckedProduct(obnetia.id),
                                 showGuidanceSystem = obnetia.showGuidanceSystem
                             )
                         originalItems[index] = pricedProduct
@@ -170,19 +170,19 @@ object ProductUtils {
                                     && shoppingListChange.collectable.colId == it.colId -> {
                                 when (it) {
                                     is PricedShoppingListProduct -> PricedShoppingListProduct(
-                                        item = it.asPricedProduct().let { pricedProduct ->
+                                        pricedProduct = it.asPricedProduct().let { pricedProduct ->
                                             PricedProduct(
-                                                item = pricedProduct,
+                                                product = pricedProduct,
                                                     promotion = pricedProduct.promotion,
-                                                    isUnchecked = shoppingListManager.isUncheckedProduct(it.id),
+                                                    isOnShoppingList = shoppingListManager.isUncheckedProduct(it.id),
                                                     showGuidanceSystem = pricedProduct.showGuidanceSystem
                                                 )
                                         }
                                     )
                                     is PricedProduct -> PricedProduct(
-                                        item = it,
+                                        product = it,
                                             promotion = it.promotion,
-                                            isUnchecked = shoppingListManager.isUncheckedProduct(it.id),
+                                            isOnShoppingList = shoppingListManager.isUncheckedProduct(it.id),
                                             showGuidanceSystem = it.showGuidanceSystem
                                         )
                                     // other changed collectables are left out of the result
@@ -201,9 +201,9 @@ object ProductUtils {
                                     val products = it.products.map { product ->
                                         if (product.colId == shoppingListChange.collectable.colId) {
                                             PricedProduct(
-                                                item = product,
+                                                product = product,
                                                     promotion = product.promotion,
-                                                    isUnchecked = shoppingListManager.isUncheckedProduct(product.id),
+                                                    isOnShoppingList = shoppingListManager.isUncheckedProduct(product.id),
                                                     showGuidanceSystem = product.showGuidanceSystem
                                                 )
                                         } else {

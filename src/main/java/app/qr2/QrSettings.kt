@@ -1,6 +1,6 @@
 package app.qr2
 
-import qrencoder.ErrorCorrectionLevel
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import qrresult.QrCodeResult
 import layout.SpacingConfig
 import app.image.ImageFrame

@@ -1,0 +1,6 @@
+package qrresult
+
+import android.graphics.Bitmap
+
+/** A rendered QR code. */
+class QrCodeResult(val bitmap: Bitmap)

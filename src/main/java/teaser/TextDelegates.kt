@@ -12,13 +12,13 @@ import android.view.ViewGroup
 /**
  * Only TextTeasable items match, which keeps the casts in updateText valid.
  */
-fun createTextDelegate(): AdapterDelegate<List<Obnetia>> = DslViewBindingListAdapterDelegate({ layoutInflater: LayoutInflater, root: ViewGroup -> layoutInflater.inflateBinding(root) },
-    { item, _, _ -> item is TextTeasable }, { holder: AdapterDelegateViewBindingViewHolder<*, *> -> holder.bindDelegate() }, TextInflaterProvider)
+fun createTextDelegate(): AdapterDelegate<List<Obnetia>> = adapterDelegateViewBinding({ layoutInflater: LayoutInflater, root: ViewGroup -> layoutInflater.inflateBinding(root) },
+    { item, _, _ -> item is TextTeasable }, TextInflaterProvider, { holder: AdapterDelegateViewBindingViewHolder<*, *> -> holder.bindDelegate() })
 
 private fun LayoutInflater.inflateBinding(root: ViewGroup): ShoppingListHeaderParticipantBinding =
     ShoppingListHeaderParticipantBinding.inflate(this, root, false)
 
-private fun AdapterDelegateViewBindingViewHolder<*, *>.bindDelegate() = b {
+private fun AdapterDelegateViewBindingViewHolder<*, *>.bindDelegate() = bind {
     updateText()
 }
 

@@ -1,16 +1,16 @@
 package ui.adapters
 
 import app.ui.adapter.ContentTeaserDelegate
-import com.bumptech.glide.m_2
+import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.ui.main.ContentClickListener
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
 class ContentTeaserAdapter(
     onContentTeaserClickListener: ContentClickListener,
-    glide: m_2,
+    glide: RequestManager,
     items: List<Any> = emptyList()
 ) :
-    ListDelegationAdapter() {
+    ListDelegationAdapter<List<Any>>() {
     init {
         // The items start out as the list passed in, which is empty by default.
         this.items = items

@@ -1,16 +1,18 @@
 package ui.adapters
 
-import app.ui.adapter.FilterDelegate
+import app.ui.adapter.createFilterDelegate
+import de.calrorix.meinbudni.model.common.Filter
 import app.ui.adapter.FilterDelegates
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.obnetia.diff.ObnetiaDiffCallback
 
 /**
- * Two delegates are passed; the callback receives two strings, the second nullable.
+ * Two delegates are passed: group titles and filters; the callback receives the filter and its new
+ * selection.
  */
-class FilterAdapter(onFilterSelectionChangedListener: (String, String?) -> Unit) :
-        AsyncListDifferDelegationAdapter(
+class FilterAdapter(onFilterSelectionChangedListener: (Filter, Boolean) -> Unit) :
+        AsyncListDifferDelegationAdapter<Any>(
                 ObnetiaDiffCallback(),
-                FilterDelegates.createDelegate(),
-                FilterDelegate.createDelegate(onFilterSelectionChangedListener)
+                FilterDelegates.createGroupTitleDelegate(),
+                createFilterDelegate(onFilterSelectionChangedListener)
         )

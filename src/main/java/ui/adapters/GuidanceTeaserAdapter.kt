@@ -1,18 +1,18 @@
 package ui.adapters
 
 import app.ui.adapter.GuidanceTeaserDelegate
-import com.bumptech.glide.m_2
+import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.ui.main.LinkListener
 import app.deeplink.ShopUrls
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.obnetia.diff.ObnetiaDiffCallback
 
 class GuidanceTeaserAdapter(
-    glide: m_2,
+    glide: RequestManager,
     onGuidanceTeaserClickListener: LinkListener,
     itsImageResizer: ShopUrls
 ) :
-    AsyncListDifferDelegationAdapter(
+    AsyncListDifferDelegationAdapter<Any>(
         ObnetiaDiffCallback()
     ) {
     /**

@@ -1,7 +1,7 @@
 package ui.adapters
 
 import app.ui.adapter.PartnerTeaserDelegate
-import com.bumptech.glide.m_2
+import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.ui.main.PartnerClickListener
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.obnetia.diff.ObnetiaDiffCallback
@@ -9,10 +9,10 @@ import app.obnetia.diff.ObnetiaDiffCallback
 /**
  * Teaser items are diffed asynchronously with the obnetia diff callback.
  */
-class PartnerTeaserAdapter(onPartnerTeaserClickListener: PartnerClickListener, glide: m_2) :
-        AsyncListDifferDelegationAdapter(
+class PartnerTeaserAdapter(onPartnerTeaserClickListener: PartnerClickListener, glide: RequestManager) :
+        AsyncListDifferDelegationAdapter<Any>(
                 ObnetiaDiffCallback(),
-                PartnerTeaserDelegate.createDelegate(
+                PartnerTeaserDelegate.create(
                         onPartnerTeaserClickListener,
                         glide,
                         ClusterType.PARTNER_CLUSTER

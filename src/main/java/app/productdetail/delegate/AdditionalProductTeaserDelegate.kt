@@ -1,6 +1,6 @@
 package app.productdetail.delegate
 
-import teaserupdates.TeaserUpdates.TeaserUpdateType
+import teaser.TeaserPayloads.TeaserUpdateType
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
@@ -17,9 +17,9 @@ import app.tracking.TrackingPages
 import de.calrorix.meinbudni.model.common.PricedProduct
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.ui.common.GuidanceSystemLayout
-import extensions.applyLoadingPlaceholder
-import extensions.clearImageWithErrorPlaceholder
-import extensions.setTextOrInvisible
+import ui.extensions.applyLoadingPlaceholder
+import ui.extensions.clearImageWithErrorPlaceholder
+import ui.extensions.setTextOrInvisible
 import de.calrorix.meinbudni.ui.main.ProductClickListener
 
 /**
@@ -30,19 +30,19 @@ internal class AdditionalProductTeaserDelegate(
     private val onProductTeaserClickListener: ProductClickListener,
     private val itsImageResizer: ShopUrls,
     private val glide: RequestManager
-) : AbsListItemAdapterDelegate<PricedProduct, AdditionalProductTeaserDelegate.AdditionalProductTeaserHolder>() {
+) : AbsListItemAdapterDelegate<PricedProduct, Any, AdditionalProductTeaserDelegate.AdditionalProductTeaserHolder>() {
 
     /**
      * Accepts every item without checking its type.
      */
-    public override fun isForItem(item: Obnetia, items: List<Any>, position: Int): Boolean {
+    public override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
         return true
     }
 
-    public override fun bindItem(
+    public override fun onBindViewHolder(
         item: PricedProduct,
         holder: AdditionalProductTeaserHolder,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         // Must be set before bindTeaser. Both bindTeaser and the click listener read the lateinit
         // product, and reading it unset throws.
@@ -53,11 +53,13 @@ internal class AdditionalProductTeaserDelegate(
                 TeaserUpdateType.UPDATE_ITEM -> {
                     holder.bindTeaser()
                 }
+                // The other partial updates touch nothing this teaser shows.
+                else -> {}
             }
         } ?: holder.bindTeaser()
     }
 
-    public override fun createViewHolder(parent: ViewGroup): AdditionalProductTeaserHolder {
+    public override fun onCreateViewHolder(parent: ViewGroup): AdditionalProductTeaserHolder {
         return AdditionalProductTeaserHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.teaser_additional_product, parent, false),
             onProductTeaserClickListener,
@@ -70,7 +72,7 @@ internal class AdditionalProductTeaserDelegate(
      * Clears the image on recycle so a reused view does not show the previous product's picture
      * while the next one loads.
      */
-    override fun recycleHolder(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         (holder as AdditionalProductTeaserHolder).reloadProductImage()
     }
 
@@ -86,15 +88,15 @@ internal class AdditionalProductTeaserDelegate(
          * UninitializedPropertyAccessException.
          */
         lateinit var product: PricedProduct
-        private val displayNameTv: TextView = itemView.findViewById(R.id.teaserAdditionalProductDisplayNameTv)
-        private val tradeDescriptionTv: TextView = itemView.findViewById(R.id.teaserAdditionalProductTradeDescriptionTv)
-        private val guidanceSystemLayout: GuidanceSystemLayout = itemView.findViewById(R.id.teaserAdditionalProductGuidanceSystemGsl)
-        private val productImageView: ImageView = itemView.findViewById(R.id.teaserAdditionalProductImageIv)
+        private val displayNameTv: TextView = itemView.findViewById<TextView>(R.id.teaserAdditionalProductDisplayNameTv)
+        private val tradeDescriptionTv: TextView = itemView.findViewById<TextView>(R.id.teaserAdditionalProductTradeDescriptionTv)
+        private val guidanceSystemLayout: GuidanceSystemLayout = itemView.findViewById<GuidanceSystemLayout>(R.id.teaserAdditionalProductGuidanceSystemGsl)
+        private val productImageView: ImageView = itemView.findViewById<ImageView>(R.id.teaserAdditionalProductImageIv)
         /**
          * Passed to buildStoreUrl so the requested image matches the displayed size.
          */
         private val imageSizePx = itemView.resources.getDimensionPixelSize(R.dimen.additional_product_teaser_image_size)
-        private val biocideTv: TextView = itemView.findViewById(R.id.teaserAdditionalProductBiocideTv)
+        private val biocideTv: TextView = itemView.findViewById<TextView>(R.id.teaserAdditionalProductBiocideTv)
 
         init {
             // The product is read when the click happens, so the event follows whatever was bound

@@ -12,8 +12,8 @@ import app.decoration2.EdgeSpacingDecoration
 import app.deeplink.ShopUrls
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.productdetail.AdditionalProductsClusterModuleItem
-import extensions.scrollToSavedPosition
-import extensions.trackScrollPosition
+import ui.extensions.scrollToSavedPosition
+import ui.extensions.trackScrollPosition
 import de.calrorix.meinbudni.ui.main.ProductClickListener
 import ui.main.adapters.ProductTeaserAdapter
 
@@ -25,31 +25,31 @@ class AdditionalProductsClusterDelegate(
     private val onProductTeaserClickListener: ProductClickListener,
     private val itsImageResizer: ShopUrls,
     private val glide: RequestManager
-) : AbsListItemAdapterDelegate<AdditionalProductsClusterModuleItem, AdditionalProductsClusterDelegate.AdditionalProductsClusterHolder>() {
+) : AbsListItemAdapterDelegate<AdditionalProductsClusterModuleItem, Any, AdditionalProductsClusterDelegate.AdditionalProductsClusterHolder>() {
 
     /**
      * Shared by all holders this delegate creates and keyed by outer adapter position, so a row's
      * inner scroll offset survives its holder being reused for another row.
      */
-    private val innerPositions = SparseArray<Int>()
+    private val innerPositions = SparseArray<Pair<Int, Int>>()
 
-    override fun isForItem(
-        item: Obnetia,
-        items: List<Any>,
+    override fun isForViewType(
+        item: Any,
+        items: MutableList<Any>,
         position: Int
     ): Boolean {
         return item is AdditionalProductsClusterModuleItem
     }
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         item: AdditionalProductsClusterModuleItem,
         holder: AdditionalProductsClusterHolder,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         holder.bindProducts(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): AdditionalProductsClusterHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): AdditionalProductsClusterHolder {
         return AdditionalProductsClusterHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_additional_products_cluster_module, parent, false),
@@ -62,14 +62,14 @@ class AdditionalProductsClusterDelegate(
 
     class AdditionalProductsClusterHolder(
         itemView: View,
-        private val innerPosition: SparseArray<Int>,
+        private val innerPosition: SparseArray<Pair<Int, Int>>,
         onProductTeaserClickListener: ProductClickListener,
         itsImageResizer: ShopUrls,
         glide: RequestManager
     ) : RecyclerView.ViewHolder(itemView) {
 
         private val recyclerView: RecyclerView =
-            itemView.findViewById(R.id.itemAdditionalProductsClusterModuleRv)
+            itemView.findViewById<RecyclerView>(R.id.itemAdditionalProductsClusterModuleRv)
         private val adapter =
             ProductTeaserAdapter(onProductTeaserClickListener, itsImageResizer, glide)
 
@@ -91,7 +91,7 @@ class AdditionalProductsClusterDelegate(
         }
 
         fun bindProducts(clusterModuleItem: AdditionalProductsClusterModuleItem) {
-            adapter.setProducts(clusterModuleItem.products)
+            adapter.items = clusterModuleItem.products
             // Products are set first so the saved position exists when scrolling back to it.
             recyclerView.scrollToSavedPosition(innerPosition, adapterPosition)
         }

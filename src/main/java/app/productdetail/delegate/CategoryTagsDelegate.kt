@@ -6,6 +6,7 @@ import app.binding.ItemCategoryTagsClusterBinding
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import de.calrorix.meinbudni.model.productdetail.CategoryTagObnetia
 import de.calrorix.meinbudni.model.productdetail.CategoryTagsClusterModuleObnetia
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -13,7 +14,7 @@ import ui.main.adapters.CategoryAdapter
 import ui.startpage.decorations.FlexboxItemSpacing
 
 object CategoryTagsDelegate {
-    fun create(onCategoryClickListener: (Category) -> Unit) = adapterDelegateViewBinding(
+    fun create(onCategoryClickListener: (CategoryTagObnetia) -> Unit) = adapterDelegateViewBinding(
         { layoutInflater, root -> ItemCategoryTagsClusterBinding.inflate(layoutInflater, root, false) },
         { item, _, _ -> item is CategoryTagsClusterModuleObnetia },
         CategoryTagsInflater
@@ -24,10 +25,10 @@ object CategoryTagsDelegate {
      * only swaps the category list. Adding the decoration on every bind would stack the spacing
      * once per bind.
      */
-    private fun setUpView(onCategoryClickListener: (Category) -> Unit, delegate: AdapterDelegateViewBindingViewHolder<Any, *>){
+    private fun setUpView(onCategoryClickListener: (CategoryTagObnetia) -> Unit, delegate: AdapterDelegateViewBindingViewHolder<Any, *>){
         val categoriesAdapter = CategoryAdapter(onCategoryClickListener)
 
-        val recyclerView = delegate.itemBindingAs<ItemCategoryTagsClusterBinding>().categoriesRecyclerview
+        val recyclerView = delegate.itemBindingAs<ItemCategoryTagsClusterBinding>().recyclerView
         // ROW with WRAP lays the tags out side by side and starts a new line when a row is full.
         val categoryLayoutManager = FlexboxLayoutManager(recyclerView.context).apply {
             flexDirection = FlexDirection.ROW
@@ -46,7 +47,7 @@ object CategoryTagsDelegate {
         val categoryObnetia = delegate.itemAs<CategoryTagsClusterModuleObnetia>()
         // The list comes from whichever item is bound now, so a reused holder drops the previous
         // item's tags.
-        categoriesAdapter.setCategories(categoryObnetia.categoryTags)
+        categoriesAdapter.items = categoryObnetia.categoryTags
 
     }
 

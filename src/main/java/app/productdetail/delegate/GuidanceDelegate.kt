@@ -8,7 +8,7 @@ import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.model.startpage.remote.Guidance
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import extensions.applyErrorPlaceholder
+import ui.extensions.applyErrorPlaceholder
 
 object GuidanceDelegate {
     fun create(glide: RequestManager, onGuidanceClickedListener: (Guidance) -> Unit) = adapterDelegateViewBinding(
@@ -32,7 +32,7 @@ object GuidanceDelegate {
             bindGuidance(delegate, glide)
         }
 
-        delegate.onRecycled {
+        delegate.onViewRecycled {
             clearImage(glide, delegate)
         }
     }

@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.R
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import extensions.applyErrorPlaceholder
+import ui.extensions.applyErrorPlaceholder
 
 object ProductImageDelegate {
     /**
@@ -35,7 +35,7 @@ object ProductImageDelegate {
         }
         // Clearing on recycle stops a pending load from landing in the view after it is reused for
         // another image.
-        delegate.onRecycled { clearImage(glide, delegate) }
+        delegate.onViewRecycled { clearImage(glide, delegate) }
     }
 
     private fun bindImage(delegate: AdapterDelegateViewBindingViewHolder<Any, *>, itsImageResizer: ShopUrls, imageSize: Int, glide: RequestManager) {

@@ -15,9 +15,9 @@ import app.tracking.TrackingPages
 import de.calrorix.meinbudni.model.common.ShoppingListProduct
 import de.calrorix.meinbudni.model.common.remote.Product
 import de.calrorix.meinbudni.model.productdetail.UpsellingClusterModuleItem
-import extensions.scrollToSavedPosition
-import extensions.trackScrollPosition
-import extensions.withProductTracking
+import ui.extensions.scrollToSavedPosition
+import ui.extensions.trackScrollPosition
+import ui.extensions.withProductTracking
 import de.calrorix.meinbudni.ui.main.ProductClickListener
 import ui.main.adapters.UpsellingAdapter
 
@@ -44,7 +44,7 @@ private fun bindUpsellingCluster(
     // Holds the saved inner scroll positions for this holder. The lambda passed to
     // trackScrollPosition supplies the outer adapter position, and the same position is used when
     // restoring.
-    val innerPositions = SparseArray<Int>()
+    val innerPositions = SparseArray<Pair<Int, Int>>()
     // The forwarder reads holder.item at click time, so clicks are tracked with the item bound at
     // that moment, not the one present during setup.
     val forwarder = UpsellingTeaserClickForwarder(onProductTeaserClickListener, holder)
@@ -62,12 +62,12 @@ private fun bindUpsellingCluster(
 private fun updateUpsellingProducts(
     moduleAdapter: UpsellingAdapter,
     holder: AdapterDelegateViewBindingViewHolder<Any, *>,
-    innerPositions: SparseArray<Int>,
+    innerPositions: SparseArray<Pair<Int, Int>>,
     it: List<Any>
 ) {
     val clusterModuleItem = holder.item as UpsellingClusterModuleItem
     val rv = (holder.binding as UpsellingClusterModuleBinding).recyclerView
-    moduleAdapter.setProducts(clusterModuleItem.products)
+    moduleAdapter.items = clusterModuleItem.products
     // Restoring must follow setProducts, or there may be no items to scroll to.
     rv.scrollToSavedPosition(innerPositions, holder.adapterPosition)
 }
@@ -98,9 +98,9 @@ private class UpsellingTeaserClickForwarder(private val listener: ProductClickLi
         val removeFromListTracking = item.removeFromShoppingListClickTrackingMetaData?.withProductTracking(product)
             ?: TrackingPages.productRecommendationPage(true, item.isForSustainableProduct, product)
         listener.onToggleShoppingListItemClicked(
-            product = product,
-            addClickTracking = addToListTracking,
-            removeClickTracking = removeFromListTracking,
+            product,
+            addToListTracking,
+            removeFromListTracking,
         )
     }
 

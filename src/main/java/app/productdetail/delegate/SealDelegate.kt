@@ -11,9 +11,9 @@ import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.common.remote.SealObnetia
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
-import extensions.applyErrorPlaceholder
+import ui.extensions.applyErrorPlaceholder
 
-class SealDelegate(private val glide: RequestManager, private val itsImageResizer: ShopUrls) : AbsListItemAdapterDelegate() {
+class SealDelegate(private val glide: RequestManager, private val itsImageResizer: ShopUrls) : AbsListItemAdapterDelegate<SealObnetia, Any, SealDelegate.SealViewHolder>() {
 
     /**
      * Every holder comes from createViewHolder, so the cast always holds. Clearing cancels loads
@@ -23,37 +23,37 @@ class SealDelegate(private val glide: RequestManager, private val itsImageResize
         (viewHolder as SealViewHolder).recycle()
     }
 
-    override fun isForViewType(item: Obnetia, items: MutableList<Obnetia?>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
         return isSealItem(item, items, position)
     }
 
-    override fun onBindViewHolder(item: Obnetia?, viewHolder: RecyclerView.ViewHolder?, payloads: MutableList<Any?>) {
+    override fun onBindViewHolder(item: SealObnetia, viewHolder: SealViewHolder, payloads: MutableList<Any>) {
         // isForViewType accepts only SealObnetia, so these casts match what was routed here.
-        bindSeal(item as SealObnetia, viewHolder as SealViewHolder, payloads)
+        bindSeal(item, viewHolder, payloads)
     }
 
     /**
      * Only the item's type decides. The list and position are not consulted.
      */
-    protected fun isSealItem(item: Obnetia, items: MutableList<Obnetia?>, position: Int): Boolean {
+    protected fun isSealItem(item: Any, items: MutableList<Any>, position: Int): Boolean {
         return item is SealObnetia
     }
 
     /**
      * Payloads are ignored, so every bind reloads the icon in full.
      */
-    protected fun bindSeal(item: SealObnetia, viewHolder: SealViewHolder, payloads: MutableList<Any?>) {
+    protected fun bindSeal(item: SealObnetia, viewHolder: SealViewHolder, payloads: MutableList<Any>) {
         viewHolder.bindItem(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): SealViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): SealViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.item_product_detail_seal, parent, false)
         return SealViewHolder(view, glide, itsImageResizer)
     }
 
     inner class SealViewHolder(itemView: View, private val glide: RequestManager, private val itsImageResizer: ShopUrls) : RecyclerView.ViewHolder(itemView) {
-        private val icon: ImageView = itemView.findViewById(R.id.itemProductDetailSealIv)
+        private val icon: ImageView = itemView.findViewById<ImageView>(R.id.itemProductDetailSealIv)
         /**
          * Read once per holder and reused as the resize target for every seal it shows.
          */

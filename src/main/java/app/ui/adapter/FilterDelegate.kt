@@ -13,8 +13,8 @@ import de.calrorix.meinbudni.model.common.Filter
  * The checkbox reports toggles to this callback together with the filter bound at the moment of
  * the tap.
  */
-fun createFilterDelegate(onFilterSelectionChangedListener: (Filter, Boolean) -> Unit): AdapterDelegate<Any> {
-    return adapterDelegateViewBinding(
+fun createFilterDelegate(onFilterSelectionChangedListener: (Filter, Boolean) -> Unit): AdapterDelegate<List<Any>> {
+    return adapterDelegateViewBinding<Filter, Any, TeaserFilterBinding>(
         ::inflateFilterItem,
         ::isFilterItem,
         FilterInflater
@@ -53,9 +53,9 @@ private fun setupFilterHolder(onFilterSelectionChangedListener: (Filter, Boolean
 // The listener is detached while the checked state is restored so that binding does not report a user change.
 private fun bindFilterItem(holder: AdapterDelegateViewBindingViewHolder<Filter, TeaserFilterBinding>, onCheckedListener: CompoundButton.OnCheckedChangeListener, payloads: List<Any>) {
     val checkBox = holder.binding.checkBox
-    checkBox.text = holder.item.getFilterName()
+    checkBox.text = holder.item.filterName
     checkBox.setOnCheckedChangeListener(null)
-    checkBox.isChecked = holder.item.isSelected()
+    checkBox.isChecked = holder.item.isSelected
     checkBox.setOnCheckedChangeListener(onCheckedListener)
 }
 

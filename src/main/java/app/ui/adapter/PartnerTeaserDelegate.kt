@@ -1,6 +1,6 @@
 package app.ui.adapter
 
-import app.binding.PartnerTeaserBinding
+import app.binding.TeaserPartnerBinding
 
 import ui.adapters.ClusterType
 
@@ -26,76 +26,78 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.plus
 
-/**
- * Only partner clusters get the fixed teaser width; other cluster types keep the inflated layout
- * width.
- */
-private fun applyPartnerClusterWidth(view: View, wrapperType: ClusterType) {
-    if (wrapperType == ClusterType.PARTNER_CLUSTER) {
-        view.layoutParams.width = view.resources.getDimensionPixelSize(R.dimen.partner_cluster_module_partner_teaser_width)
+object PartnerTeaserDelegate {
+    /**
+     * Only partner clusters get the fixed teaser width; other cluster types keep the inflated layout
+     * width.
+     */
+    private fun applyPartnerClusterWidth(view: View, wrapperType: ClusterType) {
+        if (wrapperType == ClusterType.PARTNER_CLUSTER) {
+            view.layoutParams.width = view.resources.getDimensionPixelSize(R.dimen.partner_cluster_module_partner_teaser_width)
+        }
     }
-}
 
-fun createDelegate(
-    listener: PartnerClickListener,
-    glide: RequestManager,
-    wrapperType: ClusterType
-) =
-    adapterDelegateViewBinding<Partner, Any, PartnerTeaserBinding>(
-        { layoutInflater, root -> PartnerTeaserBinding.inflate(layoutInflater, root, false) }
-    ) {
-        // Filled by the image load callback and passed on click; it stays null until a load
-        // reports a URL.
-        var itsResizeImageUrlByWidth: String? = null
-        applyPartnerClusterWidth(binding.root, wrapperType)
-        itemView.setOnClickListener { view ->
-            listener.onPartnerClicked(
-                item,
-                null,
-                binding.teaserPartnerIv,
-                itsResizeImageUrlByWidth
-            )
-        }
+    fun create(
+        listener: PartnerClickListener,
+        glide: RequestManager,
+        wrapperType: ClusterType
+    ) =
+        adapterDelegateViewBinding<Partner, Any, TeaserPartnerBinding>(
+            { layoutInflater, root -> TeaserPartnerBinding.inflate(layoutInflater, root, false) }
+        ) {
+            // Filled by the image load callback and passed on click; it stays null until a load
+            // reports a URL.
+            var itsResizeImageUrlByWidth: String? = null
+            applyPartnerClusterWidth(binding.root, wrapperType)
+            itemView.setOnClickListener { view ->
+                listener.onPartnerClicked(
+                    item,
+                    null,
+                    binding.partnerIcon,
+                    itsResizeImageUrlByWidth
+                )
+            }
 
-        // One scope per view holder, created once and shared by every bind; MainScope runs loads
-        // on the main thread.
-        val coroutineScope = MainScope() + CoroutineName("partnerTeaserAdapterDelegate")
+            // One scope per view holder, created once and shared by every bind; MainScope runs loads
+            // on the main thread.
+            val coroutineScope = MainScope() + CoroutineName("partnerTeaserAdapterDelegate")
 
-        // A failed load shows the error placeholder and logs the exception instead of crashing.
-        val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-            binding.teaserPartnerIv.clearImageWithErrorPlaceholder(glide)
-            Logger.log(exception)
-        }
+            // A failed load shows the error placeholder and logs the exception instead of crashing.
+            val exceptionHandler = CoroutineExceptionHandler { _, exception ->
+                binding.partnerIcon.clearImageWithErrorPlaceholder(glide)
+                Logger.log(exception)
+            }
 
-        var loadImageViewDisposable: ImageLoadDisposable? = null
+            var loadImageViewDisposable: ImageLoadDisposable? = null
 
-        bind {
-            binding.teaserPartnerTitleTv.setTextOrInvisible(item.company)
-            binding.teaserPartnerBenefitTv.setTextOrInvisible(item.header)
+            bind {
+                binding.titleText.setTextOrInvisible(item.company)
+                binding.benefitText.setTextOrInvisible(item.header)
 
-            // Dispose the previous load first, so a late result for the earlier item cannot land
-            // in this reused view.
-            loadImageViewDisposable?.dispose()
+                // Dispose the previous load first, so a late result for the earlier item cannot land
+                // in this reused view.
+                loadImageViewDisposable?.dispose()
 
-            val headerImage = item.headerImage
-            if (headerImage != null) {
-                // load the partner header image
-                loadImageViewDisposable = glide.launchLoadIntoView(
-                    coroutineScope,
-                    exceptionHandler,
-                    headerImage,
-                    binding.teaserPartnerIv
-                ) { itsResizeImageUrlByWidth = it }
-            } else {
-                // clear image view and apply error placeholder
-                binding.teaserPartnerIv.clearImageWithErrorPlaceholder(glide)
+                val headerImage = item.headerImage
+                if (headerImage != null) {
+                    // load the partner header image
+                    loadImageViewDisposable = glide.launchLoadIntoView(
+                        coroutineScope,
+                        exceptionHandler,
+                        headerImage,
+                        binding.partnerIcon
+                    ) { itsResizeImageUrlByWidth = it }
+                } else {
+                    // clear image view and apply error placeholder
+                    binding.partnerIcon.clearImageWithErrorPlaceholder(glide)
+                }
+            }
+            // On recycle, stop the pending load and clear Glide's request so the recycled view holds
+            // no stale image.
+            onViewRecycled {
+                loadImageViewDisposable?.dispose()
+                loadImageViewDisposable = null
+                glide.clear(binding.partnerIcon)
             }
         }
-        // On recycle, stop the pending load and clear Glide's request so the recycled view holds
-        // no stale image.
-        onViewRecycled {
-            loadImageViewDisposable?.dispose()
-            loadImageViewDisposable = null
-            glide.clear(binding.teaserPartnerIv)
-        }
-    }
+}

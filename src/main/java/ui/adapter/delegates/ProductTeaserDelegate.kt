@@ -56,7 +56,7 @@ object ProductTeaserDelegate {
 
         // Clearing on recycle cancels any pending load, so a late image cannot land on a holder
         // already rebound to another product.
-        holder.onRecycled {
+        holder.onViewRecycled {
             clearImage(glide, holder)
         }
     }
@@ -84,13 +84,13 @@ object ProductTeaserDelegate {
         val binding = (holder.binding as TeaserSustainableProductBinding)
         val product = (holder.item as Product)
 
-        binding.guidanceSystem.applyGuidance(product.sustainable, false)
+        binding.guidanceSystem.updateGuidanceIcons(product.sustainable, false)
         binding.brandText.text = product.brand
         binding.displayNameText.text = product.displayName
-        setTextOrInvisible(binding.teaserSustainableProductTradeDescriptionTv, product.tradeDescription)
+        binding.tradeDescriptionText.setTextOrInvisible(product.tradeDescription)
         // INVISIBLE rather than GONE keeps the badge's space reserved, so the layout does not
         // shift between products with and without it.
-        binding.teaserSustainableProductBiocideTv.visibility = if (product.isBiocide) View.VISIBLE else View.INVISIBLE
+        binding.biocideText.visibility = if (product.isBiocide) View.VISIBLE else View.INVISIBLE
 
         // Null when imageURLs is null or empty. A null URL is still passed to Glide, so a reused
         // view loses the previous product's image instead of keeping it.

@@ -2,13 +2,14 @@ package ui.main.adapters
 
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import teasablediff.SimpleDiffCallback
-import teasers.CategoryModels
+import app.productdetail.delegate.createCategoryTagDelegate
+import de.calrorix.meinbudni.model.productdetail.CategoryTagObnetia
 
 /**
  * Category items are diffed with SimpleDiffCallback and bound by the delegates from
- * CategoryModels.
+ * createCategoryTagDelegate.
  */
-class CategoryAdapter(onCategoryClickListener: (Any) -> Unit) : AsyncListDifferDelegationAdapter<Any>(
+class CategoryAdapter(onCategoryClickListener: (CategoryTagObnetia) -> Unit) : AsyncListDifferDelegationAdapter<Any>(
     SimpleDiffCallback(),
-    CategoryModels.create(onCategoryClickListener)
+    createCategoryTagDelegate(onCategoryClickListener)
 )

@@ -3,13 +3,14 @@ package ui.main.adapters
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.obnetia.diff.ObnetiaDiffCallback
 import com.bumptech.glide.RequestManager
-import teasers.GuidanceModels
+import app.productdetail.delegate.GuidanceDelegate
+import de.calrorix.meinbudni.model.startpage.remote.Guidance
 
 /**
  * Guidance items are diffed with ObnetiaDiffCallback; images load through the passed Glide
  * request manager.
  */
-class GuidanceAdapter(glide: RequestManager, onGuidanceClickedListener: (Any) -> Unit) : AsyncListDifferDelegationAdapter<Any>(
+class GuidanceAdapter(glide: RequestManager, onGuidanceClickedListener: (Guidance) -> Unit) : AsyncListDifferDelegationAdapter<Any>(
     ObnetiaDiffCallback(),
-    GuidanceModels.create(glide, onGuidanceClickedListener)
+    GuidanceDelegate.create(glide, onGuidanceClickedListener)
 )

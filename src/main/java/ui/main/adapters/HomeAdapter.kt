@@ -6,9 +6,10 @@ import app.obnetia.diff.ObnetiaDiffCallback
 import app.ui.adapter.InfoLinkModels
 import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.ui.main.ProductClickListener
-import teasers.CategoryDelegates
-import teasers.ProductTeaserCardDelegate
-import teasers.ProductTeaserModels
+import app.productdetail.delegate.AdditionalProductsClusterDelegate
+import app.productdetail.delegate.CategoryTagsDelegate
+import app.productdetail.delegate.createUpsellingClusterDelegate
+import de.calrorix.meinbudni.model.productdetail.CategoryTagObnetia
 import ui.adapters.ContentView
 
 /**
@@ -16,7 +17,7 @@ import ui.adapters.ContentView
  * list.
  */
 class HomeAdapter(
-    onCategoryClickListener: (Any) -> Unit,
+    onCategoryClickListener: (CategoryTagObnetia) -> Unit,
     onProductTeaserClickListener: ProductClickListener,
     onInfoLinkClickListener: ContentView,
     itsImageResizer: ShopUrls,
@@ -25,9 +26,9 @@ class HomeAdapter(
     init {
         // Each delegate is registered under a fixed view type, so the four numbers here must stay
         // distinct from each other.
-        delegatesManager.addDelegateForViewType(88, InfoLinkModels.create(onInfoLinkClickListener))
-        delegatesManager.addDelegateForViewType(83, ProductTeaserModels.create(onProductTeaserClickListener, glide))
-        delegatesManager.addDelegateForViewType(84, ProductTeaserCardDelegate(onProductTeaserClickListener, itsImageResizer, glide))
-        delegatesManager.addDelegateForViewType(85, CategoryDelegates.create(onCategoryClickListener))
+        delegatesManager.addDelegate(88, InfoLinkModels.createDelegate(onInfoLinkClickListener))
+        delegatesManager.addDelegate(83, createUpsellingClusterDelegate(onProductTeaserClickListener, glide))
+        delegatesManager.addDelegate(84, AdditionalProductsClusterDelegate(onProductTeaserClickListener, itsImageResizer, glide))
+        delegatesManager.addDelegate(85, CategoryTagsDelegate.create(onCategoryClickListener))
     }
 }

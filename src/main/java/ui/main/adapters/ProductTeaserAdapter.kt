@@ -1,7 +1,7 @@
 package ui.main.adapters
 
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
-import teasers.ProductTeaserDelegate
+import app.productdetail.delegate.AdditionalProductTeaserDelegate
 import teaserdiff.ProductTeaserDiffCallback
 import app.deeplink.ShopUrls
 import com.bumptech.glide.RequestManager
@@ -17,6 +17,6 @@ class ProductTeaserAdapter(
     glide: RequestManager
 ) : AsyncListDifferDelegationAdapter<Any>(ProductTeaserDiffCallback()) {
     init {
-        delegatesManager.addDelegate(ProductTeaserDelegate(onProductTeaserClickListener, itsImageResizer, glide))
+        delegatesManager.addDelegate(AdditionalProductTeaserDelegate(onProductTeaserClickListener, itsImageResizer, glide))
     }
 }

@@ -4,7 +4,7 @@ import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.deeplink.ShopUrls
 import teasablediff.SimpleDiffCallback
 import com.bumptech.glide.RequestManager
-import teasers.TeaserImageModels
+import app.productdetail.delegate.ProductImageDelegate
 
 /**
  * Teaser images are diffed with SimpleDiffCallback; the image resizer and Glide go to the image
@@ -12,5 +12,5 @@ import teasers.TeaserImageModels
  */
 class TeaserImageAdapter(itsImageResizer: ShopUrls, glide: RequestManager) : AsyncListDifferDelegationAdapter<Any>(
     SimpleDiffCallback(),
-    TeaserImageModels.create(itsImageResizer, glide)
+    ProductImageDelegate.create(itsImageResizer, glide)
 )

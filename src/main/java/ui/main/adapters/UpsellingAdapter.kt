@@ -2,7 +2,7 @@ package ui.main.adapters
 
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import teaserdiff.ProductTeaserDiffCallback
-import commondelegates.UpsellingTeaserDelegate
+import app.ui.adapter.ProductTeaserAdapterDelegate
 import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.ui.main.ProductClickListener
 import ui.adapters.ClusterType
@@ -19,6 +19,6 @@ class UpsellingAdapter(
      * belong to.
      */
     init {
-        delegatesManager.addDelegate(UpsellingTeaserDelegate(onProductTeaserClickListener, glide, ClusterType.UPSELLING_CLUSTER))
+        delegatesManager.addDelegate(ProductTeaserAdapterDelegate(onProductTeaserClickListener, glide, ClusterType.UPSELLING_CLUSTER))
     }
 }

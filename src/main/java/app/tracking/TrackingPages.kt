@@ -327,7 +327,7 @@ object TrackingPages {
         )
 
     @JvmStatic
-    fun camapaignPage(campaignName: String) =
+    fun campaignPage(campaignName: String) =
         TrackingMetaData(
             campaignName,
             Tracking(AtInternetData(event = TrackingParams("Home", "Home", "WKZ")))

@@ -133,7 +133,7 @@ object NotificationHelper {
             .apply {
                 setContentTitle(title ?: context.getString(R.string.belrenia))
                 setContentText(message ?: "")
-                E(message)
+                setTicker(message)
                 setContentIntent(pendingIntent)
                 setStyle(NotificationCompat.BigTextStyle().bigText(message))
             }
@@ -189,7 +189,7 @@ object NotificationHelper {
             .apply {
                 setContentTitle(title ?: context.getString(R.string.app_name))
                 setContentText(text)
-                E(text)
+                setTicker(text)
                 setContentIntent(contentIntent)
                 setStyle(NotificationCompat.BigTextStyle().bigText(text))
             }

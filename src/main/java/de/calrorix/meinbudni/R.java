@@ -2219,6 +2219,22 @@ public final class R {
      * 0x04e3); the app's strings here start at 0x0a00.
      */
     public static final class string {
+      public static int app_name = 0x7f132200;
+      public static int baby_club_bonus_badge = 0x7f132201;
+      public static int invite_accepted_notification_title = 0x7f132202;
+      public static int invite_notification_title = 0x7f132203;
+      public static int no = 0x7f132204;
+      public static int notification_action_rate = 0x7f132205;
+      public static int notification_branch_feedback = 0x7f132206;
+      public static int notification_channel_all_id = 0x7f132207;
+      public static int notification_channel_all_name = 0x7f132208;
+      public static int notification_permission_required = 0x7f132209;
+      public static int notification_permission_required_continue = 0x7f13220a;
+      public static int notification_permission_required_message = 0x7f13220b;
+      public static int notification_permission_required_set_permission = 0x7f13220c;
+      public static int push_notification_dialog_text = 0x7f13220d;
+      public static int push_notification_dialog_title = 0x7f13220e;
+      public static int yes = 0x7f13220f;
       public static int missing_google_app_title = 0x7f131300;
       public static int missing_google_app_message = 0x7f131301;
       public static int missing_google_app_positive_button = 0x7f131302;
@@ -2318,6 +2334,8 @@ public final class R {
     }
 
     public static final class color {
+      public static int gold = 0x7f062200;
+      public static int green_blue = 0x7f062201;
       public static int black_55 = 0x7f061300;
       public static int belrenia = 0x7f060d00;
       public static int lightgrey = 0x7f060d01;
@@ -2339,6 +2357,13 @@ public final class R {
       public static int themeColorBackgroundSnackbarError = 0x7f010d01;
       public static int themeColorBackgroundSnackbarNormal = 0x7f010d02;
       public static int themeColorTextSnackbar = 0x7f010d03;
+      public static int themeColor1 = 0x7f012200;
+      public static int themeColor2 = 0x7f012201;
+      public static int themeColor3 = 0x7f012202;
+      public static int themeColor4 = 0x7f012203;
+      public static int themeColor5 = 0x7f012204;
+      public static int themeColor6 = 0x7f012205;
+      public static int themeColor7 = 0x7f012206;
 
       private attr() {
       }

@@ -2235,6 +2235,11 @@ public final class R {
       public static int push_notification_dialog_text = 0x7f13220d;
       public static int push_notification_dialog_title = 0x7f13220e;
       public static int yes = 0x7f13220f;
+      public static int click_and_reserve_info_msg = 0x7f132401;
+      public static int shopping_list_empty_logged_in = 0x7f132402;
+      public static int shopping_list_empty_logged_out = 0x7f132403;
+      public static int shopping_list_checked_category = 0x7f132404;
+      public static int service_belrenia_points_minimum_requirement = 0x7f132400;
       public static int missing_google_app_title = 0x7f131300;
       public static int missing_google_app_message = 0x7f131301;
       public static int missing_google_app_positive_button = 0x7f131302;
@@ -2336,6 +2341,7 @@ public final class R {
     public static final class color {
       public static int gold = 0x7f062200;
       public static int green_blue = 0x7f062201;
+      public static int tint_button_azur = 0x7f062400;
       public static int black_55 = 0x7f061300;
       public static int belrenia = 0x7f060d00;
       public static int lightgrey = 0x7f060d01;

@@ -12,10 +12,10 @@ import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.branchoffer.BranchOffer
 import de.calrorix.meinbudni.model.common.Obnetia
-import extensions.clearImage
-import extensions.launchLoadIntoView
-import extensions.setTextOrGone
-import imageloading.ImageLoadRequest
+import ui.extensions.clearImage
+import ui.extensions.launchLoadIntoView
+import ui.extensions.setTextOrGone
+import imageloading.ImageLoadDisposable
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -64,10 +64,10 @@ class BranchOfferAdapterDelegate(
         branchOfferClickListener: (BranchOffer) -> Unit
     ) : RecyclerView.ViewHolder(view) {
 
-        private val headlineView: TextView = itemView.findViewById(R.id.teaserCampaignHeadlineTv)
-        private val descriptionView: TextView = itemView.findViewById(R.id.teaserCampaignDescriptionTv)
-        private val imageView: ImageView = itemView.findViewById(R.id.teaserCampaignImageIv)
-        private var imageRequest: ImageLoadRequest? = null
+        private val headlineView: TextView = itemView.findViewById(R.id.teaserCampaignHeadlineTv)!!
+        private val descriptionView: TextView = itemView.findViewById(R.id.teaserCampaignDescriptionTv)!!
+        private val imageView: ImageView = itemView.findViewById(R.id.teaserCampaignImageIv)!!
+        private var imageRequest: ImageLoadDisposable? = null
         /**
          * MainScope uses a SupervisorJob, so one failed image load doesn't cancel the scope for
          * later binds.

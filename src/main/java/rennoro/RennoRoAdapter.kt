@@ -1,16 +1,16 @@
 package rennoro
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.bumptech.glide.RequestManager
 import app.ui.adapter.DisclaimerAdapter
 import app.ui.adapter.FilterDelegates
 import de.calrorix.meinbudni.model.branchoffer.BranchOffer
-import de.calrorix.meinbudni.model.common.Obnetia
 
 class RennoRoAdapter(
     glide: RequestManager,
     branchOfferClickListener: (BranchOffer) -> Unit
-) : ListDelegationAdapter<List<Obnetia>>() {
+) : ListDelegationAdapter<List<Any>>() {
 
     /**
      * View type ids 72, 2 and 36 must match the ones RennoRoScrollListener checks when
@@ -21,7 +21,8 @@ class RennoRoAdapter(
             // branch offer
             addDelegate(
                 72,
-                BranchOfferAdapterDelegate(glide, branchOfferClickListener)
+                @Suppress("UNCHECKED_CAST")
+                (BranchOfferAdapterDelegate(glide, branchOfferClickListener) as AdapterDelegate<List<Any>>)
             )
             // group title
             addDelegate(

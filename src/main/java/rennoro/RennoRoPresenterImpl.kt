@@ -5,6 +5,7 @@ import de.calrorix.meinbudni.model.branchoffer.BranchOffer
 import javax.inject.Inject
 import logging.Logger
 import mainthread.MainScheduler
+import rx.Single
 import rx.lang.kotlin.addTo
 import rx.subscriptions.CompositeSubscription
 import schedulers.IoScheduler
@@ -25,7 +26,8 @@ class RennoRoPresenterImpl @Inject constructor(
         view?.showLoading()
 
         // Fetched on the IO scheduler and delivered on the main thread, where the view is touched.
-        belreniaRepository.rennoRo()
+        @Suppress("UNCHECKED_CAST")
+        (belreniaRepository.fetchRegions() as Single<List<BranchOffer>>)
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
             .subscribe(this::onRennoRoLoaded, this::onRennoRoError)
@@ -34,6 +36,10 @@ class RennoRoPresenterImpl @Inject constructor(
 
     override fun attachView(view: RennoRoView) {
         this.view = view
+    }
+
+    override fun detachView() {
+        this.view = null
     }
 
     private fun onRennoRoLoaded(rennoRo: List<BranchOffer>) {

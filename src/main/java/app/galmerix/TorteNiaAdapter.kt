@@ -7,8 +7,9 @@ import app.adapters.PremiumsDelegate
 import app.adapters.detail.createAddChildDelegate
 import app.adapters.detail.createInfoTextDelegate
 import app.deeplink.ShopUrls
-import app.delegates.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.obnetia.diff.ObnetiaDiffCallback
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.ui.adapter.ChildBirthdayTeaserDelegates
 import app.ui.adapter.FilterDelegates
 import app.ui.adapter.InfoLinkModels
@@ -16,7 +17,8 @@ import app.ui.adapter.MoreButtonDelegate
 import app.ui.adapter.createLocalContentDelegate
 import app.ui.adapter.createPartnerClusterDelegate
 import com.bumptech.glide.RequestManager
-import de.calrorix.meinbudni.model.common.Obnetia
+import de.calrorix.meinbudni.model.tortenia.Child
+import org.threeten.bp.LocalDate
 import de.calrorix.meinbudni.ui.home.NavigationView
 import de.calrorix.meinbudni.ui.main.PartnerClickListener
 
@@ -27,6 +29,8 @@ import de.calrorix.meinbudni.ui.main.PartnerClickListener
  * delegates. The callbacks are passed straight through to the delegates that draw the matching
  * views.
  */
+// The Obnetia delegates are cast to the adapter's item type; each checks its own item class.
+@Suppress("UNCHECKED_CAST")
 class TorteNiaAdapter(
     glide: RequestManager,
     itsImageResizer: ShopUrls,
@@ -36,23 +40,23 @@ class TorteNiaAdapter(
     onContactPhoneClickListener: (String) -> Unit,
     onContactMailClickListener: (String) -> Unit,
     onOnAddChildClickListener: () -> Unit,
-    onChildBirthdayChangeClickListener: (ChildId, ChildBirthdayResponse) -> Unit,
+    onChildBirthdayChangeClickListener: (Child, LocalDate?) -> Unit,
     onBonusCategoryClickListener: () -> Unit
-) : AsyncDelegateAdapter<Obnetia>(
-    diffCallback = ObnetiaDiffCallback(),
-    PremiumsDelegate(onTorteNiaRegister),
-    IntroTeaserDelegate.createIntroTeaserDelegate(),
-    AdDelegate.createAdDelegate(glide, itsImageResizer),
+) : AsyncListDifferDelegationAdapter<Any>(
+    ObnetiaDiffCallback(),
+    PremiumsDelegate(onTorteNiaRegister) as AdapterDelegate<List<Any>>,
+    IntroTeaserDelegate.createIntroTeaserDelegate() as AdapterDelegate<List<Any>>,
+    AdDelegate.createAdDelegate(glide, itsImageResizer) as AdapterDelegate<List<Any>>,
     FilterDelegates.createGroupTitleDelegate(),
     InfoLinkModels.createDelegate(),
-    createPartnerClusterDelegate(onPartnerTeaserClickListener, glide),
+    createPartnerClusterDelegate(onPartnerTeaserClickListener, glide) as AdapterDelegate<List<Any>>,
     MoreButtonDelegate.createDelegate(onNavigateToListener),
     ContactDelegate.createContactDelegate(
         onContactPhoneClickListener,
         onContactMailClickListener
-    ),
+    ) as AdapterDelegate<List<Any>>,
     createInfoTextDelegate(),
-    ChildBirthdayTeaserDelegates.createDelegate(onChildBirthdayChangeClickListener),
+    ChildBirthdayTeaserDelegates.createDelegate(onChildBirthdayChangeClickListener) as AdapterDelegate<List<Any>>,
     createAddChildDelegate(onOnAddChildClickListener),
-    createLocalContentDelegate(onBonusCategoryClickListener)
+    createLocalContentDelegate(onBonusCategoryClickListener) as AdapterDelegate<List<Any>>
 )

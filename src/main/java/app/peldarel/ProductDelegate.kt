@@ -14,7 +14,7 @@ import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.common.remote.Product
-import ui.extensions.applyDefaults
+import ui.extensions.applyErrorPlaceholder
 
 /**
  * Draws one product row with count, texts, price and image.
@@ -70,7 +70,7 @@ class ProductDelegate(private val glide: RequestManager, private val imageResize
             // Uses the first image URL only; with none, the view is cleared so a recycled holder
             // does not keep the previous product's image.
             product.imageURLs?.firstOrNull()?.let {
-                glide.load(imageResizer.buildStoreUrl(it, productImage.view.width)).applyDefaults().into(productImage.view as ImageView)
+                glide.load(imageResizer.buildStoreUrl(it, productImage.view.width)).applyErrorPlaceholder().into(productImage.view as ImageView)
             } ?: glide.clear(productImage.view)
         }
     }

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.ShopFormatter
 import app.deeplink.ShopUrls
 import app.deeplink.ViewLayoutWaiter
-import app.deeplink.formatShopAddress
+import app.deeplink.TextFormats
 import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.shop.remote.BelreniaShop
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
-import ui.extensions.applyBranchStyle
+import ui.extensions.applyLoadingPlaceholder
 
 /**
  * Adapter delegate that renders a BelreniaShop inside a list of Obnetia items, loading the header
@@ -70,7 +70,7 @@ class ShopDelegate(
             val context = itemView.context
             titleView.text = context.getString(R.string.click_and_reserve_shop_headline, item.description)
             streetView.text = item.street
-            cityView.text = formatShopAddress(item)
+            cityView.text = TextFormats.joinPostalCodeCity(item.postalCode, item.city)
             hoursWeekView.text = ShopFormatter.weekdayHoursText(context, item.openingHours)
             hoursWeekendView.text = ShopFormatter.saturdayHoursText(context, item.openingHours)
 
@@ -91,7 +91,7 @@ class ShopDelegate(
             val height = imageView.view.height
             val imageUrl = its.buildProductUrl(item.headerImage, height)
             glideApp.load(imageUrl)
-                .applyBranchStyle(item.getBranchType().hasSmaragdCi)
+                .applyLoadingPlaceholder(item.getBranchType().hasSmaragdCi)
                 .error(R.drawable.filialdetail_dummybild)
                 .into(imageView.view as ImageView)
         }

@@ -15,7 +15,7 @@ import de.calrorix.meinbudni.ui.partner.PartnerBranchListener
 import ui.extensions.applyErrorPlaceholder
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Builds the row delegate for PartnerBranchAddress items. The listener, Glide manager and resizer
@@ -25,19 +25,18 @@ fun createDelegate(
     onPartnerBranchSelectedListener: PartnerBranchListener,
     glide: RequestManager,
     itsImageResizer: ShopUrls
-): AdapterDelegate<List<Any>> = DslViewBindingListAdapterDelegate<Any, Any, TeaserBranchBinding>(
+): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<Any, Any, TeaserBranchBinding>(
     { layoutInflater: LayoutInflater, root: ViewGroup -> inflateBinding(layoutInflater, root) },
-    { item: Any, _: List<*>, _: Int -> item is PartnerBranchAddress },
-    { holder: AdapterDelegateViewBindingViewHolder<Any, TeaserBranchBinding> ->
-        bindDelegate(
-            onPartnerBranchSelectedListener,
-            glide,
-            itsImageResizer,
-            holder
-        )
-    },
+    { item: Any, _: List<Any>, _: Int -> item is PartnerBranchAddress },
     PartnerBranchInflater.instance
-)
+) {
+    bindDelegate(
+        onPartnerBranchSelectedListener,
+        glide,
+        itsImageResizer,
+        this
+    )
+}
 
 /**
  * The row is inflated against the parent for its layout params but not attached; the list adds it

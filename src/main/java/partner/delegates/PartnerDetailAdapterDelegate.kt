@@ -18,19 +18,18 @@ import ui.extensions.launchLoadIntoView
 import ui.extensions.setTextOrGone
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun createDelegate(
     onAllBranchesClickListener: () -> Unit,
     glide: RequestManager
-): AdapterDelegate<List<Any>> = DslViewBindingListAdapterDelegate<Any, Any, TeaserPartnerDetailBinding>(
+): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<Any, Any, TeaserPartnerDetailBinding>(
     { layoutInflater: LayoutInflater, root: ViewGroup -> inflateBinding(layoutInflater, root) },
-    { item: Any, _: List<*>, _: Int -> item is PartnerDetail },
-    { holder: AdapterDelegateViewBindingViewHolder<Any, TeaserPartnerDetailBinding> ->
-        bindDelegate(glide, onAllBranchesClickListener, holder)
-    },
+    { item: Any, _: List<Any>, _: Int -> item is PartnerDetail },
     PartnerDetailInflater.instance
-)
+) {
+    bindDelegate(glide, onAllBranchesClickListener, this)
+}
 
 private fun inflateBinding(
     layoutInflater: LayoutInflater,

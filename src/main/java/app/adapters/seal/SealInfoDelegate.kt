@@ -10,7 +10,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.remote.SealObnetia
-import ui.extensions.applyPlaceholder
+import ui.extensions.applyLoadingPlaceholder
 import ui.extensions.setTextOrGone
 
 fun createSealInfoDelegate(glide: RequestManager, itsImageResizer: ShopUrls): AdapterDelegate<List<Any>> =
@@ -57,7 +57,7 @@ private fun loadSealImage(
         // Glide is called even when url is null, so a reused view never keeps the previous item's
         // icon.
         glide.load(url)
-            .applyPlaceholder()
+            .applyLoadingPlaceholder()
             .into(this.icon)
 
         this.description.setTextOrGone(item.description)

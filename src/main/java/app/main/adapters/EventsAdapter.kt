@@ -2,7 +2,7 @@ package app.main.adapters
 
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.obnetia.diff.ObnetiaDiffCallback
-import app.ui.adapter.CommonDelegates
+import app.ui.adapter.TextTeaserDelegates
 import app.ui.adapter.InfoLinkModels
 import de.calrorix.meinbudni.ui.service.EventClickListener
 import app.adapter2.createEventDelegate
@@ -16,8 +16,8 @@ class EventsAdapter(eventsListener: EventClickListener) : AsyncListDifferDelegat
     init {
         delegatesManager.apply {
             addDelegate(25, createEventDelegate(eventsListener))
-            addDelegate(88, InfoLinkModels.infoLinkDelegate())
-            addDelegate(31, CommonDelegates.commonDelegate())
+            addDelegate(88, InfoLinkModels.createDelegate())
+            addDelegate(31, TextTeaserDelegates.createDelegate())
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.main.adapters
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.obnetia.diff.ObnetiaDiffCallback
 import app.ui.adapter.InfoLinkModels
@@ -38,9 +39,10 @@ class MainAdapter(
 ) :
     AsyncListDifferDelegationAdapter<Any>(
         ObnetiaDiffCallback(),
-        InfoLinkModels.infoLinkDelegate(),
+        InfoLinkModels.createDelegate(),
         createNavigationDelegate(onNavigateToListener),
-        TeaserTextBinder.loginTeaserDelegate(loginTeaserListener),
+        @Suppress("UNCHECKED_CAST")
+        (TeaserTextBinder.createDelegate(loginTeaserListener) as AdapterDelegate<List<Any>>),
         createDcPointsDelegate(),
         createDelegate(pushSwitchListener),
         createDelegate(onPartnerTeaserClickListener, onAllPartnersClickListener, glideRequests),

@@ -2,11 +2,11 @@ package app.main.adapters
 
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.obnetia.diff.ObnetiaDiffCallback
-import app.ui.adapter.CommonDelegates
+import app.ui.adapter.TextTeaserDelegates
 import app.ui.adapter.InfoLinkModels
 import de.calrorix.meinbudni.ui.shop.ShopSelectionListener
 import shops.ShopClickDelegates
-import teasers.ShopListDelegates
+import app.adapter2.createEventTeaserDelegate
 
 /**
  * Delegates are handed to the constructor, so their view types are assigned by the base adapter
@@ -17,8 +17,8 @@ class ShopAdapter(
 ) :
     AsyncListDifferDelegationAdapter<Any>(
         ObnetiaDiffCallback(),
-        ShopListDelegates.shopListDelegate(),
-        InfoLinkModels.infoLinkDelegate(),
+        createEventTeaserDelegate(),
+        InfoLinkModels.createDelegate(),
         ShopClickDelegates.shopClickDelegate(onShopClickedListener),
-        CommonDelegates.commonDelegate(),
+        TextTeaserDelegates.createDelegate(),
     )

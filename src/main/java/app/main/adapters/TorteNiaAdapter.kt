@@ -2,9 +2,10 @@ package app.main.adapters
 
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.obnetia.diff.ObnetiaDiffCallback
-import app.ui.adapter.TorteNiaDelegates
-import app.ui.adapter.TorteNiaTeaserDelegate
+import app.ui.adapter.TorteNiaTeaserAdapterDelegate
 import app.ui.adapter.FilterDelegates
+import app.ui.adapter.createBulletPointDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import de.calrorix.meinbudni.ui.main.TabListener
 
 /**
@@ -14,10 +15,12 @@ import de.calrorix.meinbudni.ui.main.TabListener
 class TorteNiaAdapter(onTorteNiaTeaserClickListener: TabListener) : AsyncListDifferDelegationAdapter<Any>(ObnetiaDiffCallback()) {
     init {
         delegatesManager.apply {
-            addDelegate(2, FilterDelegates.filterDelegate())
-            addDelegate(90, TorteNiaDelegates.torteNiaDelegate())
+            addDelegate(2, FilterDelegates.createGroupTitleDelegate())
+            @Suppress("UNCHECKED_CAST")
+            addDelegate(90, createBulletPointDelegate() as AdapterDelegate<List<Any>>)
             // The teaser delegate is the only one here that gets the tab listener.
-            addDelegate(60, TorteNiaTeaserDelegate(onTorteNiaTeaserClickListener))
+            @Suppress("UNCHECKED_CAST")
+            addDelegate(60, TorteNiaTeaserAdapterDelegate(onTorteNiaTeaserClickListener) as AdapterDelegate<List<Any>>)
         }
     }
 }

@@ -1,16 +1,15 @@
 package app.partner.adapter
 
-import delegates.PartnerAllBranchesDelegate
-import delegates.PartnerBranchDelegate
+import partner.delegates.createDelegate
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.deeplink.ShopUrls
 import app.obnetia.diff.ObnetiaDiffCallback
-import app.ui.adapter.DividerDelegate
-import app.ui.adapter.FooterDelegate
+import app.ui.adapter.TextTeaserDelegates
+import app.ui.adapter.createHtmlDescriptionDelegate
+import app.ui.adapter.createPartnerClusterDelegate
 import app.ui.adapter.InfoLinkModels
 import app.ui.adapter.LoadingErrorAdapter
-import app.ui.adapter.NavigationDelegate
-import app.ui.adapter.TeaserDelegate
+import app.ui.adapter.MoreButtonDelegate
 import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.ui.home.NavigationView
 import de.calrorix.meinbudni.ui.main.PartnerClickListener
@@ -31,11 +30,11 @@ class PartnerDetailAdapter(
 ) : AsyncListDifferDelegationAdapter<Any>(
         ObnetiaDiffCallback(),
         LoadingErrorAdapter(onRetryClickListener),
-        PartnerAllBranchesDelegate.create(onPartnerDetailAllBranchesClickListener, glide),
-        DividerDelegate.create(),
-        InfoLinkModels.create(),
-        NavigationDelegate.create(onNavigateToListener),
-        PartnerBranchDelegate.create(onPartnerBranchSelectedListener, glide, itsImageResizer),
-        TeaserDelegate.create(onPartnerTeaserClickListener, glide),
-        FooterDelegate.create()
+        createDelegate(onPartnerDetailAllBranchesClickListener, glide),
+        createHtmlDescriptionDelegate(),
+        InfoLinkModels.createDelegate(),
+        MoreButtonDelegate.createDelegate(onNavigateToListener),
+        createDelegate(onPartnerBranchSelectedListener, glide, itsImageResizer),
+        createPartnerClusterDelegate(onPartnerTeaserClickListener, glide),
+        TextTeaserDelegates.createDelegate()
 )

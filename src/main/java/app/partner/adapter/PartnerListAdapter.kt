@@ -2,7 +2,7 @@ package app.partner.adapter
 
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.obnetia.diff.ObnetiaDiffCallback
-import app.ui.adapter.FooterDelegate
+import app.ui.adapter.TextTeaserDelegates
 import app.ui.adapter.InfoLinkModels
 import app.ui.adapter.LoadingErrorAdapter
 import app.ui.adapter.PartnerTeaserDelegate
@@ -20,11 +20,11 @@ class PartnerListAdapter(
     init {
         // Delegates without an explicit number get their view type from the order they are added.
         delegatesManager.addDelegate(LoadingErrorAdapter(onRetryClickListener))
-        delegatesManager.addDelegate(InfoLinkModels.create())
+        delegatesManager.addDelegate(InfoLinkModels.createDelegate())
 
         //registered under the fixed view type 6
         delegatesManager.addDelegate(6, PartnerTeaserDelegate.create(onPartnerTeaserClickListener, glide, ClusterType.NONE))
-        delegatesManager.addDelegate(FooterDelegate.create())
+        delegatesManager.addDelegate(TextTeaserDelegates.createDelegate())
 
         // Called after each submitted list is applied, including an empty one, so callers can
         // react once the content is current.

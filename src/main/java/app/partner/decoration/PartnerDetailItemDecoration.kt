@@ -10,7 +10,7 @@ import de.calrorix.meinbudni.model.common.HtmlDescriptionObnetia
 import de.calrorix.meinbudni.model.common.MoreButtonObnetia
 import de.calrorix.meinbudni.model.common.PartnerClusterModuleObnetia
 import de.calrorix.meinbudni.model.partner.PartnerDetail
-import ui.extensions.teasables
+import ui.extensions.getObnetiaItems
 
 /**
  * Supplies per-item insets for the partner detail list based on the obnetia type at each adapter
@@ -30,7 +30,7 @@ class PartnerDetailItemDecoration(resources: Resources) : RecyclerView.ItemDecor
         // as passed in.
         if (itemPosition == RecyclerView.NO_POSITION) return
 
-        val teasables = parent.teasables
+        val teasables = parent.getObnetiaItems().orEmpty()
         val obnetia = teasables.getOrNull(itemPosition)
         // getOrNull yields null for position 0 or a stale index, which falls through to the else
         // branches below.

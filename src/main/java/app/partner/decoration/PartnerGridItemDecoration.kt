@@ -35,7 +35,7 @@ class PartnerGridItemDecoration(resources: Resources) : RecyclerView.ItemDecorat
         val spanIndex = (view.layoutParams as? GridLayoutManager.LayoutParams)?.spanIndex ?: 0
         val holder = parent.getChildViewHolder(view) as? AdapterDelegateViewBindingViewHolder<Any, *>
 
-        when (holder?.obnetia) {
+        when (holder?.item) {
             is GroupTitleSmallObnetia -> outRect.set(groupTitleMargin, groupTitleTopMargin, groupTitleMargin, groupTitleBottomMargin)
             is Partner -> {
                 // The outer edge gets the full spacing and the inner edge half. Two neighbouring

@@ -62,7 +62,7 @@ object BonusPointsEntryDelegate {
             val bonusPoints = item.bonusPoints ?: 0
             titleTv.text = item.title
             descriptionTv.text = item.detail
-            descriptionTv.visibility = if (item.isExpanded) View.VISIBLE else View.GONE
+            descriptionTv.visibility = if (item.expanded) View.VISIBLE else View.GONE
             // With no date the text becomes null, which clears any date left over from a recycled
             // row.
             dateTv.text = item.date?.let {
@@ -71,7 +71,7 @@ object BonusPointsEntryDelegate {
             // Only the magnitude is shown, and the symbol below carries the sign. For example, -50
             // shows "50" with the minus icon.
             pointsTv.text = HistoryUtils.formatCount(abs(bonusPoints))
-            arrowIv.rotation = if (item.isExpanded) 180f else 0f
+            arrowIv.rotation = if (item.expanded) 180f else 0f
 
             symbolIv.run {
                 val isEarned = bonusPoints >= 0
@@ -80,7 +80,7 @@ object BonusPointsEntryDelegate {
             }
             typeIv.run {
                 val entryTypeLogo = when (item.entryTypeId) {
-                    EntryType.Id.GREEN_POINTS -> BrandText.guidanceRes
+                    EntryType.Id.GREEN_POINTS -> BrandText.guidanceRes()
                     EntryType.Id.BABY_CLUB -> R.drawable.ic_my_baby_club_logo
                     null -> 0
                 }.takeIf { it != 0 }

@@ -318,7 +318,9 @@ final class Catalog {
         });
         server.route("GET", "/stock/stock/v2/(\\d+)/(\\d+)", ctx -> {
             int branch = Integer.parseInt(ctx.group(1));
+            // the second slot is a GTIN; the app's caller fills it with the article id, taken too
             JsonObject p = productByGtin(ctx.group(2));
+            if (p == null) p = products.get(Long.parseLong(ctx.group(2)));
             if (p == null || !stock.containsKey(branch)) throw new HttpError(404, "no such article or branch");
             long id = p.get("id").getAsLong();
             return Reply.json(stockEntry(branch, id, stock.get(branch).getOrDefault(id, 0)));

@@ -400,10 +400,13 @@ final class Loyalty {
         });
 
         // ---- receipts, promo codes, coupons, donations ----
+        // the slot is the customer's card; the app's caller fills it with the receipt id (customer then from the token)
         server.route("POST", "/loyalty/customer/receipt/([^/]+)", ctx -> {
             JsonObject c = customerByCard(ctx.group(1));
-            if (c == null) throw new HttpError(404, "card unknown");
-            return Reply.json(creditReceipt(c, str(ctx.obj(), "receiptId"), ctx.group(1)));
+            if (c != null) return Reply.json(creditReceipt(c, str(ctx.obj(), "receiptId"), ctx.group(1)));
+            c = customer(ctx);
+            String receiptId = str(ctx.obj(), "receiptId");
+            return Reply.json(creditReceipt(c, receiptId == null ? ctx.group(1) : receiptId, cardNumber(c)));
         });
         server.route("POST", "/customer/customer/receipt", ctx -> {
             JsonObject c = customer(ctx);

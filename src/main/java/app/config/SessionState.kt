@@ -67,6 +67,9 @@ class SessionState : UserSettings {
     private var isAdjustTrackingEnabled: Boolean = false
     override fun isAdjustTrackingEnabled(): Boolean = isAdjustTrackingEnabled
     override fun setAdjustTrackingEnabled(value: Boolean) { isAdjustTrackingEnabled = value }
+    private var filterActive: Boolean = false
+    override fun getFilterActive(): Boolean = filterActive
+    override fun setFilterActive(value: Boolean) { filterActive = value }
     private var isShoppingListSyncRequired: Boolean = false
     override fun isShoppingListSyncRequired(): Boolean = isShoppingListSyncRequired
     override fun setShoppingListSyncRequired(value: Boolean) { isShoppingListSyncRequired = value }

@@ -135,6 +135,10 @@ class UserPreferences(private val prefs: SharedPreferences) : UserSettings, Belr
     private var lastStageImageLoadedTimestampPref: Long by LongPreference(LAST_STAGE_LOADED_TIMESTAMP, 0L)
     override fun getLastStageImageLoadedTimestamp(): Long = lastStageImageLoadedTimestampPref
     override fun setLastStageImageLoadedTimestamp(value: Long) { lastStageImageLoadedTimestampPref = value }
+    private var filterActivePref: Boolean by BooleanPref(FILTER_ACTIVE_KEY, false)
+    override fun getFilterActive(): Boolean = filterActivePref
+    override fun setFilterActive(value: Boolean) { filterActivePref = value }
+
     private var isShoppingListSyncRequiredPref: Boolean by BooleanPref(IS_SHOPPING_LIST_SYNC_REQUIRED_KEY, false)
     override fun isShoppingListSyncRequired(): Boolean = isShoppingListSyncRequiredPref
     override fun setShoppingListSyncRequired(value: Boolean) { isShoppingListSyncRequiredPref = value }
@@ -416,6 +420,7 @@ class UserPreferences(private val prefs: SharedPreferences) : UserSettings, Belr
         private const val SCO_CHECKED_IN_BELRENIA_SHOP_NAME = "SCO_CHECKED_IN_BELRENIA_SHOP_NAME"
         private const val SCO_CHECKED_IN_BELRENIA_SHOP_HAS_SMARAGD_CI = "SCO_CHECKED_IN_BELRENIA_SHOP_HAS_SMARAGD_CI"
         private const val LAST_STAGE_LOADED_TIMESTAMP = "LAST_STAGE_LOADED_TIMESTAMP"
+        private const val FILTER_ACTIVE_KEY = "FILTER_ACTIVE"
         private const val IS_SHOPPING_LIST_SYNC_REQUIRED_KEY = "IS_SHOPPING_LIST_SYNC_REQUIRED"
         private const val POINTS_ACKNOWLEDGED_KEY = "POINTS_ACKNOWLEDGED"
         private const val ACKNOWLEDGED_POINTS_KEY = "ACKNOWLEDGED_POINTS"

@@ -1,6 +1,7 @@
 package app.config;
 
 import de.calrorix.meinbudni.model.account.remote.CustomerSegment;
+import de.calrorix.meinbudni.model.authentication.remote.AuthData;
 import de.calrorix.meinbudni.model.budnicard.SalutationItem;
 import de.calrorix.meinbudni.model.common.Coupon;
 import de.calrorix.meinbudni.model.common.remote.CustomerType;
@@ -202,6 +203,13 @@ public interface UserSettings {
     }
 
     default int getDefaultShopId() {
+        return getUserBelreniaShopId();
+    }
+
+    /**
+     * The point of sale sent to the coupon platform: the chosen shop.
+     */
+    default int getPosition() {
         return getUserBelreniaShopId();
     }
 
@@ -413,6 +421,24 @@ public interface UserSettings {
     void setCustomerId(String value);
 
     /**
+     * The signed-in customer's auth data, built from the stored token, customer id and customer
+     * type id (the type's value left empty).
+     */
+    default AuthData getUser() {
+        AuthData authData = new AuthData();
+        authData.setCustomerId(getCustomerId());
+        authData.setToken(getJwToken());
+        CustomerType customerType = new CustomerType();
+        customerType.put(getCustomerTypeId(), "");
+        authData.setCustomerType(customerType);
+        return authData;
+    }
+
+    default AuthData getAuthData() {
+        return getUser();
+    }
+
+    /**
      * "-1" when no hash is stored.
      */
     String getSo1Hash();
@@ -554,6 +580,13 @@ public interface UserSettings {
     default void setHomeTimestamp(long value) {
         setLastStageImageLoadedTimestamp(value);
     }
+
+    /**
+     * Whether the search starts with the favourites filter applied.
+     */
+    boolean getFilterActive();
+
+    void setFilterActive(boolean value);
 
     boolean isShoppingListSyncRequired();
 

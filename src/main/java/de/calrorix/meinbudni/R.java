@@ -2341,6 +2341,7 @@ public final class R {
     public static final class color {
       public static int gold = 0x7f062200;
       public static int green_blue = 0x7f062201;
+      public static int ruby = 0x7f062600;
       public static int tint_button_azur = 0x7f062400;
       public static int black_55 = 0x7f061300;
       public static int belrenia = 0x7f060d00;

@@ -22,6 +22,8 @@ import de.calrorix.meinbudni.data.remote.rest.RestApi;
 import de.calrorix.meinbudni.model.TeaserGroupable;
 import de.calrorix.meinbudni.model.account.remote.SalesReceipt;
 import de.calrorix.meinbudni.model.peldarel.PeldaRelOrder;
+import de.calrorix.meinbudni.model.common.remote.Product;
+import de.calrorix.meinbudni.model.common.remote.Promotion;
 import de.calrorix.meinbudni.model.common.remote.Promotions;
 import de.calrorix.meinbudni.model.feedback.BranchRatingFeedbackBody;
 import de.calrorix.meinbudni.model.push.remote.PushConfiguration;
@@ -77,7 +79,7 @@ import util.ResponseUtils;
  * Holds mutable caches as plain fields: the shop list with its expiry time, the map bounds derived
  * from it, and login teasers from the last start page load. No synchronization is shown.
  */
-public abstract class BelreniaRepository {
+public abstract class BelreniaRepository implements ShoppingListProductRepository {
     protected final UserSettings settings;
     private final RestApi restApi;
     private final ServiceUrls endpoints;
@@ -427,7 +429,8 @@ public abstract class BelreniaRepository {
         return restApi.getImprintPrivacy(endpoints.getServiceImprintUrl());
     }
 
-    public Single fetchShopsByIds(Set<Long> shopIds) {
+    @Override
+    public Single<List<Product>> fetchShopsByIds(Set<Long> shopIds) {
         return restApi.getProducts(endpoints.getMultipleProductsUrl(shopIds),settings.getShopId());
     }
 
@@ -490,7 +493,8 @@ public abstract class BelreniaRepository {
      * Every refresh, including one that fell back to empty promotions, publishes the grouped
      * result to promotionsSubject.
      */
-    public Single refreshPromotions(boolean includeOffers) {
+    @Override
+    public Single<Map<Long, Promotion>> refreshPromotions(boolean includeOffers) {
         return promotionsWithFallback(includeOffers)
                 .map(ProductFormatter::promotionsByGroup)
                 .doOnSuccess(promotionsSubject::onNext);

@@ -1,6 +1,6 @@
 package de.calrorix.meinbudni.data.remote
 
-import ui.extensions.AuthHeaderFactory
+import app.auth.AuthHeaderFactory
 import app.config.ServiceUrls
 import app.config.UserSettings
 import de.calrorix.meinbudni.data.remote.rest.ShoppingListApi

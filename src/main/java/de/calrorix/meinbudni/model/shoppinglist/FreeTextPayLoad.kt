@@ -1,7 +1,7 @@
 package de.calrorix.meinbudni.model.shoppinglist
 
 import com.google.gson.annotations.SerializedName
-import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
 
 data class FreeTextPayLoad(
     @SerializedName("text")
@@ -9,7 +9,7 @@ data class FreeTextPayLoad(
     @SerializedName("count")
         override val count: Int,
     @SerializedName ("checked")
-        override val checkedTime: LocalDateTime?=null
+        override val checkedTime: ZonedDateTime?=null
 ) : ShoppingListPayload {
     companion object {
         /**

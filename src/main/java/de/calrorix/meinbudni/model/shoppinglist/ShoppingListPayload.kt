@@ -1,11 +1,11 @@
 package de.calrorix.meinbudni.model.shoppinglist
 
-import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * checkedTime is nullable, so a payload may have none.
  */
 interface ShoppingListPayload {
-    val checkedTime: LocalDateTime?
+    val checkedTime: ZonedDateTime?
     val count : Int
 }

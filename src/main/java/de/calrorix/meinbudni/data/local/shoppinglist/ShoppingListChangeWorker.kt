@@ -16,7 +16,7 @@ import de.calrorix.meinbudni.model.shoppinglist.ShoppingListProductEntry
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Provider
-import org.threeten.bp.h_2
+import org.threeten.bp.ZonedDateTime
 import retrofit2.HttpException
 
 /**
@@ -41,10 +41,10 @@ class ShoppingListChangeWorker @Inject constructor(
         // Parsed back from the toString form written in buildInputData; the value is null when no
         // date was stored.
         val checkedDate = inputData.getString(EXTRA_CHECKED_DATE)?.let { dateString ->
-            h_2.a0(dateString)
+            ZonedDateTime.parse(dateString)
         }
 
-        val entry: ShoppingListEntry =
+        val entry: ShoppingListEntry<*> =
             if (isFreeText) {
                 val text = inputData.getString(EXTRA_FREETEXT_TEXT)
 
@@ -139,7 +139,7 @@ class ShoppingListChangeWorker @Inject constructor(
             action: Int,
             freeText: String,
             count: Int,
-            checkedDate: h_2?
+            checkedDate: ZonedDateTime?
         ): Data =
             buildInputData(action, -1, freeText, count, checkedDate)
 
@@ -147,7 +147,7 @@ class ShoppingListChangeWorker @Inject constructor(
             action: Int,
             productId: Long,
             count: Int,
-            checkedDate: h_2?
+            checkedDate: ZonedDateTime?
         ): Data =
             buildInputData(action, productId, null, count, checkedDate)
 
@@ -160,7 +160,7 @@ class ShoppingListChangeWorker @Inject constructor(
             productId: Long,
             freeText: String?,
             count: Int,
-            checkedDate: h_2?
+            checkedDate: ZonedDateTime?
         ): Data {
             val isFreeText = freeText != null
 

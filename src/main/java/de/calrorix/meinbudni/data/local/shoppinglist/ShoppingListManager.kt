@@ -18,7 +18,7 @@ import schedulers.IoScheduler
 import subjects.ShoppingListChangeSubject
 import logging.Logger
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.data.remote.BelreniaRepository
+import de.calrorix.meinbudni.data.remote.ShoppingListProductRepository
 import de.calrorix.meinbudni.data.remote.ShoppingListRepository
 import de.calrorix.meinbudni.model.common.ShoppingListChange
 import de.calrorix.meinbudni.model.common.ShoppingListProduct
@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit
 class ShoppingListManager(
     private val localShoppingListRepository: ShoppingListStore,
     private val remoteListRepository: ShoppingListRepository,
-    private val belreniaRepository: BelreniaRepository,
+    private val belreniaRepository: ShoppingListProductRepository,
     private val userSettings: UserSettings,
     private val application: Context
 ) {
@@ -161,7 +161,7 @@ class ShoppingListManager(
             )
             // A new free text has no local id yet, so -1L stands in for it. The same value is sent
             // as productId for free texts in enqueueProductChange.
-            ProductWithState(ShoppingListProduct(it.payload.text, -1L), productState)
+            ProductWithState(ShoppingListProduct(it.payload.text.orEmpty(), -1L), productState)
         }
 
         val updatedFreeTexts = ArrayList<ProductWithState>()
@@ -240,14 +240,14 @@ class ShoppingListManager(
             }.filter { product ->
                 product.id == promotionId
             }.forEach {
-                it.offer = true
+                it.isOffer = true
             }
             syncResult.updatedItems.map { productWithState ->
                 productWithState.product
             }.filter { product ->
                 product.id == promotionId
             }.forEach {
-                it.offer = true
+                it.isOffer = true
             }
         }
         return syncResult
@@ -402,14 +402,14 @@ class ShoppingListManager(
         // Each product or free text gets its own unique work name. With REPLACE, only the latest
         // pending change per item is sent, and earlier queued changes for that item are dropped.
         val uniqueWorkName = if (name != null) {
-            ShoppingListChangeWorker.uniqueNameForText(name)
+            ShoppingListChangeWorker.freeTextTag(name)
         } else {
-            ShoppingListChangeWorker.uniqueNameForProduct(productId)
+            ShoppingListChangeWorker.productTag(productId)
         }
         val inputData = if (name != null) {
-            ShoppingListChangeWorker.inputForText(action, name, count, checkedTime)
+            ShoppingListChangeWorker.buildFreeTextInputData(action, name, count, checkedTime)
         } else {
-            ShoppingListChangeWorker.inputForProduct(action, productId, count, checkedTime)
+            ShoppingListChangeWorker.buildProductInputData(action, productId, count, checkedTime)
         }
         val requestBuilder = OneTimeWorkRequest.Builder(ShoppingListChangeWorker::class.java)
             .setInputData(inputData)

@@ -37,6 +37,7 @@ import de.calrorix.meinbudni.model.common.ShoppingListProduct;
 import de.calrorix.meinbudni.model.common.local.DaoSession;
 import de.calrorix.meinbudni.model.common.local.FreeTextEntity;
 import de.calrorix.meinbudni.model.common.local.ProductStateEntity;
+import de.calrorix.meinbudni.model.common.remote.GigaCategory;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -80,8 +81,8 @@ public class ShoppingListStore {
 		return true;
 	}
 
-	private List getAllProducts() {
-		List list = this.shoppingListDao.getAll();
+	private List<GigaCategory> getAllProducts() {
+		List<GigaCategory> list = this.shoppingListDao.getAll();
 
 		return list;
 	}
@@ -90,16 +91,16 @@ public class ShoppingListStore {
 	 * Free-text states are keyed by their free-text entry id and product states by product id; a
 	 * state with neither key is logged and left out of the map.
 	 */
-	private static Map toStateMap(List productStates) {
-		Map progress = new HashMap(productStates.size());
+	private static Map<Long, ProductState> toStateMap(List<ProductStateEntity> productStates) {
+		Map<Long, ProductState> progress = new HashMap<>(productStates.size());
 
-		for (ProductStateEntity state : (List<ProductStateEntity>) productStates) {
+		for (ProductStateEntity state : productStates) {
 			int textEntity = state.getCount();
 			FreeTextEntity freeTextEntity = (FreeTextEntity) state.getFreeTextEntity();
 			boolean isText = freeTextEntity != null;
 
 			ProductState value = new ProductState(textEntity, isText, state.getChecked(), state.getCheckedDate());
-			Object key = isText ? (freeTextEntity.getFreeTextEntryId())
+			Long key = isText ? (freeTextEntity.getFreeTextEntryId())
 					: state.getProductId();
 			if (key != null) {
 				progress.put(key, value);
@@ -117,7 +118,7 @@ public class ShoppingListStore {
 		return this.toggleChecked(product, scanGoProduct);
 	}
 
-	private List saveProducts(List list) {
+	private List<GigaCategory> saveProducts(List<GigaCategory> list) {
 		ShoppingListDao shoppingListDany = this.shoppingListDao;
 		shoppingListDany.saveAll(list);
 		return list;
@@ -248,7 +249,7 @@ public class ShoppingListStore {
 	 * Assumes findFreeText returns a stored state for this name; a null result throws here. A
 	 * count of 1 is reported as an addition, any other count as an update.
 	 */
-	private Pair addFreeTextProduct(String productName, boolean user) {
+	private Pair<ProductState, ShoppingListProduct> addFreeTextProduct(String productName, boolean user) {
 		ProductStateEntity productState = this.productStateDao.findFreeText(productName);
 		ShoppingListProduct product = new ShoppingListProduct(productName, productState.getFreeTextEntryId());
 		ProductState state = new ProductState(productState.getCount(), productState.getFreeTextEntryId() != null, productState.getChecked(), productState.getCheckedDate());
@@ -258,7 +259,7 @@ public class ShoppingListStore {
 			this.changeSubject.onNext(change);
 		}
 
-		return new Pair(state, product);
+		return new Pair<>(state, product);
 	}
 
 
@@ -313,7 +314,7 @@ public class ShoppingListStore {
 	}
 
 	private ProductState addFreeTextState(String productName) {
-		return (ProductState) addFreeTextProduct(productName, true).getFirst();
+		return addFreeTextProduct(productName, true).getFirst();
 	}
 
 	/**
@@ -408,10 +409,10 @@ public class ShoppingListStore {
 	/**
 	 * Free-text products come first in the result, followed by regular products.
 	 */
-	public List listAllProducts() {
-		List list = new ArrayList();
-		List freeTextItems = this.productStateDao.loadFreeTextStates();
-		List stateItems = this.productStateDao.loadProductStates();
+	public List<ShoppingListProduct> listAllProducts() {
+		List<ShoppingListProduct> list = new ArrayList<>();
+		List<ProductStateEntity> freeTextItems = this.productStateDao.loadFreeTextStates();
+		List<ProductStateEntity> stateItems = this.productStateDao.loadProductStates();
 		list.addAll(ProductMapper.toFreeTextProducts(freeTextItems));
 		list.addAll(ProductMapper.toLocalProducts(stateItems));
 		return list;
@@ -421,15 +422,15 @@ public class ShoppingListStore {
 	 * All observe methods are lazy: the store work runs only on subscription and again on each
 	 * further subscription.
 	 */
-	Observable observeAddOrToggle(ShoppingListProduct product, boolean productInserted, TrackingMetaData trackingOnAdd, TrackingMetaData trackingOnToggle) {
+	Observable<ProductState> observeAddOrToggle(ShoppingListProduct product, boolean productInserted, TrackingMetaData trackingOnAdd, TrackingMetaData trackingOnToggle) {
 		return Observable.fromCallable(() -> addOrToggleProduct(product, productInserted, trackingOnAdd, trackingOnToggle));
 	}
 
-	Observable observeSetCount(ShoppingListProduct product, int quantity) {
+	Observable<ProductState> observeSetCount(ShoppingListProduct product, int quantity) {
 		return Observable.fromCallable(() -> setCount(product, quantity));
 	}
 
-	Observable observeAddFreeText(String productName) {
+	Observable<ProductState> observeAddFreeText(String productName) {
 		return Observable.fromCallable(() -> addFreeTextState(productName));
 	}
 
@@ -437,22 +438,22 @@ public class ShoppingListStore {
 		return Completable.fromAction(() -> applySyncPlan(syncPlan));
 	}
 
-	Observable observeRemoveProduct(ShoppingListProduct product) {
+	Observable<Boolean> observeRemoveProduct(ShoppingListProduct product) {
 		return Observable.fromCallable(() -> removeProduct(product));
 	}
 
-	public Observable observeAllProducts() {
+	public Observable<List<GigaCategory>> observeAllProducts() {
 		return Observable.fromCallable(() -> getAllProducts());
 	}
 
-	Observable observeStates() {
+	Observable<Map<Long, ProductState>> observeStates() {
 		return Observable.fromCallable(() -> productStateDao.loadAll()).map(map -> toStateMap(map));
 	}
 
 	/**
 	 * Creates the subject lazily; changes made before the first call are not emitted to anyone.
 	 */
-	Observable observeChanges() {
+	Observable<ShoppingListChange> observeChanges() {
 
 		if (changeSubject == null) {
 			changeSubject = ShoppingListChangeSubject.create();
@@ -460,17 +461,17 @@ public class ShoppingListStore {
 		return changeSubject.observe();
 	}
 
-	Observable observeListProducts() {
+	Observable<List<ShoppingListProduct>> observeListProducts() {
 		return Observable.fromCallable(() -> listAllProducts());
 	}
 
-	Observable observeToggleProduct(ShoppingListProduct product, boolean scanGoProduct) {
+	Observable<ProductState> observeToggleProduct(ShoppingListProduct product, boolean scanGoProduct) {
 
 		return Observable.fromCallable(() -> toggleProduct(product, scanGoProduct));
 	}
 
 
-	Observable observeSaveProducts(List productList) {
+	Observable<List<GigaCategory>> observeSaveProducts(List<GigaCategory> productList) {
 		return Observable.fromCallable(() -> saveProducts(productList));
 	}
 

@@ -3,7 +3,9 @@ package app.adapter2
 import android.view.ContextThemeWrapper
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.ServiceItemBinding
 import app.obnetia.model.ServicePushSwitch
+import de.calrorix.meinbudni.model.startpage.remote.Navigation
 import app.onboarding.CouponCardDelegates
 import app.onboarding.IntroCardDelegates
 import app.peldarel.PeldaRelHeaderDelegate
@@ -64,5 +66,27 @@ class AdapterBDelegatesTest {
         assertEquals(emptyList<Boolean>(), reported)
         switch.isChecked = false
         assertEquals(listOf(false), reported)
+    }
+
+    /** A navigation row's button shows the name before the name resource, and a tap hands the
+     * row's navigation to the listener. */
+    @Test
+    fun navigationRowShowsNameAndReportsItsNavigation() {
+        val app = RuntimeEnvironment.getApplication()
+        val navigated = mutableListOf<Navigation>()
+        val named = Navigation(nameResId = android.R.string.ok, name = "Filialen")
+        val fromRes = Navigation(nameResId = android.R.string.ok)
+        val manager = manager(createNavigationDelegate { navigated.add(it) })
+        val adapter = ListDelegationAdapter<List<Any>>(manager)
+        adapter.items = listOf(named, fromRes)
+        val parent = FrameLayout(ContextThemeWrapper(app, app.resources.getIdentifier("AppTheme", "style", app.packageName)))
+
+        val first = adapter.createViewHolder(parent, 0).also { adapter.bindViewHolder(it, 0) }
+        val second = adapter.createViewHolder(parent, 0).also { adapter.bindViewHolder(it, 1) }
+        val firstButton = ServiceItemBinding.bind(first.itemView).button
+        assertEquals("Filialen", firstButton.text.toString())
+        assertEquals(app.getString(android.R.string.ok), ServiceItemBinding.bind(second.itemView).button.text.toString())
+        firstButton.performClick()
+        assertEquals(listOf(named), navigated)
     }
 }

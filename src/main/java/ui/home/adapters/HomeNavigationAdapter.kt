@@ -9,15 +9,14 @@ import de.calrorix.meinbudni.ui.home.NavigationView
 import contentnavigation.ContentNavigationModels
 
 /**
- * Delegates are passed in this order; InfoLinkModels.createDelegate is listed first among them. The
- * list type allows null items.
+ * Delegates are passed in this order; InfoLinkModels.createDelegate is listed first among them.
  */
 class HomeNavigationAdapter(
         onNavigateToListener: NavigationView
-) : AsyncListDifferDelegationAdapter<Any?>(
+) : AsyncListDifferDelegationAdapter<Any>(
         ObnetiaDiffCallback(),
         InfoLinkModels.createDelegate(),
-        ContentcreateNavigationDelegate(onNavigateToListener),
+        ContentNavigationModels.create(onNavigateToListener),
         CustomerNavigationModels.create(onNavigateToListener),
-        NavigationModels.create(onNavigateToListener)
+        createNavigationDelegate(onNavigateToListener)
 )

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.ui.adapter.DelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.model.common.Collectable
@@ -101,7 +101,7 @@ object ProductUtils {
     }
 
     @JvmStatic
-    fun DelegateAdapter.refreshPrices(
+    fun ListDelegationAdapter<*>.refreshPrices(
             content: MutableList<Obnetia>,
             promotionPrices: Map<String, Promotion>,
             shoppingListManager: ShoppingListManager
@@ -127,7 +127,7 @@ object ProductUtils {
     }
 
     @JvmStatic
-    fun DelegateAdapter.refreshShoppingListState(
+    fun ListDelegationAdapter<*>.refreshShoppingListState(
             shoppingListChange: ShoppingListChange,
             shoppingListManager: ShoppingListManager
     ) {

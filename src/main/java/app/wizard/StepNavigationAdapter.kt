@@ -1,10 +1,9 @@
 package app.wizard
 
-import delegates.stepFooterDelegate
-import delegates.stepHeaderDelegate
-import adapters.AsyncDelegateAdapter
+import app.onboarding.CouponCardDelegates
+import app.onboarding.IntroCardDelegates
 import app.obnetia.diff.ObnetiaDiffCallback
-import de.calrorix.meinbudni.model.common.Obnetia
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 /**
  * Both delegates get the same three listeners, so header and footer trigger identical navigation
@@ -14,8 +13,8 @@ class StepNavigationAdapter(
     goToPrevStepListener: () -> Unit,
     goToNextStepListener: () -> Unit,
     skipStepsListener: () -> Unit
-) : AsyncDelegateAdapter<Obnetia>(
+) : AsyncListDifferDelegationAdapter<Any>(
     ObnetiaDiffCallback(),
-    stepHeaderDelegate(goToPrevStepListener, goToNextStepListener, skipStepsListener),
-    stepFooterDelegate(goToPrevStepListener, goToNextStepListener, skipStepsListener)
+    IntroCardDelegates.createDelegate(goToPrevStepListener, goToNextStepListener, skipStepsListener),
+    CouponCardDelegates.createDelegate(goToPrevStepListener, goToNextStepListener, skipStepsListener)
 )

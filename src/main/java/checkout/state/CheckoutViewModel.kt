@@ -130,7 +130,7 @@ class CheckoutViewModel @Inject constructor(
 
   fun trackPurchase() {
     viewModelScope.launch(scopedExceptionHandler()) {
-      val scoItems = selfCheckout.loadItems()
+      val scoItems = selfCheckout.convertAll()
       analytics.trackCartUpdate(scoItems)
     }
   }
@@ -139,7 +139,7 @@ class CheckoutViewModel @Inject constructor(
     viewModelScope.launch(scopedExceptionHandler()) {
       // Tracking failures are logged but never block confirming the checkout.
       try {
-        val scoItems = selfCheckout.loadItems()
+        val scoItems = selfCheckout.convertAll()
         analytics.trackCartView(scoItems)
         analytics.flushScoTracking()
       } catch (e: Exception) {

@@ -1,7 +1,6 @@
 package app.startpage.models;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
@@ -12,26 +11,21 @@ import de.calrorix.meinbudni.ui.budnicard.BarcodeScreenView;
  * Epoxy model for a card barcode; equals and hashCode cover cardBarcode and whether a listener is
  * set.
  */
-public class BelreniaCardModel extends CardBarcodeModel implements GeneratedModel {
+public class BelreniaCardModel extends CardBarcodeModel implements GeneratedModel<CardBarcodeHolder> {
 
   @Override
-  public void E(Object _holder) {
+  public void unbind(CardBarcodeHolder _holder) {
     // Casts to CardBarcodeHolder; any other holder type throws ClassCastException.
     unbindHolder((CardBarcodeHolder) _holder);
   }
 
   @Override
-  public void N(EpoxyHolder _holder) {
-    unbindHolder((CardBarcodeHolder) _holder);
-  }
-
-  @Override
-  public void handlePostBind(Object _holder, int _position) {
+  public void handlePostBind(CardBarcodeHolder _holder, int _position) {
     validatePostBind((CardBarcodeHolder) _holder, _position);
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder _holder, Object _h, int _position) {
+  public void handlePreBind(EpoxyViewHolder _holder, CardBarcodeHolder _h, int _position) {
     validatePreBind(_holder, (CardBarcodeHolder) _h, _position);
   }
 
@@ -70,9 +64,9 @@ public class BelreniaCardModel extends CardBarcodeModel implements GeneratedMode
   }
 
   @Override
-  public void e(EpoxyController _controller) {
-    super.e(_controller);
-    f(_controller);
+  public void addTo(EpoxyController _controller) {
+    super.addTo(_controller);
+    addWithDebugValidation(_controller);
   }
 
   @Override
@@ -88,14 +82,14 @@ public class BelreniaCardModel extends CardBarcodeModel implements GeneratedMode
   }
 
   public BelreniaCardModel setCardBarcode(CardBarcode cardBarcode) {
-    // Every setter calls w() before assigning; new setters should keep that pattern.
-    w();
+    // Every setter calls onMutation() before assigning; new setters should keep that pattern.
+    onMutation();
     this.cardBarcode = cardBarcode;
     return this;
   }
 
   public BelreniaCardModel setOnBarcodeListener(BarcodeScreenView onBarcodeListener) {
-    w();
+    onMutation();
     this.onBarcodeListener = onBarcodeListener;
     return this;
   }
@@ -109,6 +103,6 @@ public class BelreniaCardModel extends CardBarcodeModel implements GeneratedMode
   }
 
   public void unbindHolder(CardBarcodeHolder p0) {
-    super.N(p0);
+    super.unbind(p0);
   }
 }

@@ -36,7 +36,7 @@ abstract class CardBarcodeModel : EpoxyModelWithHolder<CardBarcodeModel.CardBarc
             val context = tv.context
             val cardNumber = cardBarcode.card
 
-            tv.text = cardNumber.number.toString()
+            tv.text = cardNumber.cardNumber.toString()
 
             // Logo and background both switch on the same DeutschlandCard check and must stay in
             // step, or a card would show one brand's logo on the other's background.
@@ -47,12 +47,12 @@ abstract class CardBarcodeModel : EpoxyModelWithHolder<CardBarcodeModel.CardBarc
             // is ever shown.
             tv.text = context.getString(
                 R.string.shopping_list_dc_card_number,
-                cardNumber.number
+                cardNumber.cardNumber
             )
             titleTv.text = BrandText.normalizeBrandNameWith(
                 context.getString(
                     if (cardNumber is CardNumber.DeutschlandCard) R.string.shopping_list_dc_card_title else R.string.shopping_list_belrenia_card_title
-                ), replacement = context.getString(R.string.deutschlandCard)
+                ), preservedWord = context.getString(R.string.deutschlandCard)
             )
         }
     }

@@ -1,7 +1,6 @@
 package app.startpage.models;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
@@ -10,26 +9,21 @@ import de.calrorix.meinbudni.ui.shoppinglist.LoadingView;
 /**
  * Epoxy model for a checked category; label, visibility and listListener all take part in equals.
  */
-public class CategoryCheckedModel extends CheckedCategoryModel implements GeneratedModel {
+public class CategoryCheckedModel extends CheckedCategoryModel implements GeneratedModel<CheckedCategoryHolder> {
 
   @Override
-  public void E(Object _holder) {
+  public void unbind(CheckedCategoryHolder _holder) {
     // Casts to CheckedCategoryHolder; any other holder type throws ClassCastException.
     unbindHolder((CheckedCategoryHolder) _holder);
   }
 
   @Override
-  public void N(EpoxyHolder _holder) {
-    unbindHolder((CheckedCategoryHolder) _holder);
-  }
-
-  @Override
-  public void handlePostBind(Object _holder, int _position) {
+  public void handlePostBind(CheckedCategoryHolder _holder, int _position) {
     validatePostBind((CheckedCategoryHolder) _holder, _position);
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder _holder, Object _h, int _position) {
+  public void handlePreBind(EpoxyViewHolder _holder, CheckedCategoryHolder _h, int _position) {
     validatePreBind(_holder, (CheckedCategoryHolder) _h, _position);
   }
 
@@ -74,9 +68,9 @@ public class CategoryCheckedModel extends CheckedCategoryModel implements Genera
   }
 
   @Override
-  public void e(EpoxyController _controller) {
-    super.e(_controller);
-    f(_controller);
+  public void addTo(EpoxyController _controller) {
+    super.addTo(_controller);
+    addWithDebugValidation(_controller);
   }
 
   @Override
@@ -89,7 +83,7 @@ public class CategoryCheckedModel extends CheckedCategoryModel implements Genera
    * Returns this so the call can start or continue a setter chain.
    */
   public CategoryCheckedModel reset() {
-    super.q();
+    super.reset();
     return this;
   }
 
@@ -100,14 +94,14 @@ public class CategoryCheckedModel extends CheckedCategoryModel implements Genera
   }
 
   public CategoryCheckedModel setVisibility(ListItemVisibility visibility) {
-    // As in every setter, w() runs before the field is assigned.
-    w();
+    // As in every setter, onMutation() runs before the field is assigned.
+    onMutation();
     this.visibility = visibility;
     return this;
   }
 
   public CategoryCheckedModel setListListener(LoadingView.ErrorLoadingView listListener) {
-    w();
+    onMutation();
     this.listListener = listListener;
     return this;
   }
@@ -121,7 +115,7 @@ public class CategoryCheckedModel extends CheckedCategoryModel implements Genera
   }
 
   public void unbindHolder(CheckedCategoryHolder p0) {
-    super.N(p0);
+    super.unbind(p0);
   }
 
   public ListItemVisibility getVisibility() {

@@ -12,21 +12,21 @@ import de.calrorix.meinbudni.model.common.remote.GigaCategory;
 /**
  * Epoxy model bound straight to a TextView; text, gigaCategory and freeText take part in equals.
  */
-public class CategoryModel extends GigaCategoryModel implements GeneratedModel {
+public class CategoryModel extends GigaCategoryModel implements GeneratedModel<TextView> {
 
   @Override
-  public void E(Object _holder) {
+  public void unbind(TextView _holder) {
     // The holder here is the TextView itself; any other type throws ClassCastException.
     unbindView((TextView) _holder);
   }
 
   @Override
-  public void handlePostBind(Object _holder, int _position) {
+  public void handlePostBind(TextView _holder, int _position) {
     validatePostBind((TextView) _holder, _position);
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder _holder, Object _h, int _position) {
+  public void handlePreBind(EpoxyViewHolder _holder, TextView _h, int _position) {
     validatePreBind(_holder, (TextView) _h, _position);
   }
 
@@ -67,9 +67,9 @@ public class CategoryModel extends GigaCategoryModel implements GeneratedModel {
   }
 
   @Override
-  public void e(EpoxyController _controller) {
-    super.e(_controller);
-    f(_controller);
+  public void addTo(EpoxyController _controller) {
+    super.addTo(_controller);
+    addWithDebugValidation(_controller);
   }
 
   /**
@@ -82,7 +82,7 @@ public class CategoryModel extends GigaCategoryModel implements GeneratedModel {
   }
 
   public CategoryModel reset() {
-    super.q();
+    super.reset();
     return this;
   }
 
@@ -96,22 +96,22 @@ public class CategoryModel extends GigaCategoryModel implements GeneratedModel {
    * Stores into text; getIdentifier reads the same field back.
    */
   public CategoryModel setIdentifier(String identifier) {
-    w();
+    onMutation();
     this.text = identifier;
     return this;
   }
 
   public CategoryModel setGigaCategory(GigaCategory gigaCategory) {
-    w();
+    onMutation();
     this.gigaCategory = gigaCategory;
     return this;
   }
 
   /**
-   * Calls w() before the assignment, like every other setter.
+   * Calls onMutation() before the assignment, like every other setter.
    */
-  public CategoryModel setFreeText(Optional<String> freeText) {
-    w();
+  public CategoryModel setFreeText(Optional<Boolean> freeText) {
+    onMutation();
     this.freeText = freeText;
     return this;
   }
@@ -125,7 +125,7 @@ public class CategoryModel extends GigaCategoryModel implements GeneratedModel {
   }
 
   public void unbindView(TextView p0) {
-    super.E(p0);
+    super.unbind(p0);
   }
 
   public String getIdentifier() {

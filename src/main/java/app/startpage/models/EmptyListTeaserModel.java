@@ -11,21 +11,21 @@ import de.calrorix.meinbudni.model.Optional;
 /**
  * Epoxy model for an empty shopping list; loggedIn is its only field in equals and hashCode.
  */
-public class EmptyListTeaserModel extends EmptyShoppingListModel implements GeneratedModel {
+public class EmptyListTeaserModel extends EmptyShoppingListModel implements GeneratedModel<TextView> {
 
   @Override
-  public void E(Object _holder) {
+  public void unbind(TextView _holder) {
     // The holder is a TextView; any other type throws ClassCastException.
     unbindView((TextView) _holder);
   }
 
   @Override
-  public void handlePostBind(Object _holder, int _position) {
+  public void handlePostBind(TextView _holder, int _position) {
     validatePostBind((TextView) _holder, _position);
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder _holder, Object _h, int _position) {
+  public void handlePreBind(EpoxyViewHolder _holder, TextView _h, int _position) {
     validatePreBind(_holder, (TextView) _h, _position);
   }
 
@@ -57,9 +57,9 @@ public class EmptyListTeaserModel extends EmptyShoppingListModel implements Gene
   }
 
   @Override
-  public void e(EpoxyController _controller) {
-    super.e(_controller);
-    f(_controller);
+  public void addTo(EpoxyController _controller) {
+    super.addTo(_controller);
+    addWithDebugValidation(_controller);
   }
 
   @Override
@@ -69,7 +69,7 @@ public class EmptyListTeaserModel extends EmptyShoppingListModel implements Gene
   }
 
   public EmptyListTeaserModel reset() {
-    super.q();
+    super.reset();
     return this;
   }
 
@@ -79,9 +79,10 @@ public class EmptyListTeaserModel extends EmptyShoppingListModel implements Gene
     return this;
   }
 
-  public EmptyListTeaserModel setLoggedIn(Optional<Boolean> loggedIn) {
-    // w() runs before the assignment, as in every setter here.
-    w();
+  public EmptyListTeaserModel loggedIn(Optional<Boolean> loggedIn) {
+    // Named as Epoxy names it, after the attribute: setLoggedIn is the Kotlin property's own
+    // final setter. onMutation() runs before the assignment, as in every setter here.
+    onMutation();
     this.loggedIn = loggedIn;
     return this;
   }
@@ -95,6 +96,6 @@ public class EmptyListTeaserModel extends EmptyShoppingListModel implements Gene
   }
 
   public void unbindView(TextView p0) {
-    super.E(p0);
+    super.unbind(p0);
   }
 }

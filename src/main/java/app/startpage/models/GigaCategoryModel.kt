@@ -19,7 +19,7 @@ abstract class GigaCategoryModel : EpoxyModel<TextView>() {
     lateinit var gigaCategory: GigaCategory
 
     @EpoxyAttribute
-    lateinit var freeText: Optional
+    lateinit var freeText: Optional<Boolean>
 
     override fun bind(view: TextView) {
         view.bindText()

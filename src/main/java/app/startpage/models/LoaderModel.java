@@ -6,7 +6,7 @@ import de.calrorix.meinbudni.R;
 
 public class LoaderModel extends EpoxyModel {
   @Override
-  protected int k() {
+  protected int getDefaultLayout() {
     return R.layout.loader_item;
   }
 }

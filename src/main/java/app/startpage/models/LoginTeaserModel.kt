@@ -8,8 +8,8 @@ import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.binding.HomeLoginTeaserBinding
-import app.deeplink.BrandText.normalizeBrandNameDefault
-import app.login.DialogCallbacks
+import app.deeplink.normalizeBrandName
+import v4.DialogCallbacks
 import app.ui.adapter.TeaserTextBinder
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
@@ -48,7 +48,7 @@ abstract class LoginTeaserModel : EpoxyModelWithHolder<LoginTeaserModel.LoginTea
             // A null subline clears the prefix text rather than leaving stale text on a recycled
             // view.
             homeLoginTeaserPrefixTv.text =
-                loginTeaser.subline?.normalizeBrandNameDefault()
+                loginTeaser.subline?.normalizeBrandName()
 
             homeLoginTeaserLogo.isVisible =
                 loginTeaser.cardType == TeaserGroupCardType.DEUTSCHLAND

@@ -1,7 +1,6 @@
 package app.startpage.models;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
@@ -11,27 +10,21 @@ import v4.DialogCallbacks;
 /**
  * Epoxy model for the login teaser; equals covers loginTeaser and whether a listener is set.
  */
-public class LoginTeaserModel2 extends LoginTeaserModel implements GeneratedModel {
+public class LoginTeaserModel2 extends LoginTeaserModel implements GeneratedModel<LoginTeaserHolder> {
 
   @Override
-  public void E(Object _holder) {
-    // Both unbind entry points cast to LoginTeaserHolder and end in unbindTeaser; other types
-    // throw ClassCastException.
+  public void unbind(LoginTeaserHolder _holder) {
+    // Ends in unbindTeaser; other types throw ClassCastException.
     unbindTeaser((LoginTeaserModel.LoginTeaserHolder) _holder);
   }
 
   @Override
-  public void N(EpoxyHolder _holder) {
-    unbindTeaser((LoginTeaserModel.LoginTeaserHolder) _holder);
-  }
-
-  @Override
-  public void handlePostBind(Object _holder, int _position) {
+  public void handlePostBind(LoginTeaserHolder _holder, int _position) {
     validatePostBind((LoginTeaserModel.LoginTeaserHolder) _holder, _position);
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder _holder, Object _h, int _position) {
+  public void handlePreBind(EpoxyViewHolder _holder, LoginTeaserHolder _h, int _position) {
     validatePreBind(_holder, (LoginTeaserModel.LoginTeaserHolder) _h, _position);
   }
 
@@ -68,9 +61,9 @@ public class LoginTeaserModel2 extends LoginTeaserModel implements GeneratedMode
   }
 
   @Override
-  public void e(EpoxyController _controller) {
-    super.e(_controller);
-    f(_controller);
+  public void addTo(EpoxyController _controller) {
+    super.addTo(_controller);
+    addWithDebugValidation(_controller);
   }
 
   @Override
@@ -80,7 +73,7 @@ public class LoginTeaserModel2 extends LoginTeaserModel implements GeneratedMode
   }
 
   public LoginTeaserModel2 reset() {
-    super.q();
+    super.reset();
     return this;
   }
 
@@ -91,23 +84,23 @@ public class LoginTeaserModel2 extends LoginTeaserModel implements GeneratedMode
   }
 
   public LoginTeaserModel2 setLoginTeaser(LoginTeaser loginTeaser) {
-    // Each setter calls w() before changing a field; keep that for new ones.
-    w();
+    // Each setter calls onMutation() before changing a field; keep that for new ones.
+    onMutation();
     this.loginTeaser = loginTeaser;
     return this;
   }
 
   public LoginTeaserModel2 setLoginTeaserListener(DialogCallbacks loginTeaserListener) {
-    w();
+    onMutation();
     this.loginTeaserListener = loginTeaserListener;
     return this;
   }
 
   /**
-   * Returns this after super.B() so it can sit in a setter chain.
+   * Returns this after super.hide() so it can sit in a setter chain.
    */
   public LoginTeaserModel2 detach() {
-    super.B();
+    super.hide();
     return this;
   }
 

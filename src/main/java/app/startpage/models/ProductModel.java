@@ -1,7 +1,6 @@
 package app.startpage.models;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
@@ -13,27 +12,22 @@ import de.calrorix.meinbudni.ui.main.ShoppingListProductClickListener;
  * Epoxy model for one shopping list product; six values take part in equals and hashCode, two of
  * them only by presence.
  */
-public class ProductModel extends ShoppingListProductModel implements GeneratedModel {
+public class ProductModel extends ShoppingListProductModel implements GeneratedModel<ShoppingListItemHolder> {
 
   @Override
-  public void E(Object _holder) {
-    // Both entry points cast to ShoppingListItemHolder and call bindHolder2, which hands the
-    // holder to super.N; other types throw ClassCastException.
+  public void unbind(ShoppingListItemHolder _holder) {
+    // Calls bindHolder2, which hands the holder to super.unbind; other types throw
+    // ClassCastException.
     bindHolder2((ShoppingListItemHolder) _holder);
   }
 
   @Override
-  public void N(EpoxyHolder _holder) {
-    bindHolder2((ShoppingListItemHolder) _holder);
-  }
-
-  @Override
-  public void handlePostBind(Object _holder, int _position) {
+  public void handlePostBind(ShoppingListItemHolder _holder, int _position) {
     validatePostBind((ShoppingListItemHolder) _holder, _position);
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder _holder, Object _h, int _position) {
+  public void handlePreBind(EpoxyViewHolder _holder, ShoppingListItemHolder _h, int _position) {
     validatePreBind(_holder, (ShoppingListItemHolder) _h, _position);
   }
 
@@ -45,7 +39,7 @@ public class ProductModel extends ShoppingListProductModel implements GeneratedM
     ProductModel that = (ProductModel) o;
     if (product != null ? !product.equals(that.product) : that.product != null) return false;
     // listener and glide only count by whether they are set
-    if ((listener == null) != (that.listener == null)) return false;
+    if ((onShoppingListItemListener == null) != (that.onShoppingListItemListener == null)) return false;
     if ((glide == null) != (that.glide == null)) return false;
     // torteNiaMember and showGuidanceSystem are Optionals that may themselves be null; null equals
     // only null.
@@ -55,8 +49,8 @@ public class ProductModel extends ShoppingListProductModel implements GeneratedM
     if (showGuidanceSystem != null ? !showGuidanceSystem.equals(that.showGuidanceSystem) : that.showGuidanceSystem != null) {
       return false;
     }
-    // The read-only state comes from the superclass via isReadOnly, not from a field here.
-    if (isReadOnly() != that.isReadOnly()) return false;
+    // The read-only state comes from the superclass via getReadOnly, not from a field here.
+    if (getReadOnly() != that.getReadOnly()) return false;
     return true;
   }
 
@@ -65,33 +59,33 @@ public class ProductModel extends ShoppingListProductModel implements GeneratedM
     // 923521 == 31^4
     int result = super.hashCode() * 923521;
     result = 31 * result + (product != null ? product.hashCode() : 0);
-    result = 31 * result + (listener != null ? 1 : 0);
+    result = 31 * result + (onShoppingListItemListener != null ? 1 : 0);
     result = 31 * result + (glide != null ? 1 : 0);
     result = 31 * result + (torteNiaMember != null ? torteNiaMember.hashCode() : 0);
     result = 31 * result + (showGuidanceSystem != null ? showGuidanceSystem.hashCode() : 0);
     // Mirrors each equals check in the same order; the boolean hashes as 1 or 0.
-    result = 31 * result + (isReadOnly() ? 1 : 0);
+    result = 31 * result + (getReadOnly() ? 1 : 0);
     return result;
   }
 
   @Override
   public String toString() {
-    // The labels follow the setter names: listener prints as onShoppingListItemListener,
-    // isReadOnly() as shownInSco.
+    // The labels follow the setter names: getReadOnly() prints as
+    // shownInSco.
     return "EpoxyProduct_{"
         + "product=" + product
-        + ", onShoppingListItemListener=" + listener
+        + ", onShoppingListItemListener=" + onShoppingListItemListener
         + ", glide=" + glide
         + ", torteNiaMember=" + torteNiaMember
         + ", showGuidanceSystem=" + showGuidanceSystem
-        + ", shownInSco=" + isReadOnly()
+        + ", shownInSco=" + getReadOnly()
         + "}" + super.toString();
   }
 
   @Override
-  public void e(EpoxyController _controller) {
-    super.e(_controller);
-    f(_controller);
+  public void addTo(EpoxyController _controller) {
+    super.addTo(_controller);
+    addWithDebugValidation(_controller);
   }
 
   @Override
@@ -101,7 +95,7 @@ public class ProductModel extends ShoppingListProductModel implements GeneratedM
   }
 
   public ProductModel reset() {
-    super.q();
+    super.reset();
     return this;
   }
 
@@ -112,23 +106,23 @@ public class ProductModel extends ShoppingListProductModel implements GeneratedM
   }
 
   /**
-   * The public name is shownInSco, but the value is stored through setReadOnly, after w() runs.
+   * The public name is shownInSco, but the value is stored through setReadOnly, after onMutation() runs.
    */
   public ProductModel setShownInSco(boolean readOnly) {
-    w();
+    onMutation();
     super.setReadOnly(readOnly);
     return this;
   }
 
   public ProductModel setProduct(ShoppingListProduct product) {
-    w();
+    onMutation();
     this.product = product;
     return this;
   }
 
   public ProductModel setOnShoppingListItemListener(ShoppingListProductClickListener listener) {
-    w();
-    this.listener = listener;
+    onMutation();
+    this.onShoppingListItemListener = listener;
     return this;
   }
 
@@ -136,26 +130,26 @@ public class ProductModel extends ShoppingListProductModel implements GeneratedM
    * Only the presence of glide matters to equals, so swapping one instance for another leaves
    * models equal.
    */
-  public ProductModel setGlide(com.bumptech.glide.m_2 glide) {
-    w();
+  public ProductModel setGlide(com.bumptech.glide.RequestManager glide) {
+    onMutation();
     this.glide = glide;
     return this;
   }
 
   public ProductModel setTorteNiaMember(Optional<Boolean> torteNiaMember) {
-    w();
+    onMutation();
     this.torteNiaMember = torteNiaMember;
     return this;
   }
 
   public ProductModel setShowGuidanceSystem(Optional<Boolean> showGuidanceSystem) {
-    w();
+    onMutation();
     this.showGuidanceSystem = showGuidanceSystem;
     return this;
   }
 
   public ProductModel detach() {
-    super.B();
+    super.hide();
     return this;
   }
 
@@ -168,7 +162,7 @@ public class ProductModel extends ShoppingListProductModel implements GeneratedM
   }
 
   public void bindHolder2(ShoppingListItemHolder p0) {
-    super.N(p0);
+    super.unbind(p0);
   }
 
   public ShoppingListProduct getProduct2() {

@@ -22,7 +22,7 @@ class GuidanceTeaserItemDecoration(resources: Resources) : RecyclerView.ItemDeco
         if (position == RecyclerView.NO_POSITION) return
         // Matching is on the bound view holder's class, so only Card holders get spacing.
         when (parent.getChildViewHolder(view)) {
-            is GuidanceTeaserDelegate.Card -> {
+            is GuidanceTeaserDelegate.GuidanceTeaserViewHolder -> {
                 // Each card gets half the inner margin per side, so two adjacent cards are one
                 // full innerMargin apart.
                 outRect.left = innerMargin / 2

@@ -36,6 +36,31 @@ class ScoClient : KoinComponent {
         delay(delayMillis)
     }
 
+    /**
+     * Removes the cart product with the given id from the handler that put it there; false when
+     * no handler holds it.
+     */
+    suspend fun removeProduct(id: Long): Boolean {
+
+        return handlers.any { handler -> handler.remove(id) }
+    }
+
+    /**
+     * Empties the cart of every handler, so the next scan starts a new checkout.
+     */
+    suspend fun reset() {
+
+        handlers.forEach { handler -> handler.reset() }
+    }
+
+    /**
+     * A confirmed checkout is paid at the till; its cart is done with and emptied like a reset.
+     */
+    suspend fun confirmCheckout() {
+
+        reset()
+    }
+
     fun findHandler(scanCode: String): ScanCodeHandler {
 
         // Throws NoSuchElementException if no handler accepts the code; if several match, set

@@ -12,8 +12,8 @@ import android.view.ViewGroup
 /**
  * Matches only TeaserTeasable items; the position and list arguments are ignored.
  */
-fun createTeaserDelegate(): AdapterDelegate<List<Obnetia>> = adapterDelegateViewBinding({ layoutInflater: LayoutInflater, root: ViewGroup -> layoutInflater.inflateBinding(root) },
-    { item, _, _ -> item is TeaserTeasable }, TeaserInflaterProvider, { holder: AdapterDelegateViewBindingViewHolder<*, *> -> holder.bind() })
+fun createTeaserDelegate(): AdapterDelegate<List<Obnetia>> = adapterDelegateViewBinding<TeaserTeasable, Obnetia, ShoppingListHeaderParticipantHeadlineBinding>({ layoutInflater: LayoutInflater, root: ViewGroup -> layoutInflater.inflateBinding(root) },
+    { item, _, _ -> item is TeaserTeasable }, TeaserInflaterProvider, { this.bind() })
 
 /**
  * Inflated with attachToParent false, so the list attaches the row itself.

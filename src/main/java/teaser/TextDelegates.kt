@@ -12,8 +12,8 @@ import android.view.ViewGroup
 /**
  * Only TextTeasable items match, which keeps the casts in updateText valid.
  */
-fun createTextDelegate(): AdapterDelegate<List<Obnetia>> = adapterDelegateViewBinding({ layoutInflater: LayoutInflater, root: ViewGroup -> layoutInflater.inflateBinding(root) },
-    { item, _, _ -> item is TextTeasable }, TextInflaterProvider, { holder: AdapterDelegateViewBindingViewHolder<*, *> -> holder.bindDelegate() })
+fun createTextDelegate(): AdapterDelegate<List<Obnetia>> = adapterDelegateViewBinding<TextTeasable, Obnetia, ShoppingListHeaderParticipantBinding>({ layoutInflater: LayoutInflater, root: ViewGroup -> layoutInflater.inflateBinding(root) },
+    { item, _, _ -> item is TextTeasable }, TextInflaterProvider, { bindDelegate() })
 
 private fun LayoutInflater.inflateBinding(root: ViewGroup): ShoppingListHeaderParticipantBinding =
     ShoppingListHeaderParticipantBinding.inflate(this, root, false)

@@ -7,7 +7,7 @@ import androidx.core.view.OneShotPreDrawListener
 import app.binding.TeaserCardQrcodeBinding
 import app.config.CardNumber
 import app.deeplink.BrandText
-import app.teaser.CouponCardItem
+import customercard.CouponCardItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding

@@ -4,14 +4,18 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.binding.TeaserCardQrcodeBinding
 import app.config.CardNumber
-import app.teaser.CouponCardItem
+import com.github.sumimakito.awesomeqr.AwesomeQrRenderer
+import com.github.sumimakito.awesomeqr.option.RenderOption
+import com.github.sumimakito.awesomeqr.option.color.Color
+import customercard.CouponCardItem
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import de.calrorix.meinbudni.R
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import logging.Logger
 
 // Shows the card's QR code once the view has its size, rendering it in the background if not cached
 class QrCodeBinder(
@@ -25,21 +29,21 @@ class QrCodeBinder(
      */
     override fun run() {
         val it = holder.item
-        val qrSettings = m1.a_2().apply {
-            m(it.qrText)
-            q(binding.qrCode.width)
-            k(8)
-            n(ErrorCorrectionLevel.M)
-            p(false)
-            o(0.8f)
+        val qrSettings = RenderOption().apply {
+            content = it.qrText
+            size = binding.qrCode.width
+            borderWidth = 8
+            ecl = ErrorCorrectionLevel.M
+            roundedPatterns = false
+            patternScale = 0.8f
             val colorWhite = ContextCompat.getColor(holder.context, R.color.white)
             val colorAccent =
                 ContextCompat.getColor(
                     holder.context,
                     if (it.card is CardNumber.DeutschlandCard) R.color.dc_purple else R.color.belrenia
                 )
-            l(
-                o1.a_2(
+            color = (
+                Color(
                     false,
                     colorWhite,
                     colorWhite,
@@ -54,15 +58,15 @@ class QrCodeBinder(
             scope.launch {
                 // Only the render call leaves scope's context. The result is stored and set on the
                 // view back in scope.
-                val bitmap = withContext(Z_2.b()) {
-                    l1.a_2.g(qrSettings)
+                val bitmap = withContext(Dispatchers.IO) {
+                    AwesomeQrRenderer.render(qrSettings)
                 }
                 // On success the bitmap is cached on the item for later binds. On failure a line
                 // is logged and the view keeps its previous image.
-                if (null != bitmap.a()) {
-                    it.qrBitmap = bitmap.a()
+                if (null != bitmap.bitmap) {
+                    it.qrBitmap = bitmap.bitmap
                     binding.qrCode.setImageBitmap(it.qrBitmap)
-                } else T6.a_2.b("Unable to load qr code")
+                } else Logger.w("Unable to load qr code")
             }
         }
     }

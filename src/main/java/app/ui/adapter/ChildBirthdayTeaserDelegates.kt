@@ -14,7 +14,7 @@ import de.calrorix.meinbudni.model.tortenia.Child
 import de.calrorix.meinbudni.model.tortenia.ChildType
 import de.calrorix.meinbudni.model.budnicard.Gender
 import de.calrorix.meinbudni.model.common.Obnetia
-import org.threeten.bp.g_2
+import org.threeten.bp.LocalDate
 
 object ChildBirthdayTeaserDelegates {
 
@@ -25,38 +25,38 @@ object ChildBirthdayTeaserDelegates {
      * [ChildObnetia] whose state is not [TorteNiaState.CommitRunning].
      * Gets a [Child] and its date of birth as arguments.
      */
-    fun createDelegate(childBirthdayChangeListener: (Child, g_2?) -> Unit): AdapterDelegate<List<Obnetia>> {
-        return AbsListItemAdapterDelegate<ChildObnetia, Obnetia, TeaserChildBinding>(
+    fun createDelegate(childBirthdayChangeListener: (Child, LocalDate?) -> Unit): AdapterDelegate<List<Obnetia>> {
+        return adapterDelegateViewBinding<ChildObnetia, Obnetia, TeaserChildBinding>(
             /* inflateBinding = */ { layoutInflater, root ->
                 TeaserChildBinding.inflate(layoutInflater, root, false)
             },
             /* isForItem = */ { item, _, _ ->
                 item is ChildObnetia
             },
+            /* layoutInflater = */ { parent ->
+                LayoutInflater.from(parent.context)
+            },
             /* setupBinding = */ {
                 itemView.setOnClickListener {
                     onItemClick(this, childBirthdayChangeListener, it)
                 }
 
-                b { bindItem(this, it) }
-            },
-            /* layoutInflater = */ { parent ->
-                LayoutInflater.from(parent.context)
+                bind { bindItem(this, it) }
             }
         )
     }
 
-    private fun onItemClick(holder: AdapterDelegateViewBindingViewHolder<ChildObnetia, TeaserChildBinding>, childBirthdayChangeListener: (Child, g_2?) -> Unit, view: View) {
+    private fun onItemClick(holder: AdapterDelegateViewBindingViewHolder<ChildObnetia, TeaserChildBinding>, childBirthdayChangeListener: (Child, LocalDate?) -> Unit, view: View) {
         // The item is read when the click happens, so the listener always gets the item currently
         // shown, not one captured earlier.
         val item = holder.item as ChildObnetia
         // Clicks are ignored while a commit is running, matching the disabled edit icon set in
         // bindItem.
-        val clickableItem = item.takeIf { it.stateData !is TorteNiaState.CommitRunning }
+        val clickableItem = item.takeIf { it.state !is TorteNiaState.CommitRunning }
         if (clickableItem != null) {
             // The date can be null and is handed to the listener as is.
-            val dateOfBirth = TorteNiaState.dateOfBirthFor(clickableItem.childData, clickableItem.stateData)
-            childBirthdayChangeListener.invoke(clickableItem.childData, dateOfBirth)
+            val dateOfBirth = TorteNiaState.dateOfBirthOf(clickableItem.child, clickableItem.state)
+            childBirthdayChangeListener.invoke(clickableItem.child, dateOfBirth)
         }
     }
 
@@ -64,19 +64,19 @@ object ChildBirthdayTeaserDelegates {
         val binding = holder.binding
         val item = holder.item as ChildObnetia
 
-        val dateOfBirth = TorteNiaState.dateOfBirthFor(item.childData, item.stateData)
+        val dateOfBirth = TorteNiaState.dateOfBirthOf(item.child, item.state)
 
         // A null date clears the birthday text instead of leaving an older value.
-        binding.childBirthdayTv.text = dateOfBirth?.w(LocalDateSerializer.DATE_FORMATTER)
+        binding.teaserChildBirthdayTv.text = dateOfBirth?.format(LocalDateSerializer.DATE_FORMATTER)
 
         // Only PREGNANCY counts as a future birthday and switches both icon and title; every other
         // type uses the past variants.
-        val isChildFuture = item.childData.type == ChildType.PREGNANCY
+        val isChildFuture = item.child.type == ChildType.PREGNANCY
         val imageResId = when (isChildFuture) {
             true -> R.drawable.ic_birthdate
             false -> R.drawable.ic_parents
         }
-        binding.childImageIv.setImageResource(imageResId)
+        binding.teaserChildImageIv.setImageResource(imageResId)
 
         val teaserTitleResId = when (isChildFuture) {
             true -> R.string.child_teaser_birthday_future
@@ -84,20 +84,20 @@ object ChildBirthdayTeaserDelegates {
         }
 
         // Any value other than MALE gets the female label.
-        val gender = when (item.gender == Gender.MALE) {
+        val gender = when (item.userGender == Gender.MALE) {
             true -> R.string.baby_parent_male
             false -> R.string.baby_parent_female
         }
 
         val childLabel = holder.getString(gender)
-        binding.childTitleTv.text = holder.getString(teaserTitleResId, childLabel)
+        binding.teaserChildTitleTv.text = holder.getString(teaserTitleResId, childLabel)
 
-        binding.childBirthdayEditIv.apply {
+        binding.teaserChildBirthdayEditIv.apply {
             // Partner card users never see the edit icon; for others it stays visible but is
             // disabled while a commit runs.
-            visibility = if (item.isPartnerCardUser()) View.GONE else View.VISIBLE
+            visibility = if (item.isPartnerCardUser) View.GONE else View.VISIBLE
 
-            val isDateEditable = item.stateData !is TorteNiaState.CommitRunning
+            val isDateEditable = item.state !is TorteNiaState.CommitRunning
             isEnabled = isDateEditable
         }
     }

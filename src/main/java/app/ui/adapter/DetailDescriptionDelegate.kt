@@ -17,14 +17,14 @@ object DetailDescriptionDelegate {
         // No click handling here; only the description text is set on each bind.
         val bindView: AdapterDelegateViewBindingViewHolder<DetailDescription, ItemDetailDescriptionBinding>.() -> Unit = {
             // runs on every bind of an item
-            b { bind() }
+            bind { bind() }
         }
 
-        return AbsListItemAdapterDelegate<DetailDescription, Any, ItemDetailDescriptionBinding>(
+        return adapterDelegateViewBinding<DetailDescription, Any, ItemDetailDescriptionBinding>(
             inflate,
             { item, _, _ -> item is DetailDescription },
-            bindView,
-            DetailDescriptionInflater::createInflater
+            DetailDescriptionInflater::createInflater,
+            bindView
         )
     }
 

@@ -20,13 +20,13 @@ object EanDelegate {
         val bindView: AdapterDelegateViewBindingViewHolder<EanObnetia, TeaserEanBinding>.() -> Unit = {
             (binding as TeaserEanBinding).eanImage.setOnClickListener { onClick(listener) }
             // runs on every bind of an item
-            b { bind() }
+            bind { bind() }
         }
-        return AbsListItemAdapterDelegate<EanObnetia, Any, TeaserEanBinding>(
+        return adapterDelegateViewBinding<EanObnetia, Any, TeaserEanBinding>(
             inflate,
             { item, _, _ -> item is EanObnetia },
-            bindView,
-            EanInflater::createInflater
+            EanInflater::createInflater,
+            bindView
         )
     }
 
@@ -44,9 +44,10 @@ object EanDelegate {
             // A null or empty EAN makes the click do nothing; otherwise the barcode is requested
             // in image form.
             if (it.isNotEmpty()) listener(
+                // CouponBarcodeInfo names the code barcode and has no asEanImage flag: a coupon's
+                // barcode is always drawn as an image (FullscreenBarcodeFragment encodes it).
                 CouponBarcodeInfo(
-                    ean = it,
-                    asEanImage = true
+                    barcode = it
                 )
             )
         }
@@ -55,7 +56,7 @@ object EanDelegate {
     private fun AdapterDelegateViewBindingViewHolder<EanObnetia, TeaserEanBinding>.bind() {
         val viewBinding = binding as TeaserEanBinding
         viewBinding.eanImage.setImageBitmap((item as EanObnetia).bitmap)
-        viewBinding.teaserCouponCodeEanTv.setTextOrGone((item as EanObnetia).ean)
-        viewBinding.teaserCouponCodeDisclaimerTv.setTextOrGone((item as EanObnetia).disclaimer)
+        viewBinding.eanText.setTextOrGone((item as EanObnetia).ean)
+        viewBinding.disclaimerText.setTextOrGone((item as EanObnetia).disclaimer)
     }
 }

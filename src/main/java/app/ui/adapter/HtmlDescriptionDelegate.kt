@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.binding.TeaserHtmlDescriptionBinding
 import de.calrorix.meinbudni.model.common.HtmlDescriptionObnetia
 import de.calrorix.meinbudni.ui.common.HtmlPageWrapper
-import delegates.BaseAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
@@ -14,7 +14,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
  *
  * Uses 1 WebView per item
  */
-fun createHtmlDescriptionDelegate(): BaseAdapterDelegate {
+fun createHtmlDescriptionDelegate(): AdapterDelegate<List<Any>> {
     // Each item gets its own WebView, built from the binding inflated below.
     return adapterDelegateViewBinding(
         ::inflateBinding,

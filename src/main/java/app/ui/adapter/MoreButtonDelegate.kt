@@ -23,13 +23,13 @@ object MoreButtonDelegate {
         val bindView: AdapterDelegateViewBindingViewHolder<MoreButtonObnetia, MoreButtonBinding>.() -> Unit = {
             (binding as MoreButtonBinding).moreButton.setOnClickListener { onClick(onNavigateToListener) }
             // runs on every bind of an item
-            b { bind() }
+            bind { bind() }
         }
-        return AbsListItemAdapterDelegate<MoreButtonObnetia, Any, MoreButtonBinding>(
+        return adapterDelegateViewBinding<MoreButtonObnetia, Any, MoreButtonBinding>(
             inflate,
             { item, _, _ -> item is MoreButtonObnetia },
-            bindView,
-            MoreButtonInflater::createInflater
+            MoreButtonInflater::createInflater,
+            bindView
         )
     }
 
@@ -50,6 +50,6 @@ object MoreButtonDelegate {
         val viewBinding = binding as MoreButtonBinding
         // A non-null name wins, else the string resource is resolved; with no navigation, or
         // neither value, the text becomes null.
-        viewBinding.moreButton.text = (item as MoreButtonObnetia).navigation?.name ?: (item as MoreButtonObnetia).navigation?.nameResId?.let { f(it) }
+        viewBinding.moreButton.text = (item as MoreButtonObnetia).navigation?.name ?: (item as MoreButtonObnetia).navigation?.nameResId?.let { getString(it) }
     }
 }

@@ -36,18 +36,18 @@ object MyBelreniaShopDelegate {
                 setOnClickListener { onNavigateClick(navigationView) }
             }
             listener?.let { listener ->
-                binding.myBelreniaShopCard.card.setOnClickListener {
+                binding.myBelreniaShopCard.shopCardView.setOnClickListener {
                     onShopClick(listener)
                 }
             }
             // runs on every bind of an item
-            b { bind(navigationView) }
+            bind { bind(navigationView) }
         }
-        return AbsListItemAdapterDelegate<MyBelreniaShop, Any, ItemMyBelreniaShopBinding>(
+        return adapterDelegateViewBinding<MyBelreniaShop, Any, ItemMyBelreniaShopBinding>(
             inflate,
             { item, _, _ -> item is MyBelreniaShop },
-            bindView,
-            MyBelreniaShopInflater::createInflater
+            MyBelreniaShopInflater::createInflater,
+            bindView
         )
     }
 
@@ -72,13 +72,13 @@ object MyBelreniaShopDelegate {
             // The change link is hidden when no navigationView is given, because its click would
             // then do nothing.
             itemMyBelreniaShopCardChangeTv.isGone = navigationView == null
-            nameTv.text = item.belreniaShop.displayName
-            addressTv.text = item.belreniaShop.street
-            cityTv.text = ShopFormatter.formatShopAddress(item.belreniaShop)
+            itemMyBelreniaShopCardNameTv.text = item.belreniaShop.displayName
+            itemMyBelreniaShopCardAddressTv.text = item.belreniaShop.street
+            itemMyBelreniaShopCardCityTv.text = TextFormats.joinPostalCodeCity(item.belreniaShop.postalCode, item.belreniaShop.city)
             // An explicit null removes a drawable set by an earlier bind when the branch type has
             // no smaragd CI.
-            bgImage.setImageDrawable(
-                if (item.belreniaShop.branchType.hasSmaragdCi)
+            itemMyBelreniaShopCardBgIv.setImageDrawable(
+                if (item.belreniaShop.getBranchType().hasSmaragdCi)
                     ContextCompat.getDrawable(context, R.drawable.bg_shop_smaragd)
                 else null
             )
@@ -86,9 +86,9 @@ object MyBelreniaShopDelegate {
             // Hidden explicitly when disabled, so visibility from an earlier bind does not carry
             // over.
             if (openingHoursVisible) {
-                binding.itemMyBelreniaShopOpeningTv.setTextOrGone(ShopFormatter.openingStatusToday(context, item.belreniaShop.openingHours))
+                binding.openingText.setTextOrGone(ShopFormatter.openingStatusToday(context, item.belreniaShop.openingHours))
             } else {
-                binding.itemMyBelreniaShopOpeningTv.isGone = true
+                binding.openingText.isGone = true
             }
             val distanceVisible = item.showDistanceToCurrentLocation
             // Hidden explicitly when disabled, so visibility from an earlier bind does not carry

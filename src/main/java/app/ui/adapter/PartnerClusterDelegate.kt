@@ -5,21 +5,22 @@ import app.decoration2.EdgeSpacingDecoration
 import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.bumptech.glide.m_2
+import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.PartnerClusterModuleObnetia
 import de.calrorix.meinbudni.ui.main.PartnerClickListener
 import ui.adapters.PartnerTeaserAdapter
-import ui.extensions.AdapterBinder
+import ui.extensions.scrollToSavedPosition
+import ui.extensions.trackScrollPosition
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun createPartnerClusterDelegate(
     onPartnerTeaserClickListener: PartnerClickListener,
-    glide: m_2
-): AdapterDelegate<Any> {
-    return adapterDelegateViewBinding(
+    glide: RequestManager
+): AdapterDelegate<List<Any>> {
+    return adapterDelegateViewBinding<PartnerClusterModuleObnetia, Any, ItemPartnerClusterBinding>(
         ::inflatePartnerCluster,
         { teaser, _, _ -> teaser is PartnerClusterModuleObnetia },
         PartnerClusterInflater
@@ -32,22 +33,22 @@ private fun inflatePartnerCluster(layoutInflater: LayoutInflater, root: ViewGrou
 
 private fun setupPartnerClusterHolder(
     onPartnerTeaserClickListener: PartnerClickListener,
-    glide: m_2,
+    glide: RequestManager,
     holder: AdapterDelegateViewBindingViewHolder<PartnerClusterModuleObnetia, ItemPartnerClusterBinding>
 ) {
     // Inner scroll positions per outer adapter position
-    val innerPositions = SparseArray<Int>()
+    val innerPositions = SparseArray<Pair<Int, Int>>()
     // One inner adapter per holder is reused across binds; only its partner list is swapped in
     // bindPartnerCluster.
     val moduleAdapter = PartnerTeaserAdapter(onPartnerTeaserClickListener, glide)
-    with(holder.binding.itemPartnerClusterModuleRv) {
+    with(holder.binding.recyclerView) {
         // The decoration is added once here; adding it during binding would stack extra spacing on
         // every rebind.
         addItemDecoration(EdgeSpacingDecoration(context.resources, R.dimen.teaser_margin, R.dimen.teaser_margin))
         adapter = moduleAdapter
         // Position is read through a lambda because a recycled holder moves between adapter
         // positions.
-        AdapterBinder.trackScrollPosition(this, innerPositions) { holder.bindingAdapterPosition }
+        trackScrollPosition(innerPositions) { holder.bindingAdapterPosition }
         holder.bind { payloads -> bindPartnerCluster(moduleAdapter, holder, innerPositions, payloads) }
     }
 }
@@ -55,17 +56,17 @@ private fun setupPartnerClusterHolder(
 private fun bindPartnerCluster(
     moduleAdapter: PartnerTeaserAdapter,
     holder: AdapterDelegateViewBindingViewHolder<PartnerClusterModuleObnetia, ItemPartnerClusterBinding>,
-    innerPositions: SparseArray<Int>,
+    innerPositions: SparseArray<Pair<Int, Int>>,
     payloads: List<Any>
 ) {
     // The new partners go in before scrolling, so the saved offset applies to this item's list
     // rather than the previous one.
-    moduleAdapter.setPartners(holder.item.partners)
-    val rc = holder.binding.itemPartnerClusterModuleRv
+    moduleAdapter.items = holder.item.partners
+    val rc = holder.binding.recyclerView
     // This is read at bind time and can be RecyclerView.NO_POSITION (-1) while an update is
     // pending.
     val holderPosition = holder.bindingAdapterPosition
-    AdapterBinder.scrollToSavedPosition(rc, innerPositions, holderPosition)
+    rc.scrollToSavedPosition(innerPositions, holderPosition)
 }
 
 private object PartnerClusterInflater : (ViewGroup) -> LayoutInflater {

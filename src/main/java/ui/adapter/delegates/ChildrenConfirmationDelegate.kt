@@ -11,7 +11,7 @@ import app.decoration.LastItemBottomMarginDecoration
 import de.calrorix.meinbudni.model.tortenia.Child
 import de.calrorix.meinbudni.model.tortenia.ChildrenConfirmationObnetia
 import de.calrorix.meinbudni.ui.home.ChildrenConfirmationView
-import org.threeten.bp.g_2
+import org.threeten.bp.LocalDate
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -75,7 +75,7 @@ object ChildrenConfirmationDelegate {
     private fun notifyChildConfirmation(
             onChildrenConfirmationClickListener: ChildrenConfirmationView,
             child: Child,
-            dateTime: g_2?
+            dateTime: LocalDate?
     ) {
         onChildrenConfirmationClickListener.showChildDetails(child, dateTime)
     }
@@ -97,8 +97,8 @@ object ChildrenConfirmationDelegate {
     ) {
         val binding = (holder.binding as TeaserChildrenConfirmationBinding)
         // the button stays disabled while any child is still being committed
-        binding.button.isEnabled = (holder.item as ChildrenConfirmationObnetia).children.all { it.stateData !is TorteNiaState.CommitRunning }
-        adapter.submitList((holder.item as ChildrenConfirmationObnetia).children)
+        binding.button.isEnabled = (holder.item as ChildrenConfirmationObnetia).children.all { it.state !is TorteNiaState.CommitRunning }
+        adapter.items = (holder.item as ChildrenConfirmationObnetia).children
     }
 
     /**

@@ -2,10 +2,10 @@ package checkout.ui
 
 import app.obnetia.diff.ObnetiaDiffCallback
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
-import app.ui.delegate.BonusPointsDelegate
-import app.ui.delegate.ProductOperations
-import app.ui.delegate.ProductStateValue
 import app.ui.adapter.FilterDelegates
+import ui.budnicard.delegates.BonusPointsAccountDelegate
+import ui.budnicard.delegates.BonusPointsEntryDelegate
+import ui.budnicard.delegates.ProgressDelegate
 import de.calrorix.meinbudni.ui.budnicard.CardBalanceView
 import ui.adapters.ContentView
 
@@ -18,8 +18,8 @@ class CheckoutAdapter(
     bonusPointsAccountListener: CardBalanceView
 ) : AsyncListDifferDelegationAdapter<Any>(
     ObnetiaDiffCallback(),
-    FilterDelegates.create(onInfoLinkClickListener),
-    ProductStateValue.create(bonusPointsAccountListener),
-    ProductOperations.create(),
-    BonusPointsDelegate.create(bonusPointsAccountListener)
+    FilterDelegates.createGroupTitleDelegate(onInfoLinkClickListener),
+    BonusPointsEntryDelegate.createDelegate(bonusPointsAccountListener),
+    ProgressDelegate.createDelegate(),
+    BonusPointsAccountDelegate.createDelegate(bonusPointsAccountListener)
 )

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import app.binding.ShoppingListOptionBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListOptionObnetia
 import de.calrorix.meinbudni.ui.shoppinglist.LoadingView
 
@@ -13,7 +12,7 @@ import de.calrorix.meinbudni.ui.shoppinglist.LoadingView
  * button's visibility depends on the item.
  */
 fun createOptionDelegate(shoppingListEventListener: LoadingView.ActionView) = adapterDelegateViewBinding<
-        ShoppingListOptionObnetia, Obnetia, ShoppingListOptionBinding>({ layoutInflater, root -> ShoppingListOptionBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is ShoppingListOptionObnetia }, { LayoutInflater.from(it.context) }) { ({
+        ShoppingListOptionObnetia, Any, ShoppingListOptionBinding>({ layoutInflater, root -> ShoppingListOptionBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is ShoppingListOptionObnetia }, { LayoutInflater.from(it.context) }) { ({
                 binding.leaveTv.setOnClickListener { shoppingListEventListener.showRetry() }
                 binding.sendBtn.setOnClickListener { shoppingListEventListener.setLoading(true) }
 

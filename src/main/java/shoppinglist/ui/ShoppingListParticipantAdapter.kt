@@ -2,7 +2,7 @@ package shoppinglist.ui
 
 import app.config.UserSettings
 import app.obnetia.diff.ObnetiaDiffCallback
-import app.ui.adapter.createFilterDelegate
+import app.ui.adapter.FilterDelegates
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import de.calrorix.meinbudni.ui.shoppinglist.LoadingView
 
@@ -15,7 +15,7 @@ class ShoppingListParticipantAdapter(
     userSettings: UserSettings
 ) : AsyncListDifferDelegationAdapter<Any>(
     ObnetiaDiffCallback(),
-    createFilterDelegate(),
+    FilterDelegates.createGroupTitleDelegate(),
     createInviteDelegate(shoppingListEventListener),
     createOptionDelegate(shoppingListEventListener),
     createParticipantDelegate(userSettings))

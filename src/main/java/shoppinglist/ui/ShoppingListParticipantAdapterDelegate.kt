@@ -6,19 +6,18 @@ import app.binding.ItemShoppingListParticipantBinding
 import app.config.UserSettings
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListParticipant
-import ui.extensions.unwrap
+import ui.extensions.unwrapOrEmpty
 
 fun createParticipantDelegate(userSettings: UserSettings) = adapterDelegateViewBinding<
-        ShoppingListParticipant, Obnetia, ItemShoppingListParticipantBinding>({ layoutInflater, root -> ItemShoppingListParticipantBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is ShoppingListParticipant }, { inflater ->
+        ShoppingListParticipant, Any, ItemShoppingListParticipantBinding>({ layoutInflater, root -> ItemShoppingListParticipantBinding.inflate(layoutInflater, root, false) }, { item, _, _ -> item is ShoppingListParticipant }, { inflater ->
                 LayoutInflater.from(inflater.context)
             }) { ({
                 bind {
 
                     // The card number is read on every bind, so a changed consent state shows on
                     // the next bind.
-                    val cardNumber = unwrap(userSettings.consentState).cardNumber
+                    val cardNumber = userSettings.consentState.unwrapOrEmpty().cardNumber
                     val isSelf = cardNumber == item.belreniaCardNumber
                     val isInvited = !item.invited
                     // The current user sees a fixed self label instead of their stored name.

@@ -1,12 +1,12 @@
 package app.shop.list
 
 import app.obnetia.diff.ObnetiaDiffCallback
-import app.ui.adapter.filterDelegate
-import app.ui.adapter.infoLinkDelegate
-import app.ui.adapter.shopDelegate
+import app.ui.adapter.FilterDelegates
+import app.ui.adapter.InfoLinkModels
+import app.ui.adapter.MyBelreniaShopDelegate
 import de.calrorix.meinbudni.ui.shop.ShopSelectionListener
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
-import shoppinglist.shoppingListDelegate
+import shops.ShopClickDelegates
 
 /**
  * Each delegate is registered under its own view type number; those numbers must stay distinct.
@@ -17,10 +17,10 @@ class ShopListAdapter(
 
     init {
         delegatesManager.also {
-            it.addDelegate(10, shopDelegate(onShopClickedListener = onShopClickedListener))
-            it.addDelegate(2, filterDelegate())
-            it.addDelegate(88, infoLinkDelegate())
-            it.addDelegate(7, shoppingListDelegate(onShopClickedListener))
+            it.addDelegate(10, ShopClickDelegates.shopClickDelegate(onShopClickedListener))
+            it.addDelegate(2, FilterDelegates.createGroupTitleDelegate())
+            it.addDelegate(88, InfoLinkModels.createDelegate())
+            it.addDelegate(7, MyBelreniaShopDelegate.createDelegate(listener = onShopClickedListener))
         }
 
         // Called after every list update, whatever changed, so the callback runs on each refresh

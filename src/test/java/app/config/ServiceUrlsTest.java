@@ -29,6 +29,16 @@ public class ServiceUrlsTest {
     }
 
     @Test
+    public void imageUrlsScaleTheEncodedSourceByWidthOrHeight() {
+        app.deeplink.ShopUrls shopUrls = new app.deeplink.ShopUrls(urls);
+        assertEquals("https://its.shop-backend.example/?src=https%3A%2F%2Fimg.example%2Fa+b.jpg&width=320",
+                shopUrls.buildStoreUrl("https://img.example/a b.jpg", 320));
+        store.putString("urlConfig_itsResizeByHeight", "http://127.0.0.1:8787/its/?src=%s&height=%s");
+        store.commit();
+        assertEquals("http://127.0.0.1:8787/its/?src=x.png&height=90", shopUrls.buildProductUrl("x.png", 90));
+    }
+
+    @Test
     public void configuredUrlReplacesTheDefaultAndTemplatesAreFilled() {
         assertEquals("https://infra.shop-backend.example/branches/5", urls.getBranchUrl(5));
         store.putString("urlConfig_branch", "https://other.example/b/%s");

@@ -1,15 +1,15 @@
 package adapters
 
-import android.view.View
-import app.ui.adapter.childBirthdayAdapterDelegate
+import app.ui.adapter.ChildBirthdayTeaserDelegates
 import app.obnetia.diff.ObnetiaDiffCallback
-import de.calrorix.meinbudni.model.common.Obnetia
+import de.calrorix.meinbudni.model.tortenia.Child
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import org.threeten.bp.LocalDate
 
 /**
- * Single-delegate adapter; the listener receives the clicked view and its item for a birthday
- * change.
+ * Single-delegate adapter; the listener receives the clicked child and its date of birth for a
+ * birthday change.
  */
 class ChildBirthdayAdapter(
-    onChildBirthdayChangeClickListener: (View, Obnetia) -> Unit
-) : AsyncListDifferDelegationAdapter<Any>(ObnetiaDiffCallback(), childBirthdayAdapterDelegate(onChildBirthdayChangeClickListener))
+    onChildBirthdayChangeClickListener: (Child, LocalDate?) -> Unit
+) : AsyncListDifferDelegationAdapter<Any>(ObnetiaDiffCallback(), ChildBirthdayTeaserDelegates.createDelegate(onChildBirthdayChangeClickListener))

@@ -4,7 +4,7 @@ import app.deeplink.ShopUrls
 import app.obnetia.diff.ObnetiaDiffCallback
 import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.ui.main.ProductClickListener
-import products.productTeaserAdapterDelegate
+import app.productdetail.delegate.AdditionalProductTeaserDelegate
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 /**
@@ -16,5 +16,5 @@ class ProductTeaserAdapter(
     glide: RequestManager
 ) : AsyncListDifferDelegationAdapter<Any>(
     ObnetiaDiffCallback(),
-    productTeaserAdapterDelegate(onProductTeaserClickListener, itsImageResizer, glide)
+    AdditionalProductTeaserDelegate(onProductTeaserClickListener, itsImageResizer, glide)
 )

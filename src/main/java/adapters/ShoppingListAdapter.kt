@@ -1,14 +1,14 @@
 package adapters
 
 import app.deeplink.ShopUrls
-import app.ui.adapter.infoLinkAdapterDelegate
-import app.ui.adapter.shoppingListProductAdapterDelegate
+import app.ui.adapter.InfoLinkModels
+import app.ui.adapter.createDelegateWithOptions
 import app.obnetia.diff.ObnetiaDiffCallback
 import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.model.common.PricedShoppingListProduct
 import de.calrorix.meinbudni.model.common.ShoppingListProduct
-import de.calrorix.meinbudni.ui.common.ShoppingListMode
+import de.calrorix.meinbudni.ui.common.EditMode
 import de.calrorix.meinbudni.ui.main.ShoppingListProductClickListener
 import teasers.shoppingListTeaserAdapterDelegate
 import ui.adapters.ContentView
@@ -27,10 +27,10 @@ class ShoppingListAdapter(
     isNetworkConnected: Boolean
 ) : AsyncListDifferDelegationAdapter<Any>(
     ObnetiaDiffCallback(),
-    infoLinkAdapterDelegate(onInfoLinkClickListener),
-    shoppingListProductAdapterDelegate(
+    InfoLinkModels.createDelegate(onInfoLinkClickListener),
+    createDelegateWithOptions(
         onShoppingListItemListener,
-        ShoppingListMode.INPUT_MODE,
+        EditMode.INPUT_MODE,
         glideRequests,
         shoppingListManager,
         itsImageResizer,

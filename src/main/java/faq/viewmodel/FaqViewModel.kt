@@ -3,8 +3,8 @@ package faq.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsManager
-import app.logging2.exceptionHandler
-import app.resources.ResourceHelper
+import app.logging2.scopedExceptionHandler
+import resources.ResourceHelper
 import app.tracking.ScanGoScreens
 import faq.model.FaqItemState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,7 +34,7 @@ class FaqViewModel @Inject constructor(
      * lost.
      */
     fun loadFaq(isSmaragd: Boolean) {
-        viewModelScope.launch(exceptionHandler()) {
+        viewModelScope.launch(scopedExceptionHandler()) {
             val scoData = scoFaqDataProvider.scoFaqData
             val faqData = if (isSmaragd) scoData.smaragd else scoData.classic
             mutableFaqTitle.emit(faqData.title)

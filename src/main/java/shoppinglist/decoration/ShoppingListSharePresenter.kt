@@ -10,7 +10,7 @@ import de.calrorix.meinbudni.model.shoppinglist.ShoppingListOptionObnetia
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListParticipant
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListParticipantsInfo
 import de.calrorix.meinbudni.ui.common.Presenter
-import extensions.unwrapOrEmpty
+import ui.extensions.unwrapOrEmpty
 import logging.Logger
 import mainthread.MainScheduler
 import rx.Completable
@@ -76,7 +76,7 @@ class ShoppingListSharePresenter @Inject constructor(
                 .observeOn(MainScheduler.mainThread())
                 .subscribe({ consents ->
                     val merchantProductsAllowed = consents
-                            .any { it.invited && it.belreniaCardNumber != userSettings.consentState.unwrapOrEmpty().cardId }
+                            .any { it.invited && it.belreniaCardNumber != userSettings.consentState.unwrapOrEmpty().cardNumber }
                     view?.showTeasables(buildTeasables(consents, merchantProductsAllowed))
                 }, {
                     if (it is InviteFailedException) {
@@ -112,7 +112,7 @@ class ShoppingListSharePresenter @Inject constructor(
         // get the participating card numbers from the response data
         // retrieves the first in the list
         val current = info?.firstOrNull()
-        val ownCardNumber = userSettings.consentState.unwrapOrEmpty().cardId
+        val ownCardNumber = userSettings.consentState.unwrapOrEmpty().cardNumber
         // checks if there is someone else in the participant list.
         val foreignParticipant = current?.subscriptions?.firstOrNull { it.subscriber?.cardId != ownCardNumber }
         return current?.subscriptions?.mapNotNull {
@@ -120,7 +120,7 @@ class ShoppingListSharePresenter @Inject constructor(
                 // if there is a foreign participant, it should be visible for the user
                 // otherwise its just his own card and we hide it
                 if (foreignParticipant != null || cardId != ownCardNumber) {
-                    ShoppingListParticipant(displayName = "$firstName $lastName",
+                    ShoppingListParticipant(name = "$firstName $lastName",
                             invited = true,
                             belreniaCardNumber = cardId)
                 } else null
@@ -128,7 +128,7 @@ class ShoppingListSharePresenter @Inject constructor(
         }?.plus(current?.invites?.map {
             // Pending invites are appended after the subscribers and use the invitee card id as
             // their display name.
-            ShoppingListParticipant(displayName = it.inviteeCardId.toString(),
+            ShoppingListParticipant(name = it.inviteeCardId.toString(),
                     invitationId = it.invitationId,
                     belreniaCardNumber = it.inviteeCardId)
         }.orEmpty()).orEmpty()

@@ -6,6 +6,9 @@ import androidx.annotation.StringRes
 import de.calrorix.meinbudni.model.common.remote.PromotionDetails
 import de.calrorix.meinbudni.model.common.remote.SO1CampaignDiscountType
 import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.format.DateTimeParseException
 import org.threeten.bp.format.DateTimeFormatter
 import java.util.Locale
 
@@ -55,6 +58,52 @@ object TextFormats {
             .filter { it.isNotBlank() }
             .takeIf { it.isNotEmpty() }
             ?.joinToString(" ")
+
+    /**
+     * An event's time span from its ISO date-times ("2030-03-01T10:00:00", an offset allowed):
+     * "01.03.2030, 10:00 – 18:00 Uhr", with the end's date too when it ends on another day.
+     */
+    @JvmStatic
+    fun formatDateRange(start: String?, end: String?): String? =
+        formatDateRangeDetailed(start, end, showTime = true, showEnd = true)
+
+    /**
+     * The start date, with its time when [showTime], and the end when [showEnd] and one is given;
+     * a start that can't be read gives no text.
+     */
+    @JvmStatic
+    fun formatDateRangeDetailed(start: String?, end: String?, showTime: Boolean, showEnd: Boolean): String? {
+        val from = parseDateTime(start) ?: return null
+        val to = parseDateTime(end).takeIf { showEnd }
+        val date = DateTimeFormatter.ofPattern("dd.MM.yyyy", Locale.GERMANY)
+        val time = DateTimeFormatter.ofPattern("HH:mm", Locale.GERMANY)
+        val text = StringBuilder(from.format(date))
+        if (showTime) text.append(", ").append(from.format(time))
+        val otherDay = to != null && to.toLocalDate() != from.toLocalDate()
+        if (to != null && (otherDay || showTime)) {
+            text.append(" – ")
+            if (otherDay) {
+                text.append(to.format(date))
+                if (showTime) text.append(", ")
+            }
+            if (showTime) text.append(to.format(time))
+        }
+        if (showTime) text.append(" Uhr")
+        return text.toString()
+    }
+
+    private fun parseDateTime(value: String?): LocalDateTime? {
+        if (value.isNullOrBlank()) return null
+        return try {
+            OffsetDateTime.parse(value).toLocalDateTime()
+        } catch (e: DateTimeParseException) {
+            try {
+                LocalDateTime.parse(value)
+            } catch (e: DateTimeParseException) {
+                null
+            }
+        }
+    }
 
     /**
      * A date in the German dotted form, "01.02.2023"; no date gives no text.

@@ -33,6 +33,16 @@ public class TextFormatsTest {
     }
 
     @Test
+    public void eventSpansShowTheEndDateOnlyWhenItIsAnotherDay() {
+        assertEquals("01.03.2030, 10:00 – 18:00 Uhr",
+                TextFormats.formatDateRange("2030-03-01T10:00:00", "2030-03-01T18:00:00+01:00"));
+        assertEquals("01.03.2030, 10:00 – 02.03.2030, 12:00 Uhr",
+                TextFormats.formatDateRange("2030-03-01T10:00:00", "2030-03-02T12:00:00"));
+        assertEquals("01.03.2030", TextFormats.formatDateRangeDetailed("2030-03-01T10:00:00", "2030-03-01T18:00:00", false, true));
+        assertNull(TextFormats.formatDateRange("soon", null));
+    }
+
+    @Test
     public void datesAreGermanDottedAndNoDateGivesNoText() {
         assertEquals("01.02.2023", TextFormats.formatDate(LocalDate.of(2023, 2, 1)));
         assertNull(TextFormats.formatDate(null));

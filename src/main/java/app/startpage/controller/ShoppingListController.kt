@@ -2,7 +2,7 @@ package app.startpage.controller
 
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.coupons.CouponClickAdapter
-import app.login.DialogCallbacks
+import v4.DialogCallbacks
 import app.obnetia.diff.ObnetiaDiffCallback
 import app.ui.adapter.TeaserTextBinder
 import de.calrorix.meinbudni.model.common.remote.CardBarcode
@@ -22,11 +22,11 @@ class ShoppingListController(
     notifyModelBuilt: (() -> Unit)?
 ) : AsyncListDifferDelegationAdapter(
     ObnetiaDiffCallback(),
-    ShoppingListManager.activeCouponsDelegate(
+    createCouponDelegate(
         onActiveCouponsClickListener
     ),
     CardBarcodeDelegates.cardBarcodeDelegate(onBarcodeAdapterInfoListener),
-    TeaserTextBinder.loginTeaserDelegate(loginTeaserListener),
+    TeaserTextBinder.createDelegate(loginTeaserListener),
     CouponClickAdapter.serviceCouponDelegate(onServiceCouponClickListener)
 ) {
     /**

@@ -95,12 +95,15 @@ object TeaserTextBinder {
     }
 
     fun createDelegate(loginTeaserListener: DialogCallbacks): AdapterDelegate<List<Obnetia>> {
-        return AbsListItemAdapterDelegate<LoginTeaser, Obnetia, HomeLoginTeaserBinding>(
+        return adapterDelegateViewBinding<LoginTeaser, Obnetia, HomeLoginTeaserBinding>(
             /* inflateBinding = */ { layoutInflater, root ->
                 HomeLoginTeaserBinding.inflate(layoutInflater, root, false)
             },
             /* isForItem = */ { item, _, _ ->
                 item is LoginTeaser
+            },
+            /* layoutInflater = */ { parent ->
+                LayoutInflater.from(parent.context)
             },
             /* setupBinding = */ {
                 val binding = binding
@@ -113,11 +116,8 @@ object TeaserTextBinder {
                 val animScaleUp = AnimationUtils.loadAnimation(context, R.anim.scale_up)
                 val animFadeOut = AnimationUtils.loadAnimation(context, R.anim.fade_out)
 
-                b { bindItem(this, animScaleUp, animFadeOut, it) }
-                m { stopAnimation(this) }
-            },
-            /* layoutInflater = */ { parent ->
-                LayoutInflater.from(parent.context)
+                bind { bindItem(this, animScaleUp, animFadeOut, it) }
+                onViewRecycled { stopAnimation(this) }
             }
         )
     }

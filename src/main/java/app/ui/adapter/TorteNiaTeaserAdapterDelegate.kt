@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.deeplink.lowerGerman
+import app.deeplink.toLowerGerman
 import com.google.android.material.card.MaterialCardView
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import de.calrorix.meinbudni.R
@@ -40,12 +40,12 @@ class TorteNiaTeaserAdapterDelegate(
 
     class TorteNiaViewHolder(view: View, onTorteNiaTeaserClickListener: TabListener) : RecyclerView.ViewHolder(view) {
 
-        private val teaserCard: MaterialCardView = itemView.findViewById(R.id.teaserTorteNiaContentCv)
-        private val headlineView: TextView = itemView.findViewById(R.id.teaserTorteNiaContentHeadlineTv)
-        private val descriptionView: TextView = itemView.findViewById(R.id.teaserTorteNiaContentDescriptionTv)
-        private val imageView: ImageView = itemView.findViewById(R.id.teaserTorteNiaContentIv)
-        private val closeImageIv: ImageView = itemView.findViewById(R.id.teaserTorteNiaContentCloseIv)
-        private val discoverBtn: Button = itemView.findViewById(R.id.teaserTorteNiaContentDiscoverBtn)
+        private val teaserCard: MaterialCardView = itemView.findViewById(R.id.teaserTorteNiaContentCv)!!
+        private val headlineView: TextView = itemView.findViewById(R.id.teaserTorteNiaContentHeadlineTv)!!
+        private val descriptionView: TextView = itemView.findViewById(R.id.teaserTorteNiaContentDescriptionTv)!!
+        private val imageView: ImageView = itemView.findViewById(R.id.teaserTorteNiaContentIv)!!
+        private val closeImageIv: ImageView = itemView.findViewById(R.id.teaserTorteNiaContentCloseIv)!!
+        private val discoverBtn: Button = itemView.findViewById(R.id.teaserTorteNiaContentDiscoverBtn)!!
 
         init {
             teaserCard.setOnClickListener {
@@ -62,9 +62,9 @@ class TorteNiaTeaserAdapterDelegate(
         }
 
         fun bind(item: LocalTorteNiaObnetia) {
-            // The subline resource fills the headline view, lowercased through lowerGerman before
+            // The subline resource fills the headline view, lowercased through toLowerGerman before
             // display.
-            headlineView.text = itemView.context.getString(item.sublineResId).lowerGerman
+            headlineView.text = itemView.context.getString(item.sublineResId).toLowerGerman()
             descriptionView.setText(item.textResId)
 
             // With a null imageResId the image view is left as it is.

@@ -2,22 +2,21 @@ package ui.home.adapters
 
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import navigation.CustomerNavigationModels
-import navigation.NavigationModels
+import app.adapter2.createNavigationDelegate
 import app.obnetia.diff.ObnetiaDiffCallback
 import app.ui.adapter.InfoLinkModels
 import de.calrorix.meinbudni.ui.home.NavigationView
 import contentnavigation.ContentNavigationModels
 
 /**
- * Delegates are passed in this order; InfoLinkModels.createEmpty is listed first among them. The
- * list type allows null items.
+ * Delegates are passed in this order; InfoLinkModels.createDelegate is listed first among them.
  */
 class HomeNavigationAdapter(
         onNavigateToListener: NavigationView
-) : AsyncListDifferDelegationAdapter<Any?>(
+) : AsyncListDifferDelegationAdapter<Any>(
         ObnetiaDiffCallback(),
-        InfoLinkModels.createEmpty(),
+        InfoLinkModels.createDelegate(),
         ContentNavigationModels.create(onNavigateToListener),
         CustomerNavigationModels.create(onNavigateToListener),
-        NavigationModels.create(onNavigateToListener)
+        createNavigationDelegate(onNavigateToListener)
 )

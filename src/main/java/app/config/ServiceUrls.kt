@@ -24,16 +24,16 @@ class ServiceUrls @Inject constructor(
         get() = getConfigUrl("webForgottenPassword", "https://www.drugstore.example/meine-kundenkarte/passwort-vergessen/")
 
     /**
-     * Falls back to the same address as customerCardUrl, but under its own key, so the two can be
-     * configured apart.
+     * Falls back to the same address as customerCardsUrl, but under its own key, so the two can be
+     * configured apart. The one (active) card of the customer is read from here.
      */
-    val getCardsUrl
+    val cardsUrl
         get() = getConfigUrl("nexloyCards", "https://loyalty-rest.api.example/customer/cards")
 
     val getInviteUrl
         get() = getConfigUrl("shoppingListInvite","https://order.shop-backend.example/shoppinglists/invitations/invite")
 
-    val getRandomPartnersUrl
+    val randomPartnersUrl
         get() = getConfigUrl("partnersRandom", "https://infra.shop-backend.example/partners/random")
 
     /**
@@ -46,7 +46,7 @@ class ServiceUrls @Inject constructor(
     )
     val customerCoupon: String get() = getConfigUrl("nexloyCustomerCoupon", "https://loyalty-rest.api.example/coupon/customer-coupon?sourceId=2")
     val customerCouponsUrl: String get() = getConfigUrl("acardoCoupons", "https://coupon-backend.example/coupons")
-    val getAllBranchesUrl: String get() = getConfigUrl("allBranches", "https://infra.shop-backend.example/branches")
+    val allBranchesUrl: String get() = getConfigUrl("allBranches", "https://infra.shop-backend.example/branches")
     val finePrintsUrl: String get() = getConfigUrl("finePrints", "https://content.shop-backend.example/v2/fineprints")
     val brivaVoUrl: String get() = getConfigUrl("brivaVo", "https://customer.shop-backend.example/customer/green-score")
     val bonusPointsUrl: String get() = getConfigUrl("bonusPoints", "https://customer.shop-backend.example/customer/bonus-points")
@@ -88,11 +88,11 @@ class ServiceUrls @Inject constructor(
     val guideSystemUrl: String get() = getConfigUrl("guideSystem", "https://content.shop-backend.example/v2/guide-teaser")
     val userAgreementUrl: String get() = getConfigUrl("nexloyUserAgreementsUrl", "https://loyalty-rest.api.example/customer/agreement")
     val so1OptInUrl: String get() = getConfigUrl("so1OptIn", "https://content.shop-backend.example/customer/optin")
-    val gtinSearchUrl: String get() = getConfigUrl("gtinSearch", "https://content.shop-backend.example/articles/v3/gtin")
+    val productByGtinUrl: String get() = getConfigUrl("gtinSearch", "https://content.shop-backend.example/articles/v3/gtin")
     val syvoLiaSuggestUrl: String get() = getConfigUrl("syvoLiaSuggest", "https://content.shop-backend.example/articles/v2/suggest")
     val registrationUrl: String get() = getConfigUrl("nexloyRegistration", "https://loyalty-rest.api.example/registration/e-mail-registration-plus")
     val torteNiaTeaserUrl: String get() = getConfigUrl("torteNiaTeaser", "https://content.shop-backend.example/tortenia/teaser")
-    val customerCardUrl: String get() = getConfigUrl("nexloyGetCustomerCards", "https://loyalty-rest.api.example/customer/cards")
+    val customerCardsUrl: String get() = getConfigUrl("nexloyGetCustomerCards", "https://loyalty-rest.api.example/customer/cards")
     val shoppingListLeaveUrl: String get() = getConfigUrl("shoppingListLeave", "https://order.shop-backend.example/shoppinglists/leave")
     val sendSalesReceiptUrl: String get() = getConfigUrl("sendSalesReceipt", "https://customer.shop-backend.example/customer/receipt")
     val updateUserAgreementsUrl: String get() = getConfigUrl("nexloyUpdateUserAgreementsUrl", "https://loyalty-rest.api.example/customer/agreement?sourceId=2")

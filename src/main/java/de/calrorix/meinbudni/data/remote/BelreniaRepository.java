@@ -58,6 +58,8 @@ import app.shops.LoginTeaserExtractor;
 
 import optin.OptInResponse;
 
+import pricing.PromotionGrouping;
+
 import org.threeten.bp.Instant;
 import org.threeten.bp.temporal.ChronoUnit;
 
@@ -71,7 +73,6 @@ import rx.Single;
 import rx.functions.Func1;
 
 import app.deeplink.HttpErrorLogger;
-import app.deeplink.ProductFormatter;
 import app.deeplink.ProductUtils;
 import util.ResponseUtils;
 
@@ -79,7 +80,7 @@ import util.ResponseUtils;
  * Holds mutable caches as plain fields: the shop list with its expiry time, the map bounds derived
  * from it, and login teasers from the last start page load. No synchronization is shown.
  */
-public abstract class BelreniaRepository implements ShoppingListProductRepository {
+public class BelreniaRepository implements ShoppingListProductRepository {
     protected final UserSettings settings;
     private final RestApi restApi;
     private final ServiceUrls endpoints;
@@ -130,7 +131,7 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
         return null;
     }
 
-    private Observable fetchCustomerInfo(long customerId) {
+    private Observable<Response<OptInResponse>> fetchCustomerInfo(long customerId) {
         return restApi.getCustomerInfo(endpoints.getSo1OptInUrl(), customerId);
     }
 
@@ -177,7 +178,7 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
      * A failed request is logged and then thrown, so callers see an error rather than an empty
      * list.
      */
-    private List handleShopsResponse(String query, Response response) {
+    private List<BelreniaShop> handleShopsResponse(String query, Response<List<BelreniaShop>> response) {
         if (!response.isSuccessful() || response.body() == null) {
             HttpErrorLogger.logHttpError("BelreniaRepository", response.raw(), response.errorBody());
             throw new BelreniaRepositoryException("Request failed");
@@ -189,7 +190,7 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
             this.lastUpdated = Instant.now().plus(ResponseUtils.parseMaxAge(response), ChronoUnit.SECONDS);
             this.cachedShops = (List) response.body();
         }
-        return (List) response.body();
+        return response.body();
     }
 
     /**
@@ -240,7 +241,7 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
      * Logs the error and substitutes empty promotions, so the promotions chain continues instead
      * of failing.
      */
-    private static Single promotionsFallback(Throwable th) {
+    private static Single<Promotions> promotionsFallback(Throwable th) {
         Logger.error(th, "Failed to load promotions.");
         return Single.just(new Promotions(null, Collections.emptyList()));
     }
@@ -258,11 +259,11 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
     /**
      * A missing body is turned into an explicit NullPointerException with a message.
      */
-    private static Observable extractTeaserGroups(Response<StartPage> response) {
+    private static Observable<TeaserGroup> extractTeaserGroups(Response<StartPage> response) {
         if (response.body() == null) {
             throw new NullPointerException("start page response body is null");
         }
-        return Observable.B(response.body().getTeaserGroups());
+        return Observable.from(response.body().getTeaserGroups());
     }
 
     private static Boolean matchesLoginTeaser(TeaserGroupCardType cardType, TeaserGroup group) {
@@ -277,12 +278,12 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
      * Sends no request when offers are off or the current shop is in the no-offer branch list, and
      * returns empty promotions instead.
      */
-    private Single loadPromotions(boolean hasOffers) {
+    private Single<Promotions> loadPromotions(boolean hasOffers) {
         int shopId = settings.getShopId();
         if (hasOffers && !endpoints.getNoOfferBranches().contains(shopId)) {
             return restApi.getPromotions(
                     endpoints.getPromotionArticlesUrl(
-                            AuthHeaderFactory.forCard(settings.getCardNumber()).getCustomerId(), shopId));
+                            AuthHeaderFactory.unwrapOrEmpty(settings.getCardNumber()).getCardNumber(), shopId));
         } else {
             return Single.just(new Promotions(null, Collections.emptyList()));
         }
@@ -413,7 +414,7 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
 
     public Observable fetchCustomerPoints() {
         return restApi.getFinePrint(endpoints.getFinePrintsUrl(),
-                String.valueOf(AuthHeaderFactory.forCard(settings.getCardNumber()).getCustomerId()),
+                String.valueOf(AuthHeaderFactory.unwrapOrEmpty(settings.getCardNumber()).getCardNumber()),
                 settings.getShopId());
     }
 
@@ -434,7 +435,7 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
         return restApi.getProducts(endpoints.getMultipleProductsUrl(shopIds),settings.getShopId());
     }
 
-    public Observable fetchPagedOffers(int offset, int limit) {
+    public Observable<ArticleContainerResult> fetchPagedOffers(int offset, int limit) {
         return restApi.getArticles(endpoints.getPriceGroupOffersUrl(), settings.getShopId(), offset, limit);
     }
 
@@ -484,7 +485,7 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
         return promotionsSubject;
     }
 
-    public Single promotionsWithFallback(boolean includeOffers) {
+    public Single<Promotions> promotionsWithFallback(boolean includeOffers) {
         return Single.defer(() -> loadPromotions(includeOffers))
             .onErrorResumeNext(BelreniaRepository::promotionsFallback);
     }
@@ -494,9 +495,9 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
      * result to promotionsSubject.
      */
     @Override
-    public Single<Map<Long, Promotion>> refreshPromotions(boolean includeOffers) {
+    public Single<Map<String, Promotion>> refreshPromotions(boolean includeOffers) {
         return promotionsWithFallback(includeOffers)
-                .map(ProductFormatter::promotionsByGroup)
+                .map(PromotionGrouping::getPromotionsByGroup)
                 .doOnSuccess(promotionsSubject::onNext);
     }
 
@@ -608,9 +609,9 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
      * list object itself.
      */
     public Observable fetchShopsNear(LatLng location, String customerGroup) {
-        Observable obs;
+        Observable<List<BelreniaShop>> obs;
         if (isCacheFresh()) {
-            obs = Observable.just(cachedShops);
+            obs = Observable.just((List<BelreniaShop>) cachedShops);
         } else {
             obs = restApi.getNearbyShops(
                             endpoints.getAllBranchesUrl(), null, null, customerGroup)
@@ -699,7 +700,7 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
                 endpoints.getPeldaRelOrderUrl(),
                 order,
                 settings.getAccessToken(),
-                AuthHeaderFactory.forCard(settings.getCardNumber()).getCardNumber());
+                String.valueOf(AuthHeaderFactory.unwrapOrEmpty(settings.getCardNumber()).getCardNumber()));
     }
 
     private static class BelreniaRepositoryException extends RuntimeException {

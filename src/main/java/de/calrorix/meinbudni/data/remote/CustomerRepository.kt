@@ -153,7 +153,7 @@ class CustomerRepository @Inject constructor(
     }
 
     private suspend fun subscribeCustomerCard(): CustomerCard? {
-        return api.getCard(endpoints.customerCardsUrl)
+        return api.getCard(endpoints.cardsUrl)
     }
 
     fun subscribeCustomerData(): Single<CoreData> {

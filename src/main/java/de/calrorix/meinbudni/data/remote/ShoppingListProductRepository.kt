@@ -12,5 +12,5 @@ interface ShoppingListProductRepository {
 
     fun fetchShopsByIds(shopIds: Set<Long>): Single<List<Product>>
 
-    fun refreshPromotions(includeOffers: Boolean): Single<Map<Long, Promotion>>
+    fun refreshPromotions(includeOffers: Boolean): Single<Map<String, Promotion>>
 }

@@ -228,7 +228,7 @@ class ShoppingListManager(
     }
 
     private fun markPromotedOffers(
-        syncResult: SyncResult, promotions: Map<Long, Promotion>?
+        syncResult: SyncResult, promotions: Map<String, Promotion>?
     ): SyncResult {
         // Offers are marked by mutating the product objects inside syncResult, so the same
         // instance comes out of this method. Removed items are not marked.

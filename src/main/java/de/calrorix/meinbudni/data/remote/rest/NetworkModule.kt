@@ -14,7 +14,9 @@ import com.google.gson.GsonBuilder
 import config.RemoteConfig
 import configstore.ConfigSource
 import de.belrenia.sco.lib.ScoClient
+import de.calrorix.meinbudni.data.remote.AcardoStoreDataSource
 import de.calrorix.meinbudni.data.remote.DeutschlandCardRepository
+import de.calrorix.meinbudni.data.remote.ShoppingListRepository
 import de.calrorix.meinbudni.data.remote.rest.gson.LocalDateSerializer
 import de.calrorix.meinbudni.data.remote.rest.gson.LocalDateTimeSerializer
 import de.calrorix.meinbudni.data.remote.rest.gson.SO1CampaignDiscountTypeDeserializer
@@ -82,6 +84,12 @@ class NetworkModule {
         urls: ServiceUrls,
         settings: UserSettings,
     ) = DeutschlandCardRepository(api, restApi, urls, settings)
+
+    fun provideShoppingListRepository(api: ShoppingListApi, urls: ServiceUrls, settings: UserSettings) =
+        ShoppingListRepository(api, urls, settings)
+
+    fun provideRemoteRepository(api: AcardoCouponApi, urls: ServiceUrls, settings: UserSettings) =
+        AcardoStoreDataSource(api, urls, settings)
 
     fun provideScanAndGoLib() = ScoClient()
 

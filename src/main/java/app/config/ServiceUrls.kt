@@ -44,7 +44,7 @@ class ServiceUrls @Inject constructor(
         "promotionArticles",
         "https://customer.shop-backend.example/customer/promotions/%s?branchId=%s"
     )
-    val customerCoupon: String get() = getConfigUrl("nexloyCustomerCoupon", "https://loyalty-rest.api.example/coupon/customer-coupon?sourceId=2")
+    val customerCouponUrl: String get() = getConfigUrl("nexloyCustomerCoupon", "https://loyalty-rest.api.example/coupon/customer-coupon?sourceId=2")
     val customerCouponsUrl: String get() = getConfigUrl("acardoCoupons", "https://coupon-backend.example/coupons")
     val allBranchesUrl: String get() = getConfigUrl("allBranches", "https://infra.shop-backend.example/branches")
     val finePrintsUrl: String get() = getConfigUrl("finePrints", "https://content.shop-backend.example/v2/fineprints")
@@ -98,7 +98,7 @@ class ServiceUrls @Inject constructor(
     val updateUserAgreementsUrl: String get() = getConfigUrl("nexloyUpdateUserAgreementsUrl", "https://loyalty-rest.api.example/customer/agreement?sourceId=2")
     val servicesUrl: String get() = getConfigUrl("services", "https://infra.shop-backend.example/branches/services")
     val eventsUrl: String get() = getConfigUrl("events", "https://cms.shop-backend.example/rest/published/branchEvent/")
-    val customerNumberUrl: String get() = getConfigUrl("nexloyGetCustomer", "https://loyalty-rest.api.example/customer")
+    val customerUrl: String get() = getConfigUrl("nexloyGetCustomer", "https://loyalty-rest.api.example/customer")
     val alternativeAuthUrl: String get() = getConfigUrl("nexloyAlternativeAuth", "https://loyalty-rest.api.example/auth-alternative")
     val shoppingListItemsUrl: String get() = getConfigUrl("shoppingListItems", "https://order.shop-backend.example/shoppinglists/items")
     val pushSubscribeUrl: String get() = getConfigUrl("pushSubscribe", "https://push.shop-backend.example/v2/api/device")

@@ -246,13 +246,13 @@ class BelreniaFirebaseMessagingService : CleverPushFcmListenerService() {
         if (!userSettings.bonusPointsSettings().isEnabled()) return
 
         val points: Observable<Any> = belreniaRepository.fetchUserProfile()
-            .q { bp -> bp.bonusPoints ?: "" }
+            .map { bp -> bp.bonusPoints ?: "" }.toObservable()
         val dateLoad: Observable<String> = belreniaRepository.fetchBearerAccount(userSettings.accountId())
-            .q { c -> HistoryUtils.latestHistoryDate(c.body()?.items ?: listOf()) }
+            .map { c -> HistoryUtils.latestHistoryDate(c.body()?.items ?: listOf()) }
         // Waits for both the latest history date and the points, then stores them as a pair; an
         // error in either is logged instead.
-        Observable.I<String, Any, Pair<String, Any>>(dateLoad, points) { a, b -> a to b }
-            .A(IoScheduler.io())
+        Observable.zip<String, Any, Pair<String, Any>>(dateLoad, points) { a, b -> a to b }
+            .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.main())
             .subscribeBy({ result -> storePoints(result) }, { ex -> logPointsError(ex) })
     }

@@ -56,7 +56,7 @@ class PushManager @Inject constructor(private val belreniaRepository: BelreniaRe
      * With unregister false the FCM token is kept and only the backend config is cleared.
      */
     fun unregister(unregister: Boolean = true) {
-        val seq: Completable = Completable.q {
+        val seq: Completable = Completable.fromAction {
             if (unregister) {
                 FirebaseMessaging.getInstance().deleteToken()
             }
@@ -65,13 +65,13 @@ class PushManager @Inject constructor(private val belreniaRepository: BelreniaRe
         val c = userSettings.pushConfigId()
 
         val observable: Completable = if (c != null) {
-            seq.c(belreniaRepository.fetchPushSettings(c)).D()
+            seq.andThen(belreniaRepository.fetchPushSettings(c)).toCompletable()
         } else {
             seq
         }
 
         // Clears any pending register or unregister so the two cannot race.
-        disposables.b()
+        disposables.clear()
         observable.subscribeOn(IoScheduler.io()).subscribeBy({
                 ex ->
             userSettings.setPushDisabled(true)
@@ -86,10 +86,10 @@ class PushManager @Inject constructor(private val belreniaRepository: BelreniaRe
         tokenLoad: Observable<String>,
         so1Hash: String
     ) {
-        disposables.b()
+        disposables.clear()
         tokenLoad
             .observeOn(IoScheduler.io())
-            .q { token -> buildConfiguration(so1Hash, token) }
+            .map { token -> buildConfiguration(so1Hash, token) }
             .flatMap { c -> createOrUpdateRequest(c) }
             .subscribeBy({ resp -> storeRegistration(resp) }, { ex -> onRegisterError(ex) }).addTo(disposables)
     }
@@ -109,9 +109,9 @@ class PushManager @Inject constructor(private val belreniaRepository: BelreniaRe
         // Updates the existing config when an id is stored, otherwise creates a new one whose id
         // storeRegistration saves.
         return if (pushConfigId != null) {
-            belreniaRepository.updatePushConfiguration(pushConfigId, c)
+            belreniaRepository.updatePushConfiguration(pushConfigId, c).toObservable()
         } else {
-            belreniaRepository.registerPushConfiguration(c)
+            belreniaRepository.registerPushConfiguration(c).toObservable()
         }
     }
 

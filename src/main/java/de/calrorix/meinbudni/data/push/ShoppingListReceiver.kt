@@ -7,7 +7,7 @@ import de.calrorix.meinbudni.BelreniaApplication
 import logging.Logger
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.DateTimeParseException
-import org.threeten.bp.h_2
+import org.threeten.bp.ZonedDateTime
 
 class ShoppingListReceiver @JvmOverloads constructor(
         private val actionListener: ActionListener? = null,
@@ -40,7 +40,7 @@ class ShoppingListReceiver @JvmOverloads constructor(
                 try {
                     // An unparseable time is only logged, so the list is neither marked unsynced
                     // nor reported to the listener.
-                    val instant = h_2.b0(timeString, DateTimeFormatter.p)
+                    val instant = ZonedDateTime.parse(timeString, DateTimeFormatter.ISO_ZONED_DATE_TIME)
 
                     // Marked unsynced before the listener runs, so the local copy counts as stale
                     // even when no listener is attached.
@@ -60,7 +60,7 @@ class ShoppingListReceiver @JvmOverloads constructor(
 
 
     interface OnUpdateListener {
-        fun onUpdate(updatingPerson: String, updateTime: h_2)
+        fun onUpdate(updatingPerson: String, updateTime: ZonedDateTime)
     }
 
     /**

@@ -8,7 +8,7 @@ import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import org.threeten.bp.format.DateTimeFormatter
-import org.threeten.bp.h_2
+import org.threeten.bp.ZonedDateTime
 import app.deeplink.ViewUtils
 import javax.inject.Inject
 
@@ -41,10 +41,10 @@ class ShoppingListSnackbar(
     /**
      * Always schedules a sync, even if building or showing the snackbar fails afterwards.
      */
-    override fun onUpdate(updatingPerson: String, updateTime: h_2) {
+    override fun onUpdate(updatingPerson: String, updateTime: ZonedDateTime) {
         shoppingListManager.scheduleSync(true)
 
-        val formattedDate = updateTime.w(DATE_FORMAT)
+        val formattedDate = updateTime.format(DATE_FORMAT)
         // Upper-cases only the first character, e.g. "anna" becomes "Anna"; an empty name yields
         // null.
         val capitalizedPerson = updatingPerson

@@ -45,6 +45,9 @@ import de.calrorix.meinbudni.model.onboarding.remote.RegistrationData;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
+import de.calrorix.meinbudni.model.agreement.Agreement;
+import de.calrorix.meinbudni.model.agreement.UserAgreementUpdate;
+
 import org.threeten.bp.Clock;
 import org.threeten.bp.LocalDate;
 
@@ -130,7 +133,7 @@ public abstract class BaseRemoteDataSource {
         return api.getCustomerPermissions(endpoints.getCustomerPermissionUrl());
     }
 
-    public Single fetchCardInfo() {
+    public Single<List<Agreement>> fetchCardInfo() {
         return api.getAgreements(endpoints.getLatestAgreementsUrl());
     }
 
@@ -429,7 +432,7 @@ public abstract class BaseRemoteDataSource {
                 preferences.getTorteNiaParticipant());
     }
 
-    public Completable saveChildren(final List agreements) {
+    public Completable saveChildren(final List<UserAgreementUpdate> agreements) {
         return api.postUserAgreements(endpoints.getUpdateUserAgreementsUrl(), agreements);
     }
 

@@ -21,11 +21,14 @@ import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
 import de.calrorix.meinbudni.data.remote.rest.RestApi;
 import de.calrorix.meinbudni.model.TeaserGroupable;
 import de.calrorix.meinbudni.model.account.remote.SalesReceipt;
+import de.calrorix.meinbudni.model.budnicard.CardAccountData;
+import de.calrorix.meinbudni.model.common.remote.CoreBonusPoints;
 import de.calrorix.meinbudni.model.peldarel.PeldaRelOrder;
 import de.calrorix.meinbudni.model.common.remote.Product;
 import de.calrorix.meinbudni.model.common.remote.Promotion;
 import de.calrorix.meinbudni.model.common.remote.Promotions;
 import de.calrorix.meinbudni.model.feedback.BranchRatingFeedbackBody;
+import de.calrorix.meinbudni.model.push.remote.PushApiResponse;
 import de.calrorix.meinbudni.model.push.remote.PushConfiguration;
 import de.calrorix.meinbudni.model.search.ArticleContainerResult;
 import de.calrorix.meinbudni.model.search.SyvoLiaRecommendationQuery;
@@ -325,7 +328,7 @@ public class BelreniaRepository implements ShoppingListProductRepository {
                 response -> parseShopResponse(shopId, response));
     }
 
-    public Single registerPushConfiguration(PushConfiguration pushConfiguration) {
+    public Single<PushApiResponse> registerPushConfiguration(PushConfiguration pushConfiguration) {
         return restApi.registerPush(endpoints.getPushSubscribeUrl(), pushConfiguration);
     }
 
@@ -333,7 +336,7 @@ public class BelreniaRepository implements ShoppingListProductRepository {
         return restApi.getCampaignDetail(endpoints.getCampaignUrl(articleId));
     }
 
-    public Single updatePushConfiguration(String fcmToken, PushConfiguration pushConfiguration) {
+    public Single<PushApiResponse> updatePushConfiguration(String fcmToken, PushConfiguration pushConfiguration) {
         return restApi.updatePush(
                 endpoints.getPushSubscribeUrlFor(fcmToken), pushConfiguration);
     }
@@ -384,7 +387,7 @@ public class BelreniaRepository implements ShoppingListProductRepository {
                 endpoints.getSyvoLiaRecommendationsUrl(), recommendationQuery);
     }
 
-    public Single fetchBearerAccount(String accessToken) {
+    public Single<CardAccountData> fetchBearerAccount(String accessToken) {
         // The access token is sent as a Bearer authorization value.
         return restApi.getCardAccount(endpoints.getBonusHistoryUrl(), "Bearer " + accessToken)
                 .toSingle();
@@ -594,7 +597,7 @@ public class BelreniaRepository implements ShoppingListProductRepository {
         return response -> handleOptInResponse((Response<ActionCodeResult>) response);
     }
 
-    public Single fetchPushSettings(String fcmToken) {
+    public Single<Response<Void>> fetchPushSettings(String fcmToken) {
         return restApi.deletePush(endpoints.getPushSubscribeUrlFor(fcmToken));
     }
 
@@ -672,7 +675,7 @@ public class BelreniaRepository implements ShoppingListProductRepository {
                 .doOnSuccess(teaser -> applySmaragdCi(smaragdCi, teaser));
     }
 
-    public Single fetchUserProfile() {
+    public Single<CoreBonusPoints> fetchUserProfile() {
         return restApi.getCoreBonusPoints(endpoints.getBonusPointsUrl(), "Bearer " + settings.getAccessToken());
     }
 

@@ -36,7 +36,7 @@ class CustomerRepository @Inject constructor(
     clock: Clock
 ) : BaseRemoteDataSource(nexloyRestApi, configSettings, userSettings, gson, clock) {
 
-    override fun fetchCoupon(): Single<Coupon?> {
+    fun fetchCoupon(): Single<Coupon?> {
         return Single.fromCallable {
             // Blocks the thread that subscribes until the suspend call finishes; any exception it
             // throws becomes the Single's error.
@@ -157,7 +157,7 @@ class CustomerRepository @Inject constructor(
     }
 
     fun subscribeCustomerData(): Single<CoreData> {
-        return fetchCoreData()
+        return fetchAppData()
             .doOnSuccess { this.launchDigitalCardCreation(it) }
             .subscribeOn(IoScheduler.io())
     }
@@ -207,9 +207,9 @@ class CustomerRepository @Inject constructor(
         // card kinds are never overwritten.
         when (val current = preferences.cardNumber) {
             is CardNumber.BelreniaCard -> {
-                if (current.number != cardId) {
-                    preferences.cardId = cardId
-                    preferences.partnerCard = card.isPartner
+                if (current.cardNumber != cardId) {
+                    preferences.setCardNumber(cardId)
+                    preferences.isPartnerCard = card.isPartner
                 }
             }
             else -> {}
@@ -220,7 +220,7 @@ class CustomerRepository @Inject constructor(
         customerResponse.body()?.let { customer ->
             customer.coreData?.let { coreData ->
                 preferences.apply {
-                    salutation = coreData.salutationItem
+                    saveSalutation(coreData.salutationItem)
                     bonusPoints = coreData.bonuspoints
                     // Birth date is stored as an epoch day in the device's time zone, so
                     // 1990-01-02T00:30Z read in UTC-1 gives the day for 1990-01-01.
@@ -229,7 +229,7 @@ class CustomerRepository @Inject constructor(
                         ?.toLocalDate()?.toEpochDay()
                     // A missing contact email keeps the stored email, while the other fields are
                     // overwritten even when null.
-                    email = customer.contact?.email ?: email
+                    setEmail(customer.contact?.email ?: belreniaCardEmail)
                     firstName = coreData.firstName
                 }
             }
@@ -241,12 +241,12 @@ class CustomerRepository @Inject constructor(
         // 404 and 422 mean there is no coupon: the cached coupon is cleared and null is returned
         // instead of throwing.
         if (response.code() in arrayOf(404, 422)) {
-            preferences.coupon = null
+            preferences.saveCoupon(null)
             return null
         } else if (!response.isSuccessful) {
             throw HttpException(response)
         }
-        preferences.coupon = response.body()
+        preferences.saveCoupon(response.body())
         return preferences.coupon
     }
 

@@ -21,11 +21,14 @@ import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
 import de.calrorix.meinbudni.data.remote.rest.RestApi;
 import de.calrorix.meinbudni.model.TeaserGroupable;
 import de.calrorix.meinbudni.model.account.remote.SalesReceipt;
+import de.calrorix.meinbudni.model.budnicard.CardAccountData;
+import de.calrorix.meinbudni.model.common.remote.CoreBonusPoints;
 import de.calrorix.meinbudni.model.peldarel.PeldaRelOrder;
 import de.calrorix.meinbudni.model.common.remote.Product;
 import de.calrorix.meinbudni.model.common.remote.Promotion;
 import de.calrorix.meinbudni.model.common.remote.Promotions;
 import de.calrorix.meinbudni.model.feedback.BranchRatingFeedbackBody;
+import de.calrorix.meinbudni.model.push.remote.PushApiResponse;
 import de.calrorix.meinbudni.model.push.remote.PushConfiguration;
 import de.calrorix.meinbudni.model.search.ArticleContainerResult;
 import de.calrorix.meinbudni.model.search.SyvoLiaRecommendationQuery;
@@ -58,6 +61,8 @@ import app.shops.LoginTeaserExtractor;
 
 import optin.OptInResponse;
 
+import pricing.PromotionGrouping;
+
 import org.threeten.bp.Instant;
 import org.threeten.bp.temporal.ChronoUnit;
 
@@ -71,7 +76,6 @@ import rx.Single;
 import rx.functions.Func1;
 
 import app.deeplink.HttpErrorLogger;
-import app.deeplink.ProductFormatter;
 import app.deeplink.ProductUtils;
 import util.ResponseUtils;
 
@@ -79,7 +83,7 @@ import util.ResponseUtils;
  * Holds mutable caches as plain fields: the shop list with its expiry time, the map bounds derived
  * from it, and login teasers from the last start page load. No synchronization is shown.
  */
-public abstract class BelreniaRepository implements ShoppingListProductRepository {
+public class BelreniaRepository implements ShoppingListProductRepository {
     protected final UserSettings settings;
     private final RestApi restApi;
     private final ServiceUrls endpoints;
@@ -130,7 +134,7 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
         return null;
     }
 
-    private Observable fetchCustomerInfo(long customerId) {
+    private Observable<Response<OptInResponse>> fetchCustomerInfo(long customerId) {
         return restApi.getCustomerInfo(endpoints.getSo1OptInUrl(), customerId);
     }
 
@@ -177,7 +181,7 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
      * A failed request is logged and then thrown, so callers see an error rather than an empty
      * list.
      */
-    private List handleShopsResponse(String query, Response response) {
+    private List<BelreniaShop> handleShopsResponse(String query, Response<List<BelreniaShop>> response) {
         if (!response.isSuccessful() || response.body() == null) {
             HttpErrorLogger.logHttpError("BelreniaRepository", response.raw(), response.errorBody());
             throw new BelreniaRepositoryException("Request failed");
@@ -189,7 +193,7 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
             this.lastUpdated = Instant.now().plus(ResponseUtils.parseMaxAge(response), ChronoUnit.SECONDS);
             this.cachedShops = (List) response.body();
         }
-        return (List) response.body();
+        return response.body();
     }
 
     /**
@@ -240,7 +244,7 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
      * Logs the error and substitutes empty promotions, so the promotions chain continues instead
      * of failing.
      */
-    private static Single promotionsFallback(Throwable th) {
+    private static Single<Promotions> promotionsFallback(Throwable th) {
         Logger.error(th, "Failed to load promotions.");
         return Single.just(new Promotions(null, Collections.emptyList()));
     }
@@ -258,11 +262,11 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
     /**
      * A missing body is turned into an explicit NullPointerException with a message.
      */
-    private static Observable extractTeaserGroups(Response<StartPage> response) {
+    private static Observable<TeaserGroup> extractTeaserGroups(Response<StartPage> response) {
         if (response.body() == null) {
             throw new NullPointerException("start page response body is null");
         }
-        return Observable.B(response.body().getTeaserGroups());
+        return Observable.from(response.body().getTeaserGroups());
     }
 
     private static Boolean matchesLoginTeaser(TeaserGroupCardType cardType, TeaserGroup group) {
@@ -277,12 +281,12 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
      * Sends no request when offers are off or the current shop is in the no-offer branch list, and
      * returns empty promotions instead.
      */
-    private Single loadPromotions(boolean hasOffers) {
+    private Single<Promotions> loadPromotions(boolean hasOffers) {
         int shopId = settings.getShopId();
         if (hasOffers && !endpoints.getNoOfferBranches().contains(shopId)) {
             return restApi.getPromotions(
                     endpoints.getPromotionArticlesUrl(
-                            AuthHeaderFactory.forCard(settings.getCardNumber()).getCustomerId(), shopId));
+                            AuthHeaderFactory.unwrapOrEmpty(settings.getCardNumber()).getCardNumber(), shopId));
         } else {
             return Single.just(new Promotions(null, Collections.emptyList()));
         }
@@ -324,7 +328,7 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
                 response -> parseShopResponse(shopId, response));
     }
 
-    public Single registerPushConfiguration(PushConfiguration pushConfiguration) {
+    public Single<PushApiResponse> registerPushConfiguration(PushConfiguration pushConfiguration) {
         return restApi.registerPush(endpoints.getPushSubscribeUrl(), pushConfiguration);
     }
 
@@ -332,7 +336,7 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
         return restApi.getCampaignDetail(endpoints.getCampaignUrl(articleId));
     }
 
-    public Single updatePushConfiguration(String fcmToken, PushConfiguration pushConfiguration) {
+    public Single<PushApiResponse> updatePushConfiguration(String fcmToken, PushConfiguration pushConfiguration) {
         return restApi.updatePush(
                 endpoints.getPushSubscribeUrlFor(fcmToken), pushConfiguration);
     }
@@ -383,7 +387,7 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
                 endpoints.getSyvoLiaRecommendationsUrl(), recommendationQuery);
     }
 
-    public Single fetchBearerAccount(String accessToken) {
+    public Single<CardAccountData> fetchBearerAccount(String accessToken) {
         // The access token is sent as a Bearer authorization value.
         return restApi.getCardAccount(endpoints.getBonusHistoryUrl(), "Bearer " + accessToken)
                 .toSingle();
@@ -413,7 +417,7 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
 
     public Observable fetchCustomerPoints() {
         return restApi.getFinePrint(endpoints.getFinePrintsUrl(),
-                String.valueOf(AuthHeaderFactory.forCard(settings.getCardNumber()).getCustomerId()),
+                String.valueOf(AuthHeaderFactory.unwrapOrEmpty(settings.getCardNumber()).getCardNumber()),
                 settings.getShopId());
     }
 
@@ -434,7 +438,7 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
         return restApi.getProducts(endpoints.getMultipleProductsUrl(shopIds),settings.getShopId());
     }
 
-    public Observable fetchPagedOffers(int offset, int limit) {
+    public Observable<ArticleContainerResult> fetchPagedOffers(int offset, int limit) {
         return restApi.getArticles(endpoints.getPriceGroupOffersUrl(), settings.getShopId(), offset, limit);
     }
 
@@ -484,7 +488,7 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
         return promotionsSubject;
     }
 
-    public Single promotionsWithFallback(boolean includeOffers) {
+    public Single<Promotions> promotionsWithFallback(boolean includeOffers) {
         return Single.defer(() -> loadPromotions(includeOffers))
             .onErrorResumeNext(BelreniaRepository::promotionsFallback);
     }
@@ -494,9 +498,9 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
      * result to promotionsSubject.
      */
     @Override
-    public Single<Map<Long, Promotion>> refreshPromotions(boolean includeOffers) {
+    public Single<Map<String, Promotion>> refreshPromotions(boolean includeOffers) {
         return promotionsWithFallback(includeOffers)
-                .map(ProductFormatter::promotionsByGroup)
+                .map(PromotionGrouping::getPromotionsByGroup)
                 .doOnSuccess(promotionsSubject::onNext);
     }
 
@@ -593,7 +597,7 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
         return response -> handleOptInResponse((Response<ActionCodeResult>) response);
     }
 
-    public Single fetchPushSettings(String fcmToken) {
+    public Single<Response<Void>> fetchPushSettings(String fcmToken) {
         return restApi.deletePush(endpoints.getPushSubscribeUrlFor(fcmToken));
     }
 
@@ -608,9 +612,9 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
      * list object itself.
      */
     public Observable fetchShopsNear(LatLng location, String customerGroup) {
-        Observable obs;
+        Observable<List<BelreniaShop>> obs;
         if (isCacheFresh()) {
-            obs = Observable.just(cachedShops);
+            obs = Observable.just((List<BelreniaShop>) cachedShops);
         } else {
             obs = restApi.getNearbyShops(
                             endpoints.getAllBranchesUrl(), null, null, customerGroup)
@@ -671,7 +675,7 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
                 .doOnSuccess(teaser -> applySmaragdCi(smaragdCi, teaser));
     }
 
-    public Single fetchUserProfile() {
+    public Single<CoreBonusPoints> fetchUserProfile() {
         return restApi.getCoreBonusPoints(endpoints.getBonusPointsUrl(), "Bearer " + settings.getAccessToken());
     }
 
@@ -699,7 +703,7 @@ public abstract class BelreniaRepository implements ShoppingListProductRepositor
                 endpoints.getPeldaRelOrderUrl(),
                 order,
                 settings.getAccessToken(),
-                AuthHeaderFactory.forCard(settings.getCardNumber()).getCardNumber());
+                String.valueOf(AuthHeaderFactory.unwrapOrEmpty(settings.getCardNumber()).getCardNumber()));
     }
 
     private static class BelreniaRepositoryException extends RuntimeException {

@@ -2,7 +2,7 @@ package app.startpage.controller
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.binding.TeaserCardQrcodeBinding
+import app.binding.TeaserLoyaltyCardQrcodeBinding
 import app.config.CardNumber
 import com.github.sumimakito.awesomeqr.AwesomeQrRenderer
 import com.github.sumimakito.awesomeqr.option.RenderOption
@@ -20,8 +20,8 @@ import logging.Logger
 // Shows the card's QR code once the view has its size, rendering it in the background if not cached
 class QrCodeBinder(
     private val view: View,
-    private val holder: AdapterDelegateViewBindingViewHolder<CouponCardItem, TeaserCardQrcodeBinding>,
-    private val binding: TeaserCardQrcodeBinding,
+    private val holder: AdapterDelegateViewBindingViewHolder<CouponCardItem, TeaserLoyaltyCardQrcodeBinding>,
+    private val binding: TeaserLoyaltyCardQrcodeBinding,
     private val scope: CoroutineScope,
 ) : Runnable {
     /**

@@ -1,6 +1,5 @@
 package shops
 
-import android.view.LayoutInflater
 import app.binding.TeaserBranchBinding
 import app.deeplink.ShopFormatter
 import app.deeplink.TextFormats
@@ -19,9 +18,7 @@ object ShopClickDelegates {
     @JvmStatic
     fun shopClickDelegate(onShopClickedListener: ShopSelectionListener): AdapterDelegate<List<Any>> =
         adapterDelegateViewBinding<BelreniaShop, Any, TeaserBranchBinding>(
-            { layoutInflater, root -> TeaserBranchBinding.inflate(layoutInflater, root, false) },
-            { item, _, _ -> item is BelreniaShop },
-            { parent -> LayoutInflater.from(parent.context) }
+            { layoutInflater, root -> TeaserBranchBinding.inflate(layoutInflater, root, false) }
         ) {
             // Read at tap time, so the shop bound then is the one handed on.
             binding.cardView.setOnClickListener { onShopClickedListener.onShopClicked(item) }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.config.UserSettings
 import consent.ConsentCore
 import app.privacy.ConsentListener
-import app.privacy.NetworkUtils
+import app.deeplink.NetworkUtils
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.ui.main.PrivacyDialogViewModel
 
@@ -113,7 +113,7 @@ class AppController(
             owner: ViewModelStoreOwner,
             requiresOnline: Boolean = true
         ) {
-            if (requiresOnline && !NetworkUtils.isOnline(context)) {
+            if (requiresOnline && !NetworkUtils.isNetworkConnected(context)) {
                 return
             }
             // The ViewModel is scoped to owner's store, so repeated calls for the same owner reuse

@@ -40,7 +40,4 @@ object ChildUtils {
         val body = (error as? HttpException)?.response()?.errorBody()?.string() ?: return null
         return runCatching { gson.fromJson(body, RegisterChildError::class.java)?.detail }.getOrNull()
     }
-
-    @JvmStatic
-    fun errorMessage(gson: Gson, error: Throwable?): String? = extractErrorDetail(gson, error)
 }

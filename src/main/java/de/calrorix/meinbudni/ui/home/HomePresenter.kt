@@ -827,7 +827,7 @@ class HomePresenter @Inject constructor(
                         if (success) {
                             continue
                         }
-                        errorMsg = ChildUtils.errorMessage(gson, error)
+                        errorMsg = ChildUtils.extractErrorDetail(gson, error)
                         showError = true
                         if (errorMsg != null && errorMsg.isNotEmpty()) {
                             break

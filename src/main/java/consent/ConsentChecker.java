@@ -2,8 +2,6 @@ package consent;
 
 import android.content.Context;
 
-import com.zentatix.lib.core.TcPrefs;
-
 /**
  * Tells whether the user still has to be asked for consent.
  */
@@ -17,7 +15,6 @@ public final class ConsentChecker {
      * ConsentCore was initialized with.
      */
     public static boolean isConsentRequired(Context context) {
-        String saved = TcPrefs.getPreference(ConsentCore.KEY_VERSION, context);
-        return !String.valueOf(ConsentCore.getInstance().getPrivacyVersion()).equals(saved);
+        return !ConsentCore.isSavedForVersion(ConsentCore.getInstance().getPrivacyVersion(), context);
     }
 }

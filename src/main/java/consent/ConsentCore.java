@@ -16,9 +16,11 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.privacy.ConsentListener;
@@ -74,7 +76,7 @@ public class ConsentCore {
         this.config = null;
         initialize();
         Map<String, String> saved = getSavedConsents();
-        if (!saved.isEmpty() && String.valueOf(privacyVersion).equals(TcPrefs.getPreference(KEY_VERSION, this.context))) {
+        if (!saved.isEmpty() && isSavedForVersion(privacyVersion, this.context)) {
             notifyChanged(saved);
         }
     }
@@ -103,6 +105,11 @@ public class ConsentCore {
             ConsentEntry.getInstance().log("No privacy configuration for site " + siteId + ": " + e.getMessage(), Log.WARN);
             return null;
         }
+    }
+
+    /** True when consent was saved for the given privacy version. */
+    static boolean isSavedForVersion(int privacyVersion, Context context) {
+        return String.valueOf(privacyVersion).equals(TcPrefs.getPreference(KEY_VERSION, context));
     }
 
     /** Null until a configuration was read. */
@@ -175,19 +182,17 @@ public class ConsentCore {
      * current privacy version and tells the listeners.
      */
     public void applyConsents(Map<String, String> consents) {
-        for (Map.Entry<String, String> entry : consents.entrySet()) {
-            TcPrefs.savePreference(entry.getKey(), entry.getValue(), context);
-        }
-        TcPrefs.savePreference(KEY_VERSION, String.valueOf(privacyVersion), context);
+        Map<String, String> values = new LinkedHashMap<>(consents);
+        values.put(KEY_VERSION, String.valueOf(privacyVersion));
+        TcPrefs.savePreferences(values, context);
         notifyChanged(getSavedConsents());
     }
 
     /** Removes the stored consent, so the user is asked again. */
     public void clearConsent() {
-        for (String key : getSavedConsents().keySet()) {
-            TcPrefs.removePreference(key, context);
-        }
-        TcPrefs.removePreference(KEY_VERSION, context);
+        Set<String> keys = new HashSet<>(getSavedConsents().keySet());
+        keys.add(KEY_VERSION);
+        TcPrefs.removePreferences(keys, context);
         for (ConsentListener listener : listeners) {
             listener.onReset();
         }

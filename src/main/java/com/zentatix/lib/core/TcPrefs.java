@@ -3,6 +3,7 @@ package com.zentatix.lib.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,8 +29,22 @@ public abstract class TcPrefs {
         preferences(context).edit().putString(key, value).apply();
     }
 
-    public static void removePreference(String key, Context context) {
-        preferences(context).edit().remove(key).apply();
+    /** Stores all the values in one write. */
+    public static void savePreferences(Map<String, String> values, Context context) {
+        SharedPreferences.Editor editor = preferences(context).edit();
+        for (Map.Entry<String, String> entry : values.entrySet()) {
+            editor.putString(entry.getKey(), entry.getValue());
+        }
+        editor.apply();
+    }
+
+    /** Removes all the keys in one write. */
+    public static void removePreferences(Collection<String> keys, Context context) {
+        SharedPreferences.Editor editor = preferences(context).edit();
+        for (String key : keys) {
+            editor.remove(key);
+        }
+        editor.apply();
     }
 
     /** Every stored value whose key starts with the prefix. */

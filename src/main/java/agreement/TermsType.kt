@@ -2,6 +2,7 @@ package agreement
 
 import android.os.Parcel
 import android.os.Parcelable
+import de.calrorix.meinbudni.R
 
 /**
  * The kinds of terms the user agrees to; id is the agreement's typeId on the server. Advertisement
@@ -16,6 +17,30 @@ enum class TermsType(val id: Int, private val optional: Boolean) : Parcelable {
 
     val typeId: Int
         get() = id
+
+    /**
+     * Label of the accept checkbox; [linkText] is the part of it that opens the terms.
+     */
+    fun acceptText(): Int = when (this) {
+        USAGE, BABY_CLUB_USAGE -> R.string.term_usage_accept
+        PRIVACY, BABY_CLUB_PRIVACY -> R.string.term_privacy_accept
+        ADVERTISEMENT -> R.string.term_advertisement_accept
+    }
+
+    fun linkText(): Int = when (this) {
+        USAGE, BABY_CLUB_USAGE -> R.string.term_usage_accept_link
+        PRIVACY, BABY_CLUB_PRIVACY -> R.string.term_privacy_accept_link
+        ADVERTISEMENT -> R.string.term_advertisement_accept_link
+    }
+
+    /**
+     * What rejecting these terms means for the user, asked before the rejection is confirmed.
+     */
+    fun rejectMessage(): Int = when (this) {
+        USAGE, BABY_CLUB_USAGE -> R.string.terms_update_reject_usage_message
+        PRIVACY, BABY_CLUB_PRIVACY -> R.string.terms_update_reject_privacy_message
+        ADVERTISEMENT -> R.string.terms_update_reject_advertisement_message
+    }
 
     override fun describeContents() = 0
 

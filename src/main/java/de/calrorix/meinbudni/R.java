@@ -2207,6 +2207,13 @@ public final class R {
      * Integer resource IDs use type byte 0x0b. The field holds the resource ID, not the integer
      * itself; read the actual value through the resources API.
      */
+    public static final class bool {
+      public static int isTablet = 0x7f053000;
+
+      private bool() {
+      }
+    }
+
     public static final class integer {
       public static int slide_duration = 0x7f0b0045;
 
@@ -2333,6 +2340,137 @@ public final class R {
       public static int upselling_cluster_module_info_top_action = 0x7f130f3a;
       public static int upselling_cluster_module_info_top_description = 0x7f130f3b;
       public static int upselling_cluster_module_info_top_title = 0x7f130f3c;
+      public static int account_password_change = 0x7f133000;
+      public static int account_password_title = 0x7f133001;
+      public static int account_yourdata_title = 0x7f133002;
+      public static int action_close = 0x7f133003;
+      public static int baby_club_birth_details_child_status = 0x7f133004;
+      public static int baby_club_birth_details_child_status_born = 0x7f133005;
+      public static int baby_club_birth_details_child_status_ongoing = 0x7f133006;
+      public static int baby_club_birth_details_headline = 0x7f133007;
+      public static int baby_club_birth_details_parent_female = 0x7f133008;
+      public static int baby_club_birth_details_parent_male = 0x7f133009;
+      public static int baby_club_birthday_error_age = 0x7f13300a;
+      public static int baby_club_birthday_error_date_type_born = 0x7f13300b;
+      public static int baby_club_birthday_error_date_type_pregnant = 0x7f13300c;
+      public static int baby_club_birthday_expected_date_hint = 0x7f13300d;
+      public static int baby_club_birthday_finish_register_button = 0x7f13300e;
+      public static int baby_club_birthday_headline_female_born = 0x7f13300f;
+      public static int baby_club_birthday_headline_female_ongoing = 0x7f133010;
+      public static int baby_club_birthday_headline_male_born = 0x7f133011;
+      public static int baby_club_birthday_headline_male_ongoing = 0x7f133012;
+      public static int baby_club_birthday_hint = 0x7f133013;
+      public static int baby_club_birthday_title = 0x7f133014;
+      public static int baby_club_bonus_category = 0x7f133015;
+      public static int baby_club_count_selection_subline_born = 0x7f133016;
+      public static int baby_club_count_selection_subline_ongoing = 0x7f133017;
+      public static int baby_club_login_dialog_message = 0x7f133018;
+      public static int baby_club_login_dialog_ok_btn = 0x7f133019;
+      public static int baby_club_login_dialog_title = 0x7f13301a;
+      public static int baby_club_login_success_snackbar = 0x7f13301b;
+      public static int baby_club_mail_subject = 0x7f13301c;
+      public static int baby_club_register_title = 0x7f13301d;
+      public static int baby_club_registration_success_headline = 0x7f13301e;
+      public static int baby_club_registration_success_subline_member = 0x7f13301f;
+      public static int baby_club_registration_success_subline_new = 0x7f133020;
+      public static int baby_club_registration_success_text = 0x7f133021;
+      public static int budnicard_scanner_enter_card_number = 0x7f133022;
+      public static int budnicard_scanner_headline = 0x7f133023;
+      public static int budnicard_scanner_subline = 0x7f133024;
+      public static int card_number_input_description = 0x7f133025;
+      public static int card_number_input_description_dc = 0x7f133026;
+      public static int card_number_input_title = 0x7f133027;
+      public static int card_number_input_title_dc = 0x7f133028;
+      public static int dc_scanner_enter_card_only = 0x7f133029;
+      public static int dc_scanner_headline = 0x7f13302a;
+      public static int dc_scanner_subline = 0x7f13302b;
+      public static int done = 0x7f13302c;
+      public static int error_registering = 0x7f13302d;
+      public static int general_error = 0x7f13302e;
+      public static int general_error_scan = 0x7f13302f;
+      public static int login_birthday_validation_age = 0x7f133030;
+      public static int login_birthday_validation_age_16 = 0x7f133031;
+      public static int login_birthday_validation_format = 0x7f133032;
+      public static int login_description = 0x7f133033;
+      public static int login_description_dc = 0x7f133034;
+      public static int login_description_password = 0x7f133035;
+      public static int login_description_password_dc = 0x7f133036;
+      public static int login_description_relogin_birth_zip = 0x7f133037;
+      public static int login_description_relogin_password = 0x7f133038;
+      public static int login_headline = 0x7f133039;
+      public static int login_headline_back = 0x7f13303a;
+      public static int login_headline_password = 0x7f13303b;
+      public static int login_other_birth_zip = 0x7f13303c;
+      public static int login_other_login = 0x7f13303d;
+      public static int login_other_login_dc = 0x7f13303e;
+      public static int login_other_password = 0x7f13303f;
+      public static int login_password_forgot = 0x7f133040;
+      public static int login_password_forgot_dc = 0x7f133041;
+      public static int login_password_hint = 0x7f133042;
+      public static int login_password_validation_failed = 0x7f133043;
+      public static int login_pin_hint = 0x7f133044;
+      public static int login_proceed_dc = 0x7f133045;
+      public static int login_subline = 0x7f133046;
+      public static int login_subline_dc = 0x7f133047;
+      public static int login_zip_hint_partner = 0x7f133048;
+      public static int logout_warning = 0x7f133049;
+      public static int logout_warning_action = 0x7f13304a;
+      public static int proceed = 0x7f13304b;
+      public static int register_action_code = 0x7f13304c;
+      public static int register_action_code_redeem = 0x7f13304d;
+      public static int register_action_invalid_code = 0x7f13304e;
+      public static int register_birthday_validation_age = 0x7f13304f;
+      public static int register_birthday_validation_format = 0x7f133050;
+      public static int register_email_or_number = 0x7f133051;
+      public static int register_headline = 0x7f133052;
+      public static int register_number = 0x7f133053;
+      public static int term_advertisement_accept = 0x7f133054;
+      public static int term_advertisement_accept_link = 0x7f133055;
+      public static int term_privacy_accept = 0x7f133056;
+      public static int term_privacy_accept_link = 0x7f133057;
+      public static int term_usage_accept = 0x7f133058;
+      public static int term_usage_accept_link = 0x7f133059;
+      public static int terms_update_progress = 0x7f13305a;
+      public static int terms_update_reject = 0x7f13305b;
+      public static int terms_update_reject_abort = 0x7f13305c;
+      public static int terms_update_reject_advertisement_message = 0x7f13305d;
+      public static int terms_update_reject_logout_title = 0x7f13305e;
+      public static int terms_update_reject_privacy_message = 0x7f13305f;
+      public static int terms_update_reject_usage_message = 0x7f133060;
+      public static int try_again = 0x7f133061;
+      public static int updating_error = 0x7f133062;
+      public static int user_exists_error = 0x7f133063;
+      public static int validation_birthday_format = 0x7f133064;
+      public static int validation_city = 0x7f133065;
+      public static int validation_email = 0x7f133066;
+      public static int validation_error = 0x7f133067;
+      public static int validation_first_name_mandatory = 0x7f133068;
+      public static int validation_house_number = 0x7f133069;
+      public static int validation_last_name_mandatory = 0x7f13306a;
+      public static int validation_login_error = 0x7f13306b;
+      public static int validation_password_matching = 0x7f13306c;
+      public static int validation_password_strength = 0x7f13306d;
+      public static int validation_street = 0x7f13306e;
+      public static int validation_zipcode = 0x7f13306f;
+      public static int welcome_card = 0x7f133070;
+      public static int welcome_headline = 0x7f133071;
+      public static int welcome_headline_belrenia_card = 0x7f133072;
+      public static int welcome_headline_bonus_points = 0x7f133073;
+      public static int welcome_headline_card_bonus_account = 0x7f133074;
+      public static int welcome_headline_login = 0x7f133075;
+      public static int welcome_mail_or_card = 0x7f133076;
+      public static int welcome_register = 0x7f133077;
+      public static int welcome_register_dc = 0x7f133078;
+      public static int welcome_scan_card = 0x7f133079;
+      public static int welcome_scan_card_dc = 0x7f13307a;
+      public static int welcome_subline_add_bonus_points = 0x7f13307b;
+      public static int welcome_subline_belrenia_card = 0x7f13307c;
+      public static int welcome_subline_bold = 0x7f13307d;
+      public static int welcome_subline_card_bonus_account = 0x7f13307e;
+      public static int welcome_subline_login = 0x7f13307f;
+      public static int welcome_subline_login_dc = 0x7f133080;
+      public static int welcome_subline_part1 = 0x7f133081;
+      public static int welcome_subline_part2 = 0x7f133082;
 
       private string() {
       }
@@ -2383,6 +2521,9 @@ public final class R {
       public static int UbuMed1420Blue_Font = 0x7f140f00;
       public static int UbuMed1624Blue_Font = 0x7f140f01;
       public static int UbuMed3240DcGold_Font = 0x7f140f02;
+      public static int SplashScreenThemePostTheme = 0x7f143000;
+      public static int UbuReg1216Green_Font = 0x7f143001;
+      public static int UbuReg1216Grey_Font = 0x7f143002;
 
       private style() {
       }

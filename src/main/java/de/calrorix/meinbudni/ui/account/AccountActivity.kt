@@ -24,7 +24,7 @@ import app.tracking.MenuItems
 import app.tracking.PageCatalog
 import app.deeplink.AppShortcuts
 import app.deeplink.ViewUtils
-import viewhelpers.setupBackToolbarWith
+import app.deeplink.setupBackToolbarWith
 
 /**
  * Screen listing account entries; it receives taps from the adapter as the NavigationView it
@@ -55,14 +55,14 @@ class AccountActivity : AppCompatActivity(), NavigationView {
 
     private fun setupViews() {
         ViewUtils.applyTransparentStatusBar(this)
-        binding.accountToolbar.setupBackToolbarWith(this, drawTransparentInset = true)
-        binding.accountRv.adapter = adapter
+        binding.toolbar.setupBackToolbarWith(this, drawTransparentInset = true)
+        binding.rv.adapter = adapter
         val itemAnimator: SimpleItemAnimator = DefaultItemAnimator()
         // Without change animations, items rebound to new data on each refresh swap in place
         // instead of cross-fading.
         itemAnimator.supportsChangeAnimations = false
-        binding.accountRv.itemAnimator = itemAnimator
-        binding.accountRv.j(SectionSpacingDecoration(binding.accountRv.resources))
+        binding.rv.itemAnimator = itemAnimator
+        binding.rv.addItemDecoration(SectionSpacingDecoration(binding.rv.resources))
         // Logout clears settings and shortcuts before restarting the app, so the restarted app
         // does not see the old session.
         binding.logoutBtn.setOnClickListener {
@@ -84,29 +84,29 @@ class AccountActivity : AppCompatActivity(), NavigationView {
     }
 
     private fun showError() {
-        binding.loadingError.loadingIndicatorPb.visibility = View.GONE
+        binding.loadingError.progressBar.visibility = View.GONE
         binding.loadingError.errorTv.visibility = View.VISIBLE
-        binding.loadingError.errorBtn.visibility = View.VISIBLE
+        binding.loadingError.retryButton.visibility = View.VISIBLE
         // The listener is set again on every error, replacing the old one, so repeated errors
         // still trigger a single refresh per tap.
-        binding.loadingError.errorBtn.setOnClickListener {
+        binding.loadingError.retryButton.setOnClickListener {
             viewModel.refresh()
         }
-        binding.accountRv.visibility = View.GONE
+        binding.rv.visibility = View.GONE
     }
 
     private fun showLoading() {
-        binding.loadingError.loadingIndicatorPb.visibility = View.VISIBLE
+        binding.loadingError.progressBar.visibility = View.VISIBLE
         binding.loadingError.errorTv.visibility = View.GONE
-        binding.loadingError.errorBtn.visibility = View.GONE
-        binding.accountRv.visibility = View.GONE
+        binding.loadingError.retryButton.visibility = View.GONE
+        binding.rv.visibility = View.GONE
     }
 
     private fun showContent(items: List<Any>) {
-        binding.loadingError.loadingIndicatorPb.visibility = View.GONE
+        binding.loadingError.progressBar.visibility = View.GONE
         binding.loadingError.errorTv.visibility = View.GONE
-        binding.loadingError.errorBtn.visibility = View.GONE
-        binding.accountRv.visibility = View.VISIBLE
+        binding.loadingError.retryButton.visibility = View.GONE
+        binding.rv.visibility = View.VISIBLE
         adapter.setItems(items)
     }
 
@@ -126,7 +126,7 @@ class AccountActivity : AppCompatActivity(), NavigationView {
         // Observing with this activity as owner stops updates after it is destroyed and delivers
         // the latest state on re-subscribe.
         viewModel.state.observe(this, Observer { onStateChanged(it) })
-        navigator.trackPageView(PageCatalog.accountSettings)
+        navigator.track(PageCatalog.accountSettings)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -82,8 +82,8 @@ class AccountViewModel @Inject constructor(
         // Any other card value leaves the state unchanged, so the screen stays in whatever state
         // it had, possibly none.
         when (userSettings.cardNumber) {
-            is CardNumber.ExternalCard -> loadExternalLinks()
-            is CardNumber.CustomerCard -> loadAccount()
+            is CardNumber.DeutschlandCard -> loadExternalLinks()
+            is CardNumber.BelreniaCard -> loadAccount()
             else -> Unit
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.binding.ActivityIntroBinding
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.ui.main.MainActivity
@@ -23,13 +23,13 @@ class IntroActivity : AppCompatActivity() {
     lateinit var analytics: AnalyticsManager
     private val viewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T: ViewModel> create(modelClass: Class<T>): T = (BelreniaApplication.appComponent().introViewModel() as T)
+            override fun <T: ViewModel> create(modelClass: Class<T>): T = (BelreniaApplication.appComponent.introViewModel() as T)
         })[IntroViewModel::class.java]
     }
     private val adapter by lazy {
-        StepNavigationAdapter(this::goToPreviousStep, this::goToNextStep, onSkipped = {
+        StepNavigationAdapter(this::goToPreviousStep, this::goToNextStep, skipStepsListener = {
             // Track onboarding skipped event
-            analytics.trackMetaData(StoreTracking.onboardingSkipped())
+            analytics.trackMetaData(StoreTracking.INSTANCE.onboardingSkipped())
             finishIntro()
         })
     }
@@ -41,7 +41,7 @@ class IntroActivity : AppCompatActivity() {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // Pages are only tracked once a swipe settles; -1 when there is no
                 // LinearLayoutManager, so no step is tracked then.
-                val position = (recyclerView.layoutManager as? LinearLayoutManager)?.r2() ?: -1
+                val position = (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1
                 if (position != currentStep) {
                     currentStep = position
                     showCurrentStep()
@@ -70,12 +70,12 @@ class IntroActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // Must run before showCurrentStep() below, which uses the injected analytics.
-        BelreniaApplication.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
         with(binding.recyclerView) {
             setHasFixedSize(true)
             addOnScrollListener(scrollListener)
             // Snap the pages into place while swiping
-            t_2().b(this)
+            PagerSnapHelper().attachToRecyclerView(this)
             adapter = this@IntroActivity.adapter
         }
         adapter.setItems(viewModel.getSteps())
@@ -88,28 +88,28 @@ class IntroActivity : AppCompatActivity() {
     }
 
     private fun goToNextStep() {
-        // One past the index from n2(); past the last index the intro ends instead of scrolling,
-        // e.g. 3 steps and n2() = 2 gives 3 and finishes.
-        val nextStep = 1 + (binding.recyclerView.layoutManager as LinearLayoutManager).n2()
+        // One past the index from findLastVisibleItemPosition(); past the last index the intro ends instead of scrolling,
+        // e.g. 3 steps and findLastVisibleItemPosition() = 2 gives 3 and finishes.
+        val nextStep = 1 + (binding.recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         // Track onboarding step completion
-        analytics.trackMetaData(StoreTracking.onboardingStep(nextStep))
-        if (nextStep > adapter.getItems().lastIndex) finishIntro()
-        else binding.recyclerView.F1(nextStep)
+        analytics.trackMetaData(StoreTracking.INSTANCE.onboardingStep(nextStep))
+        if (nextStep > adapter.items.lastIndex) finishIntro()
+        else binding.recyclerView.smoothScrollToPosition(nextStep)
     }
 
     private fun goToPreviousStep() {
         // Below 0 ends the intro, so going back from the first page leaves it too.
-        val previousStep = (binding.recyclerView.layoutManager as LinearLayoutManager).n2() - 1
+        val previousStep = (binding.recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() - 1
         if (previousStep < 0) finishIntro()
-        else binding.recyclerView.F1(previousStep)
+        else binding.recyclerView.smoothScrollToPosition(previousStep)
     }
 
     private fun showCurrentStep() {
         // Track page view for current onboarding step
         val tracking = when (currentStep) {
-            0 -> PageCatalog.instance.onboardingStep1
-            1 -> PageCatalog.instance.onboardingStep2
-            2 -> PageCatalog.instance.onboardingStep3
+            0 -> PageCatalog.onboardingStep1
+            1 -> PageCatalog.onboardingStep2
+            2 -> PageCatalog.onboardingStep3
             else -> null
         }
         tracking?.let { analytics.trackPurchase(it) }

@@ -39,7 +39,7 @@ class CardNumberInputFragment : MvpFragment<OnBoardingLoginPresenterView, CardNu
     }
 
     override fun createPresenter(): CardNumberInputPresenter {
-        return BelreniaApplication.components.component.getCardInputPresenter()
+        return BelreniaApplication.appComponent.getCardInputPresenter()
     }
 
     override fun showEmailError(belreniaId: String) {
@@ -74,10 +74,10 @@ class CardNumberInputFragment : MvpFragment<OnBoardingLoginPresenterView, CardNu
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BelreniaApplication.components.component.inject(this)
+        BelreniaApplication.appComponent.inject(this)
         // Tracked in onCreate, so the page view is counted once per fragment instance and not
         // again when only the view is recreated.
-        viewHelper.track(PageCatalog.instance.login)
+        viewHelper.track(PageCatalog.login)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -99,7 +99,7 @@ class CardNumberInputFragment : MvpFragment<OnBoardingLoginPresenterView, CardNu
 
     override fun onResume() {
         super.onResume()
-        BelreniaApplication.components.component.trackingComponent.resume()
+        BelreniaApplication.appComponent.trackingComponent.resume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

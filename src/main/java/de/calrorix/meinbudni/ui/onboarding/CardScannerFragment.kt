@@ -16,27 +16,27 @@ import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.ui.scanner.BaseScannerFragment
 import de.calrorix.meinbudni.util.delegates.CameraPreview
 
-class CardScannerFragment : BaseScannerFragment<OnBoardingLoginPresenterView, ShopDetailView>(), OnBoardingLoginPresenterView, CameraPreview.CameraPreviewListener {
+class CardScannerFragment : BaseScannerFragment<OnBoardingLoginPresenterView, CardNumberInputPresenter>(), OnBoardingLoginPresenterView, CameraPreview.CameraPreviewListener {
 
     private var listener: OnBoardingFlowView? = null
 
     private val scanner: ScreenTracker = PageViewTrackerImpl(this)
 
-    override fun createPresenter(): ShopDetailView {
+    override fun createPresenter(): CardNumberInputPresenter {
         return BelreniaApplication.presenterComponent.cardInputPresenter()
     }
 
     override fun getDisplayRotation(): Int {
         // The value comes from the card type: Deutschland card gives 32, every other card gives
         // 64.
-        return if (presenter.isDeutschlandCard) 32 else 64
+        return if (presenter.isDeutschlandCard()) 32 else 64
     }
 
     override fun onCodeDetected(barcode: String) {
         // Barcode callbacks can arrive off the main thread, so the presenter is called on the UI
         // thread; if the fragment is detached, the scan is dropped.
         activity?.runOnUiThread {
-            presenter.onBarcodeScanned(barcode)
+            presenter.loginWithCode(barcode)
         }
     }
 
@@ -46,11 +46,11 @@ class CardScannerFragment : BaseScannerFragment<OnBoardingLoginPresenterView, Sh
 
     override fun onLoginClicked() {
         // The progress bar stays visible until onRegisterClicked hides it again.
-        binding.scannerProgressPb.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
     }
 
     override fun onRegisterClicked() {
-        binding.scannerProgressPb.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
         val errorText = getString(R.string.general_error_scan)
         // The -1 duration is passed through to ViewUtils unchanged.
         ViewUtils.showSnackbar(binding.coordinatorLayout, errorText, -1, ViewUtils.SnackbarType.ERROR).show()
@@ -73,7 +73,7 @@ class CardScannerFragment : BaseScannerFragment<OnBoardingLoginPresenterView, Sh
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        scanner.trackScreen(PageCatalog.instance.scanBelreniaCardLogin)
+        scanner.track(PageCatalog.scanBelreniaCardLogin)
     }
 
     override fun onDetach() {
@@ -86,7 +86,7 @@ class CardScannerFragment : BaseScannerFragment<OnBoardingLoginPresenterView, Sh
         // The toolbar home button goes up in the onboarding flow instead of using default
         // handling.
         return if (item.itemId == android.R.id.home) {
-            listener?.navigateUp()
+            listener?.cancelOnboarding()
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -96,7 +96,7 @@ class CardScannerFragment : BaseScannerFragment<OnBoardingLoginPresenterView, Sh
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            if (presenter.isDeutschlandCard) {
+            if (presenter.isDeutschlandCard()) {
                 descriptionHeadline.text = getString(R.string.dc_scanner_headline)
                 descriptionSubline.setText(R.string.dc_scanner_subline)
                 actionButton.setText(R.string.dc_scanner_enter_card_only)

@@ -14,31 +14,31 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.n_2
+import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.hannesdorfmann.mosby.mvp.MvpFragment
 import app.config.UserSettings
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.databinding.FragmentLoginBinding
+import app.binding.LoginBinding
 import de.calrorix.meinbudni.model.common.ErrorType
 import de.calrorix.meinbudni.model.onboarding.LoginMode
 import de.calrorix.meinbudni.model.startpage.remote.Navigation
 import de.calrorix.meinbudni.ui.common.BaseNavigationView
 import de.calrorix.meinbudni.ui.common.viewBinding
 import de.calrorix.meinbudni.util.delegates.NavigationHelper
-import extensions.attachTo
-import extensions.bindAppBarScroll
-import extensions.bindFocusLost
-import extensions.bindInputLayout
-import extensions.hideKeyboard
-import extensions.setClickableText
-import extensions.setLoadingState
-import extensions.setStyledText
-import extensions.syncToolbarHeight
+import ui.extensions.addTextWatcher
+import ui.extensions.bindFocusLost
+import ui.extensions.bindProgressToLifecycle
+import ui.extensions.collapseAppBarOnFocus
+import ui.extensions.hideKeyboard
+import ui.extensions.setHighlightedLinks
+import ui.extensions.setProgressVisible
+import ui.extensions.setStyledText
+import ui.extensions.syncToolbarHeight
 import org.threeten.bp.ZoneId
 import app.deeplink.AppShortcuts
 import app.deeplink.normalizeBrandName
-import util.setupBackToolbarWith
+import app.deeplink.setupBackToolbarWith
 
 class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingView {
 
@@ -55,47 +55,47 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
     private val identifierLazy = lazy { arguments?.getString("de.calrorix.meinbudni.EXTRA_IDENTIFIER") ?: throw IllegalStateException("may not be null") }
     private val identifier:String by identifierLazy
     private val session by lazy { loadSessionComponent() }
-    private val bindingDelegate = viewBinding(FragmentLoginBinding::bind)
-    private val binding:FragmentLoginBinding by bindingDelegate
+    private val bindingDelegate = viewBinding(LoginBinding::bind)
+    private val binding:LoginBinding by bindingDelegate
     private var host: BaseNavigationView? = null
 
     private fun applyLoginPasswordMode() {
-        binding.headlineTv.text = getString(R.string.login_headline_password).normalizeBrandName()
+        binding.loginContentHeadlineTv.text = getString(R.string.login_headline_password).normalizeBrandName()
         binding.loginContentPasswordForgotTv.visibility = View.VISIBLE
         binding.loginContentPasswordTil.visibility = View.VISIBLE
         binding.loginContentBirthdayTil.visibility = View.GONE
         binding.loginContentZipTil.visibility = View.GONE
         // Inputs differ by brand, and every property is reset in both branches, so a field keeps
         // no filter, type or text from a previous configuration.
-        if (presenter.isDcBrand()) {
+        if (presenter.isCardLogin()) {
             // numeric PIN with at most 4 digits
-            binding.passwordEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+            binding.loginContentPasswordEt.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
             // This caps the PIN at 4 characters; the other branch clears the filter so passwords
             // have no length limit.
-            binding.passwordEditText.filters = arrayOf(InputFilter.LengthFilter(4))
+            binding.loginContentPasswordEt.filters = arrayOf(InputFilter.LengthFilter(4))
             binding.loginContentOtherTv.setText(R.string.login_other_birth_zip)
             binding.loginContentOtherTv.visibility = View.VISIBLE
-            binding.descriptionTv.setText(R.string.login_description_password_dc)
+            binding.loginContentDescriptionTv.setText(R.string.login_description_password_dc)
             binding.loginContentPasswordForgotTv.setText(R.string.login_password_forgot_dc)
             binding.loginContentPasswordTil.setHint(R.string.login_pin_hint)
         } else {
-            binding.passwordEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-            binding.passwordEditText.filters = emptyArray()
+            binding.loginContentPasswordEt.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            binding.loginContentPasswordEt.filters = emptyArray()
             // The text is cleared as well as hidden, so no stale switch label is left on the view.
             binding.loginContentOtherTv.text = null
             binding.loginContentOtherTv.visibility = View.GONE
-            binding.descriptionTv.setText(R.string.login_description_password)
+            binding.loginContentDescriptionTv.setText(R.string.login_description_password)
             binding.loginContentPasswordForgotTv.setText(R.string.login_password_forgot)
             binding.loginContentPasswordTil.setHint(R.string.login_password_hint)
         }
     }
 
     private fun applyReLoginBirthZipMode() {
-        binding.headlineTv.text = getString(R.string.login_headline_back).normalizeBrandName()
+        binding.loginContentHeadlineTv.text = getString(R.string.login_headline_back).normalizeBrandName()
         binding.loginContentTermsCb.visibility = View.GONE
         binding.loginContentPrivacyCb.visibility = View.GONE
         binding.loginContentAdsCb.visibility = View.GONE
-        binding.descriptionTv.setText(R.string.login_description_relogin_birth_zip)
+        binding.loginContentDescriptionTv.setText(R.string.login_description_relogin_birth_zip)
         // The switch to password relogin is offered only when an identifier is saved, because that
         // branch relogs in with it.
         binding.loginContentOtherTv.visibility = if (session.getSavedIdentifier().isNullOrEmpty().not()) View.VISIBLE else View.GONE
@@ -107,11 +107,11 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
     }
 
     private fun applyReLoginPasswordMode() {
-        binding.headlineTv.text = getString(R.string.login_headline_back).normalizeBrandName()
+        binding.loginContentHeadlineTv.text = getString(R.string.login_headline_back).normalizeBrandName()
         binding.loginContentTermsCb.visibility = View.GONE
         binding.loginContentPrivacyCb.visibility = View.GONE
         binding.loginContentAdsCb.visibility = View.GONE
-        binding.descriptionTv.setText(R.string.login_description_relogin_password)
+        binding.loginContentDescriptionTv.setText(R.string.login_description_relogin_password)
         binding.loginContentOtherTv.setText(R.string.login_other_birth_zip)
         binding.loginContentPasswordForgotTv.visibility = View.VISIBLE
         binding.loginContentPasswordTil.visibility = View.VISIBLE
@@ -130,14 +130,14 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
     }
 
     private fun setupProceedButton() {
-        binding.loginContentProceedBtn.attachTo(this)
+        binding.loginContentProceedBtn.bindProgressToLifecycle(this)
         // Login is sent first and the old error then hidden; showError shows it again if the new
         // attempt fails.
         binding.loginContentProceedBtn.setOnClickListener {
             presenter.login(identifier, loginMode)
             binding.loginContentErrorTv.visibility = View.GONE
         }
-        binding.loginContentProceedBtn.setText(if (presenter.isDcBrand()) R.string.login_proceed_dc else R.string.proceed)
+        binding.loginContentProceedBtn.setText(if (presenter.isCardLogin()) R.string.login_proceed_dc else R.string.proceed)
         // set other click listeners
         binding.loginContentOtherTv.paintFlags = binding.loginContentOtherTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.loginContentOtherTv.setOnClickListener {
@@ -170,27 +170,27 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
             presenter.setPrivacyAccepted(isChecked)
             // The keyboard is hidden when a box is toggled so the checkboxes and their links stay
             // visible.
-            view?.findFocus()?.let { focus -> hideKeyboard(focus) }
+            view?.findFocus()?.let { focus -> focus.hideKeyboard() }
         }
-        binding.loginContentPrivacyCb.setClickableText(
+        binding.loginContentPrivacyCb.setHighlightedLinks(
             getString(R.string.term_privacy_accept),
             { _, _ -> openPage(Navigation.NavigationType.PRIVACY_PAGE) },
             null,
             getString(R.string.term_privacy_accept_link))
         binding.loginContentTermsCb.setOnCheckedChangeListener { _, isChecked ->
             presenter.setTermsAccepted(isChecked)
-            view?.findFocus()?.let { focus -> hideKeyboard(focus) }
+            view?.findFocus()?.let { focus -> focus.hideKeyboard() }
         }
-        binding.loginContentTermsCb.setClickableText(
+        binding.loginContentTermsCb.setHighlightedLinks(
             getString(R.string.term_usage_accept),
             { _, _ -> openPage(Navigation.NavigationType.TERMS_OF_USAGE) },
             null,
             getString(R.string.term_usage_accept_link))
         binding.loginContentAdsCb.setOnCheckedChangeListener { _, isChecked ->
-            presenter.setAdsAccepted(isChecked)
-            view?.findFocus()?.let { focus -> hideKeyboard(focus) }
+            presenter.setRememberLogin(isChecked)
+            view?.findFocus()?.let { focus -> focus.hideKeyboard() }
         }
-        binding.loginContentAdsCb.setClickableText(
+        binding.loginContentAdsCb.setHighlightedLinks(
             getString(R.string.term_advertisement_accept),
             { _, _ -> openPage(Navigation.NavigationType.TERMS_ADVERTISEMENT) },
             null,
@@ -199,42 +199,42 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
 
     private fun setupInputFields() {
         // set birthday listeners
-        binding.loginContentBirthdayEt.bindInputLayout(binding.loginContentBirthdayTil) { text -> presenter.setBirthday(text) }
-        binding.loginContentBirthdayEt.bindFocusLost { text -> presenter.setBirthday(text) }
-        binding.loginContentBirthdayEt.bindAppBarScroll(binding.loginAppbar)
+        binding.loginContentBirthdayEt.addTextWatcher(binding.loginContentBirthdayTil) { text -> presenter.parseBirthday(text) }
+        binding.loginContentBirthdayEt.bindFocusLost { text -> presenter.parseBirthday(text) }
+        binding.loginContentBirthdayEt.collapseAppBarOnFocus(binding.loginAppbar)
         binding.loginContentBirthdayTil.setEndIconOnClickListener {
             // The current date is passed to the picker constraints and used as the fallback start
             // when no date has been chosen yet.
-            val today = presenter.getToday().H(ZoneId.systemDefault()).B().M()
-            val selectedDate = presenter.getSelectedDate()
-            val calendarConstraint = CalendarConstraints.b_2()
-                .b(today)
-                .c(selectedDate ?: today)
-                .d(n_2.a(today))
-                .a()
-            val picker = MaterialDatePicker.e_2.c()
-                .f(selectedDate)
-                .e(calendarConstraint)
-                .a()
+            val today = presenter.getMinimumBirthday().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+            val selectedDate = presenter.getBirthdayMillis()
+            val calendarConstraint = CalendarConstraints.Builder()
+                .setEnd(today)
+                .setOpenAt(selectedDate ?: today)
+                .setValidator(DateValidatorPointBackward.before(today))
+                .build()
+            val picker = MaterialDatePicker.Builder.datePicker()
+                .setSelection(selectedDate)
+                .setCalendarConstraints(calendarConstraint)
+                .build()
             // A picked date is written into the text field rather than straight to the presenter;
             // the text watcher below then forwards it.
-            picker.Y3 { selection -> binding.loginContentBirthdayEt.setText(presenter.formatDate(selection)) }
+            picker.addOnPositiveButtonClickListener { selection -> binding.loginContentBirthdayEt.setText(presenter.formatBirthday(selection)) }
             // The child fragment manager ties the picker to this fragment's lifecycle.
-            picker.S3(childFragmentManager, null)
+            picker.show(childFragmentManager, null)
         }
         // set zip listeners
-        if (presenter.isPartnerBrand()) {
+        if (presenter.isPasswordRemembered()) {
             binding.loginContentZipTil.setHint(getString(R.string.login_zip_hint_partner))
         }
-        binding.zipEditText.bindInputLayout(binding.loginContentZipTil) { text -> presenter.setZip(text) }
-        binding.zipEditText.bindFocusLost { text -> presenter.setZip(text) }
-        binding.zipEditText.bindAppBarScroll(binding.loginAppbar)
+        binding.loginContentZipEt.addTextWatcher(binding.loginContentZipTil) { text -> presenter.setZipCode(text) }
+        binding.loginContentZipEt.bindFocusLost { text -> presenter.setZipCode(text) }
+        binding.loginContentZipEt.collapseAppBarOnFocus(binding.loginAppbar)
         // set password listeners
-        binding.passwordEditText.bindInputLayout(binding.loginContentPasswordTil) { text -> presenter.setPassword(text) }
-        binding.passwordEditText.bindFocusLost { text -> presenter.setPassword(text) }
-        binding.passwordEditText.bindAppBarScroll(binding.loginAppbar)
+        binding.loginContentPasswordEt.addTextWatcher(binding.loginContentPasswordTil) { text -> presenter.setPassword(text) }
+        binding.loginContentPasswordEt.bindFocusLost { text -> presenter.setPassword(text) }
+        binding.loginContentPasswordEt.collapseAppBarOnFocus(binding.loginAppbar)
         binding.loginContentPasswordForgotTv.setOnClickListener {
-            NavigationHelper.navigateTo(activity, presenter.getForgotPasswordNavigation())
+            NavigationHelper.navigateTo(activity, presenter.getNavigation())
         }
         // save input
         binding.loginContentBirthdayEt.addTextChangedListener(object : TextWatcher {
@@ -249,15 +249,15 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
             // Forwards every edit, including text set by the date picker, so the presenter always
             // sees the field's current content.
             override fun afterTextChanged(s: Editable?) {
-                s?.let { presenter.setBirthday(it.toString()) }
+                s?.let { presenter.parseBirthday(it.toString()) }
             }
         })
     }
 
     private fun applyLoginBirthZipMode() {
-        binding.headlineTv.text = getString(R.string.login_headline).normalizeBrandName()
-        binding.descriptionTv.setText(if (presenter.isDcBrand()) R.string.login_description_dc else R.string.login_description)
-        binding.loginContentOtherTv.setText(if (presenter.isDcBrand()) R.string.login_other_login_dc else R.string.login_other_login)
+        binding.loginContentHeadlineTv.text = getString(R.string.login_headline).normalizeBrandName()
+        binding.loginContentDescriptionTv.setText(if (presenter.isCardLogin()) R.string.login_description_dc else R.string.login_description)
+        binding.loginContentOtherTv.setText(if (presenter.isCardLogin()) R.string.login_other_login_dc else R.string.login_other_login)
         binding.loginContentPasswordForgotTv.visibility = View.GONE
         binding.loginContentPasswordTil.visibility = View.GONE
         binding.loginContentBirthdayTil.visibility = View.VISIBLE
@@ -269,14 +269,14 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
      * The presenter receives the mode as soon as it is created, before any view callback asks it
      * about brand or validation, so the mode argument must already be present here.
      */
-    override fun createPresenter(): LoginPresenter = BelreniaApplication.components.appComponent.getLoginPresenter().also { it.setLoginMode(loginMode) }
+    override fun createPresenter(): LoginPresenter = BelreniaApplication.appComponent.getLoginPresenter().also { it.setLoginMode(loginMode) }
 
     override fun showWelcome() {
-        host?.navigateToWelcome()
+        host?.cancelOnboarding()
     }
 
     override fun setLoading(loading: Boolean) {
-        binding.loginContentProceedBtn.setLoadingState(loading)
+        binding.loginContentProceedBtn.setProgressVisible(loading)
     }
 
     override fun setButtonsEnabled(enabled: Boolean) {
@@ -284,7 +284,7 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
     }
 
     override fun showError() {
-        host?.onLoginError()
+        host?.finishWithSuccess()
     }
 
     /**
@@ -292,7 +292,7 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
      * then also mark their own field.
      */
     override fun showError(type: ErrorType?) {
-        binding.loginContentProceedBtn.setLoadingState(false)
+        binding.loginContentProceedBtn.setProgressVisible(false)
         binding.loginContentErrorTv.setText(R.string.validation_error)
         binding.loginContentErrorTv.visibility = View.VISIBLE
         // input errors
@@ -344,7 +344,7 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
         // an identifier containing "@" is shown as it is
         val text = when {
             id.contains("@") -> id
-            presenter.isDcBrand() -> getString(R.string.login_subline_dc, id)
+            presenter.isCardLogin() -> getString(R.string.login_subline_dc, id)
             else -> getString(R.string.login_subline, id)
         }
         binding.loginContentSublineTv.setStyledText(text)
@@ -388,7 +388,7 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
         super.onViewCreated(view, savedInstanceState)
         binding.loginToolbar.setupBackToolbarWith(activity = activity as AppCompatActivity)
         binding.loginCollapsing.syncToolbarHeight(binding.loginHeaderIv)
-        binding.loginHeaderIv.setImageResource(if (presenter.isDcBrand()) R.drawable.bg_login_dc else R.drawable.bg_login_woman_laughing)
+        binding.loginHeaderIv.setImageResource(if (presenter.isCardLogin()) R.drawable.bg_login_dc else R.drawable.bg_login_woman_laughing)
         // Listeners are wired before the mode is applied, and the mode setup then decides which
         // fields and texts are visible.
         setupInputFields()
@@ -418,6 +418,6 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
         /**
          * Called lazily through session, so the settings are fetched on first use only.
          */
-        private fun loadSessionComponent(): UserSettings = BelreniaApplication.components.appComponent.getUserSettings()
+        private fun loadSessionComponent(): UserSettings = BelreniaApplication.appComponent.getUserSettings()
     }
 }

@@ -11,7 +11,7 @@ import de.calrorix.meinbudni.model.common.ErrorType
 import de.calrorix.meinbudni.model.onboarding.LoginMode
 import validation.FormValidation
 import mainthread.MainScheduler
-import subjects.ShoppingListChangeSubject
+import rx.subjects.PublishSubject
 import logging.Logger
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDate
@@ -31,8 +31,8 @@ class LoginPresenter
     private var validationSubscription: Subscription? = null
     private var loginSubscription: Subscription? = null
 
-    private val zipCodeErrors = ShoppingListChangeSubject.create<de.calrorix.meinbudni.model.common.ErrorType>()
-    private val birthdayErrors = ShoppingListChangeSubject.create<de.calrorix.meinbudni.model.common.ErrorType>()
+    private val zipCodeErrors = PublishSubject.create<de.calrorix.meinbudni.model.common.ErrorType>()
+    private val birthdayErrors = PublishSubject.create<de.calrorix.meinbudni.model.common.ErrorType>()
 
     private var birthday: LocalDate? = null
     private var zipCode: String? = null
@@ -83,7 +83,7 @@ class LoginPresenter
             LoginMode.RE_LOGIN_PASSWORD -> cardLogin.isValidEmail(password)
         }
 
-        view.setButtonsEnabled(loginEnabled)
+        view?.setButtonsEnabled(loginEnabled)
     }
 
     fun getMinimumBirthday(): LocalDate {
@@ -97,8 +97,8 @@ class LoginPresenter
     fun getBirthdayMillis(): Long? {
         return birthday
                 ?.takeIf { it != EMPTY_BIRTHDAY }
-                ?.atStartOfDay(ZoneId.ofOffset("UTC", ZoneOffset.w))
-                ?.toInstant()?.M()
+                ?.atStartOfDay(ZoneId.ofOffset("UTC", ZoneOffset.UTC))
+                ?.toInstant()?.toEpochMilli()
     }
 
     fun isCardLogin() = userSettings.consentState is CardNumber.DeutschlandCard
@@ -135,7 +135,7 @@ class LoginPresenter
             analytics.trackEvent(AnalyticsSection.FIRST_LOGIN)
         }
 
-        analytics.trackMetaData(TrackingEvents.identityConfirmedEvent())
+        analytics.trackMetaData(TrackingEvents.identityConfirmedEvent)
 
         // Kept so detachView can cancel a login still in progress.
         loginSubscription = cardLogin.registerUser(input, birthday, zipCode, password, view, loginMode)
@@ -156,14 +156,14 @@ class LoginPresenter
 
         // Both error subjects feed one subscription, created on each attach and cancelled in
         // detachView. ErrorType.NULL is the value sent when there is nothing to show.
-        validationSubscription = Observable.K(
-                birthdayErrors.m(DEBOUNCE_DURATION.n(), TimeUnit.MILLISECONDS),
-                zipCodeErrors.m(DEBOUNCE_DURATION.n(), TimeUnit.MILLISECONDS)
+        validationSubscription = Observable.merge(
+                birthdayErrors.debounce(DEBOUNCE_DURATION.toMillis(), TimeUnit.MILLISECONDS),
+                zipCodeErrors.debounce(DEBOUNCE_DURATION.toMillis(), TimeUnit.MILLISECONDS)
         )
-                .u { it != ErrorType.NULL }
+                .filter { it != ErrorType.NULL }
                 .observeOn(MainScheduler.mainThread())
                 .subscribeBy({
-                    this.view.showValidationError(it)
+                    this.view?.showError(it)
                 }
                 ) {
                     Logger.error(it)
@@ -206,7 +206,7 @@ class LoginPresenter
     }
 
     companion object {
-        private val DEBOUNCE_DURATION = Duration.k(2)
-        private val EMPTY_BIRTHDAY = LocalDate.t
+        private val DEBOUNCE_DURATION = Duration.ofSeconds(2)
+        private val EMPTY_BIRTHDAY = LocalDate.MIN
     }
 }

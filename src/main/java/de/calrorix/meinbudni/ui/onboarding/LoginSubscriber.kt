@@ -1,14 +1,14 @@
 package de.calrorix.meinbudni.ui.onboarding
 
 import app.analytics.FacebookAnalyticsTracker
-import analytics.LoginEvent
+import app.analytics.LoginEvent
 import app.config.UserSettings
 import de.calrorix.meinbudni.data.push.PushManager
 import de.calrorix.meinbudni.model.common.ErrorType
 import de.calrorix.meinbudni.model.onboarding.LoginMode
 import de.calrorix.meinbudni.util.delegates.SettingsResetter
-import exceptions.UnauthorizedException
-import exceptions.UserExistsException
+import errors.UnauthorizedException
+import errors.UserExistsException
 import logging.Logger
 import login.ActionCodeResult
 
@@ -41,11 +41,11 @@ class LoginSubscriber(
      */
     override fun onError(error: Throwable?) {
         if (error is UnauthorizedException) {
-            loginView.showErrorMessage(ErrorType.VALIDATION_PASSWORD)
+            loginView.showError(ErrorType.VALIDATION_PASSWORD)
         } else if (error is UserExistsException) {
-            loginView.showErrorMessage(ErrorType.VALIDATION_API_ERROR)
+            loginView.showError(ErrorType.VALIDATION_API_ERROR)
         } else {
-            loginView.showErrorMessage(ErrorType.NETWORK)
+            loginView.showError(ErrorType.NETWORK)
         }
 
         // Only the first-time login modes clear the logout delegate; a failed re-login keeps the
@@ -71,7 +71,7 @@ class LoginSubscriber(
         val result = myResponse?.body()
         if (myResponse == null || !myResponse.isSuccessful || result == null) {
             logoutForLoginMode()
-            loginView.showErrorMessage(ErrorType.VALIDATION_API_ERROR)
+            loginView.showError(ErrorType.VALIDATION_API_ERROR)
             return
         }
 

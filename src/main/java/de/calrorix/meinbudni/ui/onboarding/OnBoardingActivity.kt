@@ -48,7 +48,7 @@ class OnBoardingActivity : BaseActivity(), OnBoardingFlowView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_common_fitssystemwindows)
-        BelreniaApplication.getComponents().inject(this)
+        BelreniaApplication.appComponent.inject(this)
 
         // A missing or null extra leaves the type null, which the next check turns into WELCOME,
         // so later code can rely on a value.
@@ -64,13 +64,13 @@ class OnBoardingActivity : BaseActivity(), OnBoardingFlowView {
             // A returning user who is logged out sees the intro; everyone else starts at the
             // fragment for the requested step.
             val initialFragment = if (!userSettings.isFirstLaunch && !userSettings.isLoggedIn) {
-                WindowInsetsControllerCompat(window, window.decorView).a(WindowInsetsCompat.Type.d())
-                IntroFragment.create()
+                WindowInsetsControllerCompat(window, window.decorView).hide(WindowInsetsCompat.Type.systemBars())
+                UpdateFragment.newInstance()
             } else {
                 fragmentFor(onboardingType ?: OnBoardingStep.WELCOME)
             }
 
-            supportFragmentManager.p().s(R.id.content, initialFragment).j()
+            supportFragmentManager.beginTransaction().replace(R.id.content, initialFragment).commit()
         }
 
         analytics.trackActivity(this)
@@ -79,7 +79,7 @@ class OnBoardingActivity : BaseActivity(), OnBoardingFlowView {
     private fun fragmentFor(type: OnBoardingStep): Fragment {
         // REGISTER_NEW_USER is the only step with its own fragment; every other step goes to the
         // welcome screen with the step passed on.
-        return if (OnBoardingStep.REGISTER_NEW_USER == type) RegisterFragment.create() else WelcomeFragment.create(type)
+        return if (OnBoardingStep.REGISTER_NEW_USER == type) RegisterFragment.create() else WelcomeFragment.newInstance(type)
     }
 
     override fun onResume() {
@@ -90,7 +90,7 @@ class OnBoardingActivity : BaseActivity(), OnBoardingFlowView {
         if (playServicesResolved) {
             playServicesResolved = false
             if (checkPlayServices()) {
-                navigateTo(ShopSelectionFragment.create())
+                navigateTo(ShopSelectionFragment.newInstance())
             }
         }
     }
@@ -117,10 +117,10 @@ class OnBoardingActivity : BaseActivity(), OnBoardingFlowView {
 
     private fun checkPlayServices(): Boolean {
         val googleAPI = GoogleApiAvailability.getInstance()
-        val result = googleAPI.h(this)
+        val result = googleAPI.isGooglePlayServicesAvailable(this)
         if (result != ConnectionResult.SUCCESS) {
             // 42 is the request code handled in onActivityResult
-            googleAPI.p(this, result, 42)
+            googleAPI.showErrorDialogFragment(this, result, 42)
             return false
         }
         return true
@@ -131,24 +131,24 @@ class OnBoardingActivity : BaseActivity(), OnBoardingFlowView {
         // from onResume.
         if (checkPlayServices()) {
 
-            with(supportFragmentManager.p()) {
+            with(supportFragmentManager.beginTransaction()) {
                 setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
-                s(
+                replace(
                     R.id.content,
-                    ShopSelectionFragment.create()
+                    ShopSelectionFragment.newInstance()
                 )
-                k()
+                commitAllowingStateLoss()
             }
         }
     }
 
     override fun showRegister() {
-        navigateTo(RegisterStartFragment.create())
+        navigateTo(CardNumberInputFragment.create())
     }
 
     override fun showScanner() {
         if (userSettings.isRegistrationOnline) {
-            NavigationHelper.navigate(
+            NavigationHelper.navigateTo(
                 this,
                 Navigation(0, configSettings.registerUrl, Navigation.NavigationType.EXTERNAL_WEB_LINK)
             )
@@ -162,7 +162,7 @@ class OnBoardingActivity : BaseActivity(), OnBoardingFlowView {
     }
 
     override fun showManualBonusEntry() {
-        navigateTo(CardScannerFragment.create())
+        navigateTo(CardScannerFragment.newInstance())
     }
 
     override fun cancelOnboarding() {
@@ -175,11 +175,11 @@ class OnBoardingActivity : BaseActivity(), OnBoardingFlowView {
     }
 
     override fun showToast(identifier: String) {
-        navigateTo(LoginFragment.create(LoginMode.LOGIN_PASSWORD, identifier))
+        navigateTo(LoginFragment.newInstance(LoginMode.LOGIN_PASSWORD, identifier))
     }
 
     override fun showMessage(cardNumber: String) {
-        navigateTo(LoginFragment.create(LoginMode.LOGIN_BIRTH_ZIP, cardNumber))
+        navigateTo(LoginFragment.newInstance(LoginMode.LOGIN_BIRTH_ZIP, cardNumber))
     }
 
     override fun finishWithSuccess() {

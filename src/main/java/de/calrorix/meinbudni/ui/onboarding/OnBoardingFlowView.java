@@ -14,6 +14,7 @@ public interface OnBoardingFlowView extends BaseNavigationView, ShopSelectionNav
     void showRegister();
 
     void showScanner();
+    void showRegisterOnline();
 
     void showManualBonusEntry();
 

@@ -4,12 +4,12 @@ import de.calrorix.meinbudni.model.common.ErrorType;
 import de.calrorix.meinbudni.model.onboarding.LoginMode;
 import de.calrorix.meinbudni.model.startpage.remote.Navigation;
 
-import org.threeten.bp.g_2;
+import org.threeten.bp.LocalDate;
 
-import rx.m_2;
+import rx.Subscription;
 
 /**
- * Login and registration operations for onboarding; results come back as m_2 values.
+ * Login and registration operations for onboarding; results come back as Subscription values.
  */
 public interface OnBoardingInteractor {
 
@@ -18,11 +18,11 @@ public interface OnBoardingInteractor {
     /**
      * The view is passed along so the implementation can report field errors to it.
      */
-    m_2 login(String deutschlandCardNumber, OnBoardingLoginPresenterView view);
+    Subscription login(String deutschlandCardNumber, OnBoardingLoginPresenterView view);
 
-    m_2 register(String deutschlandCardNumber, OnBoardingLoginPresenterView view);
+    Subscription register(String deutschlandCardNumber, OnBoardingLoginPresenterView view);
 
-    m_2 registerUser(String email, g_2 birthday, String dcNumber, String lastName, OnBoardingView view, LoginMode loginMode);
+    Subscription registerUser(String email, LocalDate birthday, String dcNumber, String lastName, OnBoardingView view, LoginMode loginMode);
 
     boolean isValidEmail(String deutschlandCardNumber);
 
@@ -33,5 +33,5 @@ public interface OnBoardingInteractor {
     /**
      * Maps a failure to an ErrorType the views can show.
      */
-    ErrorType mapError(g_2 error);
+    ErrorType mapError(LocalDate error);
 }

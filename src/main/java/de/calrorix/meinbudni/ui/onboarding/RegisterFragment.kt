@@ -13,14 +13,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.activitytracking.PageViewTrackerImpl
 import app.activitytracking.ScreenTracker
-import databinding.FragmentRegisterBinding
+import app.binding.RegisterBinding
 import app.deeplink.AppShortcuts
 import app.deeplink.normalizeBrandName
-import deeplink.setupBackToolbarWith
+import app.deeplink.setupBackToolbarWith
 import app.tracking.PageCatalog
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.n_2
+import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.hannesdorfmann.mosby.mvp.MvpFragment
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
@@ -34,18 +34,20 @@ import de.calrorix.meinbudni.ui.budnicard.SpecialFieldsSelectionFragment
 import de.calrorix.meinbudni.ui.common.viewBinding
 import de.calrorix.meinbudni.util.delegates.NavigationHelper
 import org.threeten.bp.ZoneId
-import ui.extensions.ButtonUtils
-import ui.extensions.TextViewUtils
-import extensions.addValidation
-import extensions.attachToAppBar
-import extensions.hideKeyboard
-import extensions.onTextChanged
-import extensions.syncToolbarHeight
+import ui.extensions.addValidation
+import ui.extensions.bindProgressToLifecycle
+import ui.extensions.collapseAppBarOnFocus
+import ui.extensions.hideKeyboard
+import ui.extensions.onTextChanged
+import ui.extensions.setHighlightedLinks
+import ui.extensions.setProgressVisible
+import ui.extensions.setTextOrGone
+import ui.extensions.syncToolbarHeight
 
-class RegisterFragment : MvpFragment<OnBoardingBonusView, RegisterPresenter>(), OnBoardingBonusView, SalutationView {
+class RegisterFragment : MvpFragment<OnBoardingBonusView, RegistrationPresenter>(), OnBoardingBonusView, SalutationView {
 
     private val screenTracker: ScreenTracker = PageViewTrackerImpl(this)
-    private val binding by viewBinding(FragmentRegisterBinding::bind)
+    private val binding by viewBinding(RegisterBinding::bind)
     private var host: OnBoardingFlowView? = null
     private var salutation: SalutationType = SalutationType.UNDEFINED
 
@@ -72,7 +74,7 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegisterPresenter>(), 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        screenTracker.attach(PageCatalog.registration)
+        screenTracker.track(PageCatalog.registration)
     }
 
     override fun onCreateView(
@@ -90,10 +92,10 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegisterPresenter>(), 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.registerToolbar.setupBackToolbarWith(
+        binding.toolbar.setupBackToolbarWith(
             activity as AppCompatActivity
         )
-        binding.registerCollapsing.syncToolbarHeight(binding.registerHeaderIv)
+        binding.collapsingToolbar.syncToolbarHeight(binding.headerImage)
 
         setupHeadline()
         setupFields()
@@ -102,13 +104,13 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegisterPresenter>(), 
     }
 
     private fun setupProceedButton() {
-        binding.registerContentProceedBtn.apply {
-            ButtonUtils.applyStyle(this, this@RegisterFragment)
+        binding.proceedButton.apply {
+            bindProgressToLifecycle(this@RegisterFragment)
             // The error text is hidden after the presenter is asked to proceed, so any error it
             // reports in the same call is hidden again.
             setOnClickListener {
-                presenter.onProceed()
-                binding.registerContentErrorTv.visibility = View.GONE
+                presenter.submitRegistration()
+                binding.errorText.visibility = View.GONE
             }
         }
     }
@@ -124,11 +126,10 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegisterPresenter>(), 
             // Each consent change goes to the presenter right away and closes the soft keyboard of
             // whatever view still has focus.
             it.setOnCheckedChangeListener { _, isChecked ->
-                presenter.setPrivacyAccepted(isChecked)
+                presenter.onPrivacyAcceptedChanged(isChecked)
                 view?.let { view -> view.findFocus()?.hideKeyboard() }
             }
-            TextViewUtils.setLinkText(
-                it,
+            it.setHighlightedLinks(
                 getString(R.string.term_privacy_accept),
                 { _, _ -> openLegalPage(NavigationType.PRIVACY_PAGE) },
                 null,
@@ -138,11 +139,10 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegisterPresenter>(), 
 
         binding.termsCheckBox.let {
             it.setOnCheckedChangeListener { _, isChecked ->
-                presenter.setTermsAccepted(isChecked)
+                presenter.onTosAcceptedChanged(isChecked)
                 view?.let { view -> view.findFocus()?.hideKeyboard() }
             }
-            TextViewUtils.setLinkText(
-                it,
+            it.setHighlightedLinks(
                 getString(R.string.term_usage_accept),
                 { _, _ -> openLegalPage(NavigationType.TERMS_OF_USAGE) },
                 null,
@@ -152,11 +152,10 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegisterPresenter>(), 
 
         binding.adsCheckBox.let {
             it.setOnCheckedChangeListener { _, isChecked ->
-                presenter.setAdsAccepted(isChecked)
+                presenter.onDataAcceptedChanged(isChecked)
                 view?.let { view -> view.findFocus()?.hideKeyboard() }
             }
-            TextViewUtils.setLinkText(
-                it,
+            it.setHighlightedLinks(
                 getString(R.string.term_advertisement_accept),
                 { _, _ -> openLegalPage(NavigationType.TERMS_ADVERTISEMENT) },
                 null,
@@ -173,46 +172,46 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegisterPresenter>(), 
         binding.apply {
             // Every text field uses the same callback for validation and for each change, so the
             // presenter always holds the latest text.
-            val validateField: (String) -> Unit = { presenter.setFirstname(it) }
-            registerContentFirstnameEt.let {
-                it.addValidation(registerContentFirstnameTil, validateField)
+            val validateField: (String) -> Unit = { presenter.onFirstNameChanged(it) }
+            firstnameField.let {
+                it.addValidation(firstnameLayout, validateField)
                 it.onTextChanged(validateField)
-                it.attachToAppBar(registerAppbar)
+                it.collapseAppBarOnFocus(appBar)
             }
 
-            registerContentLastnameEt.let {
-                val validateField: (String) -> Unit = { presenter.setLastname(it) }
-                it.addValidation(registerContentLastnameTil, validateField)
+            lastnameField.let {
+                val validateField: (String) -> Unit = { presenter.onLastNameChanged(it) }
+                it.addValidation(lastnameLayout, validateField)
                 it.onTextChanged(validateField)
-                it.attachToAppBar(registerAppbar)
+                it.collapseAppBarOnFocus(appBar)
             }
 
-            registerContentEmailEt.let {
-                val validateField: (String) -> Unit = { presenter.setEmail(it) }
-                it.addValidation(registerContentEmailTil, validateField)
+            emailField.let {
+                val validateField: (String) -> Unit = { presenter.onEmailChanged(it) }
+                it.addValidation(emailLayout, validateField)
                 it.onTextChanged(validateField)
-                it.attachToAppBar(registerAppbar)
+                it.collapseAppBarOnFocus(appBar)
             }
 
-            registerContentPasswordEt.let {
+            passwordField.let {
                 // Editing the first password clears any mismatch error on the repeat field first,
                 // because that error compares the two values and may no longer hold once the first
                 // one changes.
                 val validateField: (String) -> Unit = {
-                    registerContentPasswordRepeatTil.error = null
-                    registerContentPasswordRepeatTil.isErrorEnabled = false
-                    presenter.setPassword(it)
+                    passwordRepeatLayout.error = null
+                    passwordRepeatLayout.isErrorEnabled = false
+                    presenter.onPasswordChanged(it)
                 }
-                it.addValidation(registerContentPasswordTil, validateField)
+                it.addValidation(passwordLayout, validateField)
                 it.onTextChanged(validateField)
-                it.attachToAppBar(registerAppbar)
+                it.collapseAppBarOnFocus(appBar)
             }
 
-            registerContentPasswordRepeatEt.let {
-                val validateField: (String) -> Unit = { presenter.setPasswordRepeat(it) }
-                it.addValidation(registerContentPasswordRepeatTil, validateField)
+            passwordRepeatField.let {
+                val validateField: (String) -> Unit = { presenter.onPasswordConfirmationChanged(it) }
+                it.addValidation(passwordRepeatLayout, validateField)
                 it.onTextChanged(validateField)
-                it.attachToAppBar(registerAppbar)
+                it.collapseAppBarOnFocus(appBar)
             }
 
             salutationField.let {
@@ -229,50 +228,50 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegisterPresenter>(), 
                 salutationLayout.addOnEndIconChangedListener { _, _ -> showBelreniaCardDialog() }
             }
 
-            registerContentStreetEt.let {
-                val validateField: (String) -> Unit = { presenter.setStreet(it) }
-                it.addValidation(registerContentStreetTil, validateField)
+            streetField.let {
+                val validateField: (String) -> Unit = { presenter.onStreetChanged(it) }
+                it.addValidation(streetLayout, validateField)
                 it.onTextChanged(validateField)
-                it.attachToAppBar(registerAppbar)
+                it.collapseAppBarOnFocus(appBar)
             }
 
-            registerContentHousenumberEt.let {
-                val validateField: (String) -> Unit = { presenter.setHouseNumber(it) }
-                it.addValidation(registerContentHousenumberTil, validateField)
+            housenumberField.let {
+                val validateField: (String) -> Unit = { presenter.onHouseNumberChanged(it) }
+                it.addValidation(housenumberLayout, validateField)
                 it.onTextChanged(validateField)
-                it.attachToAppBar(registerAppbar)
+                it.collapseAppBarOnFocus(appBar)
             }
 
-            registerContentZipEt.let {
-                val validateField: (String) -> Unit = { presenter.setZip(it) }
-                it.addValidation(registerContentZipTil, validateField)
+            zipField.let {
+                val validateField: (String) -> Unit = { presenter.onZipCodeChanged(it) }
+                it.addValidation(zipLayout, validateField)
                 it.onTextChanged(validateField)
-                it.attachToAppBar(registerAppbar)
+                it.collapseAppBarOnFocus(appBar)
             }
 
-            registerContentCityEt.let {
-                val validateField: (String) -> Unit = { presenter.setCity(it) }
-                it.addValidation(registerContentCityTil, validateField)
+            cityField.let {
+                val validateField: (String) -> Unit = { presenter.onCityChanged(it) }
+                it.addValidation(cityLayout, validateField)
                 it.onTextChanged(validateField)
-                it.attachToAppBar(registerAppbar)
+                it.collapseAppBarOnFocus(appBar)
             }
 
             birthdayField.let { field ->
-                val validateField: (String) -> Unit = { presenter.setBirthday(it) }
-                field.addValidation(registerContentBirthdayTil, validateField)
+                val validateField: (String) -> Unit = { presenter.onBirthdayChanged(it) }
+                field.addValidation(birthdayLayout, validateField)
                 field.onTextChanged(validateField)
-                field.attachToAppBar(registerAppbar)
-                registerContentBirthdayTil.setEndIconOnClickListener {
+                field.collapseAppBarOnFocus(appBar)
+                birthdayLayout.setEndIconOnClickListener {
                     val zoneId = ZoneId.systemDefault()
                     // today() and selectedBirthday() are turned into epoch millis in the system
                     // zone, the same unit the date picker uses for its constraints, selection and
                     // the value passed to formatDate.
-                    val today = presenter.today()
-                        .atZone(zoneId)
+                    val today = presenter.getMinimumBirthday()
+                        .atStartOfDay(zoneId)
                         .toInstant()
                         .toEpochMilli()
-                    val selectedTime = presenter.selectedBirthday()
-                        ?.atZone(zoneId)
+                    val selectedTime = presenter.getBirthday
+                        ?.atStartOfDay(zoneId)
                         ?.toInstant()
                         ?.toEpochMilli()
 
@@ -280,9 +279,9 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegisterPresenter>(), 
                     // one, else on today; the validator takes today as well. Both sides come from
                     // the presenter's clock, not the device picker default.
                     val constraintsBuilderRange = CalendarConstraints.Builder()
-                        .b(today)
-                        .c(selectedTime ?: today)
-                        .setValidator(n_2.a(today))
+                        .setEnd(today)
+                        .setOpenAt(selectedTime ?: today)
+                        .setValidator(DateValidatorPointBackward.before(today))
                         .build()
                     val picker = MaterialDatePicker.Builder.datePicker()
                         .setSelection(selectedTime)
@@ -292,7 +291,7 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegisterPresenter>(), 
                     // presenter, so it goes through the same onTextChanged validation path as a
                     // typed birthday.
                     picker.addOnPositiveButtonClickListener { data ->
-                        field.setText(presenter.formatDate(data))
+                        field.setText(presenter.formatBirthday(data))
                     }
                     picker.show(childFragmentManager, null)
                 }
@@ -309,18 +308,18 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegisterPresenter>(), 
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                     // Every keystroke forwards the full action code text; a null sequence becomes
                     // the string "null".
-                    presenter.setActionCode(p0.toString())
+                    presenter.applyActionCode(p0.toString())
                 }
 
                 override fun afterTextChanged(p0: Editable?) = Unit
             })
 
-            registerContentActionCodeBtn.setOnClickListener { presenter.onActionCodeClick() }
+            actionCodeButton.setOnClickListener { presenter.validatePromoCode() }
         }
     }
 
-    override fun createPresenter(): RegisterPresenter =
-        BelreniaApplication.appComponent().getRegisterPresenter()
+    override fun createPresenter(): RegistrationPresenter =
+        BelreniaApplication.appComponent.getRegisterPresenter()
 
     /**
      * Once bonus points are shown, the proceed button is disabled and all consent-box errors are
@@ -328,9 +327,9 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegisterPresenter>(), 
      */
     override fun showBonusPoints() {
         binding.apply {
-            registerContentErrorTv.visibility = View.GONE
-            registerContentProceedBtn.apply {
-                ButtonUtils.setEnabledState(this, enabled = false)
+            errorText.visibility = View.GONE
+            proceedButton.apply {
+                setProgressVisible(false)
             }
             adsCheckBox.error = null
             privacyCheckBox.error = null
@@ -338,15 +337,12 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegisterPresenter>(), 
         }
     }
 
-    override fun showValidationError(type: ErrorType?) {
+    override fun showError(type: ErrorType?) {
         // Leaving the loading state first keeps the proceed button usable so the user can correct
         // input and submit again.
         setLoading(false)
         binding.apply {
-            TextViewUtils.showText(
-                registerContentErrorTv,
-                this@RegisterFragment.getString(R.string.validation_error)
-            )
+            errorText.setTextOrGone(this@RegisterFragment.getString(R.string.validation_error))
             // Each consent box gets an error only while unchecked; the ads box follows the same
             // rule as privacy and terms here.
             adsCheckBox.error =
@@ -359,58 +355,58 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegisterPresenter>(), 
             // The field errors set below are not cleared in this method; a null or unlisted type
             // falls to the general error text.
             when (type) {
-                VALIDATION_FIRST_NAME -> registerContentFirstnameTil.apply {
+                VALIDATION_FIRST_NAME -> firstnameLayout.apply {
                     error =
                         this@RegisterFragment.getString(R.string.validation_first_name_mandatory)
                     isErrorEnabled = true
                 }
-                VALIDATION_LAST_NAME -> registerContentLastnameTil.apply {
+                VALIDATION_LAST_NAME -> lastnameLayout.apply {
                     error =
                         this@RegisterFragment.getString(R.string.validation_last_name_mandatory)
                     isErrorEnabled = true
                 }
-                VALIDATION_EMAIL -> registerContentEmailTil.apply {
+                VALIDATION_EMAIL -> emailLayout.apply {
                     error = this@RegisterFragment.getString(R.string.validation_email)
                     isErrorEnabled = true
                 }
-                VALIDATION_PASSWORD_STRENGTH -> registerContentPasswordTil.apply {
+                VALIDATION_PASSWORD_STRENGTH -> passwordLayout.apply {
                     error = this@RegisterFragment.getString(R.string.validation_password_strength)
                     isErrorEnabled = true
                 }
-                VALIDATION_PASSWORD_MATCHING -> registerContentPasswordRepeatTil.apply {
+                VALIDATION_PASSWORD_MATCHING -> passwordRepeatLayout.apply {
                     error = this@RegisterFragment.getString(R.string.validation_password_matching)
                     isErrorEnabled = true
                 }
-                VALIDATION_STREET -> registerContentStreetTil.apply {
+                VALIDATION_STREET -> streetLayout.apply {
                     error = this@RegisterFragment.getString(R.string.validation_street)
                     isErrorEnabled = true
                 }
                 // House number errors are shown on the street layout, not on a layout of their
                 // own.
-                VALIDATION_HOUSENUMBER -> registerContentStreetTil.apply {
+                VALIDATION_HOUSENUMBER -> streetLayout.apply {
                     error = this@RegisterFragment.getString(R.string.validation_house_number)
                     isErrorEnabled = true
                 }
-                VALIDATION_ZIP_CODE -> registerContentZipTil.apply {
+                VALIDATION_ZIP_CODE -> zipLayout.apply {
                     error = this@RegisterFragment.getString(R.string.validation_zipcode)
                     isErrorEnabled = true
                 }
-                VALIDATION_CITY -> registerContentCityTil.apply {
+                VALIDATION_CITY -> cityLayout.apply {
                     error =
                         this@RegisterFragment.getString(R.string.validation_city)
                     isErrorEnabled = true
                 }
-                VALIDATION_BIRTHDAY_FORMAT -> registerContentBirthdayTil.apply {
+                VALIDATION_BIRTHDAY_FORMAT -> birthdayLayout.apply {
                     error =
                         this@RegisterFragment.getString(R.string.register_birthday_validation_format)
                     isErrorEnabled = true
                 }
-                VALIDATION_BIRTHDAY -> registerContentBirthdayTil.apply {
+                VALIDATION_BIRTHDAY -> birthdayLayout.apply {
                     error =
                         this@RegisterFragment.getString(R.string.register_birthday_validation_age)
                     isErrorEnabled = true
                 }
-                VALIDATION_BIRTHDAY_MIN_AGE_16 -> registerContentBirthdayTil.apply {
+                VALIDATION_BIRTHDAY_MIN_AGE_16 -> birthdayLayout.apply {
                     error =
                         this@RegisterFragment.getString(R.string.login_birthday_validation_age_16)
                     isErrorEnabled = true
@@ -418,33 +414,24 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegisterPresenter>(), 
                 // Server, network, existing-user and general errors go to the shared error text
                 // and relabel the proceed button as a retry.
                 VALIDATION_API_ERROR -> {
-                    TextViewUtils.showText(
-                        registerContentErrorTv,
-                        getString(R.string.validation_login_error)
-                    )
-                    registerContentProceedBtn.setText(R.string.try_again)
+                    errorText.setTextOrGone(getString(R.string.validation_login_error))
+                    proceedButton.setText(R.string.try_again)
                 }
                 NETWORK -> {
-                    TextViewUtils.showText(
-                        registerContentErrorTv,
-                        getString(R.string.error_registering)
-                    )
-                    registerContentProceedBtn.setText(R.string.try_again)
+                    errorText.setTextOrGone(getString(R.string.error_registering))
+                    proceedButton.setText(R.string.try_again)
                 }
                 USER_EXIST -> {
-                    TextViewUtils.showText(
-                        registerContentErrorTv,
-                        getString(R.string.user_exists_error)
-                    )
-                    registerContentProceedBtn.setText(R.string.try_again)
+                    errorText.setTextOrGone(getString(R.string.user_exists_error))
+                    proceedButton.setText(R.string.try_again)
                 }
                 GENERAL_ERROR -> {
-                    TextViewUtils.showText(registerContentErrorTv, getString(R.string.general_error))
-                    registerContentProceedBtn.setText(R.string.try_again)
+                    errorText.setTextOrGone(getString(R.string.general_error))
+                    proceedButton.setText(R.string.try_again)
                 }
                 else -> {
-                    TextViewUtils.showText(registerContentErrorTv, getString(R.string.general_error))
-                    registerContentProceedBtn.setText(R.string.try_again)
+                    errorText.setTextOrGone(getString(R.string.general_error))
+                    proceedButton.setText(R.string.try_again)
                 }
             }
         }
@@ -458,17 +445,17 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegisterPresenter>(), 
     }
 
     override fun showError() {
-        host?.navigateBack()
+        host?.finishWithSuccess()
     }
 
     override fun setLoading(loading: Boolean) {
-        binding.registerContentProceedBtn.apply {
-            ButtonUtils.setEnabledState(this, loading)
+        binding.proceedButton.apply {
+            setProgressVisible(loading)
         }
     }
 
     override fun setButtonsEnabled(enabled: Boolean) {
-        binding.registerContentProceedBtn.apply {
+        binding.proceedButton.apply {
             setEnabled(enabled)
         }
     }
@@ -489,7 +476,7 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegisterPresenter>(), 
         }
         // The presenter is told the choice after the field is set, including UNDEFINED when the
         // selection was cleared.
-        presenter.setSalutation(salutationType ?: SalutationType.UNDEFINED)
+        presenter.onSalutationChanged(salutationType ?: SalutationType.UNDEFINED)
     }
 
     override fun showWelcome() {
@@ -504,16 +491,16 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegisterPresenter>(), 
 
     override fun showRegistrationForm() {
         binding.apply {
-            val actionCode = presenter.currentActionCode()
+            val actionCode = presenter.actionPromoCode
             // A code counts as redeemed only when its id equals the id of its alternative; with no
             // current action code it is not redeemed.
             val matchingCodeRedeemed =
-                if (actionCode != null) actionCode.id() == actionCode.alternative()?.id() else false
-            val resultPresent = presenter.currentActionCode()?.result() != null
+                if (actionCode != null) actionCode.actionCode == actionCode.lastValidActionCode?.actionCode else false
+            val resultPresent = presenter.actionPromoCode?.resultMsg != null
             // A blank exit message is treated as absent, so the generic invalid-code text is shown
             // instead of an empty error.
             val exitMessage =
-                presenter.currentActionCode()?.result()?.exitMessage.takeIf { !it.isNullOrBlank() }
+                presenter.actionPromoCode?.resultMsg?.exitMessage.takeIf { !it.isNullOrBlank() }
             actionCodeLayout.apply {
                 // Check icon and green hint only when there is a result and the code matched;
                 // every other case resets to the plain hint with no icon.
@@ -540,7 +527,7 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegisterPresenter>(), 
 
             // The redeem button hides once any result is present or the code already matched, so
             // it is offered only before a check has produced an answer.
-            registerContentActionCodeBtn.visibility =
+            actionCodeButton.visibility =
                 if (resultPresent || matchingCodeRedeemed) View.GONE else View.VISIBLE
         }
     }

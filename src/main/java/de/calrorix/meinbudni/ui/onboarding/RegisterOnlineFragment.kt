@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import app.binding.FragmentRegisterOnlineBinding
+import app.binding.RegisterOnlineBinding
 import app.deeplink.setupBackToolbarWith
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -15,9 +15,12 @@ import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.ErrorType
 import de.calrorix.meinbudni.ui.common.viewBinding
-import ui.extensions.ButtonUtils
-import ui.extensions.TextInputUtils
-import ui.extensions.TextViewUtils
+import ui.extensions.addValidation
+import ui.extensions.bindProgressToLifecycle
+import ui.extensions.collapseAppBarOnFocus
+import ui.extensions.onTextChanged
+import ui.extensions.setProgressVisible
+import ui.extensions.setTextOrGone
 import ui.extensions.syncToolbarHeight
 
 class RegisterOnlineFragment : MvpFragment<OnBoardingLoginView, RegisterOnlinePresenter>(),
@@ -31,10 +34,10 @@ class RegisterOnlineFragment : MvpFragment<OnBoardingLoginView, RegisterOnlinePr
 
     private var listener: OnBoardingFlowView? = null
 
-    private val binding by viewBinding(FragmentRegisterOnlineBinding::bind)
+    private val binding by viewBinding(RegisterOnlineBinding::bind)
 
     override fun createPresenter(): RegisterOnlinePresenter {
-        return BelreniaApplication.getComponents().getRegisterOnlinePresenter()
+        return BelreniaApplication.appComponent.getRegisterOnlinePresenter()
     }
 
     override fun onAttach(context: Context) {
@@ -64,26 +67,26 @@ class RegisterOnlineFragment : MvpFragment<OnBoardingLoginView, RegisterOnlinePr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.registerOnlineToolbar.setupBackToolbarWith(
+        binding.toolbar.setupBackToolbarWith(
             activity as AppCompatActivity
         )
 
         // Keeps the collapsing toolbar height in step with the header image.
-        binding.registerOnlineCollapsing.syncToolbarHeight(binding.registerOnlineHeaderIv)
+        binding.collapsingToolbar.syncToolbarHeight(binding.headerIv)
 
         bindInputs()
         initClickListeners()
     }
 
     private fun initClickListeners() {
-        binding.registerOnlineContentProceedBtn.apply {
-            ButtonUtils.setup(this, this@RegisterOnlineFragment)
+        binding.contentProceedBtn.apply {
+            bindProgressToLifecycle(this@RegisterOnlineFragment)
             setOnClickListener(::onProceedClicked)
         }
 
         // The skip control does not go back a step: it ends onboarding as a success through
         // showTermsDialog.
-        binding.registerOnlineSkipIv.setOnClickListener(::onBackClicked)
+        binding.skipIv.setOnClickListener(::onBackClicked)
     }
 
     private fun onProceedClicked(v: View) {
@@ -95,16 +98,16 @@ class RegisterOnlineFragment : MvpFragment<OnBoardingLoginView, RegisterOnlinePr
     }
 
     private fun bindInputs() {
-        binding.registerOnlineContentEmailEt.apply {
-            bindTextInput(this, binding.registerOnlineContentEmailTil, ::onEmailChanged)
+        binding.contentEmailEt.apply {
+            bindTextInput(this, binding.contentEmailTil, ::onEmailChanged)
         }
 
-        binding.registerOnlineContentPasswordEt.apply {
-            bindTextInput(this, binding.registerOnlineContentPasswordTil, ::onPasswordChanged)
+        binding.contentPasswordEt.apply {
+            bindTextInput(this, binding.contentPasswordTil, ::onPasswordChanged)
         }
 
-        binding.registerOnlineContentPasswordRepeatEt.apply {
-            bindTextInput(this, binding.registerOnlineContentPasswordRepeatTil, ::onPasswordRepeatChanged)
+        binding.contentPasswordRepeatEt.apply {
+            bindTextInput(this, binding.contentPasswordRepeatTil, ::onPasswordRepeatChanged)
         }
     }
 
@@ -118,9 +121,9 @@ class RegisterOnlineFragment : MvpFragment<OnBoardingLoginView, RegisterOnlinePr
         onChange: (s: String?) -> Unit
     ) {
         // Validation behavior
-        TextInputUtils.setupValidation(editText, parent, onChange)
-        TextInputUtils.bindTextChanged(editText, onChange)
-        TextInputUtils.attachToAppBar(editText, binding.registerOnlineAppbar)
+        editText.addValidation(parent, onChange)
+        editText.onTextChanged(onChange)
+        editText.collapseAppBarOnFocus(binding.appBar)
     }
 
     private fun onEmailChanged(email: String?) {
@@ -136,56 +139,56 @@ class RegisterOnlineFragment : MvpFragment<OnBoardingLoginView, RegisterOnlinePr
     }
 
     override fun setLoading(isLoading: Boolean) {
-        ButtonUtils.setLoading(binding.registerOnlineContentProceedBtn, isLoading)
+        binding.contentProceedBtn.setProgressVisible(isLoading)
     }
 
     override fun setButtonsEnabled(enable: Boolean) {
-        binding.registerOnlineContentProceedBtn.setEnabled(enable)
+        binding.contentProceedBtn.setEnabled(enable)
     }
 
     override fun onLoginSuccess() {
-        binding.registerOnlineContentErrorTv.setVisibility(View.GONE)
-        ButtonUtils.setLoading(binding.registerOnlineContentProceedBtn, false)
+        binding.contentErrorTv.setVisibility(View.GONE)
+        binding.contentProceedBtn.setProgressVisible(false)
     }
 
     override fun showError(type: ErrorType?) {
         // The general validation message is set first; the network, API and fallback branches
         // overwrite it with a more specific one.
-        TextViewUtils.setErrorText(binding.registerOnlineContentErrorTv, getString(R.string.validation_error))
+        binding.contentErrorTv.setTextOrGone(getString(R.string.validation_error))
 
         when (type) {
             ErrorType.VALIDATION_EMAIL -> {
-                binding.registerOnlineContentEmailTil.error = getString(R.string.validation_email)
+                binding.contentEmailTil.error = getString(R.string.validation_email)
                 // Field errors are only turned on here, never off, so an error stays until
                 // something else clears it.
-                binding.registerOnlineContentEmailTil.isErrorEnabled = true
+                binding.contentEmailTil.isErrorEnabled = true
             }
 
             ErrorType.VALIDATION_PASSWORD_STRENGTH -> {
-                binding.registerOnlineContentPasswordTil.error = getString(R.string.validation_password_strength)
-                binding.registerOnlineContentPasswordTil.isErrorEnabled = true
+                binding.contentPasswordTil.error = getString(R.string.validation_password_strength)
+                binding.contentPasswordTil.isErrorEnabled = true
             }
 
             ErrorType.VALIDATION_PASSWORD_MATCHING -> {
-                binding.registerOnlineContentPasswordRepeatTil.error = getString(R.string.validation_password_matching)
-                binding.registerOnlineContentPasswordRepeatTil.isErrorEnabled = true
+                binding.contentPasswordRepeatTil.error = getString(R.string.validation_password_matching)
+                binding.contentPasswordRepeatTil.isErrorEnabled = true
             }
 
             ErrorType.VALIDATION_API_ERROR -> {
-                TextViewUtils.setErrorText(binding.registerOnlineContentErrorTv, getString(R.string.validation_login_error))
+                binding.contentErrorTv.setTextOrGone(getString(R.string.validation_login_error))
                 // After a failed request the proceed button reads as a retry; field validation
                 // errors leave its label unchanged.
-                binding.registerOnlineContentProceedBtn.setText(R.string.try_again)
+                binding.contentProceedBtn.setText(R.string.try_again)
             }
 
             ErrorType.NETWORK -> {
-                TextViewUtils.setErrorText(binding.registerOnlineContentErrorTv, getString(R.string.loading_error))
-                binding.registerOnlineContentProceedBtn.setText(R.string.try_again)
+                binding.contentErrorTv.setTextOrGone(getString(R.string.loading_error))
+                binding.contentProceedBtn.setText(R.string.try_again)
             }
 
             else -> {
-                TextViewUtils.setErrorText(binding.registerOnlineContentErrorTv, getString(R.string.general_error))
-                binding.registerOnlineContentProceedBtn.setText(R.string.try_again)
+                binding.contentErrorTv.setTextOrGone(getString(R.string.general_error))
+                binding.contentProceedBtn.setText(R.string.try_again)
             }
         }
     }

@@ -1,8 +1,8 @@
 package de.calrorix.meinbudni.ui.onboarding
 
-import actions.EmailAction
+import ui.common.errors.EmailValidator
 import ui.common.errors.NewPasswordRepeatAction
-import actions.PasswordAction
+import ui.common.errors.PasswordStrengthValidator
 import app.config.UserSettings
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import de.calrorix.meinbudni.data.remote.CustomerRepository
@@ -17,8 +17,8 @@ import rx.lang.kotlin.addTo
 import rx.lang.kotlin.subscribeBy
 import rx.subscriptions.CompositeSubscription
 import schedulers.IoScheduler
-import subjects.InputSubject
-import validation.Validator
+import rx.subjects.PublishSubject
+import validation.FormValidation
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -37,15 +37,15 @@ class RegisterOnlinePresenter @Inject constructor(
 
     private val subscriptions = CompositeSubscription()
 
-    private val emailValidationObservable = InputSubject.create<String>()
-    private val passwordValidationObservable = InputSubject.create<String>()
-    private val passwordRepeatValidationObservable = InputSubject.create<Pair<String, String>>()
+    private val emailValidationObservable = PublishSubject.create<String>()
+    private val passwordValidationObservable = PublishSubject.create<String>()
+    private val passwordRepeatValidationObservable = PublishSubject.create<Pair<String, String>>()
 
     override fun detachView(retainInstance: Boolean) {
         super.detachView(retainInstance)
         // Releases every validation and request subscription so no callback reaches the detached
         // view.
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     fun setEmail(email: String?) {
@@ -55,7 +55,7 @@ class RegisterOnlinePresenter @Inject constructor(
             emailValidationObservable.onNext(email)
             // Each change adds a new subscription to the same subject; they all stay in the
             // composite until detach.
-            subscribeValidation(emailValidationObservable, EmailAction(view))
+            subscribeValidation(emailValidationObservable, EmailValidator(view))
         }
 
         updateProceedState()
@@ -66,7 +66,7 @@ class RegisterOnlinePresenter @Inject constructor(
 
         password?.let {
             passwordValidationObservable.onNext(password)
-            subscribeValidation(passwordValidationObservable, PasswordAction(view))
+            subscribeValidation(passwordValidationObservable, PasswordStrengthValidator(view))
 
             // Changing the password rechecks the repeat field as well, so a mismatch appears
             // without touching the repeat.
@@ -97,11 +97,11 @@ class RegisterOnlinePresenter @Inject constructor(
     }
 
     fun register() {
-        view.setLoading(true)
+        view?.setLoading(true)
         // Registration goes through the repository's login call using the current email and
         // password.
         val registerObservable = nexloyRepository.login(LoginInformation(email, password))
-            .f0(IoScheduler.io())
+            .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
 
         registerObservable.subscribeBy(
@@ -116,39 +116,39 @@ class RegisterOnlinePresenter @Inject constructor(
             // form so it can be retried.
             userSettings.setUserEmail(email)
             userSettings.setRegistrationCompleted(true)
-            view.showTermsDialog()
+            view?.showTermsDialog()
         } else {
-            view.showError(ErrorType.VALIDATION_API_ERROR)
-            view.setLoading(false)
+            view?.showError(ErrorType.VALIDATION_API_ERROR)
+            view?.setLoading(false)
         }
     }
 
     private fun onRegisterError(throwable: Throwable) {
         Logger.error(throwable)
-        view.setLoading(false)
-        view.showError(ErrorType.NETWORK)
+        view?.setLoading(false)
+        view?.showError(ErrorType.NETWORK)
     }
 
     private fun updateProceedState() {
         // All three checks must pass; null or empty input is left to the validator to reject.
         val isValid =
-            Validator.isEmailValid(email) && Validator.isPasswordStrong(password) && Validator.passwordsMatch(
+            FormValidation.isEmailValid(email) && FormValidation.isPasswordStrong(password) && FormValidation.isPasswordMatching(
                 password,
                 passwordRepeat
             )
 
         if (isValid) {
-            view.onLoginSuccess()
+            view?.onLoginSuccess()
         }
 
-        view.setButtonsEnabled(isValid)
+        view?.setButtonsEnabled(isValid)
     }
 
     private fun <T> subscribeValidation(observable: Observable<T>, action: Action1<T>) {
         // Results are delayed two seconds on the computation scheduler and delivered on the main
         // thread, so errors do not flash while typing.
         val subscription = observable
-            .n(2, TimeUnit.SECONDS, IoScheduler.computation())
+            .debounce(2, TimeUnit.SECONDS, IoScheduler.computation())
             .observeOn(MainScheduler.mainThread())
             .subscribe(action)
 

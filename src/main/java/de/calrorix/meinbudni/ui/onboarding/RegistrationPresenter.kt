@@ -22,7 +22,7 @@ import errors.ApiException
 import mainthread.MainScheduler
 import validation.FormValidation
 import schedulers.IoScheduler
-import subjects.ShoppingListChangeSubject
+import rx.subjects.PublishSubject
 import logging.Logger
 import org.threeten.bp.LocalDate
 import retrofit2.Response
@@ -63,16 +63,16 @@ class RegistrationPresenter @Inject constructor(private val nexloyRepository: Cu
     }
 
     private val subscriptions = CompositeSubscription()
-    private val passwordSubject = ShoppingListChangeSubject.create<String>()
-    private val passwordConfirmationSubject = ShoppingListChangeSubject.create<Pair<String, String>>() // (New password, repeated password)
-    private val streetSubject = ShoppingListChangeSubject.create<String>()
-    private val emailSubject = ShoppingListChangeSubject.create<String>()
-    private val firstNameSubject = ShoppingListChangeSubject.create<String>()
-    private val lastNameSubject = ShoppingListChangeSubject.create<String>()
-    private val houseNumberSubject = ShoppingListChangeSubject.create<String>()
-    private val zipCodeSubject = ShoppingListChangeSubject.create<String>()
-    private val citySubject = ShoppingListChangeSubject.create<String>()
-    private val birthdaySubject = ShoppingListChangeSubject.create<LocalDate>()
+    private val passwordSubject = PublishSubject.create<String>()
+    private val passwordConfirmationSubject = PublishSubject.create<Pair<String, String>>() // (New password, repeated password)
+    private val streetSubject = PublishSubject.create<String>()
+    private val emailSubject = PublishSubject.create<String>()
+    private val firstNameSubject = PublishSubject.create<String>()
+    private val lastNameSubject = PublishSubject.create<String>()
+    private val houseNumberSubject = PublishSubject.create<String>()
+    private val zipCodeSubject = PublishSubject.create<String>()
+    private val citySubject = PublishSubject.create<String>()
+    private val birthdaySubject = PublishSubject.create<LocalDate>()
     private var registrationData = RegistrationData()
     private var birthday: LocalDate? = null
 
@@ -122,7 +122,7 @@ class RegistrationPresenter @Inject constructor(private val nexloyRepository: Cu
         // Salutation errors are shown straight away, without going through validateAndSubscribe
         // like the text fields.
         if (FormValidation.hasError(registrationData, ErrorType.VALIDATION_SALUTATION)) {
-            view.showValidationError(ErrorType.VALIDATION_SALUTATION)
+            view?.showError(ErrorType.VALIDATION_SALUTATION)
         }
 
         updateSubmitState()
@@ -159,26 +159,26 @@ class RegistrationPresenter @Inject constructor(private val nexloyRepository: Cu
         // code is passed on as null.
         val actionCode = currentActionPromoCode.let { if (it?.isOk == true) it.actionCode else null }
 
-        analytics.trackMetaData(TrackingEvents.registrationConfirmedEvent(actionCode))
+        analytics.trackMetaData(TrackingEvents.getRegistrationConfirmedEvent(actionCode))
 
         val customerFlow = nexloyRepository
                 // Register
                 .register(registrationData)
-                .j(nexloyRepository.loginResponseAction())
-                .j(nexloyRepository.loadCoupons())
-                .j(nexloyRepository.updateLoyaltyPoints(userSettings.loyaltyPoints))
-                .j(nexloyRepository.sendFinancingOffers())
+                .flatMap(nexloyRepository.loginResponseAction())
+                .flatMap(nexloyRepository.loadCoupons())
+                .flatMap(nexloyRepository.updateLoyaltyPoints(userSettings.loyaltyPoints))
+                .flatMap(nexloyRepository.sendFinancingOffers())
 
         customerFlow
-                .H { response -> parseRegistrationResponse(response) }
-                .j(belreniaRepository.loadStores())
-                .j(nexloyRepository.syncCustomerData())
-                .j(nexloyRepository.redeemResponseAction(actionCode))
-                .f0(IoScheduler.io())
+                .map { response -> parseRegistrationResponse(response) }
+                .flatMap(belreniaRepository.loadStores())
+                .flatMap(nexloyRepository.syncCustomerData())
+                .flatMap(nexloyRepository.redeemResponseAction(actionCode))
+                .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
-                .subscribe(LoginSubscriber(mode = LoginMode.LOGIN_PASSWORD,
+                .subscribe(LoginSubscriber(loginMode = LoginMode.LOGIN_PASSWORD,
                         userSettings = userSettings,
-                        view = view,
+                        loginView = view!!,
                         fbAnalyticsTracking = fbAnalyticsTracking,
                         pushManager = pushManager,
                         logoutDelegate = logoutDelegate)
@@ -191,11 +191,11 @@ class RegistrationPresenter @Inject constructor(private val nexloyRepository: Cu
         // Does nothing until a code has been entered through applyActionCode.
         val actionActionPromoCode = currentActionPromoCode ?: return
 
-        analytics.trackMetaData(TrackingEvents.promotionCodeEvent(actionActionPromoCode.actionCode))
+        analytics.trackMetaData(TrackingEvents.getPromotionCodeEvent(actionActionPromoCode.actionCode))
 
         nexloyRepository
                 .redeemActionCode(actionActionPromoCode.actionCode)
-                .A(IoScheduler.io())
+                .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribeBy({
                     val validatedActionPromoCode = actionActionPromoCode.copy(resultMsg = it)
@@ -229,7 +229,7 @@ class RegistrationPresenter @Inject constructor(private val nexloyRepository: Cu
 
     override fun detachView(retainInstance: Boolean) {
         super.detachView(retainInstance)
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     companion object
@@ -398,11 +398,11 @@ class RegistrationPresenter @Inject constructor(private val nexloyRepository: Cu
                         && tosAccepted
 
         if (submitButtonEnabled) {
-            view.showBonusPoints()
+            view?.showBonusPoints()
         }
 
-        view.setButtonsEnabled(submitButtonEnabled)
-        view.showRegistrationForm()
+        view?.setButtonsEnabled(submitButtonEnabled)
+        view?.showRegistrationForm()
     }
 
     /**
@@ -410,7 +410,7 @@ class RegistrationPresenter @Inject constructor(private val nexloyRepository: Cu
      * go into subscriptions.
      */
     private fun <T> Observable<T>.validateAndSubscribe(block: Action1<T>) {
-        this.n(2, TimeUnit.SECONDS, IoScheduler.computation())
+        this.debounce(2, TimeUnit.SECONDS, IoScheduler.computation())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(block)
                 .addTo(subscriptions)

@@ -24,26 +24,26 @@ import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.ui.common.CameraPermissionResultListener
 import de.calrorix.meinbudni.ui.common.NavigationRequestListener
 import de.calrorix.meinbudni.ui.common.viewBinding
-import de.calrorix.meinbudni.ui.onboarding.OnBoardingType.ADD_BONUS_POINTS_MANUALLY
-import de.calrorix.meinbudni.ui.onboarding.OnBoardingType.ADD_BONUS_POINTS_SCANNER
-import de.calrorix.meinbudni.ui.onboarding.OnBoardingType.BELRENIA_CARD
-import de.calrorix.meinbudni.ui.onboarding.OnBoardingType.CARD_BONUS_ACCOUNT
-import de.calrorix.meinbudni.ui.onboarding.OnBoardingType.LOGIN
-import de.calrorix.meinbudni.ui.onboarding.OnBoardingType.REGISTER_NEW_USER
-import de.calrorix.meinbudni.ui.onboarding.OnBoardingType.WELCOME
+import de.calrorix.meinbudni.ui.onboarding.OnBoardingStep.ADD_BONUS_POINTS_MANUALLY
+import de.calrorix.meinbudni.ui.onboarding.OnBoardingStep.ADD_BONUS_POINTS_SCANNER
+import de.calrorix.meinbudni.ui.onboarding.OnBoardingStep.BELRENIA_CARD
+import de.calrorix.meinbudni.ui.onboarding.OnBoardingStep.CARD_BONUS_ACCOUNT
+import de.calrorix.meinbudni.ui.onboarding.OnBoardingStep.LOGIN
+import de.calrorix.meinbudni.ui.onboarding.OnBoardingStep.REGISTER_NEW_USER
+import de.calrorix.meinbudni.ui.onboarding.OnBoardingStep.WELCOME
 import app.deeplink.normalizeBrandName
-import deeplink.setupBackToolbarWith
-import extensions.syncToolbarHeight
+import app.deeplink.setupBackToolbarWith
+import ui.extensions.syncToolbarHeight
 import javax.inject.Inject
 import app.tracking.PageCatalog
 import app.tracking.TrackingEvents
 
 class WelcomeFragment : Fragment(), CameraPermissionResultListener {
 
-    private val onBoardingType: OnBoardingType by lazy {
+    private val onBoardingType: OnBoardingStep by lazy {
         // The unchecked cast throws when the fragment was built without newInstance, so the type
         // argument must always be set there.
-        arguments?.getSerializable(EXTRA_ONBOARDING_TYPE) as OnBoardingType
+        arguments?.getSerializable(EXTRA_ONBOARDING_TYPE) as OnBoardingStep
     }
 
     private var navigator: NavigationRequestListener? = null
@@ -61,7 +61,7 @@ class WelcomeFragment : Fragment(), CameraPermissionResultListener {
     companion object {
         private const val EXTRA_ONBOARDING_TYPE = "de.calrorix.meinbudni.ONBOARDING_TYPE"
 
-        fun newInstance(onBoardingType: OnBoardingType): WelcomeFragment {
+        fun newInstance(onBoardingType: OnBoardingStep): WelcomeFragment {
             val args = bundleOf(
                 EXTRA_ONBOARDING_TYPE to onBoardingType
             )
@@ -142,9 +142,9 @@ class WelcomeFragment : Fragment(), CameraPermissionResultListener {
     }
 
     /**
-     * Back from this screen opens registration instead of leaving the flow.
+     * A refused camera permission opens the card number entry instead of the scanner.
      */
-    override fun onBackPressed() {
+    override fun onPermissionDenied() {
         listener?.showRegister()
     }
 
@@ -176,7 +176,7 @@ class WelcomeFragment : Fragment(), CameraPermissionResultListener {
     }
 
     private fun onSkipClicked() {
-        listener?.navigateBack()
+        listener?.cancelOnboarding()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -207,35 +207,35 @@ class WelcomeFragment : Fragment(), CameraPermissionResultListener {
     }
 
     private fun onPrimaryClick(view: View) {
-        analytics.track(TrackingEvents.scanCardEvent())
+        analytics.trackMetaData(TrackingEvents.scanCardEvent)
         // A null payload is passed; the navigator decides where to go from the fragment alone.
-        navigator?.requestNavigation(this, null)
+        navigator?.attach(this, null)
     }
 
     private fun onSecondaryClick(view: View) {
-        analytics.track(TrackingEvents.cardNumberEntryEvent())
+        analytics.trackMetaData(TrackingEvents.cardNumberEntryEvent)
         // The secondary button tracks card number entry but opens registration.
         listener?.showRegister()
     }
 
     private fun onTertiaryClick(view: View) {
-        analytics.track(TrackingEvents.registrationStartEvent())
+        analytics.trackMetaData(TrackingEvents.registrationStartEvent)
         // The register link tracks a registration start but opens the scanner.
         listener?.showScanner()
     }
 
     private fun onSkipClick(view: View) {
-        analytics.track(TrackingEvents.skipLoginEvent())
+        analytics.trackMetaData(TrackingEvents.skipLoginEvent)
         onSkipClicked()
     }
 
     /**
-     * Ending the welcome step always leads to manual bonus point entry.
+     * With the camera permission granted, the welcome step leads to the card scanner.
      */
-    override fun onWelcomeDone() {
+    override fun onPermissionGranted() {
         listener?.showManualBonusEntry()
     }
 
-    override fun onDismiss() {
+    override fun onPermissionMissing() {
     }
 }

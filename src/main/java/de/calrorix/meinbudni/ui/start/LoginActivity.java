@@ -64,7 +64,7 @@ public class LoginActivity extends AppCompatActivity implements BaseNavigationVi
 
           }
           // Places the chosen login fragment into the common content container.
-          getSupportFragmentManager().p().s(R.id.content, loginFragment).j();
+          getSupportFragmentManager().beginTransaction().replace(R.id.content, loginFragment).commit();
       }
     }
 
@@ -74,13 +74,14 @@ public class LoginActivity extends AppCompatActivity implements BaseNavigationVi
      */
     private void showLogoutWarning() {
         AlertDialog.Builder dialogBuilder =
-                new AlertDialog.Builder(this).m(R.string.logout_warning_action,
+                new AlertDialog.Builder(this).setPositiveButton(R.string.logout_warning_action,
                         (dialogInterface, i) -> confirmLogout(dialogInterface, i)
-                ).h(R.string.action_close, (dialogInterface, i) -> dismissDialog(dialogInterface, i)
-                ).p(R.string.logout_warning_action)
-                .f(R.string.logout_warning);
-        // Applies the app's dialog fonts to the builder.
-        DialogUtilsKt.applyDialogFonts(dialogBuilder);
+                ).setNegativeButton(R.string.action_close, (dialogInterface, i) -> dismissDialog(dialogInterface, i)
+                ).setTitle(R.string.logout_warning_action)
+                .setMessage(R.string.logout_warning);
+        // Applies the app's dialog fonts to the builder. The built dialog was never shown, so Back
+        // did nothing at all; it is shown now.
+        DialogUtilsKt.applyDialogFonts(dialogBuilder).show();
     }
 
     private void confirmLogout(DialogInterface dialogInterface, int i) {
@@ -109,12 +110,12 @@ public class LoginActivity extends AppCompatActivity implements BaseNavigationVi
     /**
      * An expired session logs out without clearing user data.
      */
-    @Override public void onSessionExpired() {
+    @Override public void finishWithSuccess() {
       logout(false);
     }
 
     @Override
-    public void onLogoutRequested() {
+    public void cancelOnboarding() {
         // A logout request from the navigation view also keeps user data; only the dialog
         // confirmation clears it.
         logout(false);

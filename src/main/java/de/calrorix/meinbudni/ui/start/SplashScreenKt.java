@@ -1,15 +1,15 @@
 package de.calrorix.meinbudni.ui.start;
 
 import de.calrorix.meinbudni.R;
-import graphics.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
-import vectorcache.BooleanResources;
-import vectorcache.VectorCache;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.J0_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
@@ -26,21 +26,21 @@ public abstract class SplashScreenKt {
     * Composable splash logo that fills the size; tablets get a different alignment from phones.
     */
    public static final void SplashScreen(Composer $composer, final int $changed) {
-      $composer = $composer.p(274522708);
+      $composer = $composer.startRestartGroup(274522708);
       // Work is skipped only when nothing changed and the composer allows skipping; otherwise the
       // image is emitted.
-      if ($changed != 0 || !$composer.s()) {
-         boolean tablet = BooleanResources.getBoolean(R.bool.isTablet, $composer, 0);
-         Painter logo = VectorCache.getPainter(R.drawable.ic_belrenia_splash_screen, $composer, 0);
+      if ($changed != 0 || !$composer.getSkipping()) {
+         boolean tablet = PrimitiveResources_androidKt.booleanResource(R.bool.isTablet, $composer, 0);
+         Painter logo = PainterResources_androidKt.painterResource(R.drawable.ic_belrenia_splash_screen, $composer, 0);
          // Fills the available size so the logo alignment takes effect across the whole screen.
-         Modifier modifier = SizeKt.f(Modifier.Companion, 0.0F, 1, null);
-         ImageKt.Image(logo, (String)null, modifier, tablet ? Alignment.Companion.c() : Alignment.Companion.a(), ContentScale.Companion.a(), 0.0F, null, $composer, 25016, 96);
+         Modifier modifier = SizeKt.fillMaxSize$default(Modifier.Companion, 0.0F, 1, null);
+         ImageKt.Image(logo, (String)null, modifier, tablet ? Alignment.Companion.getTopEnd() : Alignment.Companion.getTopStart(), ContentScale.Companion.getCrop(), 0.0F, null, $composer, 25016, 96);
       } else {
-         $composer.A();
+         $composer.skipToGroupEnd();
       }
 
       // Registers a restart lambda so the runtime can recompose this scope on its own.
-      ScopeUpdateScope scope = $composer.x();
+      ScopeUpdateScope scope = $composer.endRestartGroup();
       if (scope != null) {
          scope.updateScope((composer, changed) -> recomposeSplashScreen($changed, composer, (int) changed));
       }
@@ -48,7 +48,7 @@ public abstract class SplashScreenKt {
 
    private static final Unit recomposeSplashScreen(final int $changed, Composer xx, int xxx) {
       // Sets the lowest bit on the changed flags before recomposing this function again.
-      SplashScreen(xx, J0_2.a($changed | 1));
+      SplashScreen(xx, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
       return Unit.INSTANCE;
    }
 }

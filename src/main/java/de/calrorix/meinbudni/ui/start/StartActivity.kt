@@ -8,6 +8,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.ViewModel
@@ -46,7 +48,7 @@ class StartActivity : ComponentActivity() {
         ViewModelProvider(this, ViewModelFactory())[PrivacyDialogViewModel::class.java]
     }
 
-    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.b())
+    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
     /**
      * The factory ignores modelClass and always returns the PrivacyDialogViewModel from the app
@@ -54,7 +56,7 @@ class StartActivity : ComponentActivity() {
      */
     class ViewModelFactory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            val appComponent = BelreniaApplication.components.getAppComponent()
+            val appComponent = BelreniaApplication.appComponent
             val viewModel: PrivacyDialogViewModel = appComponent.getMainViewModel()
             return viewModel as T
         }
@@ -64,15 +66,15 @@ class StartActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         // Injection must happen before the injected helper is used during registration further
         // down.
-        BelreniaApplication.components.getAppComponent().injectStart(this)
+        BelreniaApplication.appComponent.injectStart(this)
 
         // Splash sofort entfernen
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setTheme(R.style.SplashScreenThemePostTheme)
-        val splashScreen = n0.a_2.b.a(this)
-        splashScreen.c { shouldKeepSplashOnScreen() }
+        val splashScreen = installSplashScreen()
+        splashScreen.setKeepOnScreenCondition { shouldKeepSplashOnScreen() }
 
-        WindowInsetsControllerCompat(window, window.decorView).a(WindowInsetsCompat.Type.d())
+        WindowInsetsControllerCompat(window, window.decorView).hide(WindowInsetsCompat.Type.systemBars())
 
         setContent {
             SplashContent()
@@ -91,7 +93,7 @@ class StartActivity : ComponentActivity() {
                 onPermissionDenied = {
                     checkConsentAndProceed()
                 },
-                onRationaleNeeded = {
+                onPermissionRequiresSettings = {
                     checkConsentAndProceed()
                 }
             )
@@ -161,7 +163,7 @@ class StartActivity : ComponentActivity() {
     }
 
     fun proceedToNextScreen() {
-        val appComponent = BelreniaApplication.components.getAppComponent()
+        val appComponent = BelreniaApplication.appComponent
         val appSettings = appComponent.getConfigSettings()
         val sessionStore = appComponent.getUserSettings()
 
@@ -187,7 +189,7 @@ class StartActivity : ComponentActivity() {
     }
 
     fun openOnBoarding() {
-        val intent = NavigationHelper.createIntent(this, OnBoardingActivity.intentBuilder(OnBoardingStep.WELCOME))
+        val intent = NavigationHelper.createIntent(this, OnBoardingActivity.createNavigation(OnBoardingStep.WELCOME))
         intent?.let {
             it.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             // Request code 1 must match the check in onActivityResult.
@@ -223,7 +225,7 @@ class StartActivity : ComponentActivity() {
     @Composable
     private fun SplashContent() {
         AnimatedVisibility(visible = true) {
-            SplashScreen()
+            SplashScreenKt.SplashScreen(currentComposer, 0)
         }
     }
 

@@ -80,7 +80,7 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
         setContentView(binding.root)
         // Injection must run before the presenter, image resizer and settings are first touched
         // below, since they are lateinit.
-        BelreniaApplication.getComponents().inject(this)
+        BelreniaApplication.appComponent.inject(this)
 
 
         val statusBarHeight = ViewUtils.getStatusBarHeight(this)

@@ -3,7 +3,7 @@ package de.calrorix.meinbudni.ui.web
 import app.activitytracking.PageViewTrackerImpl
 import app.activitytracking.ScreenTracker
 import app.activitytracking.Tracking
-import deeplink.setupBackToolbarWith
+import app.deeplink.setupBackToolbarWith
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.remote.rest.NetworkModule
 import de.calrorix.meinbudni.util.delegates.NavigationHelper
-import extensions.urlFormatted
+import ui.extensions.appendWebViewParams
 import loading.LoadingView
 
 /**
@@ -57,10 +57,10 @@ open class WebActivity : AppCompatActivity(), LoadingView {
         setContentView(R.layout.activity_web)
 
         findViewById<Toolbar>(R.id.web_toolbar)!!.setupBackToolbarWith(this)
-        webView = findViewById(R.id.web_web_view)
-        progressBar = findViewById(R.id.web_progress_bar)
-        errorLayout = findViewById(R.id.web_error_layout)
-        findViewById<View>(R.id.common_error_retry).setOnClickListener { reload() }
+        webView = findViewById(R.id.web_web_view)!!
+        progressBar = findViewById(R.id.web_progress_bar)!!
+        errorLayout = findViewById(R.id.web_error_layout)!!
+        findViewById<View>(R.id.common_error_retry)!!.setOnClickListener { reload() }
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = object : WebViewClient() {
 
@@ -97,11 +97,11 @@ open class WebActivity : AppCompatActivity(), LoadingView {
         }
 
         intent.getStringExtra("de.calrorix.meinbudni.EXTRA_URL")?.let {
-            val url = it.urlFormatted()
+            val url = it.appendWebViewParams()
             webView.loadUrl(url, mapOf("Authorization" to NetworkModule.provideBasicAuthHeader()))
         }
         trackingData?.let {
-            tracker.attach(it)
+            tracker.track(it)
         }
     }
 

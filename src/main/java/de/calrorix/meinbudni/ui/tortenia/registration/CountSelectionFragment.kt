@@ -49,7 +49,7 @@ class CountSelectionFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BelreniaApplication.components.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
         screenTracker.trackScreen(PageCatalog.torteNiaSignup2)
     }
 

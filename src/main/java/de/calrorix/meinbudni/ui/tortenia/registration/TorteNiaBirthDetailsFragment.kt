@@ -55,7 +55,7 @@ class TorteNiaBirthDetailsFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must happen before any use of userSettings or analytics in later callbacks.
-        BelreniaApplication.components.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
         screenTracker.trackScreen(PageCatalog.torteNiaSignup1)
     }
 

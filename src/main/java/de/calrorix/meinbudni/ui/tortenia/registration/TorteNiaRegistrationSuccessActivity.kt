@@ -28,7 +28,7 @@ class TorteNiaRegistrationSuccessActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        BelreniaApplication.components.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
         binding.torteNiaRegistrationSuccessTb.setupBackToolbarWith(this, true)
         val brandName = getString(R.string.baby_club_registration_success_headline)
         binding.successHeadlineTv.text = BrandText.normalizeBrandName(brandName)

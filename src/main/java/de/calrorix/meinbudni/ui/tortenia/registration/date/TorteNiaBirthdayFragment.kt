@@ -305,7 +305,7 @@ class TorteNiaBirthdayFragment : Fragment(), DateView {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    BelreniaApplication.components.inject(this)
+    BelreniaApplication.appComponent.inject(this)
     savedInstanceState?.let {
       // A saved birthday is handed back to the presenter before the arguments are read, so the
       // date the user picked survives recreation. The child type is restored separately from the

@@ -25,7 +25,7 @@ import rx.lang.kotlin.addTo
 import rx.lang.kotlin.subscribeBy
 import rx.subscriptions.CompositeSubscription
 import schedulers.IoScheduler
-import subjects.ShoppingListChangeSubject
+import rx.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
@@ -42,7 +42,7 @@ class TorteNiaDatePresenter @Inject constructor(
 
     lateinit var childType: ChildType
     var retryCount = 1
-    private val dateSubject = ShoppingListChangeSubject.create<Pair<g_2?, ChildType>>()
+    private val dateSubject = PublishSubject.create<Pair<g_2?, ChildType>>()
 
     var selectedDate: g_2? = null
         private set(value) {

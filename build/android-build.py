@@ -72,6 +72,49 @@ def extract_classes(aars):
         open(stamp, 'w').close()
 
 
+# Libraries built before AndroidX (mosby mvp 2.0.1) name the support library; the app has its
+# AndroidX classes, so their class files are pointed at those, as Jetifier does
+JETIFY = [(b'android/support/v4/app/FragmentActivity', b'androidx/fragment/app/FragmentActivity'),
+          (b'android/support/v4/app/Fragment', b'androidx/fragment/app/Fragment'),
+          (b'android/support/v7/app/AppCompatActivity', b'androidx/appcompat/app/AppCompatActivity'),
+          (b'android/support/annotation/', b'androidx/annotation/')]
+
+
+def jetify(path):
+    """Rewrites the support library names in one class file's constant pool."""
+    data = open(path, 'rb').read()
+    if b'android/support/' not in data:
+        return
+    out, i, n, k = bytearray(data[:10]), 10, int.from_bytes(data[8:10], 'big'), 1
+    size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    while k < n:
+        tag = data[i]
+        if tag == 1:
+            length = int.from_bytes(data[i + 1:i + 3], 'big')
+            text = data[i + 3:i + 3 + length]
+            for old, new in JETIFY:
+                text = text.replace(old, new)
+            out += bytes([1]) + len(text).to_bytes(2, 'big') + text
+            i += 3 + length
+        else:
+            out += data[i:i + 1 + size[tag]]
+            i += 1 + size[tag]
+        k += 2 if tag in (5, 6) else 1
+    out += data[i:]
+    if out != data:
+        open(path, 'wb').write(bytes(out))
+
+
+def jetify_classes(aars):
+    for d in aars:
+        if not os.path.basename(d).startswith('com.hannesdorfmann.mosby'):
+            continue
+        with zipfile.ZipFile(os.path.join(d, 'classes.jar')) as z:
+            for name in z.namelist():
+                if name.endswith('.class'):
+                    jetify(os.path.join(T, 'classes', name))
+
+
 def manifest_package(path):
     m = re.search(r'package="([^"]+)"', open(path, encoding='utf-8').read())
     return m.group(1) if m else None
@@ -323,6 +366,7 @@ def main():
     os.makedirs(T, exist_ok=True)
     aars = aar_dirs()
     extract_classes(aars)
+    jetify_classes(aars)
     res_dirs, packages = library_res(aars)
     # the consent library that ships in the sources (com/zentatix/lib/privacy) reads its own R;
     # so do the update dialogs of the remote config library (de.cellular.lib.rcm, strings_rcm.xml)

@@ -2,6 +2,9 @@ package validation;
 
 import android.util.Patterns;
 
+import de.calrorix.meinbudni.model.common.ErrorType;
+import de.calrorix.meinbudni.model.onboarding.remote.RegistrationData;
+
 import org.threeten.bp.LocalDate;
 
 import java.util.regex.Pattern;
@@ -27,6 +30,11 @@ public final class FormValidation {
     private static final Pattern ZIP_CODE = Pattern.compile("\\d{5}");
     /** The earliest birthday taken. */
     private static final LocalDate EARLIEST_BIRTHDAY = LocalDate.of(1900, 1, 1);
+    private static final ErrorType[] REGISTRATION_CHECKS = {
+            ErrorType.VALIDATION_SALUTATION, ErrorType.VALIDATION_FIRST_NAME, ErrorType.VALIDATION_LAST_NAME,
+            ErrorType.VALIDATION_STREET, ErrorType.VALIDATION_HOUSENUMBER, ErrorType.VALIDATION_ZIP_CODE,
+            ErrorType.VALIDATION_CITY, ErrorType.VALIDATION_EMAIL, ErrorType.VALIDATION_PASSWORD_STRENGTH,
+            ErrorType.VALIDATION_PASSWORD_MATCHING, ErrorType.VALIDATION_BIRTHDAY};
 
     private FormValidation() {
     }
@@ -82,6 +90,52 @@ public final class FormValidation {
     /** A day neither in the future nor before 1900; the minimum age is checked apart. */
     public static boolean isBirthdayValid(LocalDate birthday) {
         return birthday != null && !birthday.isAfter(LocalDate.now()) && !birthday.isBefore(EARLIEST_BIRTHDAY);
+    }
+
+    /**
+     * Whether the registration form fails the check of the given kind; a kind the form has no
+     * check for never fails. The birthday only enters the form once it parses, so a missing one
+     * is the error.
+     */
+    public static boolean hasError(RegistrationData data, ErrorType type) {
+        switch (type) {
+            case VALIDATION_SALUTATION:
+                return data.getSalutationId() == null || data.getSalutationId().isEmpty();
+            case VALIDATION_FIRST_NAME:
+                return !isFirstNameValid(data.getFirstName());
+            case VALIDATION_LAST_NAME:
+                return !isLastNameValid(data.getLastName());
+            case VALIDATION_STREET:
+                return !isStreetValid(data.getStreet());
+            case VALIDATION_HOUSENUMBER:
+                return !isHouseNumberValid(data.getHouseNumber());
+            case VALIDATION_ZIP_CODE:
+                return !isZipCodeValid(data.getZipCode());
+            case VALIDATION_CITY:
+                return !isCityValid(data.getCity());
+            case VALIDATION_EMAIL:
+                return !isEmailValid(data.getEmail());
+            case VALIDATION_PASSWORD_STRENGTH:
+                return !isPasswordStrong(data.getPassword());
+            case VALIDATION_PASSWORD_MATCHING:
+                return !isPasswordMatching(data.getPassword(), data.getPasswordConfirmation());
+            case VALIDATION_BIRTHDAY:
+                return data.getBirthday() == null || data.getBirthday().isEmpty();
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Whether the registration form passes every one of its checks.
+     */
+    public static boolean isValid(RegistrationData data) {
+        for (ErrorType type : REGISTRATION_CHECKS) {
+            if (hasError(data, type)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static boolean matches(Pattern pattern, String value) {

@@ -271,6 +271,10 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
      */
     override fun createPresenter(): LoginPresenter = BelreniaApplication.appComponent.getLoginPresenter().also { it.setLoginMode(loginMode) }
 
+    override fun showRegistrationForm() {
+        // ignore
+    }
+
     override fun showWelcome() {
         host?.cancelOnboarding()
     }

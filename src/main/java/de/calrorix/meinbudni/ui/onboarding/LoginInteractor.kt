@@ -24,13 +24,13 @@ import logging.Logger
 import login.ActionCodeResult
 import mainthread.MainScheduler
 import org.threeten.bp.format.DateTimeFormatter
-import org.threeten.bp.g_2
+import org.threeten.bp.LocalDate
 import retrofit2.Response
 import rx.Observable
 import rx.Subscription
 import rx.lang.kotlin.subscribeBy
 import schedulers.IoScheduler
-import validation.Validators
+import validation.FormValidation
 
 class LoginInteractor @Inject constructor(
     private val nexloyRepository: CustomerRepository,
@@ -95,8 +95,8 @@ class LoginInteractor @Inject constructor(
         }
     }
 
-    override fun mapError(date: g_2): ErrorType? {
-        return if (!Validators.isValidBirthday(date)) ErrorType.VALIDATION_BIRTHDAY else null
+    override fun mapError(date: LocalDate): ErrorType? {
+        return if (!FormValidation.isBirthdayValid(date)) ErrorType.VALIDATION_BIRTHDAY else null
     }
 
     override fun isValidEmail(email: String?): Boolean = email != null && !email.isBlank()
@@ -104,12 +104,12 @@ class LoginInteractor @Inject constructor(
     override fun register(scannedContent: String, onBoardingLoginPresenterView: OnBoardingLoginPresenterView): Subscription? {
         // A valid card number wipes settings and clears the stored card number before
         // verification.
-        return if (CardNumber.BelreniaCard.isValid(scannedContent))
+        return if (CardNumber.BelreniaCard.isValidBelreniaNumber(scannedContent))
             userSettings.reset().let {
                 userSettings.setCardNumber("")
                 verifyBelreniaCard(scannedContent, onBoardingLoginPresenterView)
             }
-        else if (Validators.isValidEmail(scannedContent)) {
+        else if (FormValidation.isEmailValid(scannedContent)) {
             // For an email, the card number is cleared before reset, and no request runs; the
             // result is null.
             userSettings.setCardNumber(null)
@@ -126,7 +126,7 @@ class LoginInteractor @Inject constructor(
 
     override fun registerUser(
         identifier: String,
-        birthDate: g_2?,
+        birthDate: LocalDate?,
         zip: String?,
         password: String?,
         view: OnBoardingView,
@@ -172,8 +172,8 @@ class LoginInteractor @Inject constructor(
         // Input made only of digits must be a valid card number; any other input must be a valid
         // email.
         return if (pinOrPassword != null && TextUtils.isDigitsOnly(pinOrPassword))
-            CardNumber.BelreniaCard.isValid(pinOrPassword)
-        else Validators.isValidEmail(pinOrPassword)
+            CardNumber.BelreniaCard.isValidBelreniaNumber(pinOrPassword)
+        else FormValidation.isEmailValid(pinOrPassword)
     }
 
 }

@@ -162,7 +162,7 @@ class LoginPresenter
         )
                 .filter { it != ErrorType.NULL }
                 .observeOn(MainScheduler.mainThread())
-                .subscribeBy({
+                .subscribe({
                     this.view?.showError(it)
                 }
                 ) {

@@ -91,7 +91,7 @@ class LoginSubscriber(
         }
 
         // A missing customer yields false rather than keeping a previous value.
-        userSettings.torteNiaParticipant = customer?.isTorteNiaParticipant ?: false
+        userSettings.torteNiaParticipant = customer?.isTorteNiaParticipant() ?: false
         // The first name is overwritten even when null, which clears a name stored by an earlier
         // session.
         userSettings.firstName = coreData?.firstName

@@ -4,7 +4,7 @@ import app.analytics.FacebookAnalyticsTracker
 import app.analytics.LoginEvent
 import app.config.ServiceUrls
 import app.config.UserSettings
-import app.formatting.DeutschlandCardFormatter
+import app.cards.DeutschlandCardFormatter
 import logging.Logger
 import schedulers.IoScheduler
 import mainthread.MainScheduler
@@ -14,8 +14,8 @@ import de.calrorix.meinbudni.model.onboarding.LoginMode
 import de.calrorix.meinbudni.model.startpage.remote.Navigation
 import de.calrorix.meinbudni.util.delegates.SettingsResetter
 import javax.inject.Inject
-import org.threeten.bp.g_2
-import org.threeten.bp.format.b_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 import retrofit2.HttpException
 import rx.Subscription
 import rx.lang.kotlin.subscribeBy
@@ -47,7 +47,7 @@ internal constructor(private val repository: DeutschlandCardRepository,
         }
     }
 
-    override fun mapError(date: g_2): ErrorType? =
+    override fun mapError(date: LocalDate): ErrorType? =
             if (!DeutschlandCardFormatter.isAtLeastMinAge(date)) {
                 ErrorType.VALIDATION_BIRTHDAY_MIN_AGE_16
             } else {
@@ -100,7 +100,7 @@ internal constructor(private val repository: DeutschlandCardRepository,
                     url = config.getForgottenPasswordUrl())
 
     override fun registerUser(identifier: String,
-                              birthDate: g_2?,
+                              birthDate: LocalDate?,
                               zip: String?,
                               password: String?,
                               view: OnBoardingView,
@@ -109,7 +109,7 @@ internal constructor(private val repository: DeutschlandCardRepository,
         // as the text "null" by the string template.
         val pw = when (loginMode) {
             LoginMode.LOGIN_BIRTH_ZIP,
-            LoginMode.RE_LOGIN_BIRTH_ZIP -> "${birthDate?.w(b_2.h)}|$zip"
+            LoginMode.RE_LOGIN_BIRTH_ZIP -> "${birthDate?.format(DateTimeFormatter.ISO_LOCAL_DATE)}|$zip"
             else -> {
                 // Every other mode sends the password, or an empty string when it is null.
                 password ?: ""
@@ -143,7 +143,7 @@ internal constructor(private val repository: DeutschlandCardRepository,
                                 401 -> ErrorType.VALIDATION_PASSWORD
                                 else -> ErrorType.GENERAL_ERROR
                             }
-                            view.showErrorType(errorType)
+                            view.showError(errorType)
                             if (loginMode == LoginMode.LOGIN_PASSWORD || loginMode == LoginMode.LOGIN_BIRTH_ZIP) {
                                 // Only the first-login modes reset settings on failure; the
                                 // RE_LOGIN modes keep what is stored.

@@ -144,7 +144,7 @@ class RegisterOnlinePresenter @Inject constructor(
         view?.setButtonsEnabled(isValid)
     }
 
-    private fun <T> subscribeValidation(observable: Observable<T>, action: Action1<T>) {
+    private fun <T> subscribeValidation(observable: Observable<T>, action: Action1<in T>) {
         // Results are delayed two seconds on the computation scheduler and delivered on the main
         // thread, so errors do not flash while typing.
         val subscription = observable

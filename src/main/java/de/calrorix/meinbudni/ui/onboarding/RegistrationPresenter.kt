@@ -409,7 +409,7 @@ class RegistrationPresenter @Inject constructor(private val nexloyRepository: Cu
      * Validators act on the view, so results are delivered on the main thread. Their subscriptions
      * go into subscriptions.
      */
-    private fun <T> Observable<T>.validateAndSubscribe(block: Action1<T>) {
+    private fun <T> Observable<T>.validateAndSubscribe(block: Action1<in T>) {
         this.debounce(2, TimeUnit.SECONDS, IoScheduler.computation())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(block)

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 
 import com.hannesdorfmann.mosby.mvp.MvpFragment
@@ -40,7 +41,7 @@ class UpdateFragment : MvpFragment<ProgressView, RemoteConfigPresenter<ProgressV
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
-            setContent(OnBoardingComposables.getContent())
+            setContent { OnBoardingComposables.content.invoke(currentComposer, 0) }
         }
     }
 

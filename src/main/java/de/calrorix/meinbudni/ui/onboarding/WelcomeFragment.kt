@@ -138,7 +138,7 @@ class WelcomeFragment : Fragment(), CameraPermissionResultListener {
     private fun updateHeader() {
         binding.headlineTv.text = getHeadlineText()
         binding.sublineTv.text = sublineText
-        binding.welcomeHeaderIv.setImageResource(getHeaderImageRes())
+        binding.headerIv.setImageResource(getHeaderImageRes())
     }
 
     /**
@@ -182,8 +182,8 @@ class WelcomeFragment : Fragment(), CameraPermissionResultListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.welcomeToolbar.setupBackToolbarWith(activity as AppCompatActivity)
-        binding.welcomeCollapsingToolbar.syncToolbarHeight(binding.welcomeHeaderIv)
+        binding.toolbar.setupBackToolbarWith(activity as AppCompatActivity)
+        binding.collapsingToolbar.syncToolbarHeight(binding.headerIv)
         binding.scanBtn.setOnClickListener(::onPrimaryClick)
         binding.mailOrCardBtn.setOnClickListener(::onSecondaryClick)
         with(binding.registerTv) {

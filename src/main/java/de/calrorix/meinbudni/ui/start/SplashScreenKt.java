@@ -33,7 +33,7 @@ public abstract class SplashScreenKt {
          boolean tablet = PrimitiveResources_androidKt.booleanResource(R.bool.isTablet, $composer, 0);
          Painter logo = PainterResources_androidKt.painterResource(R.drawable.ic_belrenia_splash_screen, $composer, 0);
          // Fills the available size so the logo alignment takes effect across the whole screen.
-         Modifier modifier = SizeKt.fillMaxSize$default(Modifier.Companion, 0.0F, 1, null);
+         Modifier modifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
          ImageKt.Image(logo, (String)null, modifier, tablet ? Alignment.Companion.getTopEnd() : Alignment.Companion.getTopStart(), ContentScale.Companion.getCrop(), 0.0F, null, $composer, 25016, 96);
       } else {
          $composer.skipToGroupEnd();

@@ -15,18 +15,18 @@ import app.activitytracking.ScreenTracker
 import app.analytics.AnalyticsManager
 import app.binding.ActivityTorteNiaBinding
 import app.config.UserSettings
-import viewhelpers.ImageResizer
+import app.deeplink.ShopUrls
 import app.deeplink.ViewUtils
-import viewhelpers.setupBackToolbarWith
+import app.deeplink.setupBackToolbarWith
 import app.search.CategorySearchConfiguration
 import app.tracking.MenuItems
 import app.tracking.PageCatalog
 import app.ui.widgets.FullscreenAppBarListener
-import widgets.applyCompactDialogStyle
-import widgets.createDatePickerDialog
-import extensions.dialPhone
-import extensions.sendEmail
-import extensions.syncToolbarHeight
+import app.ui.widgets.applyCompactDialogStyle
+import app.ui.widgets.createDatePickerDialog
+import ui.extensions.dialPhone
+import ui.extensions.sendEmail
+import ui.extensions.syncToolbarHeight
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.tortenia.Child
@@ -41,12 +41,11 @@ import de.calrorix.meinbudni.ui.onboarding.OnBoardingStep
 import de.calrorix.meinbudni.ui.partner.PartnerDetailActivity
 import de.calrorix.meinbudni.ui.search.SearchActivity
 import de.calrorix.meinbudni.ui.search.SearchMode
-import de.calrorix.meinbudni.util.delegates.createIntent
-import de.calrorix.meinbudni.util.delegates.navigateTo
-import babyclubmvp.TorteNiaPresenter
+import de.calrorix.meinbudni.util.delegates.NavigationHelper
+import app.norteria.TorteNiaPresenter
 import babyclubmvp.TorteNiaView
-import decorations.ItemSpacingDecoration
-import adapters.TorteNiaAdapter
+import de.calrorix.meinbudni.ui.home.ItemSpacingDecoration
+import app.galmerix.TorteNiaAdapter
 import javax.inject.Inject
 import org.threeten.bp.LocalDate
 
@@ -59,7 +58,7 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
     lateinit var userSettings: UserSettings
 
     @Inject
-    lateinit var itsImageResizer: ImageResizer
+    lateinit var itsImageResizer: ShopUrls
 
     @Inject
     lateinit var analytics: AnalyticsManager
@@ -86,8 +85,8 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
         val statusBarHeight = ViewUtils.getStatusBarHeight(this)
         binding.appBar.addOnOffsetChangedListener(FullscreenAppBarListener(this, statusBarHeight, false))
 
-        binding.torteNiaToolbar.setupBackToolbarWith(this)
-        binding.torteNiaCtb.syncToolbarHeight(binding.torteNiaIv)
+        binding.toolbar.setupBackToolbarWith(this)
+        binding.collapsingToolbar.syncToolbarHeight(binding.iv)
 
         // The adapter reports clicks back through these function references. Their order has to
         // match the adapter's constructor parameters.
@@ -109,14 +108,14 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
             addItemDecoration(ItemSpacingDecoration(resources))
         }
 
-        findViewById<View>(R.id.common_error_retry).setOnClickListener(::onRetryClicked)
+        findViewById<View>(R.id.common_error_retry)!!.setOnClickListener(::onRetryClicked)
 
         // The view is attached before refresh so results delivered by the presenter have a view to
         // reach.
-        presenter.attachView(this)
-        presenter.refresh()
+        presenter.setView(this)
+        presenter.start()
 
-        eventObserver.attach(PageCatalog.torteNia)
+        eventObserver.track(PageCatalog.torteNia)
     }
 
     /**
@@ -124,7 +123,7 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
      * is going away. A still-open dialog is dismissed so it does not outlive the activity.
      */
     override fun onDestroy() {
-        presenter.destroy()
+        presenter.detachView()
         currentDialog?.dismiss()
         super.onDestroy()
     }
@@ -148,7 +147,7 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
      */
     override fun showErrorState() {
         binding.errorView.root.visibility = View.VISIBLE
-        binding.torteNiaLoadingPb.visibility = View.GONE
+        binding.loadingPb.visibility = View.GONE
     }
 
     /**
@@ -156,14 +155,14 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
      * and clears the list, so loading and content are never visible together.
      */
     override fun showLoading(isLoading: Boolean) {
-        binding.torteNiaLoadingPb.visibility = View.VISIBLE
+        binding.loadingPb.visibility = View.VISIBLE
         binding.errorView.root.visibility = View.GONE
-        torteNiaAdapter.submitList(emptyList())
+        torteNiaAdapter.items = emptyList()
     }
 
     override fun showContent(viewModels: List<Any>) {
-        torteNiaAdapter.submitList(viewModels)
-        binding.torteNiaLoadingPb.visibility = View.GONE
+        torteNiaAdapter.items = viewModels
+        binding.loadingPb.visibility = View.GONE
         binding.errorView.root.visibility = View.GONE
     }
 
@@ -173,7 +172,7 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
         sharedView: View?,
         branchCategories: String?
     ) {
-        navigateTo(this, PartnerDetailActivity.createIntent(this, partner, branch, sharedView, branchCategories))
+        NavigationHelper.navigateTo(this, PartnerDetailActivity.createNavigation(this, partner, branch, sharedView, branchCategories))
         analytics.trackMetaData(MenuItems.torteniaPartnersItem)
     }
 
@@ -187,7 +186,7 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
         currentDialog?.dismiss()
         // With no stored birthday, the picker opens on today's date.
         val date = currentDate ?: LocalDate.now()
-        val picker = createDatePickerDialog(this, date) { onBirthdayChanged(childToUpdate, it) }
+        val picker = createDatePickerDialog(date) { onBirthdayChanged(childToUpdate, it) }
         picker.show()
         currentDialog = picker
     }
@@ -203,7 +202,7 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
     }
 
     private fun onNavigationChanged(navigation: Navigation) {
-        navigateTo(this, navigation)
+        NavigationHelper.navigateTo(this, navigation)
         // Opening the partner list is tracked with the same item as a direct partner click in
         // onPartnerClicked.
         if (navigation.type == Navigation.NavigationType.PARTNER_LIST_PAGE) {
@@ -217,12 +216,12 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
     }
 
     private fun onPhoneClicked(phoneNumber: String) {
-        dialPhone(this, phoneNumber)
+        dialPhone(phoneNumber)
         analytics.trackMetaData(MenuItems.torteniaCallItem)
     }
 
     private fun onEmailClicked(email: String) {
-        sendEmail(this, email, getString(R.string.baby_club_mail_subject))
+        sendEmail(email, getString(R.string.baby_club_mail_subject))
         analytics.trackMetaData(MenuItems.torteniaEmailItem)
     }
 
@@ -235,13 +234,13 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
     }
 
     private fun onRetryClicked(view: View) {
-        presenter.refresh()
+        presenter.start()
     }
 
     private fun onBirthdayChanged(child: Child, newBirthday: LocalDate) {
         // Picking the same date the child already has sends no update to the presenter.
         if (newBirthday != child.dateOfBirth) {
-            presenter.updateBirthday(child, newBirthday)
+            presenter.updateChildDate(child, newBirthday)
         }
     }
 
@@ -260,7 +259,9 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
                 .setPositiveButton(getString(R.string.baby_club_login_dialog_ok_btn)) { dialog, _ ->
                     onLoginDialogOk(dialog)
                 }
-            builder.applyCompactDialogStyle()
+            // The styled dialog was built but never shown, so logged-out users got no login
+            // prompt at all; it is shown now.
+            builder.applyCompactDialogStyle().show()
         }
     }
 
@@ -268,7 +269,7 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
         // If createIntent returns null for the onboarding navigation, nothing is started and the
         // dialog just closes from the button press.
         val intent =
-            createIntent(this, OnBoardingActivity.navigationFor(OnBoardingStep.WELCOME)) ?: return
+            NavigationHelper.createIntent(this, OnBoardingActivity.createNavigation(OnBoardingStep.WELCOME)) ?: return
         startActivityForResult(intent, RESULT_CODE_LOGIN)
     }
 
@@ -278,15 +279,15 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
         // content unchanged and shows no snackbar.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                BABY_REGISTER_REQUEST_CODE -> presenter.refresh()
+                BABY_REGISTER_REQUEST_CODE -> presenter.start()
                 RESULT_CODE_LOGIN -> {
                     ViewUtils.showSnackbar(
-                        findViewById(android.R.id.content),
+                        findViewById(android.R.id.content)!!,
                         getString(R.string.baby_club_login_success_snackbar),
                         Snackbar.LENGTH_SHORT,
                         ViewUtils.SnackbarType.NORMAL
                     ).show()
-                    presenter.refresh()
+                    presenter.start()
                 }
             }
         }

@@ -17,7 +17,7 @@ import app.tracking.MenuItems
 import app.tracking.PageCatalog
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.databinding.FragmentTorteNiaCountSelectionBinding
+import app.binding.TorteNiaCountSelectionBinding
 import de.calrorix.meinbudni.model.tortenia.ChildType
 import de.calrorix.meinbudni.ui.common.viewBinding
 import javax.inject.Inject
@@ -32,7 +32,7 @@ class CountSelectionFragment : Fragment() {
     private lateinit var stepController: RegistrationView
     private val screenTracker: ScreenTracker = PageViewTrackerImpl(this)
 
-    private val binding by viewBinding(FragmentTorteNiaCountSelectionBinding::bind)
+    private val binding by viewBinding(TorteNiaCountSelectionBinding::bind)
 
     /**
      * The host activity must implement RegistrationView; any other host fails at attach time
@@ -50,7 +50,7 @@ class CountSelectionFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         BelreniaApplication.appComponent.inject(this)
-        screenTracker.trackScreen(PageCatalog.torteNiaSignup2)
+        screenTracker.track(PageCatalog.torteNiaSignup2)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

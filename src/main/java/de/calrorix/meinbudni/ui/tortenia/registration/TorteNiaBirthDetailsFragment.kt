@@ -17,7 +17,7 @@ import app.tracking.MenuItems
 import app.tracking.PageCatalog
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.databinding.FragmentTorteNiaBirthDetailsBinding
+import app.binding.TorteNiaBirthDetailsBinding
 import de.calrorix.meinbudni.model.tortenia.ChildType
 import de.calrorix.meinbudni.model.common.SalutationType
 import de.calrorix.meinbudni.ui.common.viewBinding
@@ -37,7 +37,7 @@ class TorteNiaBirthDetailsFragment : Fragment() {
     private lateinit var stepController: RegistrationView
     private val screenTracker: ScreenTracker = PageViewTrackerImpl(this)
 
-    private val binding by viewBinding(FragmentTorteNiaBirthDetailsBinding::bind)
+    private val binding by viewBinding(TorteNiaBirthDetailsBinding::bind)
 
     /**
      * The host activity must implement RegistrationView; any other host fails at attach time
@@ -56,7 +56,7 @@ class TorteNiaBirthDetailsFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Injection must happen before any use of userSettings or analytics in later callbacks.
         BelreniaApplication.appComponent.inject(this)
-        screenTracker.trackScreen(PageCatalog.torteNiaSignup1)
+        screenTracker.track(PageCatalog.torteNiaSignup1)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -39,7 +39,7 @@ class TorteNiaRegisterActivity : AppCompatActivity(), RegistrationView {
         } else {
             currentStep = savedInstanceState.getInt(KEY_CURRENT_STEP, 1)
         }
-        binding.stepIndicator.setActiveStep(currentStep)
+        binding.torteNiaRegisterStepIndicator.setActiveStep(currentStep)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -71,7 +71,7 @@ class TorteNiaRegisterActivity : AppCompatActivity(), RegistrationView {
         // Decremented after the system pops the back stack; on the first step back finishes the
         // activity, so the value shown no longer matters.
         currentStep--
-        binding.stepIndicator.setActiveStep(currentStep)
+        binding.torteNiaRegisterStepIndicator.setActiveStep(currentStep)
     }
 
     override fun showChildType(childType: ChildType) {
@@ -83,7 +83,7 @@ class TorteNiaRegisterActivity : AppCompatActivity(), RegistrationView {
         // Counted only after commit so the indicator moves forward once per added back-stack
         // entry.
         currentStep++
-        binding.stepIndicator.setActiveStep(currentStep)
+        binding.torteNiaRegisterStepIndicator.setActiveStep(currentStep)
     }
 
     override fun setChildType(numberOfChildren: Int, childType: ChildType) {
@@ -93,7 +93,7 @@ class TorteNiaRegisterActivity : AppCompatActivity(), RegistrationView {
                 .addToBackStack(null)
                 .commit()
         currentStep++
-        binding.stepIndicator.setActiveStep(currentStep)
+        binding.torteNiaRegisterStepIndicator.setActiveStep(currentStep)
     }
 
     /**

@@ -31,17 +31,17 @@ class TorteNiaRegistrationSuccessActivity : AppCompatActivity() {
         BelreniaApplication.appComponent.inject(this)
         binding.torteNiaRegistrationSuccessTb.setupBackToolbarWith(this, true)
         val brandName = getString(R.string.baby_club_registration_success_headline)
-        binding.successHeadlineTv.text = BrandText.normalizeBrandName(brandName)
+        binding.torteNiaRegistrationSuccessHeadlineTv.text = BrandText.normalizeBrandName(brandName)
         val isNewMember = intent.getBooleanExtra(EXTRA_IS_NEW_MEMBER, true)
         val subLine = if (isNewMember) R.string.baby_club_registration_success_subline_new else R.string.baby_club_registration_success_subline_member
-        binding.successSublineTv.text = BrandText.toLowerGerman(getString(subLine))
+        binding.torteNiaRegistrationSuccessSublineTv.text = BrandText.toLowerGerman(getString(subLine))
         // The user name is HTML-encoded before being inserted, so markup in the name shows as text
         // and only the resource's own markup is rendered; a missing name becomes an empty string.
-        binding.successTextTv.text = HtmlCompat.fromHtml(
+        binding.torteNiaRegistrationSuccessTextTv.text = HtmlCompat.fromHtml(
             getString(R.string.baby_club_registration_success_text, TextUtils.htmlEncode(userSettings.userName() ?: "")),
             HtmlCompat.FROM_HTML_MODE_COMPACT,
         )
-        binding.successButton.setOnClickListener {
+        binding.torteNiaRegistrationSuccessBtn.setOnClickListener {
             finish()
             // When this screen is the only one in its task, finishing would leave nothing behind,
             // so the baby club screen is started instead.

@@ -5,4 +5,4 @@ import de.calrorix.meinbudni.model.tortenia.ChildType
 /**
  * The date conflicts with the given child type.
  */
-data class InvalidTypeDate(val childType: ChildType) : RegistrationDateState()
+data class InvalidTypeDate(val childType: ChildType) : RegistrationDateState(null)

@@ -1,6 +1,8 @@
 package de.calrorix.meinbudni.ui.tortenia.registration.date
 
+import org.threeten.bp.LocalDate
+
 /**
- * Outcome of resolving a selected date, rendered by the view.
+ * Outcome of resolving a selected date, rendered by the view; only a valid date carries one.
  */
-sealed class RegistrationDateState
+abstract class RegistrationDateState(val date: LocalDate?)

@@ -24,19 +24,20 @@ import app.activitytracking.ScreenTracker
 import app.analytics.AnalyticsManager
 import app.binding.TorteNiaBirthdayBinding
 import app.config.UserSettings
-import util.DateFormatter
-import util.SnackbarHelper
-import util.setActionBarTitle
+import app.deeplink.ShopFormatter
+import app.deeplink.ViewUtils
+import app.deeplink.setActionBarTitle
 import app.deeplink.toLowerGerman
 import app.tracking.AnalyticsSection
 import app.tracking.MenuItems
 import app.tracking.PageCatalog
 import agreement.TermsType
-import extensions.DateInputUtils
-import extensions.hideKeyboard
-import extensions.setClickableText
-import extensions.setLoading
-import extensions.setupButton
+import ui.extensions.addValidation
+import ui.extensions.bindProgressToLifecycle
+import ui.extensions.hideKeyboard
+import ui.extensions.onTextChanged
+import ui.extensions.setHighlightedLinks
+import ui.extensions.setProgressVisible
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.tortenia.ChildType
@@ -70,7 +71,7 @@ class TorteNiaBirthdayFragment : Fragment(), DateView {
       else
           setText(R.string.baby_club_birthday_finish_register_button)
       setOnClickListener(this@TorteNiaBirthdayFragment::onFinishClicked)
-      setupButton(this@TorteNiaBirthdayFragment)
+      bindProgressToLifecycle(this@TorteNiaBirthdayFragment)
     }
   }
 
@@ -90,11 +91,11 @@ class TorteNiaBirthdayFragment : Fragment(), DateView {
   private fun setUpPrivacyCheckBox(checkbox: CheckBox) {
     checkbox.setOnCheckedChangeListener(::onPrivacyCheckedChanged)
     val checkBoxText = getString(R.string.term_privacy_accept)
-    setClickableText(checkbox, checkBoxText, ::openPrivacyTerms, null, getString(R.string.term_privacy_accept_link))
+    checkbox.setHighlightedLinks(checkBoxText, ::openPrivacyTerms, null, getString(R.string.term_privacy_accept_link))
   }
 
   private fun onPrivacyCheckedChanged(@Suppress("UNUSED_PARAMETER") cb: CompoundButton, isChecked: Boolean) {
-    presenter.setPrivacyAccepted(isChecked)
+    presenter.privacyAccepted = isChecked
     // Ticking a box hides the keyboard of whichever view still has focus, such as the date field.
     // When nothing is focused, nothing happens.
     view?.findFocus()?.let {
@@ -104,17 +105,17 @@ class TorteNiaBirthdayFragment : Fragment(), DateView {
 
   @Suppress("UNUSED_PARAMETER")
   private fun openPrivacyTerms(url: String, textView: TextView) {
-    startActivity(TermsActivity.newIntent(requireActivity(), TermsType.BABY_CLUB_PRIVACY, false))
+    startActivity(TermsActivity.createIntent(requireActivity(), TermsType.BABY_CLUB_PRIVACY, false))
   }
 
   private fun setUpTermsCheckBox(checkbox: CheckBox) {
     checkbox.setOnCheckedChangeListener(::onTermsCheckedChanged)
     val checkBoxText = getString(R.string.term_usage_accept)
-    setClickableText(checkbox, checkBoxText, ::openUsageTerms, null, getString(R.string.term_usage_accept_link))
+    checkbox.setHighlightedLinks(checkBoxText, ::openUsageTerms, null, getString(R.string.term_usage_accept_link))
   }
 
   private fun onTermsCheckedChanged(@Suppress("UNUSED_PARAMETER") cb: CompoundButton, isChecked: Boolean) {
-    presenter.setUsageAccepted(isChecked)
+    presenter.usageAccepted = isChecked
     view?.findFocus()?.let {
       it.hideKeyboard()
     }
@@ -123,13 +124,13 @@ class TorteNiaBirthdayFragment : Fragment(), DateView {
 
   @Suppress("UNUSED_PARAMETER")
   private fun openUsageTerms(url: String, textView: TextView) {
-    startActivity(TermsActivity.newIntent(requireActivity(), TermsType.BABY_CLUB_USAGE, false))
+    startActivity(TermsActivity.createIntent(requireActivity(), TermsType.BABY_CLUB_USAGE, false))
   }
 
 
   private fun setUpDateInput(textInput: TextInputEditText, textLayout: TextInputLayout, onDateChanged: (String) -> Unit) {
-    DateInputUtils.setupLayout(textInput, textLayout, onDateChanged)
-    DateInputUtils.setupTextListener(textInput, onDateChanged)
+    textInput.addValidation(textLayout, onDateChanged)
+    textInput.onTextChanged(onDateChanged)
   }
 
 
@@ -187,7 +188,7 @@ class TorteNiaBirthdayFragment : Fragment(), DateView {
   }
 
   private fun onDatePicked(textInput: TextInputEditText, millis: Long?) {
-    textInput.setText(DateFormatter.formatDate(millis!!) { presenter.selectDate(it) })
+    textInput.setText(ShopFormatter.formatEpochMillis(millis!!) { presenter.selectDate(it) })
   }
 
   private fun updateHeadline() {
@@ -241,7 +242,7 @@ class TorteNiaBirthdayFragment : Fragment(), DateView {
    */
   override fun showDate(message: String?) {
     view?.let {
-      SnackbarHelper.showSnackbar(it, message ?: getString(R.string.general_error), 0, SnackbarHelper.SnackbarType.ERROR).show()
+      ViewUtils.showSnackbar(it, message ?: getString(R.string.general_error), 0, ViewUtils.SnackbarType.ERROR).show()
     }
     binding.torteNiaBirthdayFinishRegisterBtn.isEnabled = true
   }
@@ -283,7 +284,7 @@ class TorteNiaBirthdayFragment : Fragment(), DateView {
 
   override fun showProgress(show: Boolean) {
     binding.torteNiaBirthdayFinishRegisterBtn.apply {
-      setLoading(show)
+      setProgressVisible(show)
     }
   }
 
@@ -317,11 +318,11 @@ class TorteNiaBirthdayFragment : Fragment(), DateView {
       // gives null, and the presenter's type is then left as it was. Reordering ChildType changes
       // how stored arguments map back to types.
       ChildType.values().getOrNull(it.getInt(ARG_BIRTHDATE_TYPE, -1))?.let { type ->
-        presenter.setChildType(type)
+        presenter.childType = type
       }
       // Falls back to 1 when no count was passed. The value drives the plural notice in
       // updateHeadline.
-      presenter.setRetryCount(it.getInt(ARG_CHILD_COUNT, 1))
+      presenter.retryCount = it.getInt(ARG_CHILD_COUNT, 1)
     }
     tracker.track(PageCatalog.torteNiaSignup3)
   }
@@ -346,7 +347,7 @@ class TorteNiaBirthdayFragment : Fragment(), DateView {
     super.onViewCreated(view, savedInstanceState)
     // The presenter has to be attached before the setup calls below. updateHeadline and
     // setUpDatePicker read presenter.childType, presenter.minDate and presenter.retryCount.
-    presenter.attach(this)
+    presenter.attachView(this)
     (activity as AppCompatActivity).setActionBarTitle(R.string.baby_club_birthday_title)
     setUpFinishButton()
     updateHeadline()

@@ -13,11 +13,11 @@ import de.calrorix.meinbudni.model.tortenia.Child
 import de.calrorix.meinbudni.model.tortenia.ChildType
 import de.calrorix.meinbudni.ui.common.Presenter
 import logging.Logger
-import mainthread.AndroidSchedulers
+import rx.android.schedulers.AndroidSchedulers
 import org.threeten.bp.Clock
-import org.threeten.bp.format.f_2
-import org.threeten.bp.g_2
-import org.threeten.bp.u_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeParseException
 import rx.Completable
 import rx.Subscription
 import rx.functions.Func1
@@ -42,9 +42,9 @@ class TorteNiaDatePresenter @Inject constructor(
 
     lateinit var childType: ChildType
     var retryCount = 1
-    private val dateSubject = PublishSubject.create<Pair<g_2?, ChildType>>()
+    private val dateSubject = PublishSubject.create<Pair<LocalDate?, ChildType>>()
 
-    var selectedDate: g_2? = null
+    var selectedDate: LocalDate? = null
         private set(value) {
             field = value
             updateSaveEnabled()
@@ -63,13 +63,13 @@ class TorteNiaDatePresenter @Inject constructor(
         }
 
     // 18 months before the current date
-    val minDate: g_2 = u_2.N(clock).C().c0(18L)
+    val minDate: LocalDate = ZonedDateTime.now(clock).toLocalDate().minusMonths(18L)
 
     override fun attachView(view: DateView) {
         this.view = view
         // Input is debounced by one second on the computation scheduler before the date is
         // resolved.
-        dateSubject.n(1, TimeUnit.SECONDS, IoScheduler.computation())
+        dateSubject.debounce(1, TimeUnit.SECONDS, IoScheduler.computation())
             .map(createDateResolver())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(this::onDateResolved, this::logError)
@@ -78,7 +78,7 @@ class TorteNiaDatePresenter @Inject constructor(
 
     override fun detachView() {
         // Unsubscribes both the date stream and any pending submission.
-        subscriptions.b()
+        subscriptions.clear()
         view = null
     }
 
@@ -87,32 +87,32 @@ class TorteNiaDatePresenter @Inject constructor(
         selectDate(parsed)
     }
 
-    fun selectDate(date: g_2?) {
+    fun selectDate(date: LocalDate?) {
         // Clears the old date at once so save stays disabled until the new input resolves.
         selectedDate = null
         view?.showProgress(true)
         dateSubject.onNext(date to childType)
     }
 
-    private fun createDateResolver(): Func1<Pair<g_2?, ChildType>, RegistrationDateState> {
+    private fun createDateResolver(): Func1<Pair<LocalDate?, ChildType>, RegistrationDateState> {
         return Func1 { (date, childType) ->
-            if (date == null) return@Func1 NoDateOption
+            if (date == null) return@Func1 NoDateOption.instance
             try {
                 when {
                     // Dates before the 18-month lower bound resolve to TodayDateOption rather than
                     // a valid date.
-                    minDate.z(date) -> TodayDateOption
+                    minDate.isAfter(date) -> TodayDateOption.instance
                     when (childType) {
                         // A child date in the future, or a pregnancy date not in the future, is
                         // the wrong type.
-                        ChildType.CHILD -> u_2.N(clock).C().A(date)
-                        ChildType.PREGNANCY -> !u_2.N(clock).C().A(date)
+                        ChildType.CHILD -> ZonedDateTime.now(clock).toLocalDate().isBefore(date)
+                        ChildType.PREGNANCY -> !ZonedDateTime.now(clock).toLocalDate().isBefore(date)
                     } -> InvalidTypeDate(childType)
                     else -> ValidDateState(date)
                 }
-            } catch (ex: f_2) {
+            } catch (ex: DateTimeParseException) {
                 logError(ex)
-                NoDateOption
+                NoDateOption.instance
             }
         }
     }
@@ -150,9 +150,9 @@ class TorteNiaDatePresenter @Inject constructor(
             calls += childCall
         }
 
-        val submission = agreementUpdate.h(Completable.t(calls))
-            .B(IoScheduler.io())
-            .u(AndroidSchedulers.mainThread())
+        val submission = agreementUpdate.andThen(Completable.mergeDelayError(calls))
+            .subscribeOn(IoScheduler.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         submission.doOnSubscribe(this::showLoading)
             .subscribeBy(
@@ -207,7 +207,7 @@ class TorteNiaDatePresenter @Inject constructor(
         return if (updates.isNotEmpty()) {
             nexloyRepository.updateAgreements(updates)
         } else {
-            Completable.e()
+            Completable.complete()
         }
     }
 

@@ -1,0 +1,17 @@
+package babyclubmvp
+
+/**
+ * The baby club screen as its presenter drives it: loading, the list, a failed load and a failed
+ * update.
+ */
+interface TorteNiaView {
+    fun showLoading(isLoading: Boolean)
+
+    fun showContent(viewModels: List<Any>)
+
+    /** The list could not be loaded. */
+    fun showErrorState()
+
+    /** An update failed; a null message stands for the generic one. */
+    fun showError(message: String?)
+}

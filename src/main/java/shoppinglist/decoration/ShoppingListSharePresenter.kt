@@ -27,7 +27,7 @@ import javax.inject.Inject
  */
 class ShoppingListSharePresenter @Inject constructor(
         private val shoppingListManager: ShoppingListManager,
-        private val userSettings: UserSettings) : Presenter {
+        private val userSettings: UserSettings) : Presenter<ShoppingListShareView> {
     private var view: ShoppingListShareView? = null
     private var subscriptions = CompositeSubscription()
 
@@ -42,7 +42,7 @@ class ShoppingListSharePresenter @Inject constructor(
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe({
-                    view?.showProducts(it)
+                    view?.shareList(it)
                 }, {
                     Logger.error(it)
                 }))
@@ -77,21 +77,21 @@ class ShoppingListSharePresenter @Inject constructor(
                 .subscribe({ consents ->
                     val merchantProductsAllowed = consents
                             .any { it.invited && it.belreniaCardNumber != userSettings.consentState.unwrapOrEmpty().cardNumber }
-                    view?.showTeasables(buildTeasables(consents, merchantProductsAllowed))
+                    view?.showParticipants(buildTeasables(consents, merchantProductsAllowed))
                 }, {
                     if (it is InviteFailedException) {
                         val cause = it.cause
                         // A 409 on the wrapped cause means the card was already invited, so it
                         // gets its own message instead of the generic invite failure.
                         if (cause is HttpException && cause.code() == 409) {
-                            view?.showAlreadyInvited()
+                            view?.showInviteConflict()
                         } else {
                             Logger.error(it)
-                            view?.showInviteFailed()
+                            view?.showGeneralErrorOnScan()
                         }
                     } else {
                         Logger.error(it)
-                        view?.showError()
+                        view?.showScanError()
                     }
                 })
     }
@@ -138,7 +138,7 @@ class ShoppingListSharePresenter @Inject constructor(
         val teasables: MutableList<Obnetia> = mutableListOf()
         // The group title comes first, then the participants, the invite entry, and the option
         // entry last.
-        teasables.add(GroupTitleObnetia(titlePluralRes = R.string.shopping_list_share_title_group))
+        teasables.add(GroupTitleObnetia(titleResId = R.string.shopping_list_share_title_group))
         teasables.addAll(participants)
         teasables.add(ShoppingListInviteObnetia())
         teasables.add(ShoppingListOptionObnetia(merchantProductsAllowed))
@@ -155,7 +155,7 @@ class ShoppingListSharePresenter @Inject constructor(
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 // hide the loading indicator
-                .doOnCompleted { view?.hideLoading() }
+                .doOnCompleted { view?.showInviteSent() }
                 // wrap the error so the failed invite can be told apart
                 .onErrorResumeNext {
                     // Wrapping the error marks it as an invite failure, so the shared error
@@ -176,7 +176,7 @@ class ShoppingListSharePresenter @Inject constructor(
     /**
      * Attaches the view
      */
-    fun attach(view: ShoppingListShareView) {
+    override fun attachView(view: ShoppingListShareView) {
         this.view = view
     }
 

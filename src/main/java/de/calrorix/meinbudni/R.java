@@ -2472,6 +2472,57 @@ public final class R {
       public static int welcome_subline_part1 = 0x7f133081;
       public static int welcome_subline_part2 = 0x7f133082;
 
+      public static int branch_offers_header = 0x7f133300;
+      public static int cart_stage_info_button = 0x7f133301;
+      public static int cart_stage_info_description = 0x7f133302;
+      public static int cart_stage_info_title = 0x7f133303;
+      public static int cart_stage_offer_title = 0x7f133304;
+      public static int disclaimer_handzettel = 0x7f133305;
+      public static int error_voice_search_impossible = 0x7f133306;
+      public static int filter_categories = 0x7f133307;
+      public static int filter_title = 0x7f133308;
+      public static int invite_conflict_message = 0x7f133309;
+      public static int loading_error_detailed = 0x7f13330a;
+      public static int partner_cluster_module_button = 0x7f13330b;
+      public static int partner_detail_branch_contact_title = 0x7f13330c;
+      public static int partner_detail_branch_information_title = 0x7f13330d;
+      public static int partner_detail_branch_navigation_email = 0x7f13330e;
+      public static int partner_detail_branch_navigation_link = 0x7f13330f;
+      public static int partner_detail_branch_navigation_phone = 0x7f133310;
+      public static int partner_detail_description_title = 0x7f133311;
+      public static int partner_detail_more_partners_title = 0x7f133312;
+      public static int partner_detail_partner_branches_title = 0x7f133313;
+      public static int partner_detail_teaser_address_headline = 0x7f133314;
+      public static int partner_overview_headline = 0x7f133315;
+      public static int partner_overview_headline_filtered = 0x7f133316;
+      public static int partner_stage_transition_name = 0x7f133317;
+      public static int partners_empty = 0x7f133318;
+      public static int shop_detail_customer_service = 0x7f133319;
+      public static int shop_detail_new_user_store_error = 0x7f13331a;
+      public static int shop_detail_operator = 0x7f13331b;
+      public static int shop_detail_our_products = 0x7f13331c;
+      public static int shop_detail_our_service = 0x7f13331d;
+      public static int shop_detail_title = 0x7f13331e;
+      public static int shop_email_subject = 0x7f13331f;
+      public static int shop_error_no_results_with_filter = 0x7f133320;
+      public static int shop_list_title_more_shops = 0x7f133321;
+      public static int shop_opening_hours = 0x7f133322;
+      public static int shop_search_error = 0x7f133323;
+      public static int shop_title_my_belrenia = 0x7f133324;
+      public static int shopping_list_info_top_headline = 0x7f133325;
+      public static int shopping_list_invite_receive_description = 0x7f133326;
+      public static int shopping_list_invite_receive_info = 0x7f133327;
+      public static int shopping_list_invite_receive_info_warning = 0x7f133328;
+      public static int shopping_list_invite_receive_info_warning_highlight = 0x7f133329;
+      public static int shopping_list_invite_receive_subtitle = 0x7f13332a;
+      public static int shopping_list_leave_message = 0x7f13332b;
+      public static int shopping_list_toolbar_title = 0x7f13332c;
+      public static int shopping_list_toolbar_title_shared = 0x7f13332d;
+      public static int shops_list_title_filtered_shops = 0x7f13332e;
+      public static int zwws_dialog_shopping_list_reset_dismiss = 0x7f13332f;
+      public static int zwws_dialog_shopping_list_reset_message = 0x7f133330;
+      public static int zwws_dialog_shopping_list_reset_title = 0x7f133331;
+
       private string() {
       }
     }
@@ -2524,6 +2575,8 @@ public final class R {
       public static int SplashScreenThemePostTheme = 0x7f143000;
       public static int UbuReg1216Green_Font = 0x7f143001;
       public static int UbuReg1216Grey_Font = 0x7f143002;
+
+      public static int FullWidthDialogStyle = 0x7f143300;
 
       private style() {
       }
@@ -2587,6 +2640,12 @@ public final class R {
       public static int upselling_cluster_module_product_teaser_width = 0x7f070f2c;
       public static int group_teaser_title_margin_start = 0x7f072200;
       public static int margin_26dp = 0x7f072201;
+
+      public static int default_fab_elevation = 0x7f073300;
+      public static int shop_finder_map_overlap_offset = 0x7f073301;
+      public static int shopping_list_bottomsheet_peek_height = 0x7f073302;
+      public static int shopping_list_empty_state_message_margin_end = 0x7f073303;
+      public static int shopping_list_padding_bottom = 0x7f073304;
 
       private dimen() {
       }

@@ -18,7 +18,7 @@ import app.tracking.TrackingPages
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
-import de.calrorix.meinbudni.databinding.FragmentShoppingListChangeBinding
+import app.binding.ShoppingListChangeBinding
 import de.calrorix.meinbudni.model.common.ShoppingListProduct
 import de.calrorix.meinbudni.ui.common.viewBinding
 import javax.inject.Inject
@@ -50,11 +50,11 @@ class ShoppingListChangeFragment : DialogFragment() {
 
     private var amount: Int = 0
 
-    private val binding by viewBinding(FragmentShoppingListChangeBinding::bind)
+    private val binding by viewBinding(ShoppingListChangeBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BelreniaApplication.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
         val dialog = getDialog()
         // Hides the title when a dialog already exists at this point; newInstance also sets
         // STYLE_NO_TITLE.
@@ -80,10 +80,10 @@ class ShoppingListChangeFragment : DialogFragment() {
 
         // Starts from the stored count, so the dialog edits the current amount rather than a fresh
         // one.
-        amount = shoppingListManager.getProductCount(product.getId())
+        amount = shoppingListManager.getProductCount(product.id)
         val binding = this.binding
-        binding.brandText.setText(product.getBrand())
-        binding.nameText.setText(product.getDisplayName())
+        binding.brandText.setText(product.brand)
+        binding.nameText.setText(product.displayName)
         binding.amountText.setText(amount.toString())
         val decreaseIcon = binding.decreaseIcon
         decreaseIcon.setOnClickListener { onMinusClicked(decreaseIcon, binding, it) }
@@ -96,7 +96,7 @@ class ShoppingListChangeFragment : DialogFragment() {
         binding.cancelText.setOnClickListener { onDeleteClicked(it) }
     }
 
-    private fun onMinusClicked(imageView: ImageView, binding: FragmentShoppingListChangeBinding, view: View) {
+    private fun onMinusClicked(imageView: ImageView, binding: ShoppingListChangeBinding, view: View) {
         amount--
         imageView.setEnabled(amount >= 1)
         binding.amountText.setText(amount.toString())
@@ -112,7 +112,7 @@ class ShoppingListChangeFragment : DialogFragment() {
         }
     }
 
-    private fun onPlusClicked(binding: FragmentShoppingListChangeBinding, view: View) {
+    private fun onPlusClicked(binding: ShoppingListChangeBinding, view: View) {
         amount++
         if (amount > 1) {
             binding.decreaseIcon.setImageResource(R.drawable.ic_minus_bubble)
@@ -135,7 +135,7 @@ class ShoppingListChangeFragment : DialogFragment() {
      * any result.
      */
     private fun onDeleteClicked(it: View) {
-        analytics.track(TrackingPages.cancelCountPage(product))
+        analytics.trackMetaData(TrackingPages.cancelCountPage(product))
         dismiss()
     }
 

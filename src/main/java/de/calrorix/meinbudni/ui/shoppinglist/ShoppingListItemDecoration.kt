@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.GroupTitleSmallObnetia
 import de.calrorix.meinbudni.model.productdetail.UpsellingClusterModuleItem
@@ -25,7 +25,7 @@ class ShoppingListItemDecoration(resources: Resources) : RecyclerView.ItemDecora
                    state: RecyclerView.State
     ) {
         // Rows whose holder is not an ItemViewHolder have no item, so they match neither branch.
-        val item = (parent.n0(view) as? ItemViewHolder<*>)?.item
+        val item = (parent.getChildViewHolder(view) as? AdapterDelegateViewBindingViewHolder<*, *>)?.item
 
         if (item is GroupTitleSmallObnetia) {
             // Group titles are inset more on the right (40dp) than on the left (24dp), with 8dp

@@ -32,7 +32,7 @@ abstract class SwipeBackgroundCallback(
             setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
         }
 
-    override fun u(
+    override fun onChildDraw(
         c: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -73,10 +73,10 @@ abstract class SwipeBackgroundCallback(
         deleteIcon.draw(c)
 
         // The base call runs last so the row is drawn over the background and icon.
-        super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
     }
 
-    override fun y(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         return false
     }
 }

@@ -14,16 +14,16 @@ class SwipeToDeleteCallback(
     /**
      * Returns 0 for every view type except shopping list items, so only those rows can be swiped.
      */
-    override fun D(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+    override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         return if (viewHolder.getItemViewType() != R.layout.teaser_shopping_list_item) {
             // disable swiping for every other view type
             0
         } else {
-            super.D(recyclerView, viewHolder)
+            super.getSwipeDirs(recyclerView, viewHolder)
         }
     }
 
-    override fun B(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         // Swipe direction is ignored; any swipe asks for deletion at the adapter position.
         listener.onDeleteRequested(viewHolder.getAdapterPosition())
     }

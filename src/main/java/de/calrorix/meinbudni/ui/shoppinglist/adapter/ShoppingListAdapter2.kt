@@ -2,11 +2,11 @@ package de.calrorix.meinbudni.ui.shoppinglist.adapter
 
 import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.ui.main.ProductClickListener
-import delegateadapter.AsyncDelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.ui.adapter.InfoLinkModels
 import ui.adapters.ContentView
 import app.obnetia.diff.ObnetiaDiffCallback
-import teasers.ProductTeaserModels
+import app.productdetail.delegate.createUpsellingClusterDelegate
 
 /**
  * Row types are supplied by the info link and product teaser delegates, and list updates are
@@ -16,8 +16,8 @@ class ShoppingListAdapter2(
     onInfoLinkClickListener: ContentView,
     onProductTeaserClickListener: ProductClickListener,
     glide: RequestManager
-) : AsyncDelegateAdapter(
+) : AsyncListDifferDelegationAdapter<Any>(
     ObnetiaDiffCallback(),
-    InfoLinkModels.create(onInfoLinkClickListener),
-    ProductTeaserModels.create(onProductTeaserClickListener, glide)
+    InfoLinkModels.createDelegate(onInfoLinkClickListener),
+    createUpsellingClusterDelegate(onProductTeaserClickListener, glide)
 )

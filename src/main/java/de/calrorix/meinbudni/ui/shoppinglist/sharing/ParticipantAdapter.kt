@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListParticipant
 import de.calrorix.meinbudni.ui.shoppinglist.SwipeBackgroundCallback
-import itemholders.ItemViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Despite the name this is a swipe callback for ItemTouchHelper, not a RecyclerView adapter.
@@ -20,7 +20,7 @@ class ParticipantAdapter(dragDirs: Int, swipeDirs: Int, context: Context, privat
      * ignored.
      */
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        (viewHolder as? ItemViewHolder)?.item?.let {
+        (viewHolder as? AdapterDelegateViewBindingViewHolder<*, *>)?.item?.let {
             if (it is ShoppingListParticipant) {
                 listener.onParticipantRemoveRequested(it)
             }
@@ -31,14 +31,13 @@ class ParticipantAdapter(dragDirs: Int, swipeDirs: Int, context: Context, privat
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         // A null participant fails the "== false" test, so non-participant rows also get 0 and
         // cannot be dragged or swiped.
-        return if (((viewHolder as? ItemViewHolder)?.item as? ShoppingListParticipant)?.invited == false) {
+        return if (((viewHolder as? AdapterDelegateViewBindingViewHolder<*, *>)?.item as? ShoppingListParticipant)?.invited == false) {
             super.getMovementFlags(recyclerView, viewHolder)
         } else 0
     }
 
-    override fun getBackgroundTopOffset(): Int {
-        return margin0
-    }
+    override val backgroundTopOffset: Int
+        get() = margin0
 
     interface ParticipantRemoveListener {
 

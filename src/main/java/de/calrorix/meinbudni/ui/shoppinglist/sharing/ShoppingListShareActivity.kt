@@ -17,24 +17,26 @@ import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.push.BelreniaFirebaseMessagingService
 import de.calrorix.meinbudni.data.push.ShoppingListReceiver
 import de.calrorix.meinbudni.data.push.ShoppingListSnackbar
+import de.calrorix.meinbudni.model.common.Obnetia
+import de.calrorix.meinbudni.model.common.ShoppingListProduct
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListParticipant
 import de.calrorix.meinbudni.ui.scanner.CardInputActivity
 import de.calrorix.meinbudni.ui.shoppinglist.LoadingView
 import de.calrorix.meinbudni.ui.shoppinglist.sharing.invite.ShoppingListInviteSentFragment
 import de.calrorix.meinbudni.util.delegates.NavigationHelper
-import dialogs.applyDialogFonts
-import participants.ShoppingListParticipantAdapter
+import app.ui.widgets.applyDialogFonts
+import shoppinglist.ui.ShoppingListParticipantAdapter
 import app.activitytracking.PageViewTrackerImpl
 import app.activitytracking.ScreenTracker
 import app.config.UserSettings
-import sharing.ShoppingListSharePresenter
-import sharing.ShoppingListShareView
-import sharing.SpaceItemDecoration
+import shoppinglist.decoration.ShoppingListSharePresenter
+import shoppinglist.decoration.ShoppingListShareView
+import shoppinglist.decoration.SpaceItemDecoration
 import app.tracking.PageCatalog
 import app.tracking.TrackingPages
 import app.deeplink.ProductFormatter
 import app.deeplink.ViewUtils
-import viewhelpers.setupBackToolbarWith
+import app.deeplink.setupBackToolbarWith
 import javax.inject.Inject
 
 class ShoppingListShareActivity : AppCompatActivity(),
@@ -74,7 +76,7 @@ class ShoppingListShareActivity : AppCompatActivity(),
         ItemTouchHelper(participantItemAdapter).attachToRecyclerView(binding.recyclerView)
         // Shows an initial list built from no participants until loadParticipants delivers the
         // real list.
-        participantsAdapter.setItems(presenter.buildParticipants(emptyList(), false))
+        participantsAdapter.setItems(presenter.buildTeasables(emptyList(), false))
     }
 
     private fun showError(message: String) {
@@ -82,7 +84,7 @@ class ShoppingListShareActivity : AppCompatActivity(),
         ViewUtils.showSnackbar(binding.container, message, 0, ViewUtils.SnackbarType.ERROR).show()
     }
 
-    override fun showParticipants(items: List<ShoppingListParticipant>) {
+    override fun showParticipants(items: List<Obnetia>) {
         participantsAdapter.setItems(items)
     }
 
@@ -95,10 +97,11 @@ class ShoppingListShareActivity : AppCompatActivity(),
         AlertDialog.Builder(this@ShoppingListShareActivity)
             .setMessage(R.string.shopping_list_leave_message)
             .setPositiveButton(R.string.yes) { _, _ ->
-                participantsAdapter.setItems(presenter.buildParticipants(emptyList(), false))
+                participantsAdapter.setItems(presenter.buildTeasables(emptyList(), false))
                 // Reset to the initial list before refreshing so stale participants are not shown
-                // meanwhile.
-                presenter.refresh()
+                // meanwhile. loadParticipants leaves the list before it reads the participants again
+                // (refreshParticipants only reads them).
+                presenter.loadParticipants()
             }
             .setNegativeButton(R.string.no) { dialog, _ ->
                 dialog.cancel()
@@ -116,30 +119,30 @@ class ShoppingListShareActivity : AppCompatActivity(),
 
     override fun showInviteSent() {
         binding.loadingPb.visibility = View.GONE
-        ShoppingListInviteSentFragment.create().show(supportFragmentManager, null)
+        ShoppingListInviteSentFragment.newInstance().show(supportFragmentManager, null)
     }
 
     override fun showLoading() {
         binding.loadingPb.visibility = View.VISIBLE
     }
 
-    override fun shareList(shoppingList: List<ProductDetailed>) {
-        with(BelreniaApplication.components.appComponent) {
+    override fun shareList(shoppingList: List<ShoppingListProduct>) {
+        with(BelreniaApplication.appComponent) {
             ProductFormatter.shareShoppingList(this@ShoppingListShareActivity, shoppingList, appSettings, shoppingListDao.getProductCounts())
         }
     }
 
     override fun onInvitationDeclined() {
-        presenter.loadParticipants()
+        presenter.refreshParticipants()
     }
 
     override fun setLoading(action: Boolean) {
-        presenter.confirmInvite()
+        presenter.loadProducts()
         analytics.trackMetaData(TrackingPages.send)
     }
 
     override fun onInvitationAccepted() {
-        presenter.loadParticipants()
+        presenter.refreshParticipants()
     }
 
     override fun showInviteConflict() {
@@ -162,7 +165,7 @@ class ShoppingListShareActivity : AppCompatActivity(),
             // The barcode arrives as a Long and is narrowed to Int, so values beyond the Int range
             // wrap.
             val barcode = data.getLongExtra("de.calrorix.meinbudni.EXTRA_RESULT_BARCODE", 0L).toInt()
-            presenter.onBarcodeScanned(barcode)
+            presenter.removeParticipant(barcode)
         }
     }
 
@@ -171,19 +174,19 @@ class ShoppingListShareActivity : AppCompatActivity(),
         setContentView(binding.root)
         // Injection must run before setupRecyclerView, since creating the adapter reads
         // userSettings.
-        BelreniaApplication.components.appComponent.injectShoppingListShare(this)
-        updateDelegate = ShoppingListSnackbar.create(this, findViewById(R.id.shoppingListShareCoordinator))
+        BelreniaApplication.appComponent.injectShoppingListShare(this)
+        updateDelegate = ShoppingListSnackbar(this, findViewById(R.id.shoppingListShareCoordinator)!!)
         shoppingListForegroundBroadcastReceiver = ShoppingListReceiver(this)
-        setupBackToolbarWith(binding.shoppingListShareToolbar, this, true)
+        binding.toolbar.setupBackToolbarWith(this, true)
         setupRecyclerView()
         // Attached before loadParticipants so the presenter has a view to deliver results to.
-        presenter.attach(this)
-        presenter.loadParticipants()
-        receiverHelper.attach(PageCatalog.shoppingListEdit)
+        presenter.attachView(this)
+        presenter.refreshParticipants()
+        receiverHelper.track(PageCatalog.shoppingListEdit)
     }
 
     override fun onDestroy() {
-        presenter.detach()
+        presenter.detachView()
         super.onDestroy()
     }
 
@@ -226,7 +229,7 @@ class ShoppingListShareActivity : AppCompatActivity(),
         participantsAdapter.setItems(items)
         participantsAdapter.notifyItemRemoved(position)
         // The row leaves the list at once, before the presenter acts on the cancellation.
-        presenter.cancelInvitation(participant.invitationId)
+        presenter.cancelInvite(participant.invitationId)
     }
 
     companion object

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.databinding.FragmentShoppingListShareInviteAcceptedBinding
+import app.binding.ShoppingListShareInviteAcceptedBinding
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListInvite
 import de.calrorix.meinbudni.ui.common.viewBinding
 
@@ -31,7 +31,7 @@ class ShoppingListInviteAcceptedFragment : DialogFragment() {
         readInviteArgument()
     }
 
-    private val binding by viewBinding(FragmentShoppingListShareInviteAcceptedBinding::bind)
+    private val binding by viewBinding(ShoppingListShareInviteAcceptedBinding::bind)
 
     private fun readInviteArgument(): ShoppingListInvite {
         // A missing argument makes this cast fail, so the fragment must be created through

@@ -12,13 +12,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.databinding.FragmentShoppingListShareInviteReceiveBinding
+import app.binding.ShoppingListShareInviteReceiveBinding
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListInvite
 import de.calrorix.meinbudni.ui.common.viewBinding
 import app.deeplink.BrandText
-import extensions.observeLifecycle
-import extensions.setHighlightedText
-import extensions.setVisible
+import androidx.core.view.isVisible
+import ui.extensions.highlightText
+import ui.extensions.observeLifecycle
 import javax.inject.Inject
 import app.tracking.TrackingPages
 
@@ -41,7 +41,7 @@ class ShoppingListInviteReceiveFragment : DialogFragment() {
             // The cast is unchecked: whatever modelClass is requested, this factory always returns
             // the invite view model.
             @Suppress("UNCHECKED_CAST")
-            return BelreniaApplication.components.appComponent().shoppingListInviteViewModel() as T
+            return BelreniaApplication.appComponent.shoppingListInviteViewModel() as T
         }
     }
 
@@ -60,7 +60,7 @@ class ShoppingListInviteReceiveFragment : DialogFragment() {
         readInviteArgument()
     }
 
-    private val binding by viewBinding(FragmentShoppingListShareInviteReceiveBinding::bind)
+    private val binding by viewBinding(ShoppingListShareInviteReceiveBinding::bind)
 
     private fun readInviteArgument(): ShoppingListInvite {
         return arguments?.getSerializable("de.calrorix.meinbudni.ARG_SHOPPING_LIST_INVITE") as ShoppingListInvite
@@ -70,7 +70,7 @@ class ShoppingListInviteReceiveFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // Injection must happen before onAcceptClicked or onDeclineClicked reads analytics, or the
         // lateinit property throws.
-        BelreniaApplication.components.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.FullWidthDialogStyle)
     }
 
@@ -105,7 +105,7 @@ class ShoppingListInviteReceiveFragment : DialogFragment() {
             // The warning view is tied to the view lifecycle rather than the fragment, so it is
             // released when the dialog view is destroyed.
             warningTv.observeLifecycle(viewLifecycleOwner)
-            warningTv.setVisible(true)
+            warningTv.isVisible = true
             // Observing with viewLifecycleOwner stops updates after the view is destroyed, so
             // applyInviteState never touches a stale binding.
             viewModel.state.observe(viewLifecycleOwner) { state ->
@@ -127,25 +127,25 @@ class ShoppingListInviteReceiveFragment : DialogFragment() {
         // The listener is called before dismiss so the host gets the invite while the fragment is
         // still attached.
         listener?.onInviteAccepted(invite)
-        analytics.trackEvent(TrackingPages.instance.accept)
+        analytics.trackMetaData(TrackingPages.accept)
         dismiss()
     }
 
     private fun onDeclineClicked(view: View) {
         listener?.onInviteDeclined(invite)
-        analytics.trackEvent(TrackingPages.instance.decline)
+        analytics.trackMetaData(TrackingPages.decline)
         dismiss()
     }
 
-    private fun applyInviteState(receive: FragmentShoppingListShareInviteReceiveBinding, state: ShoppingListShareInviteReceiveState) {
+    private fun applyInviteState(receive: ShoppingListShareInviteReceiveBinding, state: ShoppingListShareInviteReceiveState) {
         val warning = receive.warningTv
         // Called with false on every state update, after onViewCreated set the warning visible.
-        warning.setVisible(false)
+        warning.isVisible = false
         // true when the current list already has more than one subscriber, so accepting joins a
         // shared list.
         if(state.onShoppingList) {
             val highlight = getString(R.string.shopping_list_invite_receive_info_warning_highlight)
-            warning.setHighlightedText(
+            warning.highlightText(
                 getString(R.string.shopping_list_invite_receive_info_warning),
                 highlight,
                 R.color.salmon,

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.databinding.FragmentShoppingListShareInviteSentBinding
+import app.binding.ShoppingListShareInviteSentBinding
 import de.calrorix.meinbudni.ui.common.viewBinding
 
 class ShoppingListInviteSentFragment : DialogFragment() {
@@ -18,7 +18,7 @@ class ShoppingListInviteSentFragment : DialogFragment() {
         }
     }
 
-    private val binding by viewBinding(FragmentShoppingListShareInviteSentBinding::bind)
+    private val binding by viewBinding(ShoppingListShareInviteSentBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

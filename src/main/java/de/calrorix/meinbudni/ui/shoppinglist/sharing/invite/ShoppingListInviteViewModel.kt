@@ -32,7 +32,7 @@ class ShoppingListInviteViewModel @Inject constructor(private val shoppingListMa
             .observeOn(MainScheduler.get())
             .subscribeBy (
                 onSuccess = {
-                    stateLiveData.postValue(ShoppingListShareInviteReceiveState(onShoppingList = it))
+                    stateLiveData.postValue(ShoppingListShareInviteReceiveState(it))
                 },
                 onError = {
                     Logger.error(it)
@@ -43,7 +43,7 @@ class ShoppingListInviteViewModel @Inject constructor(private val shoppingListMa
     override fun onCleared() {
         // Drops the pending load when the view model is cleared, so no result is posted
         // afterwards.
-        subscriptions.b()
+        subscriptions.clear()
         super.onCleared()
     }
 }

@@ -3,6 +3,9 @@ package validation;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import de.calrorix.meinbudni.model.common.ErrorType;
+import de.calrorix.meinbudni.model.onboarding.remote.RegistrationData;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,5 +56,32 @@ public class FormValidationTest {
         assertFalse(FormValidation.isBirthdayValid(LocalDate.now().plusDays(1)));
         assertFalse(FormValidation.isBirthdayValid(LocalDate.of(1899, 12, 31)));
         assertFalse(FormValidation.isBirthdayValid(null));
+    }
+
+    @Test
+    public void registrationFormIsValidOnlyWithEveryFieldAndMatchingPasswords() {
+        RegistrationData data = new RegistrationData();
+        data.setSalutationId("2");
+        data.setFirstName("Anne");
+        data.setLastName("Kunde");
+        data.setStreet("Hauptstraße");
+        data.setHouseNumber("12a");
+        data.setZipCode("01067");
+        data.setCity("Dresden");
+        data.setEmail("kunde@example.de");
+        data.setPassword("abcdefghi1");
+        data.setPasswordConfirmation("abcdefghi1");
+        data.setBirthday("01.02.1990");
+        assertTrue(FormValidation.isValid(data));
+
+        data.setPasswordConfirmation("abcdefghi2");
+        assertTrue(FormValidation.hasError(data, ErrorType.VALIDATION_PASSWORD_MATCHING));
+        assertFalse(FormValidation.isValid(data));
+
+        data.setPasswordConfirmation("abcdefghi1");
+        data.setBirthday(null);
+        assertTrue(FormValidation.hasError(data, ErrorType.VALIDATION_BIRTHDAY));
+        assertFalse(FormValidation.isValid(data));
+        assertFalse(FormValidation.hasError(data, ErrorType.NETWORK));
     }
 }

@@ -276,7 +276,7 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
     }
 
     override fun showWelcome() {
-        host?.cancelOnboarding()
+        host?.finishWithSuccess()
     }
 
     override fun setLoading(loading: Boolean) {
@@ -288,7 +288,7 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
     }
 
     override fun showError() {
-        host?.finishWithSuccess()
+        host?.cancelOnboarding()
     }
 
     /**

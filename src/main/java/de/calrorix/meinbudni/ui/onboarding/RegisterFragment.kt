@@ -445,7 +445,7 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegistrationPresenter>
     }
 
     override fun showError() {
-        host?.finishWithSuccess()
+        host?.cancelOnboarding()
     }
 
     override fun setLoading(loading: Boolean) {

@@ -2,11 +2,11 @@ package de.calrorix.meinbudni.ui.barcode
 
 import android.os.Parcel
 import android.os.Parcelable
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalDateTime
 
 data class CouponBarcodeInfo(
     val barcode: String,
-    val validity: h_2? = null,
+    val validity: LocalDateTime? = null,
     val amount: String? = null,
     val hideTitle: Boolean = false
 ) : BarcodeInfo() {
@@ -37,7 +37,7 @@ data class CouponBarcodeInfo(
             // barcode is always written non-null, so the read cannot return null for a parcel
             // produced by writeToParcel.
             return CouponBarcodeInfo(parcel.readString()!!,
-                parcel.readSerializable() as h_2?,
+                parcel.readSerializable() as LocalDateTime?,
                 parcel.readString(),
                 parcel.readInt() != 0
             )

@@ -16,21 +16,22 @@ import app.config.CardNumber
 import app.config.UserSettings
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.databinding.FragmentFullscreenBarcodeBinding
+import app.binding.FullscreenBarcodeBinding
 import de.calrorix.meinbudni.ui.common.viewBinding
-import extensions.setTextOrHide
+import ui.extensions.setTextOrGone
 import logging.Logger
 import mainthread.MainScheduler
 import org.threeten.bp.format.DateTimeFormatter
-import rx.i_2
+import rx.Single
 import rx.lang.kotlin.addTo
 import rx.lang.kotlin.subscribeBy
 import rx.subscriptions.CompositeSubscription
 import schedulers.IoScheduler
 import app.tracking.PageCatalog
-import utils.encodeBarcode
+import app.deeplink.BarcodeImages.encodeBarcode
 import utils.loadCachedBarcodeImage
 import app.deeplink.normalizeBrandName
+import app.deeplink.normalizeBrandNameWith
 import javax.inject.Inject
 
 class FullscreenBarcodeFragment: Fragment() {
@@ -48,12 +49,12 @@ class FullscreenBarcodeFragment: Fragment() {
   }
 
   private val screenTracker: ScreenTracker = PageViewTrackerImpl(this)
-  private val binding by viewBinding(FragmentFullscreenBarcodeBinding::bind)
+  private val binding by viewBinding(FullscreenBarcodeBinding::bind)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    BelreniaApplication.component.inject(this)
+    BelreniaApplication.appComponent.inject(this)
 
     activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
@@ -69,7 +70,7 @@ class FullscreenBarcodeFragment: Fragment() {
         }
     } ?: return
 
-    screenTracker.trackPage(page)
+    screenTracker.track(page)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -79,7 +80,7 @@ class FullscreenBarcodeFragment: Fragment() {
   override fun onDestroyView() {
     // Cancels any pending barcode rendering so its result cannot touch the binding after the view
     // is gone.
-    subscriptions.b()
+    subscriptions.clear()
 
     super.onDestroyView()
   }
@@ -97,27 +98,27 @@ class FullscreenBarcodeFragment: Fragment() {
         // leaving only the barcode.
         val hideDetails = couponBarcodeInfo?.hideTitle == true
 
-        binding.fullscreenBarcodeTitleTv.visibility = if(hideDetails) View.GONE else View.VISIBLE
-        binding.fullscreenBarcodeTitleTv.text = getString(R.string.coupon_detail_toolbar_title).normalizeBrandName()
+        binding.titleTv.visibility = if(hideDetails) View.GONE else View.VISIBLE
+        binding.titleTv.text = getString(R.string.coupon_detail_toolbar_title).normalizeBrandName()
 
         val amount = if (couponBarcodeInfo != null && !couponBarcodeInfo.hideTitle)
             couponBarcodeInfo.amount?.let { getString(R.string.fullscreen_barcode_amount, it) }
         else
             null
-        binding.fullscreenBarcodeAmountTv.setTextOrHide(amount)
+        binding.amountTv.setTextOrGone(amount)
 
-        binding.fullscreenBarcodeSubtitleTv.setTextOrHide(getString(R.string.fullscreen_barcode_subtitle_coupon))
-        binding.fullscreenBarcodeSubtitleTv.visibility = if(hideDetails) View.GONE else View.VISIBLE
+        binding.subtitleTv.setTextOrGone(getString(R.string.fullscreen_barcode_subtitle_coupon))
+        binding.subtitleTv.visibility = if(hideDetails) View.GONE else View.VISIBLE
 
-        binding.fullscreenBarcodeCommentTv.visibility = if(hideDetails) View.GONE else View.VISIBLE
+        binding.commentTv.visibility = if(hideDetails) View.GONE else View.VISIBLE
         binding
-          .fullscreenBarcodeCommentTv
-          .setTextOrHide(
+          .commentTv
+          .setTextOrGone(
             if (couponBarcodeInfo == null || couponBarcodeInfo.hideTitle || couponBarcodeInfo.validity == null)
               null
             else getString(
               R.string.fullscreen_barcode_description_coupon,
-              couponBarcodeInfo.validity.w(expiryDateFormat)
+              couponBarcodeInfo.validity.format(expiryDateFormat)
             )
           )
         binding
@@ -130,18 +131,18 @@ class FullscreenBarcodeFragment: Fragment() {
         is CardNumber.DeutschlandCard -> R.string.fullscreen_dc_barcode_title
         else -> R.string.fullscreen_barcode_title
       }
-      binding.fullscreenBarcodeTitleTv.text = getString(headerForResourceOption).normalizeBrandName(getString(R.string.deutschlandCard))
-      binding.barcodeTv.text = userSettings.cardNumber.number.toString()
+      binding.titleTv.text = getString(headerForResourceOption).normalizeBrandNameWith(getString(R.string.deutschlandCard))
+      binding.barcodeTv.text = userSettings.cardNumber.cardNumber.toString()
     }
 
     loadBarcodeImage()
   }
 
   private fun loadBarcodeImage() {
-    val barcodeImageView = binding.fullscreenBarcodeIv
+    val barcodeImageView = binding.barcodeIv
     // The image view has to be measured before a bitmap of its size can be created
     barcodeImageView.doOnPreDraw { measuredView ->
-      i_2
+      Single
               .fromCallable {
                 // Coupons encode their own barcode; every other case falls back to the user's full
                 // card number.
@@ -161,12 +162,12 @@ class FullscreenBarcodeFragment: Fragment() {
                 // view is left unset.
                 barcodeBitmap ?: throw IllegalStateException("Failed creating barcode $barcodeText")
               }
-              .A(IoScheduler.scheduler())
+              .subscribeOn(IoScheduler.scheduler())
               .observeOn(MainScheduler.scheduler())
               .subscribeBy({
                 // Runs on the main scheduler because the work above runs on the IO scheduler and
                 // views can only be touched on the main thread.
-                binding.fullscreenBarcodeIv.setImageBitmap(it)
+                binding.barcodeIv.setImageBitmap(it)
               }, { Logger.error(it) })
               .addTo(subscriptions)
     }

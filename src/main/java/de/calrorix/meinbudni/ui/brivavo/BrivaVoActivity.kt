@@ -20,7 +20,7 @@ import app.brivavo.BrivaVoSelection
 import app.brivavo.BrivaVoSummary
 import app.deeplink.ViewUtils
 import app.deeplink.normalizeBrandName
-import util.setupBackToolbarWith
+import app.deeplink.setupBackToolbarWith
 
 /**
  * Hosts the green score list and shows the giga category picker; switching categories only
@@ -77,11 +77,11 @@ class BrivaVoActivity : AppCompatActivity(), ContentView {
     private fun setupViews() {
         ViewUtils.applyTransparentStatusBar(this)
 
-        val toolbar = binding.brivaVoToolbar
-        setupBackToolbarWith(toolbar = toolbar, activity = this, lightStatusIcons = true)
+        val toolbar = binding.toolbar
+        toolbar.setupBackToolbarWith(activity = this, showHomeAsUp = true)
         supportActionBar?.setTitle(getString(R.string.green_score_title).normalizeBrandName())
 
-        binding.brivaVoRv.run {
+        binding.recyclerView.run {
             adapter = this@BrivaVoActivity.adapter
             // Change animations are off so replacing the summary item does not cross-fade the
             // whole row.
@@ -100,32 +100,32 @@ class BrivaVoActivity : AppCompatActivity(), ContentView {
 
     private fun showLoading() {
         binding.loadingError.run {
-            loadingIndicatorPb.visibility = View.VISIBLE
+            progressBar.visibility = View.VISIBLE
             errorTv.visibility = View.GONE
-            errorBtn.visibility = View.GONE
+            retryButton.visibility = View.GONE
         }
-        binding.brivaVoRv.visibility = View.GONE
+        binding.recyclerView.visibility = View.GONE
     }
 
     private fun showError() {
         binding.loadingError.run {
-            loadingIndicatorPb.visibility = View.GONE
+            progressBar.visibility = View.GONE
             errorTv.visibility = View.VISIBLE
-            errorBtn.visibility = View.VISIBLE
+            retryButton.visibility = View.VISIBLE
             // The retry listener is set on each error render, replacing the previous one rather
             // than stacking.
-            errorBtn.setOnClickListener { viewModel.load() }
+            retryButton.setOnClickListener { viewModel.load() }
         }
-        binding.brivaVoRv.visibility = View.GONE
+        binding.recyclerView.visibility = View.GONE
     }
 
     private fun showContent(items: List<Any>) {
         binding.loadingError.run {
-            loadingIndicatorPb.visibility = View.GONE
+            progressBar.visibility = View.GONE
             errorTv.visibility = View.GONE
-            errorBtn.visibility = View.GONE
+            retryButton.visibility = View.GONE
         }
-        binding.brivaVoRv.visibility = View.VISIBLE
+        binding.recyclerView.visibility = View.VISIBLE
         adapter.setItems(items)
     }
 
@@ -134,7 +134,7 @@ class BrivaVoActivity : AppCompatActivity(), ContentView {
         // Each giga category becomes a selection entry, marked selected only if it equals the one
         // the summary currently shows.
         val items = summary.gigaCategories.map { category ->
-            BrivaVoSelection(gigaCategory = category, isSelected = category == selectedGigaCategory)
+            BrivaVoSelection(gigaCategory = category, selected = category == selectedGigaCategory)
         }
         val fragment = BrivaVoSelectionFragment.newInstance(items)
         // The listener is set on the instance, not in its arguments, so a sheet recreated after a
@@ -171,7 +171,7 @@ class BrivaVoActivity : AppCompatActivity(), ContentView {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                val app = BelreniaApplication.appComponent()
+                val app = BelreniaApplication.appComponent
                 return app.brivaVoViewModel() as T
             }
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.FragmentGreenScoreSelectionBinding
+import app.binding.FragmentGreenScoreSelectionBinding
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.ui.common.viewBinding
 import greenscorelist.BrivaVoSelectionAdapter
@@ -41,7 +41,7 @@ class BrivaVoSelectionFragment : BottomSheetDialogFragment() {
      * Read lazily from arguments so the list survives recreation of the fragment.
      */
     private val items: List<BrivaVoSelection> by lazy { readItemsArgument() }
-    private val binding: FragmentGreenScoreSelectionBinding by viewBinding(this, FragmentGreenScoreSelectionBinding::bind)
+    private val binding: FragmentGreenScoreSelectionBinding by viewBinding(FragmentGreenScoreSelectionBinding::bind)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_green_score_selection, container, false)
@@ -49,7 +49,7 @@ class BrivaVoSelectionFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.rv.run {
+        binding.brivaVoSelectionRv.run {
             itemAnimator = DefaultItemAnimator().apply { supportsChangeAnimations = false }
             adapter = this@BrivaVoSelectionFragment.adapter
         }

@@ -45,7 +45,7 @@ class BrivaVoViewModel @Inject constructor(
         // zip needs both sources; a failing green score request turns the whole load into Error.
         val source = Single.zip(
             localProducts,
-            belreniaRepository.getBrivaVo()
+            belreniaRepository.fetchCardBalance() as Single<BrivaVo>
         ) { localProductsList, brivaVo ->
             buildItems(localProductsList, brivaVo)
         }
@@ -70,16 +70,16 @@ class BrivaVoViewModel @Inject constructor(
         val items = mutableListOf<Any>()
 
         val infoData = InfoDialogData(
-            messageResId = R.string.service_belrenia_points_green_score_info_description,
+            descriptionResId = R.string.service_belrenia_points_green_score_info_description,
             titleResId = R.string.service_belrenia_points_green_score_info_title,
-            infoButtonTextResId = R.string.service_belrenia_points_green_score_info_button
+            dismissButtonResId = R.string.service_belrenia_points_green_score_info_button
         )
 
         items.add(
             GroupTitleSmallObnetia(
-                titleId = R.string.green_score_headline,
-                infoData = infoData,
-                toLowerCase = { value -> value.toLowerGerman() }
+                titleResId = R.string.green_score_headline,
+                infoDialogData = infoData,
+                titleFormatter = { value -> value.toLowerGerman() }
             )
         )
 
@@ -115,8 +115,8 @@ class BrivaVoViewModel @Inject constructor(
                 categorySelected = categorySelected,
                 gigaCategories = localCategories,
                 gigaCategorySelected = selectedGigaCategory,
-                periodStart = brivaVo.startDate,
-                itemsOverall = itemsOverall
+                startDate = brivaVo.startDate,
+                balance = itemsOverall
             )
         )
 

@@ -1,10 +1,10 @@
 package de.calrorix.meinbudni.ui.budnicard;
 
-import com.hannesdorfmann.mosby.mvp.g_2;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 
 import de.calrorix.meinbudni.model.account.remote.SalesReceiptReturnCode;
 
-public interface BelreniaCardCardView extends g_2 {
+public interface BelreniaCardCardView extends MvpView {
   void setCardVisible(boolean visible);
 
   void showBarcodeCard();

@@ -1,6 +1,6 @@
 package de.calrorix.meinbudni.ui.budnicard;
 
-import com.hannesdorfmann.mosby.mvp.g_2;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 
 import de.calrorix.meinbudni.model.account.remote.Customer;
 import de.calrorix.meinbudni.model.common.ErrorType;
@@ -8,7 +8,7 @@ import de.calrorix.meinbudni.ui.common.ErrorView;
 import de.calrorix.meinbudni.ui.common.LoadingView;
 
 public interface BelreniaCardFullView extends
-    g_2,
+    MvpView,
     LoadingView,
     ErrorView {
 

@@ -1,12 +1,12 @@
 package de.calrorix.meinbudni.ui.budnicard;
 
-import com.hannesdorfmann.mosby.mvp.g_2;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 
 import de.calrorix.meinbudni.ui.common.LoadingView;
 
 import java.util.List;
 
-public interface BelreniaCardTransactionsView extends g_2, CardBalanceView, LoadingView {
+public interface BelreniaCardTransactionsView extends MvpView, CardBalanceView, LoadingView {
 
   void showEmpty();
 

@@ -16,8 +16,8 @@ import bonuspoints.model.BonusPointsAccountFooter
 import bonuspoints.model.BonusPointsAccountRecord
 import checkout.ui.CheckoutAdapter
 import com.hannesdorfmann.mosby.mvp.MvpActivity
-import decoration.SpacingItemDecoration
-import deeplink.setupBackToolbarWith
+import app.decoration.SpacingItemDecoration2
+import app.deeplink.setupBackToolbarWith
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.model.common.InfoDialogData
 import de.calrorix.meinbudni.model.startpage.remote.Navigation
@@ -46,10 +46,10 @@ class BonusPointsAccountActivity : MvpActivity<BelreniaCardTransactionsView, Bon
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection comes first so analytics is set before any presenter callback can use it.
-        BelreniaApplication.components.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
         setContentView(binding.root)
-        val toolbar = binding.bonusPointsAccountToolbar
-        setupBackToolbarWith(toolbar, this, true)
+        val toolbar = binding.toolbar
+        toolbar.setupBackToolbarWith(this, true)
         val recyclerView = binding.recyclerView
         recyclerView.adapter = adapter
         val itemAnimator = DefaultItemAnimator()
@@ -57,12 +57,12 @@ class BonusPointsAccountActivity : MvpActivity<BelreniaCardTransactionsView, Bon
         // redrawn item.
         itemAnimator.setSupportsChangeAnimations(false)
         recyclerView.itemAnimator = itemAnimator
-        recyclerView.j(SpacingItemDecoration(recyclerView.resources))
-        binding.loadingError.errorBtn.setOnClickListener { view ->
+        recyclerView.addItemDecoration(SpacingItemDecoration2(recyclerView.resources))
+        binding.loadingError.retryButton.setOnClickListener { view ->
             onRetryClicked(this, view)
         }
         presenter.loadBonusPoints()
-        lifecycleObserver.trackScreen(PageCatalog.bonusPointsAccount)
+        lifecycleObserver.track(PageCatalog.bonusPointsAccount)
     }
 
     private fun onRetryClicked(activity: BonusPointsAccountActivity, view: View) {
@@ -70,15 +70,15 @@ class BonusPointsAccountActivity : MvpActivity<BelreniaCardTransactionsView, Bon
     }
 
     override fun createPresenter(): BonusPointsPresenter {
-        return BelreniaApplication.components.appComponent().getBonusPointsAccountPresenter()
+        return BelreniaApplication.appComponent.getBonusPointsAccountPresenter()
     }
 
     override fun showTransactions(items: List<Any>) {
         adapter.setItems(items)
         val binding = binding.loadingError
-        binding.loadingIndicatorPb.isVisible = false
+        binding.progressBar.isVisible = false
         binding.errorTv.isVisible = false
-        binding.errorBtn.isVisible = false
+        binding.retryButton.isVisible = false
     }
 
     override fun showCardTransaction(item: BonusPointsAccountRecord) {
@@ -87,10 +87,10 @@ class BonusPointsAccountActivity : MvpActivity<BelreniaCardTransactionsView, Bon
         // Relies on equality to find the row; if the item is not in the list, indexOf gives -1 and
         // the assignment throws.
         val indexOfItem = items.indexOf(item)
-        items[indexOfItem] = item.copy(isExpanded = !item.isExpanded)
+        items[indexOfItem] = item.copy(expanded = !item.expanded)
         // Checks the old state, so analytics is tracked only when a row is being expanded, not
         // collapsed.
-        if (!item.isExpanded) {
+        if (!item.expanded) {
             analytics.trackMetaData(MenuItems.bonusAccountInfoItem)
         }
         adapter.setItems(items)
@@ -112,24 +112,24 @@ class BonusPointsAccountActivity : MvpActivity<BelreniaCardTransactionsView, Bon
      */
     override fun showEmpty() {
         val binding = binding.loadingError
-        binding.loadingIndicatorPb.isVisible = true
+        binding.progressBar.isVisible = true
         binding.errorTv.isVisible = false
-        binding.errorBtn.isVisible = false
+        binding.retryButton.isVisible = false
     }
 
     override fun hideEmpty() {
         val binding = binding.loadingError
-        binding.loadingIndicatorPb.isVisible = false
+        binding.progressBar.isVisible = false
         binding.errorTv.isVisible = true
-        binding.errorBtn.isVisible = true
+        binding.retryButton.isVisible = true
     }
 
     override fun showInfoDialog(infoDialogData: InfoDialogData, trackingMetaData: TrackingMetaData?) {
-        InfoDialogFragment.FACTORY.createWithCancelable(infoDialogData)
+        InfoDialogFragment.createWithCancelable(infoDialogData)
             .show(supportFragmentManager, null)
     }
 
-    override fun openLoginScreen(navigateToLogin: Navigation) {
+    override fun navigateTo(navigateToLogin: Navigation) {
         // The navigation argument is not used; login always opens as a plain LoginActivity.
         startActivity(Intent(this, LoginActivity::class.java))
     }

@@ -3,8 +3,8 @@ package de.calrorix.meinbudni.ui.budnicard
 import app.analytics.CleverPushAttributes
 import app.config.ServiceUrls
 import app.config.UserSettings
-import app.deeplink.latestHistoryDate
-import app.deeplink.subscribeOnSessionInvalidate
+import app.deeplink.HistoryUtils.latestHistoryDate
+import app.deeplink.AuthTokens.redirectToLoginOnResponse
 import bonuspoints.model.BonusPointsAccountFooter
 import bonuspoints.model.BonusPointsAccountHeader
 import bonuspoints.model.BonusPointsAccountRecord
@@ -13,11 +13,13 @@ import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.remote.CustomerRepository
 import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.common.GroupTitleObnetia
+import de.calrorix.meinbudni.model.common.remote.BrivaVo
 import schedulers.IoScheduler
 import javax.inject.Inject
 import logging.Logger
 import mainthread.MainScheduler
 import rx.Observable
+import rx.Single
 import rx.lang.kotlin.addTo
 import rx.lang.kotlin.subscribeBy
 import rx.subscriptions.CompositeSubscription
@@ -37,24 +39,24 @@ class BonusPointsPresenter @Inject constructor(
     override fun detachView(retainInstance: Boolean) {
         // Disposes everything started while the view was attached, so no result is delivered to a
         // detached view.
-        subscriptions.b()
+        subscriptions.clear()
         super.detachView(retainInstance)
     }
 
     override fun attachView(view: BelreniaCardTransactionsView) {
         super.attachView(view)
-        subscribeOnSessionInvalidate(nexloyRepository, view).addTo(subscriptions)
+        redirectToLoginOnResponse(nexloyRepository, view).addTo(subscriptions)
     }
 
     fun loadBonusPoints() {
         // The empty state is shown up front; on success the view gets the list, and on failure the
         // empty state is hidden again.
-        view.showEmpty()
+        view?.showEmpty()
 
-        val points = belreniaRepository.getBonusPoints()
-        val pointsExplanation = belreniaRepository.getBrivaVo()
-        val transactions = belreniaRepository.getCardAccount(userSettings.getCardNumber())
-            .map { it.body()?.items ?: emptyList() }
+        val points = belreniaRepository.fetchUserProfile().toObservable()
+        val pointsExplanation = (belreniaRepository.fetchCardBalance() as Single<BrivaVo>).toObservable()
+        val transactions = belreniaRepository.fetchBearerAccount(userSettings.accessToken).toObservable()
+            .map { it.items }
 
         // zip emits only once all three sources have emitted, and fails as a whole if any one of
         // them fails.
@@ -64,8 +66,8 @@ class BonusPointsPresenter @Inject constructor(
             mutableListOf<Any>().apply {
                 // A missing balance is shown as 0.
                 val bonusPointsBalance = points.bonusPoints ?: 0
-                val minRedeemPoints = configSettings.getBonusPointsMinRedeem()
-                val maxRedeemPoints = configSettings.getBonusPointsMaxRedeem()
+                val minRedeemPoints = configSettings.bonusPointsMinRedeem
+                val maxRedeemPoints = configSettings.bonusPointsMaxRedeem
 
                 // Ids are list positions (0, 1, 2, ...), so they are only stable while the server
                 // order stays the same.
@@ -73,10 +75,10 @@ class BonusPointsPresenter @Inject constructor(
                     BonusPointsAccountRecord(
                         id = id,
                         title = record.headline,
-                        details = record.description,
+                        detail = record.description,
                         date = record.date,
-                        points = record.change,
-                        isExpanded = false,
+                        bonusPoints = record.change,
+                        expanded = false,
                         entryTypeId = record.entryType?.id
                     )
                 }
@@ -92,17 +94,17 @@ class BonusPointsPresenter @Inject constructor(
 
                 add(
                     GroupTitleObnetia(
-                        titleRes = R.string.bonus_points_account_title_points,
+                        titleResId = R.string.bonus_points_account_title_points,
                     )
                 )
                 add(
                     BonusPointsAccountHeader(
-                        totalPoints = bonusPointsBalance,
-                        minRedeemPoints = minRedeemPoints,
-                        maxRedeemPoints = maxRedeemPoints,
-                        totalGreenBonusPoints = points.greenBonusPoints ?: 0,
-                        hasExplanation = !categories.categories.isNullOrEmpty(),
-                        moreInfoUrl = if (userSettings.isMoreInfoEnabled()) configSettings.getWebGuidanceMoreInfoUrl() else null
+                        points = bonusPointsBalance,
+                        pointsMinToRedeem = minRedeemPoints,
+                        pointsMaxToRedeem = maxRedeemPoints,
+                        pointsGuidance = points.greenBonusPoints ?: 0,
+                        hasGatheredGuidancePoints = !categories.categories.isNullOrEmpty(),
+                        guidanceUrl = if (userSettings.isMoreInfoEnabled()) configSettings.webGuidanceSystemMoreInfoUrl else null
                     )
                 )
 
@@ -110,12 +112,12 @@ class BonusPointsPresenter @Inject constructor(
                 if (initialEntries.isNotEmpty()) {
                     add(
                         GroupTitleObnetia(
-                            titleRes = R.string.bonus_points_account_title_history
+                            titleResId = R.string.bonus_points_account_title_history
                         )
                     )
                     addAll(initialEntries)
                     if (remaining.isNotEmpty()) {
-                        add(BonusPointsAccountFooter(remaining = remaining))
+                        add(BonusPointsAccountFooter(hiddenItems = remaining))
                     }
                 }
             }
@@ -123,9 +125,9 @@ class BonusPointsPresenter @Inject constructor(
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
             .subscribeBy(
-                onNext = { view.showTransactions(it) },
+                onNext = { view?.showTransactions(it) },
                 onError = { throwable ->
-                    view.hideEmpty()
+                    view?.hideEmpty()
                     Logger.error(throwable)
                 }
             )

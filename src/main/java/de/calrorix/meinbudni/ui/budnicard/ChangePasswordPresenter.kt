@@ -6,9 +6,9 @@ import app.config.ServiceUrls
 import logging.Logger
 import schedulers.IoScheduler
 import mainthread.MainScheduler
-import subjects.ShoppingListChangeSubject
-import validation.PasswordMatcher
-import com.hannesdorfmann.mosby.mvp.e_2
+import rx.subjects.PublishSubject
+import validation.FormValidation
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import de.calrorix.meinbudni.data.remote.CustomerRepository
 import de.calrorix.meinbudni.model.authentication.remote.ChangePassword
 import de.calrorix.meinbudni.model.common.ErrorType
@@ -22,11 +22,11 @@ import rx.subscriptions.CompositeSubscription
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ui.common.errors.BlankStringErrorAction
-import errors.NewPasswordAction
+import ui.common.errors.PasswordStrengthValidator
 import ui.common.errors.NewPasswordRepeatAction
 
 class ChangePasswordPresenter @Inject constructor(private val nexloyRepository: CustomerRepository,
-                                                  private val configSettings: ServiceUrls) : e_2<BelreniaCardPresenterView>() {
+                                                  private val configSettings: ServiceUrls) : MvpBasePresenter<BelreniaCardPresenterView>() {
 
     companion object
 
@@ -36,26 +36,26 @@ class ChangePasswordPresenter @Inject constructor(private val nexloyRepository: 
 
     private val subscriptions = CompositeSubscription()
 
-    private val oldPasswordObservable = ShoppingListChangeSubject.create<String>()
-    private val newPasswordObservable = ShoppingListChangeSubject.create<String>()
-    private val newPasswordRepeatObservable = ShoppingListChangeSubject.create<kotlin.Pair<String, String>>()
+    private val oldPasswordObservable = PublishSubject.create<String>()
+    private val newPasswordObservable = PublishSubject.create<String>()
+    private val newPasswordRepeatObservable = PublishSubject.create<kotlin.Pair<String, String>>()
 
-    override fun b(view: BelreniaCardPresenterView) {
-        super.b(view)
+    override fun attachView(view: BelreniaCardPresenterView) {
+        super.attachView(view)
 
-        AuthTokens.subscribeOnSessionInvalidate(nexloyRepository, view).addTo(subscriptions)
+        AuthTokens.redirectToLoginOnResponse(nexloyRepository, view).addTo(subscriptions)
     }
 
-    override fun a(retainInstance: Boolean) {
-        super.a(retainInstance)
+    override fun detachView(retainInstance: Boolean) {
+        super.detachView(retainInstance)
 
         // Clearing the composite drops the session-invalidation, validation and request
         // subscriptions when the view detaches.
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     private fun <T> subscribeWithTimeout(observable: Observable<T>, action: Action1<T>) {
-        observable.n(2, TimeUnit.SECONDS, IoScheduler.create())
+        observable.debounce(2, TimeUnit.SECONDS, IoScheduler.create())
                 .observeOn(MainScheduler.create())
                 .subscribe(action)
                 .addTo(subscriptions)
@@ -65,10 +65,10 @@ class ChangePasswordPresenter @Inject constructor(private val nexloyRepository: 
      * Valid only when the old password has non-blank text and PasswordMatcher accepts the new
      * password and its repeat; a null old password counts as invalid.
      */
-    private fun isFormValid() = oldPassword?.isNotBlank() ?: false && PasswordMatcher.matches(newPassword, newPasswordRepeat)
+    private fun isFormValid() = oldPassword?.isNotBlank() ?: false && FormValidation.isPasswordMatching(newPassword, newPasswordRepeat)
 
     fun forgottenPasswordNavigation(): Navigation {
-        return Navigation(url = configSettings.getWebForgottenPasswordUrl(),
+        return Navigation(url = configSettings.webForgottenPasswordUrl,
                 type = Navigation.NavigationType.FORGOTTEN_PASSWORD)
     }
 
@@ -80,19 +80,19 @@ class ChangePasswordPresenter @Inject constructor(private val nexloyRepository: 
             newPasswordObservable.onNext(password)
             // Each call adds another timed subscription to the same subject, and it stays in the
             // composite until it is cleared.
-            subscribeWithTimeout(newPasswordObservable, NewPasswordAction(e()))
+            subscribeWithTimeout(newPasswordObservable, PasswordStrengthValidator(view))
 
             // The repeat check runs again here, so editing the first field after the repeat can
             // show or clear the mismatch error.
             newPasswordRepeat?.let { passwordRepeat ->
                 newPasswordRepeatObservable.onNext(password to passwordRepeat)
-                subscribeWithTimeout(newPasswordRepeatObservable, NewPasswordRepeatAction(e()))
+                subscribeWithTimeout(newPasswordRepeatObservable, NewPasswordRepeatAction(view))
             }
         }
 
         // The button state is recomputed on every edit, including null input, so clearing a field
         // disables it again.
-        e().setBarcodeVisible(isFormValid())
+        view?.setBarcodeVisible(isFormValid())
     }
 
     fun setNewPasswordRepeat(newPasswordRepeat: String?) {
@@ -103,10 +103,10 @@ class ChangePasswordPresenter @Inject constructor(private val nexloyRepository: 
         // stored.
         if (newPasswordRepeat != null && password != null) {
             newPasswordRepeatObservable.onNext(password to newPasswordRepeat)
-            subscribeWithTimeout(newPasswordRepeatObservable, NewPasswordRepeatAction(e()))
+            subscribeWithTimeout(newPasswordRepeatObservable, NewPasswordRepeatAction(view))
         }
 
-        e().setBarcodeVisible(isFormValid())
+        view?.setBarcodeVisible(isFormValid())
     }
 
     fun setOldPassword(oldPassword: String?) {
@@ -116,17 +116,17 @@ class ChangePasswordPresenter @Inject constructor(private val nexloyRepository: 
         // it.
         oldPassword?.let {
             oldPasswordObservable.onNext(it)
-            subscribeWithTimeout(oldPasswordObservable, BlankStringErrorAction(e(), ErrorType.VALIDATION_OLD_PASSWORD_MISSING))
+            subscribeWithTimeout(oldPasswordObservable, BlankStringErrorAction(view, ErrorType.VALIDATION_OLD_PASSWORD_MISSING))
         }
 
-        e().setBarcodeVisible(isFormValid())
+        view?.setBarcodeVisible(isFormValid())
     }
 
     fun submit() {
         // check if it's valid
         if (isFormValid()) {
 
-            e().showBarcodeError()
+            view?.showBarcodeError()
 
             // The request is started only after local validation passes; the response and error
             // handlers run on the main scheduler.
@@ -142,29 +142,29 @@ class ChangePasswordPresenter @Inject constructor(private val nexloyRepository: 
         } else when {
             // The old-password error is checked first, so only one validation error is shown even
             // when both rules fail.
-            TextFormats.isNullOrEmpty(oldPassword) -> e().showError(ErrorType.VALIDATION_PASSWORD)
-            !PasswordMatcher.matches(newPassword, newPasswordRepeat) -> e().showError(ErrorType.VALIDATION_PASSWORD_MATCHING)
+            TextFormats.isNullOrEmpty(oldPassword) -> view?.showError(ErrorType.VALIDATION_PASSWORD)
+            !FormValidation.isPasswordMatching(newPassword, newPasswordRepeat) -> view?.showError(ErrorType.VALIDATION_PASSWORD_MATCHING)
         }
 
     }
 
     private fun handleChangePasswordResponse(response: Response<*>) {
         if (response.isSuccessful) {
-            e().hideBarcodeLoading()
+            view?.hideBarcodeLoading()
         } else {
             // A 401 is reported as an API validation error; every other unsuccessful code is
             // reported as a network error.
             if (response.code() == 401) {
-                e().showError(ErrorType.VALIDATION_API_ERROR)
+                view?.showError(ErrorType.VALIDATION_API_ERROR)
             } else {
-                e().showError(ErrorType.NETWORK)
+                view?.showError(ErrorType.NETWORK)
             }
         }
     }
 
     private fun handleChangePasswordError(throwable: Throwable) {
         Logger.logError(throwable)
-        e().showError(ErrorType.GENERAL_ERROR)
+        view?.showError(ErrorType.GENERAL_ERROR)
     }
 
 }

@@ -9,16 +9,16 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import analytics.ActionConfirmationEvent
+import app.analytics.BonusPointsRetroEvent
 import app.analytics.FacebookAnalyticsTracker
-import de.calrorix.meinbudni.databinding.FragmentConfirmationBinding
-import deeplink.setupBackToolbarWith
+import app.binding.ConfirmationBinding
+import app.deeplink.setupBackToolbarWith
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.ui.common.viewBinding
 import javax.inject.Inject
-import extensions.setTextOrHide
-import extensions.syncToolbarHeight
+import ui.extensions.setTextOrGone
+import ui.extensions.syncToolbarHeight
 
 /**
  * Confirmation screen element with a header image, a title, a description and optional either one or two buttons.
@@ -30,7 +30,7 @@ class ConfirmationFragment : Fragment() {
 
     private var callbackListener: BelreniaCardActions? = null
 
-    private val binding by viewBinding(FragmentConfirmationBinding::bind)
+    private val binding by viewBinding(ConfirmationBinding::bind)
     /**
      * The argument is read lazily, so the lookup happens on first use, after the arguments have
      * been set by newInstance.
@@ -75,7 +75,7 @@ class ConfirmationFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BelreniaApplication.components.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?)
@@ -94,7 +94,7 @@ class ConfirmationFragment : Fragment() {
         // analytics event.
         if (confirmationType == ConfirmationType.ActionConfirmationType) {
             // record analytics success
-            fbAnalyticsTracking.logEvent(ActionConfirmationEvent())
+            fbAnalyticsTracking.logEvent(BonusPointsRetroEvent())
         }
     }
 
@@ -102,21 +102,21 @@ class ConfirmationFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // set up the toolbar with a back action
-        binding.confirmationToolbar.setupBackToolbarWith((activity as AppCompatActivity))
-        binding.confirmationCollapsing.syncToolbarHeight(binding.confirmationHeaderIv)
+        binding.toolbar.setupBackToolbarWith((activity as AppCompatActivity))
+        binding.collapsingToolbar.syncToolbarHeight(binding.headerIv)
 
         // load header and fill out text fields,
-        binding.confirmationHeaderIv.setImageResource(confirmationType.imageRes)
+        binding.headerIv.setImageResource(confirmationType.imageRes)
         binding.headlineTv.setText(confirmationType.titleRes)
         binding.descriptionTv.setText(confirmationType.messageRes)
         with (binding.actionButton) {
             // A null button text resource hides the button, so the success screen shows only its
             // secondary button.
-            setTextOrHide(confirmationType.primaryButtonTextRes?.run { getString(this) })
+            setTextOrGone(confirmationType.primaryButtonTextRes?.run { getString(this) })
             setOnClickListener(::onPrimaryClick)
         }
         with (binding.subactionButton) {
-            setTextOrHide(confirmationType.secondaryButtonTextRes?.run { getString(this) })
+            setTextOrGone(confirmationType.secondaryButtonTextRes?.run { getString(this) })
             setOnClickListener(::onSecondaryClick)
         }
     }

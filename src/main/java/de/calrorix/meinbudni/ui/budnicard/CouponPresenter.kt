@@ -3,17 +3,17 @@ package de.calrorix.meinbudni.ui.budnicard
 import app.activitytracking.PageViewTrackerImpl
 import app.activitytracking.ScreenTracker
 import app.analytics.AnalyticsManager
-import databinding.FragmentSalesReceiptInputBinding
-import helpers.CustomSnackbar
+import app.binding.SalesReceiptInputBinding
+import app.deeplink.ViewUtils
 import helpers.ReceiptMessages
-import helpers.encodeBarcode
+import app.deeplink.BarcodeImages.encodeBarcode
 import app.deeplink.normalizeBrandName
-import helpers.setupBackToolbarWith
+import app.deeplink.setupBackToolbarWith
 import app.tracking.MenuItems
 import app.tracking.PageCatalog
-import extensions.bindProgressToLifecycle
-import extensions.hideKeyboard
-import extensions.setProgressVisible
+import ui.extensions.bindProgressToLifecycle
+import ui.extensions.hideKeyboard
+import ui.extensions.setProgressVisible
 import logging.Logger
 import de.calrorix.meinbudni.ui.common.viewBinding
 import de.calrorix.meinbudni.BelreniaApplication
@@ -39,14 +39,15 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.doOnPreDraw
 import com.google.android.material.textfield.TextInputEditText
-import com.hannesdorfmann.mosby.mvp.d_2
+import com.google.android.material.snackbar.Snackbar
+import com.hannesdorfmann.mosby.mvp.MvpFragment
 import javax.inject.Inject
 
 /**
  * Acts as its own view interface. The action button is enabled only for a 22- or 24-character
  * number and a valid time, and only while isBonusPointsEnabled returns false.
  */
-class CouponPresenter : d_2<BelreniaCardCardView, SalesReceiptScannerPresenter>(), BelreniaCardCardView {
+class CouponPresenter : MvpFragment<BelreniaCardCardView, SalesReceiptScannerPresenter>(), BelreniaCardCardView {
 
     @Inject
     lateinit var analytics: AnalyticsManager
@@ -54,7 +55,7 @@ class CouponPresenter : d_2<BelreniaCardCardView, SalesReceiptScannerPresenter>(
     private var listener: BelreniaCardActions? = null
     val coroutineScope = MainScope() + CoroutineName("SalesReceiptInputFragment")
     private val lifecycleBinder: ScreenTracker = PageViewTrackerImpl(this)
-    private val binding by viewBinding { FragmentSalesReceiptInputBinding.bind(it) }
+    private val binding by viewBinding { SalesReceiptInputBinding.bind(it) }
 
     companion object {
         fun create() = CouponPresenter()
@@ -74,24 +75,24 @@ class CouponPresenter : d_2<BelreniaCardCardView, SalesReceiptScannerPresenter>(
         // Also requires isChanged, so input matching the last submission fails. For example,
         // resending the same number and time shows the number error.
         return (length == 24 || length == 22) &&
-                q.isChanged(number, time)
+                presenter.isChanged(number, time)
     }
 
     private fun updateActionButton() {
         val isValidNumber = isInputValid(numberText.length, numberText, timeText)
         // Runs on every keystroke in either field. A user for whom isBonusPointsEnabled is true
         // never gets an enabled button.
-        binding.salesReceiptInputActionBtn.isEnabled = isValidTime(timeText) && !q.isBonusPointsEnabled() && isValidNumber
+        binding.actionButton.isEnabled = isValidTime(timeText) && !presenter.isBonusPointsEnabled() && isValidNumber
     }
 
     private fun onActionClick(v: View) {
         activity?.hideKeyboard()
         // Checked again here, so unchanged input sends nothing. The menu click is tracked either
         // way.
-        if (q.isChanged(numberText, timeText)) {
-            q.submitReceiptWithTime(numberText, timeText)
+        if (presenter.isChanged(numberText, timeText)) {
+            presenter.submitReceiptWithTime(numberText, timeText)
         }
-        analytics.trackMenuItem(MenuItems.salesReceiptSubmit)
+        analytics.trackMetaData(MenuItems.manualReceiptConfirmItem)
     }
 
     private fun onNumberFocusChanged(v: View, hasFocus: Boolean) {
@@ -105,7 +106,7 @@ class CouponPresenter : d_2<BelreniaCardCardView, SalesReceiptScannerPresenter>(
         // leaves the keyboard's default action in place.
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
             val isValidNumber = validateNumber()
-            if (!q.isBonusPointsEnabled() && isValidNumber) {
+            if (!presenter.isBonusPointsEnabled() && isValidNumber) {
                 binding.timeInput.requestFocus()
                 return true
             }
@@ -125,8 +126,8 @@ class CouponPresenter : d_2<BelreniaCardCardView, SalesReceiptScannerPresenter>(
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             val isValidNumber = isInputValid(numberText.length, numberText, timeText)
             val isValidTime = validateTime()
-            if (!q.isBonusPointsEnabled() && isValidNumber && isValidTime) {
-                binding.salesReceiptInputActionBtn.performClick()
+            if (!presenter.isBonusPointsEnabled() && isValidNumber && isValidTime) {
+                binding.actionButton.performClick()
                 return true
             }
         }
@@ -153,10 +154,10 @@ class CouponPresenter : d_2<BelreniaCardCardView, SalesReceiptScannerPresenter>(
         return isValid
     }
 
-    override fun t1(): SalesReceiptScannerPresenter = BelreniaApplication.appComponent().getSalesReceiptPresenter()
+    override fun createPresenter(): SalesReceiptScannerPresenter = BelreniaApplication.appComponent.getSalesReceiptPresenter()
 
     override fun setCardVisible(visible: Boolean) {
-        binding.salesReceiptInputActionBtn.setProgressVisible(visible)
+        binding.actionButton.setProgressVisible(visible)
     }
 
     override fun showBarcodeCard() {
@@ -172,8 +173,8 @@ class CouponPresenter : d_2<BelreniaCardCardView, SalesReceiptScannerPresenter>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before analytics is used, which first happens on a button click.
-        BelreniaApplication.appComponent().inject(this)
-        lifecycleBinder.attach(PageCatalog.enterReceiptManually)
+        BelreniaApplication.appComponent.inject(this)
+        lifecycleBinder.track(PageCatalog.enterReceiptManually)
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -201,11 +202,11 @@ class CouponPresenter : d_2<BelreniaCardCardView, SalesReceiptScannerPresenter>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
-            salesReceiptInputToolbar.setupBackToolbarWith(activity as AppCompatActivity, true)
+            toolbar.setupBackToolbarWith(activity as AppCompatActivity, true)
             headlineText.text = getString(R.string.sales_receipt_input_headline).normalizeBrandName()
 
-            salesReceiptInputActionBtn.bindProgressToLifecycle(viewLifecycleOwner)
-            salesReceiptInputActionBtn.setOnClickListener { onActionClick(it) }
+            actionButton.bindProgressToLifecycle(viewLifecycleOwner)
+            actionButton.setOnClickListener { onActionClick(it) }
 
             numberInput.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {}
@@ -232,11 +233,11 @@ class CouponPresenter : d_2<BelreniaCardCardView, SalesReceiptScannerPresenter>(
 
             // Waits until layout, so the ImageView has a nonzero width and height to size the
             // barcode bitmap.
-            salesReceiptInputImageIv.doOnPreDraw {
+            imageView.doOnPreDraw {
                 // Render failures are only logged, and the image stays empty.
                 val exceptionHandler = CoroutineExceptionHandler { _, throwable -> Logger.error(throwable) }
                 coroutineScope.launch(exceptionHandler) {
-                    salesReceiptInputImageIv.setImageBitmap(encodeBarcode("5449000096241", salesReceiptInputImageIv.width, salesReceiptInputImageIv.height))
+                    imageView.setImageBitmap(encodeBarcode("5449000096241", imageView.width, imageView.height))
                 }
             }
         }
@@ -245,8 +246,8 @@ class CouponPresenter : d_2<BelreniaCardCardView, SalesReceiptScannerPresenter>(
     override fun showReturnCode(returnCode: SalesReceiptReturnCode) {
         // Disabled after any failure. The next keystroke in either field re-evaluates it through
         // updateActionButton.
-        binding.salesReceiptInputActionBtn.isEnabled = false
+        binding.actionButton.isEnabled = false
         val message = ReceiptMessages.receiptReturnMessage(activity, returnCode)
-        CustomSnackbar.make(binding.coordinator, message, -1, CustomSnackbar.Type.NORMAL).show()
+        ViewUtils.showSnackbar(binding.coordinator, message, Snackbar.LENGTH_SHORT, ViewUtils.SnackbarType.NORMAL).show()
     }
 }

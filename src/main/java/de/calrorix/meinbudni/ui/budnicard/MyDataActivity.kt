@@ -28,17 +28,17 @@ class MyDataActivity : AppCompatActivity() {
         if (addToBackStack) {
             // A value of 1 also pops the MyDataFragment entry itself when the target is a
             // MyDataFragment; 0 keeps it.
-            supportFragmentManager.o1(
+            supportFragmentManager.popBackStack(
                 MyDataFragment::class.java.name,
                 if (target::class.java.name == MyDataFragment::class.java.name) 1 else 0
             )
         }
 
         supportFragmentManager.beginTransaction()
-            .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+            .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
             .replace(R.id.content, target!!, target::class.java.name)
             .addToBackStack(fragment::class.java.name)
-            .j()
+            .commit()
     }
 
     override fun onBackPressed() {
@@ -72,7 +72,7 @@ class MyDataActivity : AppCompatActivity() {
         setContentView(R.layout.activity_common)
         // Skips the initial fragment after recreation, since the fragment manager restores it.
         if (supportFragmentManager.findFragmentById(R.id.content) == null) {
-            showFragment(MyDataFragment.newInstance())
+            showFragment(MyDataFragment.create())
         }
     }
 
@@ -80,7 +80,7 @@ class MyDataActivity : AppCompatActivity() {
         if (item.itemId == android.R.id.home) {
             // Up with more than one entry goes back a screen; otherwise it behaves like back.
             if (supportFragmentManager.backStackEntryCount > 1) {
-                supportFragmentManager.k1()
+                supportFragmentManager.popBackStack()
             } else {
                 onBackPressed()
             }

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.hannesdorfmann.mosby.mvp.MvpFragment
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.databinding.FragmentMyDataBinding
+import app.binding.FragmentMyDataBinding
 import de.calrorix.meinbudni.model.account.remote.Customer
 import de.calrorix.meinbudni.model.common.ErrorType
 import de.calrorix.meinbudni.model.common.SalutationType
@@ -27,16 +27,18 @@ import de.calrorix.meinbudni.model.startpage.remote.Navigation
 import de.calrorix.meinbudni.ui.common.viewBinding
 import de.calrorix.meinbudni.util.delegates.NavigationHelper
 import app.deeplink.normalizeBrandName
-import deeplink.setupBackToolbarWith
-import ui.extensions.ButtonUtils
-import extensions.TextInputUtils
+import androidx.core.widget.doAfterTextChanged
+import app.deeplink.setupBackToolbarWith
+import ui.extensions.addTextWatcher
+import ui.extensions.bindProgressToLifecycle
+import ui.extensions.setProgressVisible
 import ui.extensions.TextViewUtils
-import extensions.syncToolbarHeight
+import ui.extensions.syncToolbarHeight
 import javax.inject.Inject
 import org.threeten.bp.ZoneId
 import app.tracking.MenuItems
 import app.tracking.PageCatalog
-import widgets.applyDialogFonts
+import app.ui.widgets.applyDialogFonts
 
 class MyDataFragment: MvpFragment<BelreniaCardFullView, PersonalDataPresenter>(),
     BelreniaCardFullView, SalutationView
@@ -61,7 +63,7 @@ class MyDataFragment: MvpFragment<BelreniaCardFullView, PersonalDataPresenter>()
     private fun disableFields() {
         // Fields are disabled only for an invalid session; this runs after the listeners are set,
         // and the listeners stay attached.
-        if (presenter.isSessionInvalid) {
+        if (presenter.isSessionInvalid()) {
             with(binding) {
                 myDataFirstnameTil.isEnabled = false
                 myDataLastnameTil.isEnabled = false
@@ -83,10 +85,10 @@ class MyDataFragment: MvpFragment<BelreniaCardFullView, PersonalDataPresenter>()
             myDataProceedBtn.setOnClickListener {
 
                 presenter.submit()
-                analytics.trackEvent(MenuItems.instance.saveItem)
+                analytics.trackMetaData(MenuItems.saveItem)
 
             }
-            ButtonUtils.attach(myDataProceedBtn, this@MyDataFragment)
+            myDataProceedBtn.bindProgressToLifecycle(this@MyDataFragment)
 
             // Retry button
             myDataProgressProceedBtn.setOnClickListener {
@@ -95,15 +97,15 @@ class MyDataFragment: MvpFragment<BelreniaCardFullView, PersonalDataPresenter>()
                 myDataProgressPb.visibility = View.VISIBLE
                 presenter.loadCustomer()
             }
-            ButtonUtils.attach(myDataProgressProceedBtn, this@MyDataFragment)
+            myDataProgressProceedBtn.bindProgressToLifecycle(this@MyDataFragment)
         }
     }
 
     // Validation and change tracking feed the same setter, so the presenter sees both validated
     // input and every edit.
-    private fun watchTextField(textField: TextInputEditText, layout: TextInputLayout, newText: (String) -> Unit) {
-        TextInputUtils.setupValidation(editText = textField, textInputLayout = layout, newText)
-        TextInputUtils.setupTextChanges(editText = textField, newText)
+    private fun watchTextField(textField: TextInputEditText, layout: TextInputLayout, newText: (String?) -> Unit) {
+        textField.addTextWatcher(layout, newText)
+        textField.doAfterTextChanged { newText(it?.toString()) }
     }
 
     private fun setupFieldListeners() {
@@ -118,22 +120,19 @@ class MyDataFragment: MvpFragment<BelreniaCardFullView, PersonalDataPresenter>()
             watchTextField(myDataCityEt, myDataCityTil) { presenter.setCity(it) }
 
             // Birthday
-            TextInputUtils.setupValidation(
-                editText = myDataBirthdayEt,
-                textInputLayout = myDataBirthdayTil
-            ) { presenter.setBirthdayFromString(it) }
+            myDataBirthdayEt.addTextWatcher(myDataBirthdayTil) { presenter.setBirthdayFromString(it) }
 
-            TextInputUtils.setupTextChanges(editText = myDataBirthdayEt) {
-                presenter.setBirthdayFromString(it)
+            myDataBirthdayEt.doAfterTextChanged {
+                presenter.setBirthdayFromString(it?.toString())
             }
 
             myDataBirthdayTil.setEndIconOnClickListener {
-                val minBirthdayOffsetInMillis = presenter.getMinBirthday()
+                val minBirthdayOffsetInMillis = presenter.minBirthday
                     .atStartOfDay(ZoneId.systemDefault())
                     .toInstant()
                     .toEpochMilli()
 
-                val birthdayOffsetInMillis = presenter.getBirthday()
+                val birthdayOffsetInMillis = presenter.birthday
                     ?.atStartOfDay(ZoneId.systemDefault())
                     ?.toInstant()
                     ?.toEpochMilli()
@@ -185,13 +184,13 @@ class MyDataFragment: MvpFragment<BelreniaCardFullView, PersonalDataPresenter>()
         // When the presenter reports isInitialized, the unsaved-changes dialog is built and true
         // is returned so the caller skips its default back handling; false lets the caller go back
         // at once.
-        return if (presenter.isInitialized) {
+        return if (presenter.isInitialized()) {
             val dialog = AlertDialog.Builder(requireContext())
                 .setTitle(R.string.attention)
                 .setMessage(R.string.alert_text_unsaved_changes)
                 .setPositiveButton(R.string.yes) { _, _ -> activity?.finish() }
                 .setNegativeButton(R.string.no, null)
-            applyDialogFonts(dialog)
+            dialog.applyDialogFonts()
             true
         } else false
     }
@@ -215,7 +214,7 @@ class MyDataFragment: MvpFragment<BelreniaCardFullView, PersonalDataPresenter>()
     }
 
     override fun createPresenter(): PersonalDataPresenter {
-        return BelreniaApplication.components.component().getMyDataPresenter()
+        return BelreniaApplication.appComponent.getMyDataPresenter()
     }
 
     // Hiding progress here ends the screen: the activity gets RESULT_OK and closes.
@@ -231,7 +230,7 @@ class MyDataFragment: MvpFragment<BelreniaCardFullView, PersonalDataPresenter>()
     override fun setButtonEnabled(enable: Boolean) {
         binding.apply {
             myDataErrorTv.visibility = View.GONE
-            ButtonUtils.setEnabledState(myDataProceedBtn, enable)
+            myDataProceedBtn.setProgressVisible(enable)
             myDataProgressErrorTv.visibility = View.GONE
             myDataProgressProceedBtn.visibility = View.GONE
         }
@@ -242,7 +241,7 @@ class MyDataFragment: MvpFragment<BelreniaCardFullView, PersonalDataPresenter>()
         // field gets null text rather than an UNDEFINED label.
         salutation = salutationType ?: SalutationType.UNDEFINED
         binding.myDataSalutationEt.setText(salutationType?.getString(requireContext()))
-        presenter.salutation = salutationType ?: SalutationType.UNDEFINED
+        presenter.setSalutation(salutationType ?: SalutationType.UNDEFINED)
     }
 
     // refresh directly sets the submit button's enabled state, so true enables it.
@@ -355,9 +354,9 @@ class MyDataFragment: MvpFragment<BelreniaCardFullView, PersonalDataPresenter>()
         super.onCreate(savedInstanceState)
 
         // Injection must run before analytics is used in the click handlers.
-        BelreniaApplication.components.component().inject(this)
+        BelreniaApplication.appComponent.inject(this)
 
-        subscriber.trackPageView(PageCatalog.instance.personalData)
+        subscriber.track(PageCatalog.personalData)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -380,22 +379,22 @@ class MyDataFragment: MvpFragment<BelreniaCardFullView, PersonalDataPresenter>()
     }
 
     // ---------------- Navigation ----------------
-    override fun navigate(navigation: Navigation) {
-        NavigationHelper.navigateTo2(activity, navigation)
+    override fun navigateTo(navigation: Navigation) {
+        NavigationHelper.navigateTo(activity, navigation)
     }
 
     // ---------------- Empty state / Customer Data ----------------
 
     override fun showEmptyState() {
         binding.myDataErrorTv.visibility = View.GONE
-        ButtonUtils.setEnabledState(binding.myDataProceedBtn, true)
+        binding.myDataProceedBtn.setProgressVisible(true)
     }
 
     override fun hideEmptyState() {
         // Despite its name this shows the updating error and turns submit into a disabled retry
         // button.
         TextViewUtils.setTextSafe(binding.myDataErrorTv, getString(R.string.updating_error))
-        ButtonUtils.setEnabledState(binding.myDataProceedBtn, false)
+        binding.myDataProceedBtn.setProgressVisible(false)
         binding.myDataProceedBtn.setText(R.string.try_again)
     }
 
@@ -410,7 +409,7 @@ class MyDataFragment: MvpFragment<BelreniaCardFullView, PersonalDataPresenter>()
         binding.myDataFirstnameEt.setText(customer.coreData?.firstName)
         binding.myDataLastnameEt.setText(customer.coreData?.lastName)
 
-        val salutationType = customer.coreData?.salutation?.salutationType ?: SalutationType.UNDEFINED
+        val salutationType = customer.coreData?.salutation?.getSalutationType() ?: SalutationType.UNDEFINED
         salutation = salutationType
         binding.myDataSalutationEt.setText(salutationType.getString(requireContext()))
 
@@ -427,7 +426,7 @@ class MyDataFragment: MvpFragment<BelreniaCardFullView, PersonalDataPresenter>()
 
         // Filling the fields above fires the text watchers and presenter setters; the flag is
         // reset only after every field is set.
-        presenter.initialized = false
+        presenter.setInitialized(false)
     }
 
     companion object {

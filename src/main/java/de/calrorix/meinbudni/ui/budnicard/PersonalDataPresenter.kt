@@ -3,7 +3,7 @@ package de.calrorix.meinbudni.ui.budnicard
 import app.deeplink.AuthTokens
 import app.deeplink.ShopFormatter
 
-import validators.EmailValidator
+import validation.FormValidation
 
 import ui.common.errors.BirthdayValidator
 import ui.common.errors.BlankStringErrorAction
@@ -17,13 +17,13 @@ import ui.common.errors.ZipCodeValidator
 
 import schedulers.IoScheduler
 import mainthread.MainScheduler
-import subjects.ShoppingListChangeSubject
+import rx.subjects.PublishSubject
 import logging.Logger
 
 import app.analytics.CleverPushAttributes
 import app.config.UserSettings
 
-import com.hannesdorfmann.mosby.mvp.e_2
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 
 import de.calrorix.meinbudni.data.remote.CustomerRepository
 import de.calrorix.meinbudni.model.account.remote.Address
@@ -37,20 +37,22 @@ import java.util.regex.Pattern
 
 import javax.inject.Inject
 
-import org.threeten.bp.g_2
+import org.threeten.bp.LocalDate
 
 import retrofit2.Response
 
 import rx.Observable
 import rx.functions.Action1
-import rx.l_2
+import rx.Subscriber
+import rx.lang.kotlin.addTo
+import rx.lang.kotlin.subscribeBy
 import rx.subscriptions.CompositeSubscription
 
 class PersonalDataPresenter @Inject constructor(
     private val userSettings: UserSettings,
     private val nexloyRepository: CustomerRepository,
     private val cleverPushTracking: CleverPushAttributes
-) : e_2<BelreniaCardFullView>() {
+) : MvpBasePresenter<BelreniaCardFullView>() {
 
     companion object
 
@@ -58,15 +60,15 @@ class PersonalDataPresenter @Inject constructor(
      * Each assignment pushes the value and adds one more validation subscription to the composite.
      * The subscriptions pile up until the view detaches.
      */
-    var birthday: g_2? = null
+    var birthday: LocalDate? = null
         set(birthday) {
             field = birthday;
             birthdaySubject.onNext(birthday);
-            subscribeValidation(birthdaySubject, BirthdayValidator(e()));
+            subscribeValidation(birthdaySubject, BirthdayValidator(view));
             updateSubmitState();
         }
 
-    val minBirthday = g_2.e0().minusYears(18)
+    val minBirthday = LocalDate.now().minusYears(18)
 
     private val subscriptions = CompositeSubscription()
 
@@ -83,15 +85,15 @@ class PersonalDataPresenter @Inject constructor(
     private var city: String? = null
     private var salutationId: String? = null
 
-    private val firstNameSubject = ShoppingListChangeSubject.create<String>()
-    private val lastNameSubject = ShoppingListChangeSubject.create<String>()
-    private val streetSubject = ShoppingListChangeSubject.create<String>()
-    private val houseNumberSubject = ShoppingListChangeSubject.create<String>()
-    private val zipCodeSubject = ShoppingListChangeSubject.create<String>()
-    private val citySubject = ShoppingListChangeSubject.create<String>()
-    private val emailSubject = ShoppingListChangeSubject.create<String>()
-    private val birthdaySubject = ShoppingListChangeSubject.create<g_2?>()
-    private val salutationSubject = ShoppingListChangeSubject.create<String?>()
+    private val firstNameSubject = PublishSubject.create<String>()
+    private val lastNameSubject = PublishSubject.create<String>()
+    private val streetSubject = PublishSubject.create<String>()
+    private val houseNumberSubject = PublishSubject.create<String>()
+    private val zipCodeSubject = PublishSubject.create<String>()
+    private val citySubject = PublishSubject.create<String>()
+    private val emailSubject = PublishSubject.create<String>()
+    private val birthdaySubject = PublishSubject.create<LocalDate?>()
+    private val salutationSubject = PublishSubject.create<String?>()
 
     private var initialized = false
 
@@ -99,16 +101,16 @@ class PersonalDataPresenter @Inject constructor(
      * Clearing the composite on detach drops every validation, session and request subscription,
      * so no callback reaches a detached view.
      */
-    override fun a(z: Boolean) {
-        super.a(z)
-        subscriptions.b()
+    override fun detachView(z: Boolean) {
+        super.detachView(z)
+        subscriptions.clear()
     }
 
-    override fun b(attachedView: BelreniaCardFullView) {
-        super.b(attachedView)
+    override fun attachView(attachedView: BelreniaCardFullView) {
+        super.attachView(attachedView)
         // The session invalidation listener lives in the same composite, so it ends on detach
         // together with the rest.
-        rx.lang.kotlin.e_2.a(AuthTokens.subscribeOnSessionInvalidate(nexloyRepository, e()), subscriptions)
+        AuthTokens.redirectToLoginOnResponse(nexloyRepository, view).addTo(subscriptions)
     }
 
     fun isInitialized(): Boolean {
@@ -125,7 +127,7 @@ class PersonalDataPresenter @Inject constructor(
         // no field error action fires for it.
         if (firstName != null) {
             firstNameSubject.onNext(firstName)
-            subscribeValidation(firstNameSubject, FirstNameValidator(e()))
+            subscribeValidation(firstNameSubject, FirstNameValidator(view))
         }
         updateSubmitState()
     }
@@ -134,7 +136,7 @@ class PersonalDataPresenter @Inject constructor(
         this.lastName = lastName
         if (lastName != null) {
             lastNameSubject.onNext(lastName)
-            subscribeValidation(lastNameSubject, LastNameValidator(e()))
+            subscribeValidation(lastNameSubject, LastNameValidator(view))
         }
         updateSubmitState()
     }
@@ -154,14 +156,14 @@ class PersonalDataPresenter @Inject constructor(
     }
 
     fun pickBirthday(initialDate: Long): String {
-        return ShopFormatter.formatDate(initialDate) { birthday = it }
+        return ShopFormatter.formatEpochMillis(initialDate) { birthday = it }
     }
 
     fun setEmail(email: String?) {
         this.email = email
         if (email != null) {
             emailSubject.onNext(email)
-            subscribeValidation(emailSubject, EmailErrorAction(e()))
+            subscribeValidation(emailSubject, EmailErrorAction(view))
         }
         updateSubmitState()
     }
@@ -170,7 +172,7 @@ class PersonalDataPresenter @Inject constructor(
         this.street = street
         if (street != null) {
             streetSubject.onNext(street)
-            subscribeValidation(streetSubject, StreetValidator(e()))
+            subscribeValidation(streetSubject, StreetValidator(view))
         }
         updateSubmitState()
     }
@@ -179,7 +181,7 @@ class PersonalDataPresenter @Inject constructor(
         this.houseNumber = houseNumber
         if (houseNumber != null) {
             houseNumberSubject.onNext(houseNumber)
-            subscribeValidation(houseNumberSubject, HouseNumberValidator(e()))
+            subscribeValidation(houseNumberSubject, HouseNumberValidator(view))
         }
         updateSubmitState()
     }
@@ -188,7 +190,7 @@ class PersonalDataPresenter @Inject constructor(
         this.zipCode = zipCode
         if (zipCode != null) {
             zipCodeSubject.onNext(zipCode)
-            subscribeValidation(zipCodeSubject, ZipCodeValidator(e()))
+            subscribeValidation(zipCodeSubject, ZipCodeValidator(view))
         }
         updateSubmitState()
     }
@@ -197,7 +199,7 @@ class PersonalDataPresenter @Inject constructor(
         this.city = city
         if (city != null) {
             citySubject.onNext(city)
-            subscribeValidation(citySubject, CityValidator(e()))
+            subscribeValidation(citySubject, CityValidator(view))
         }
         updateSubmitState()
     }
@@ -209,21 +211,19 @@ class PersonalDataPresenter @Inject constructor(
     private fun updateSubmitState() {
         initialized = true
         if (validateInput(true)) {
-            e().showProfile()
-            e().setRefreshing(true)
+            view?.showProfile()
+            view?.setRefreshing(true)
         } else {
-            e().setRefreshing(false)
+            view?.setRefreshing(false)
         }
     }
 
     private fun <T> subscribeValidation(observable: Observable<T>, action: Action1<T>) {
-        rx.lang.kotlin.e_2.a(
-            observable
-                .n(2, TimeUnit.SECONDS, IoScheduler.computation())
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(action),
-            subscriptions
-        )
+        observable
+            .debounce(2, TimeUnit.SECONDS, IoScheduler.computation())
+            .observeOn(MainScheduler.mainThread())
+            .subscribe(action)
+            .addTo(subscriptions)
     }
 
     /**
@@ -234,33 +234,33 @@ class PersonalDataPresenter @Inject constructor(
     private fun validateInput(withDisplayedErrors: Boolean): Boolean {
         if (firstName.isNullOrBlank()) {
             if (withDisplayedErrors) {
-                e().showError(ErrorType.VALIDATION_FIRST_NAME, true)
+                view?.showError(ErrorType.VALIDATION_FIRST_NAME, true)
             }
             return false
         }
         if (lastName.isNullOrBlank()) {
             if (withDisplayedErrors) {
-                e().showError(ErrorType.VALIDATION_LAST_NAME, true)
+                view?.showError(ErrorType.VALIDATION_LAST_NAME, true)
             }
             return false
         }
 
         // A blank e-mail only passes when the validator accepts it
-        if (email.isNullOrBlank() && !EmailValidator.isValid(email)) {
+        if (email.isNullOrBlank() && !FormValidation.isEmailValid(email)) {
             if (withDisplayedErrors) {
-                e().showError(ErrorType.VALIDATION_EMAIL, true)
+                view?.showError(ErrorType.VALIDATION_EMAIL, true)
             }
             return false
         }
         if (street.isNullOrBlank() || (street?.length ?: 0) > 40) {
             if (withDisplayedErrors) {
-                e().showError(ErrorType.VALIDATION_STREET, true)
+                view?.showError(ErrorType.VALIDATION_STREET, true)
             }
             return false
         }
         if (houseNumber.isNullOrBlank() || (houseNumber?.length ?: 0) > 20) {
             if (withDisplayedErrors) {
-                e().showError(ErrorType.VALIDATION_HOUSENUMBER, true)
+                view?.showError(ErrorType.VALIDATION_HOUSENUMBER, true)
             }
             return false
         }
@@ -269,23 +269,23 @@ class PersonalDataPresenter @Inject constructor(
             || !Pattern.matches("^(?!01000|99999)(0[1-9]\\d{3}|[1-9]\\d{4})\$", zipCode)
         ) {
             if (withDisplayedErrors) {
-                e().showError(ErrorType.VALIDATION_ZIP_CODE, true)
+                view?.showError(ErrorType.VALIDATION_ZIP_CODE, true)
             }
             return false
         }
         if (city.isNullOrBlank() || (city?.length ?: 0) > 30) {
             if (withDisplayedErrors) {
-                e().showError(ErrorType.VALIDATION_CITY, true)
+                view?.showError(ErrorType.VALIDATION_CITY, true)
             }
             return false
         }
         if (birthday == null) {
             if (withDisplayedErrors) {
-                e().showError(ErrorType.VALIDATION_BIRTHDAY_FORMAT, true)
+                view?.showError(ErrorType.VALIDATION_BIRTHDAY_FORMAT, true)
             }
             return false
         }
-        e().showProfile()
+        view?.showProfile()
         return true
     }
 
@@ -293,7 +293,7 @@ class PersonalDataPresenter @Inject constructor(
         this.salutationId = salutationId
         // Unlike the text fields, a null id is pushed too, so the blank-string action sees it.
         salutationSubject.onNext(salutationId)
-        subscribeValidation(salutationSubject, BlankStringErrorAction(e(), ErrorType.VALIDATION_SALUTATION))
+        subscribeValidation(salutationSubject, BlankStringErrorAction(view, ErrorType.VALIDATION_SALUTATION))
         updateSubmitState()
     }
 
@@ -305,9 +305,9 @@ class PersonalDataPresenter @Inject constructor(
         }
         // The empty state stays visible until the combined result arrives. It is hidden on error
         // or on a false result.
-        e().showEmptyState()
+        view?.showEmptyState()
         val updatedEmail = Email(email)
-        val updateEmail = nexloyRepository.updateEmail(updatedEmail)
+        val updateEmail = nexloyRepository.updateEmail(updatedEmail) as Observable<Response<Email>>
 
         // The customer id and addition are carried over from the loaded address. The addition
         // falls back to "" when no address was loaded.
@@ -319,7 +319,7 @@ class PersonalDataPresenter @Inject constructor(
             zipCode,
             city
         )
-        val updateAddress = nexloyRepository.updateAddress(updatedAddress)
+        val updateAddress = nexloyRepository.updateAddress(updatedAddress) as Observable<Response<*>>
 
         // The core data is rebuilt from the last loaded copy, and only the names and salutation id
         // come from the edited fields. The date of birth is taken from the loaded core data, not
@@ -341,52 +341,52 @@ class PersonalDataPresenter @Inject constructor(
             coreData?.lastSeen,
             salutationId
         )
-        val updateCoreData = nexloyRepository.updateCoreData(updatedCoreData)
+        val updateCoreData = nexloyRepository.updateCoreData(updatedCoreData) as Observable<Response<CoreData>>
         // The e-mail is only sent when it differs from the stored contact e-mail
         if (email != null && email != contactEmail) {
             // All three responses are combined into one Boolean. The e-mail is saved locally only
             // when its own response succeeded with a body. Core data is stored regardless of
             // whether the other two requests failed.
-            Observable.q0(updateEmail, updateAddress, updateCoreData) { emailResponse, addressResponse, coreDataResponse ->
+            Observable.zip(updateEmail, updateAddress, updateCoreData) { emailResponse, addressResponse, coreDataResponse ->
                 val emailResult = emailResponse.isSuccessful && emailResponse.body() != null
                 if (emailResult) {
                     userSettings.saveEmail(emailResponse.body()?.email)
                 }
                 updateCoreData(coreDataResponse)
-                return@q0 emailResult && addressResponse.isSuccessful && addressResponse.body() != null && coreDataResponse.isSuccessful && coreDataResponse.body() != null
+                return@zip emailResult && addressResponse.isSuccessful && addressResponse.body() != null && coreDataResponse.isSuccessful && coreDataResponse.body() != null
             }
         } else {
             // This is the same combination without the e-mail request. It is used when the e-mail
             // is null or equals the loaded contact e-mail.
-            Observable.r0(updateAddress, updateCoreData) { addressResponse, coreDataResponse ->
+            Observable.zip(updateAddress, updateCoreData) { addressResponse, coreDataResponse ->
                 updateCoreData(coreDataResponse)
-                return@r0 addressResponse.isSuccessful && addressResponse.body() != null && coreDataResponse.isSuccessful && coreDataResponse.body() != null
+                return@zip addressResponse.isSuccessful && addressResponse.body() != null && coreDataResponse.isSuccessful && coreDataResponse.body() != null
             }
         }
-            .f0(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(createSubmitSubscriber())
-            .let { rx.lang.kotlin.e_2.a(it, subscriptions) }
+            .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(createSubmitSubscriber())
+            .addTo(subscriptions)
     }
 
     fun isSessionInvalid(): Boolean {
         return userSettings.isLoggedOut() || userSettings.isSessionExpired()
     }
 
-    private fun createSubmitSubscriber(): l_2<Boolean> {
-        return object : l_2<Boolean>() {
+    private fun createSubmitSubscriber(): Subscriber<Boolean> {
+        return object : Subscriber<Boolean>() {
             override fun onCompleted() {
             }
 
             override fun onError(e: Throwable) {
                 Logger.instance.error(e)
-                this@PersonalDataPresenter.e().hideEmptyState()
+                this@PersonalDataPresenter.view?.hideEmptyState()
             }
 
             override fun onNext(success: Boolean?) {
                 // A null or false result counts as failure.
                 if (success == true) {
-                    this@PersonalDataPresenter.e().hideProgress()
+                    this@PersonalDataPresenter.view?.hideProgress()
                 } else {
-                    this@PersonalDataPresenter.e().hideEmptyState()
+                    this@PersonalDataPresenter.view?.hideEmptyState()
                 }
             }
         }
@@ -404,17 +404,16 @@ class PersonalDataPresenter @Inject constructor(
 
     fun loadCustomer() {
         // The button is enabled before the fetch, whatever its outcome.
-        e().setButtonEnabled(true)
-        val obsCustomer = rx.lang.kotlin.b_2.e(
-            nexloyRepository.fetchCustomer()
-                .f0(IoScheduler.io()).observeOn(MainScheduler.mainThread()),
+        view?.setButtonEnabled(true)
+        val obsCustomer = nexloyRepository.fetchCustomer()
+                .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribeBy(
             { customerResponse ->
                 val customer = customerResponse?.body()
                 if (customerResponse?.isSuccessful == true && customer != null) {
                     coreData = customer.coreData
                     setFirstName(customer.coreData?.firstName)
                     setLastName(customer.coreData?.lastName)
-                    setSalutationId(customer.coreData?.salutation?.salutationId)
+                    setSalutationId(customer.coreData?.salutation?.getSalutationId())
                     // Assigning through the property runs the birthday setter, which validates and
                     // updates the submit state like the other fields.
                     birthday = customer.coreData?.dateOfBirth
@@ -428,24 +427,21 @@ class PersonalDataPresenter @Inject constructor(
                     setZipCode(customer.address?.zipCode)
                     setCity(customer.address?.city)
 
-                    e().showCustomer(customer)
+                    view?.showCustomer(customer)
                     // This is a silent validation, so loading a customer with incomplete data
                     // shows no field errors here.
-                    e().setRefreshing(validateInput(false) && !isSessionInvalid())
+                    view?.setRefreshing(validateInput(false) && !isSessionInvalid())
                 } else {
                     // A failed response or a missing body is reported the same way as a thrown
                     // error.
-                    e().showError(ErrorType.VALIDATION_API_ERROR, false)
+                    view?.showError(ErrorType.VALIDATION_API_ERROR, false)
                 }
             },
             { error ->
                 Logger.instance.error(error)
-                e().showError(ErrorType.VALIDATION_API_ERROR, false)
-            },
-            null,
-            4,
-            null
+                view?.showError(ErrorType.VALIDATION_API_ERROR, false)
+            }
         )
-        rx.lang.kotlin.e_2.a(obsCustomer, subscriptions)
+        obsCustomer.addTo(subscriptions)
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
-import app.binding.FragmentResetPasswordBinding
+import app.binding.ActivityResetPasswordBinding
 import app.deeplink.normalizeBrandName
 import app.deeplink.setupBackToolbarWith
 import com.google.android.material.textfield.TextInputLayout
@@ -22,21 +22,21 @@ import de.calrorix.meinbudni.model.common.ErrorType
 import de.calrorix.meinbudni.model.startpage.remote.Navigation
 import de.calrorix.meinbudni.ui.common.viewBinding
 import de.calrorix.meinbudni.ui.start.LoginActivity
-import de.calrorix.meinbudni.util.delegates.navigateTo
-import ui.extensions.setLoading
-import ui.extensions.setTextSafely
+import de.calrorix.meinbudni.util.delegates.NavigationHelper
+import ui.extensions.TextViewUtils
+import ui.extensions.setProgressVisible
 import ui.extensions.syncToolbarHeight
 
 class ResetPasswordFragment : MvpFragment<BelreniaCardPresenterView, ChangePasswordPresenter>(), BelreniaCardPresenterView {
 
-    private val binding: FragmentResetPasswordBinding by viewBinding(FragmentResetPasswordBinding::bind)
+    private val binding: ActivityResetPasswordBinding by viewBinding(ActivityResetPasswordBinding::bind)
 
     companion object {
         fun newInstance() = ResetPasswordFragment()
     }
 
     override fun createPresenter(): ChangePasswordPresenter =
-        BelreniaApplication.appComponent().getResetPasswordPresenter()
+        BelreniaApplication.appComponent.getResetPasswordPresenter()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,18 +47,18 @@ class ResetPasswordFragment : MvpFragment<BelreniaCardPresenterView, ChangePassw
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupBackToolbarWith(binding.resetPasswordToolbar, activity as AppCompatActivity, false)
-        syncToolbarHeight(binding.resetPasswordCollapsing, binding.resetPasswordHeaderIv)
-        binding.titleText.text = normalizeBrandName(getString(R.string.reset_password_title))
+        binding.toolbar.setupBackToolbarWith(activity as AppCompatActivity, false)
+        binding.collapsingToolbar.syncToolbarHeight(binding.headerImage)
+        binding.titleText.text = getString(R.string.reset_password_title).normalizeBrandName()
 
         setupInputFields()
 
-        binding.resetPasswordProceedBtn.setOnClickListener { presenter.submit() }
+        binding.proceedButton.setOnClickListener { presenter.submit() }
         binding.forgotText.apply {
             // Keeps the existing paint flags and adds underline, so the text is styled as a link.
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             setOnClickListener {
-                navigateTo(activity, presenter.forgottenPasswordNavigation())
+                NavigationHelper.navigateTo(activity, presenter.forgottenPasswordNavigation())
             }
         }
     }
@@ -68,47 +68,47 @@ class ResetPasswordFragment : MvpFragment<BelreniaCardPresenterView, ChangePassw
      * the cases below then mark the matching input field or replace the message.
      */
     override fun showError(errorType: ErrorType?) {
-        setLoading(binding.resetPasswordProceedBtn, false)
-        setTextSafely(binding.resetPasswordErrorTv, getString(R.string.validation_error))
+        binding.proceedButton.setProgressVisible(false)
+        TextViewUtils.setTextSafe(binding.errorText, getString(R.string.validation_error))
 
         when (errorType) {
             ErrorType.VALIDATION_OLD_PASSWORD_MISSING -> {
-                binding.resetPasswordOldTil.error = getString(R.string.validation_old_password)
-                binding.resetPasswordOldTil.isErrorEnabled = true
+                binding.oldPasswordTil.error = getString(R.string.validation_old_password)
+                binding.oldPasswordTil.isErrorEnabled = true
             }
 
             ErrorType.VALIDATION_PASSWORD_MATCHING -> {
-                binding.resetPasswordNewRepeatTil.error = getString(R.string.validation_password_matching)
-                binding.resetPasswordNewRepeatTil.isErrorEnabled = true
+                binding.newPasswordRepeatTil.error = getString(R.string.validation_password_matching)
+                binding.newPasswordRepeatTil.isErrorEnabled = true
             }
 
             ErrorType.VALIDATION_PASSWORD_STRENGTH -> {
-                binding.resetPasswordNewTil.error = getString(R.string.validation_password_strength)
-                binding.resetPasswordNewTil.isErrorEnabled = true
+                binding.newPasswordTil.error = getString(R.string.validation_password_strength)
+                binding.newPasswordTil.isErrorEnabled = true
             }
 
             ErrorType.VALIDATION_API_ERROR -> {
-                binding.resetPasswordProceedBtn.setText(R.string.try_again)
-                binding.resetPasswordErrorTv.setText(R.string.validation_login_error)
+                binding.proceedButton.setText(R.string.try_again)
+                binding.errorText.setText(R.string.validation_login_error)
             }
 
             // An email error is shown on the old-password field, because this screen has no
             // separate email field.
             ErrorType.VALIDATION_EMAIL -> {
-                binding.resetPasswordOldTil.error = getString(R.string.validation_email)
-                binding.resetPasswordOldTil.isErrorEnabled = true
+                binding.oldPasswordTil.error = getString(R.string.validation_email)
+                binding.oldPasswordTil.isErrorEnabled = true
             }
 
             // Network and general failures relabel the button as a retry and show a specific
             // message below it, replacing the generic validation text set above.
             ErrorType.NETWORK -> {
-                binding.resetPasswordProceedBtn.setText(R.string.try_again)
-                binding.resetPasswordErrorTv.setText(R.string.loading_error)
+                binding.proceedButton.setText(R.string.try_again)
+                binding.errorText.setText(R.string.loading_error)
             }
 
             ErrorType.GENERAL_ERROR -> {
-                binding.resetPasswordProceedBtn.setText(R.string.try_again)
-                binding.resetPasswordErrorTv.setText(R.string.general_error)
+                binding.proceedButton.setText(R.string.try_again)
+                binding.errorText.setText(R.string.general_error)
             }
 
             else -> {}
@@ -116,10 +116,10 @@ class ResetPasswordFragment : MvpFragment<BelreniaCardPresenterView, ChangePassw
     }
 
     override fun showBarcodeError() {
-        setLoading(binding.resetPasswordProceedBtn, true)
+        binding.proceedButton.setProgressVisible(true)
     }
 
-    override fun navigateToLogin(nav: Navigation?) {
+    override fun navigateTo(nav: Navigation?) {
         startActivity(Intent(context, LoginActivity::class.java))
     }
 
@@ -130,11 +130,11 @@ class ResetPasswordFragment : MvpFragment<BelreniaCardPresenterView, ChangePassw
     override fun hideBarcodeLoading() {
         val activity = activity ?: return
         activity.finish()
-        navigateTo(activity, Navigation(Navigation.NavigationType.CHANGE_PASSWORD_CONFIRMATION))
+        NavigationHelper.navigateTo(activity, Navigation(Navigation.NavigationType.CHANGE_PASSWORD_CONFIRMATION))
     }
 
     override fun setBarcodeVisible(visible: Boolean) {
-        binding.resetPasswordProceedBtn.isEnabled = visible
+        binding.proceedButton.isEnabled = visible
     }
 
     private fun addValidatedTextWatcher(
@@ -146,7 +146,7 @@ class ResetPasswordFragment : MvpFragment<BelreniaCardPresenterView, ChangePassw
             // Any edit hides the shared error text and clears this field's error before the value
             // goes to the presenter, so stale messages disappear while the user types.
             override fun afterTextChanged(s: Editable?) {
-                binding.resetPasswordErrorTv.visibility = View.GONE
+                binding.errorText.visibility = View.GONE
                 til.error = null
                 til.isErrorEnabled = false
                 // The editable can be null, so the presenter may receive a null string.
@@ -184,7 +184,7 @@ class ResetPasswordFragment : MvpFragment<BelreniaCardPresenterView, ChangePassw
     private fun setupInputFields() {
         // Old password
         binding.oldPasswordEt.let { view ->
-            val til = binding.resetPasswordOldTil
+            val til = binding.oldPasswordTil
             addValidatedTextWatcher(view, til) { presenter.setOldPassword(it) }
             setOnEditorAction(view) { presenter.setOldPassword(it) }
             setFocusScrollListener(view)
@@ -192,13 +192,13 @@ class ResetPasswordFragment : MvpFragment<BelreniaCardPresenterView, ChangePassw
 
         // New password
         binding.newPasswordEt.let { view ->
-            val til = binding.resetPasswordNewTil
+            val til = binding.newPasswordTil
             // A change to the new password also clears the repeat field's mismatch error, since
             // the earlier comparison no longer applies.
             addValidatedTextWatcher(view, til) {
                 presenter.setNewPassword(it)
-                binding.resetPasswordNewRepeatTil.error = null
-                binding.resetPasswordNewRepeatTil.isErrorEnabled = false
+                binding.newPasswordRepeatTil.error = null
+                binding.newPasswordRepeatTil.isErrorEnabled = false
             }
             setOnEditorAction(view) { presenter.setNewPassword(it) }
             setFocusScrollListener(view)
@@ -206,7 +206,7 @@ class ResetPasswordFragment : MvpFragment<BelreniaCardPresenterView, ChangePassw
 
         // Repeat new password
         binding.newPasswordRepeatEt.let { view ->
-            val til = binding.resetPasswordNewRepeatTil
+            val til = binding.newPasswordRepeatTil
             addValidatedTextWatcher(view, til) { presenter.setNewPasswordRepeat(it) }
             setOnEditorAction(view) { presenter.setNewPasswordRepeat(it) }
             setFocusScrollListener(view)

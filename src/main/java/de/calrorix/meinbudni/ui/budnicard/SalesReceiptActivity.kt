@@ -20,9 +20,9 @@ class SalesReceiptActivity : AppCompatActivity(), BelreniaCardActions {
 
     private fun createInitialFragment(): Fragment {
         val fragment = if (isEnterManually) {
-            CouponPresenter.newInstance()
+            CouponPresenter.create()
         } else {
-            SalesReceiptScannerFragment.newInstance()
+            SalesReceiptScannerFragment.createFragment()
         }
         // createInitialFragment records the class name each time it is called, including its use
         // from showFragment.
@@ -49,17 +49,17 @@ class SalesReceiptActivity : AppCompatActivity(), BelreniaCardActions {
             // A new instance is created only to read its class name, which also resets
             // currentFragmentName.
             val initialFragment = createInitialFragment()
-            supportFragmentManager.o1(
+            supportFragmentManager.popBackStack(
                 initialFragment::class.java.name,
                 if (target::class.java.name == initialFragment::class.java.name) 1 else 0
             )
         }
 
         supportFragmentManager.beginTransaction()
-            .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+            .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
             .replace(R.id.content, target!!, target::class.java.name)
             .addToBackStack(fragment::class.java.name)
-            .j()
+            .commit()
     }
 
     /**
@@ -70,7 +70,7 @@ class SalesReceiptActivity : AppCompatActivity(), BelreniaCardActions {
     }
 
     override fun hideLoading() {
-        showFragment(CouponPresenter.newInstance())
+        showFragment(CouponPresenter.create())
     }
 
     override fun onBackPressed() {
@@ -93,7 +93,7 @@ class SalesReceiptActivity : AppCompatActivity(), BelreniaCardActions {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             if (supportFragmentManager.backStackEntryCount > 1) {
-                supportFragmentManager.k1()
+                supportFragmentManager.popBackStack()
             } else {
                 // With a single entry, up navigation is handed to NavigationHelper instead of
                 // finishing directly.
@@ -111,9 +111,11 @@ class SalesReceiptActivity : AppCompatActivity(), BelreniaCardActions {
     override fun onClose() {
         // Pops back to and including the initial fragment, so the fresh instance shown next
         // becomes the only entry.
-        supportFragmentManager.o1(currentFragmentName, 1)
+        supportFragmentManager.popBackStack(currentFragmentName, 1)
         showFragment(createInitialFragment())
     }
 
-    companion object
+    companion object {
+        const val EXTRA_ENTER_MANUALLY = "de.calrorix.meinbudni.EXTRA_ENTER_MANUALLY"
+    }
 }

@@ -14,7 +14,7 @@ import de.calrorix.meinbudni.model.account.remote.SalesReceiptReturnCode
 import de.calrorix.meinbudni.ui.scanner.BaseScannerFragment
 import app.deeplink.ViewUtils
 import app.deeplink.normalizeBrandNameWith
-import deeplink.receiptReturnMessage
+import helpers.ReceiptMessages.receiptReturnMessage
 import app.tracking.MenuItems
 import app.tracking.PageCatalog
 import javax.inject.Inject
@@ -38,7 +38,7 @@ class SalesReceiptScannerFragment : BaseScannerFragment<BelreniaCardCardView, Sa
     private val lifecycleObserver: ScreenTracker = PageViewTrackerImpl(this)
 
     override fun createPresenter(): SalesReceiptScannerPresenter =
-        BelreniaApplication.components.appComponent().getSalesReceiptPresenter()
+        BelreniaApplication.appComponent.getSalesReceiptPresenter()
 
     override fun getDisplayRotation(): Int = 129
 
@@ -59,11 +59,11 @@ class SalesReceiptScannerFragment : BaseScannerFragment<BelreniaCardCardView, Sa
     }
 
     override fun setCardVisible(visible: Boolean) {
-        binding.scannerProgressPb.isVisible = visible
+        binding.progressBar.isVisible = visible
     }
 
     private fun submitBarcode(fragment: SalesReceiptScannerFragment, barcode: String) {
-        fragment.presenter.sendBarcode(barcode)
+        fragment.presenter.submitReceipt(barcode)
     }
 
     override fun onAttach(context: Context) {
@@ -77,8 +77,8 @@ class SalesReceiptScannerFragment : BaseScannerFragment<BelreniaCardCardView, Sa
         super.onCreate(savedInstanceState)
         // Injection must run before analytics is used, which happens in the scanner callbacks
         // after creation.
-        BelreniaApplication.components.appComponent().inject(this)
-        lifecycleObserver.trackScreen(PageCatalog.salesReceiptScannerPage)
+        BelreniaApplication.appComponent.inject(this)
+        lifecycleObserver.track(PageCatalog.addBonusPoints)
     }
 
     override fun onDetach() {

@@ -8,7 +8,7 @@ import logging.Logger
 import schedulers.IoScheduler
 import mainthread.MainScheduler
 import com.google.gson.Gson
-import com.hannesdorfmann.mosby.mvp.e_2
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import de.calrorix.meinbudni.data.remote.CustomerRepository
 import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.account.remote.SalesReceipt
@@ -31,7 +31,7 @@ class SalesReceiptScannerPresenter @Inject constructor(
         private val belreniaRepository: BelreniaRepository,
         private val nexloyRepository: CustomerRepository,
         private val analytics: AnalyticsManager,
-        private val gson: Gson) : e_2<BelreniaCardCardView>() {
+        private val gson: Gson) : MvpBasePresenter<BelreniaCardCardView>() {
 
     private var lastReceiptNumber: String? = null
     private var lastTime: String? = null
@@ -51,42 +51,42 @@ class SalesReceiptScannerPresenter @Inject constructor(
     fun submitReceipt(salesReceiptNumber: String) {
         isSubmitting = true
         lastReceiptNumber = salesReceiptNumber
-        e().setCardVisible(true)
+        view?.setCardVisible(true)
 
         val salesReceipt = SalesReceipt(
                 salesReceiptNumber,
                 AuthHeaderFactory.unwrapOrEmpty(userSettings.consentState).get().toString())
         val response = belreniaRepository.submitSalesReceipt(salesReceipt)
-                .f0(IoScheduler.io())
+                .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
 
         response.subscribeBy(onNext = this::onReceiptResponse, onError = this::onReceiptError).addTo(subscriptions)
     }
 
     private fun onReceiptResponse(response: Response<SalesReceiptResult>) {
-        e().setCardVisible(false)
+        view?.setCardVisible(false)
         val body = response.body()
         if (response.isSuccessful && body != null) {
             // Success is decided only by the body's return code. A 2xx response carrying any other
             // code is shown as that code.
             if (body.bonReturn.returnCode == SalesReceiptReturnCode.SUCCESS.returnCode) {
                 analytics.trackEvent(AnalyticsSection.BONUS_POINTS_APPEND)
-                e().showBarcodeCard()
+                view?.showBarcodeCard()
             } else {
                 val returnCode: SalesReceiptReturnCode = SalesReceiptReturnCode.getSalesReceiptReturnCode(body.bonReturn.returnCode)
-                e().showReturnCode(returnCode)
+                view?.showReturnCode(returnCode)
             }
         } else {
             // A non-2xx response or an empty body maps to UNKNOWN.
-            e().showReturnCode(SalesReceiptReturnCode.UNKNOWN)
+            view?.showReturnCode(SalesReceiptReturnCode.UNKNOWN)
         }
         isSubmitting = false
     }
 
     private fun onReceiptError(throwable: Throwable) {
         Logger.error(throwable)
-        e().setCardVisible(false)
-        e().showReturnCode(SalesReceiptReturnCode.UNKNOWN)
+        view?.setCardVisible(false)
+        view?.showReturnCode(SalesReceiptReturnCode.UNKNOWN)
         isSubmitting = false
     }
 
@@ -96,12 +96,12 @@ class SalesReceiptScannerPresenter @Inject constructor(
         isSubmitting = true
         lastReceiptNumber = salesReceiptNumber
         lastTime = time
-        e().setCardVisible(true)
+        view?.setCardVisible(true)
 
         val authHeader = AuthHeaderFactory.unwrapOrEmpty(userSettings.consentState).get().toString()
         val receipt = SalesReceiptInput(salesReceiptNumber, time)
         val request = nexloyRepository.submitSalesReceiptInput(receipt, authHeader)
-                .A(IoScheduler.io())
+                .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
 
         // This request delivers a single result through onSuccess, unlike the onNext stream in
@@ -110,32 +110,32 @@ class SalesReceiptScannerPresenter @Inject constructor(
     }
 
     private fun onInputResponse(response: Response<SalesReceiptInputResult>) {
-        e().setCardVisible(false)
+        view?.setCardVisible(false)
         val body = response.body()
         if (response.isSuccessful && body != null) {
             // Any 2xx response with a body counts as success, and its content is not inspected.
             analytics.trackEvent(AnalyticsSection.BONUS_POINTS_APPEND)
-            e().showBarcodeCard()
+            view?.showBarcodeCard()
         } else {
             // The error body is read as SalesReceiptInputResult and closed by use. A missing body
             // or a null result falls back to UNKNOWN.
             val returnCode: SalesReceiptReturnCode = response.errorBody()?.use {
                 gson.fromJson(it.charStream(), SalesReceiptInputResult::class.java)
             }?.toReturnCode()?.salesReceiptReturnCode ?: SalesReceiptReturnCode.UNKNOWN
-            e().showReturnCode(returnCode)
+            view?.showReturnCode(returnCode)
         }
         isSubmitting = false
     }
 
     private fun onInputError(throwable: Throwable) {
         Logger.error(throwable)
-        e().setCardVisible(false)
-        e().showReturnCode(SalesReceiptReturnCode.UNKNOWN)
+        view?.setCardVisible(false)
+        view?.showReturnCode(SalesReceiptReturnCode.UNKNOWN)
         isSubmitting = false
     }
 
-    override fun a(retainInstance: Boolean) {
-        subscriptions.b()
-        super.a(retainInstance)
+    override fun detachView(retainInstance: Boolean) {
+        subscriptions.clear()
+        super.detachView(retainInstance)
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.databinding.FragmentSpecialFieldsSelectionBinding
+import app.binding.SpecialFieldsSelectionBinding
 import de.calrorix.meinbudni.model.budnicard.Gender
 import de.calrorix.meinbudni.model.common.SalutationType
 import de.calrorix.meinbudni.ui.common.viewBinding
@@ -30,7 +30,7 @@ class SpecialFieldsSelectionFragment : DialogFragment() {
         arguments?.getSerializable(ARG_SALUTATION) as? SalutationType
     }
 
-    private val bindingDelegate = viewBinding(FragmentSpecialFieldsSelectionBinding::bind)
+    private val bindingDelegate = viewBinding(SpecialFieldsSelectionBinding::bind)
 
     private val binding by bindingDelegate
 
@@ -120,6 +120,8 @@ class SpecialFieldsSelectionFragment : DialogFragment() {
     }
 
     companion object {
+        private const val ARG_SALUTATION = "de.calrorix.meinbudni.ARG_SALUTATION"
+        private const val ARG_GENDER = "de.calrorix.meinbudni.ARG_GENDER"
 
         fun newInstance(
             type: SalutationType? = null,

@@ -17,8 +17,8 @@ import app.deeplink.HistoryUtils
 import app.deeplink.ViewUtils
 import app.deeplink.normalizeBrandName
 import app.deeplink.setupBackToolbarWith
-import app.donate.DonatePresenter
-import app.donate.DonateView
+import app.bonuspoints.DonatePresenter
+import app.bonuspoints.DonateView
 import app.tracking.MenuItems
 import app.tracking.PageCatalog
 import app.ui.widgets.applyDialogFonts
@@ -57,12 +57,12 @@ class DonateActivity : AppCompatActivity(), DonateView {
         binding.thanksLayout.visibility = View.VISIBLE
     }
 
-    override fun onDonationSuccess() {
+    override fun showDonationSuccess() {
         showThanksView()
         donationDone = true
     }
 
-    override fun showRedeemConfirmation(userCoupons: Int) {
+    override fun showBonusPoints(userCoupons: Int) {
         binding.infoButton.isEnabled = true
 
         val coupons = HistoryUtils.formatCount(userCoupons)
@@ -71,8 +71,8 @@ class DonateActivity : AppCompatActivity(), DonateView {
                 .setNegativeButton(R.string.no) { _, _ ->
                     analytics.trackMetaData(MenuItems.donateCancelItem)
                 }.setPositiveButton(R.string.yes) { _, _ ->
-                    presenter.confirmDonation(userCoupons)
-                    navigator.trackRedeemPointConfirm(PageCatalog.budnianerHelp)
+                    presenter.loadPoints(userCoupons)
+                    navigator.track(PageCatalog.budnianerHelp)
                 }
         builder.applyDialogFonts()
     }
@@ -84,7 +84,7 @@ class DonateActivity : AppCompatActivity(), DonateView {
                 ViewUtils.SnackbarType.ERROR).show()
     }
 
-    override fun showNotEnoughPoints(userCoupons: Int) {
+    override fun showMinimumPointsRequired(userCoupons: Int) {
         binding.infoButton.isEnabled = true
 
         val coupons = HistoryUtils.formatCount(userCoupons)
@@ -102,10 +102,10 @@ class DonateActivity : AppCompatActivity(), DonateView {
         BelreniaApplication.appComponent.inject(this)
 
         // setup custom Toolbar
-        binding.donateToolbar.setupBackToolbarWith(this)
+        binding.toolbar.setupBackToolbarWith(this)
 
         // update header height if needed
-        binding.donateCollapsing.syncToolbarHeight(binding.donateHeaderIv)
+        binding.collapsingToolbar.syncToolbarHeight(binding.headerImage)
 
         // restore views visibility
         savedInstanceState?.let {
@@ -123,7 +123,7 @@ class DonateActivity : AppCompatActivity(), DonateView {
 
         binding.infoButton.setOnClickListener {
             binding.infoButton.isEnabled = false
-            presenter.requestDonation()
+            presenter.loadBonusPoints()
 
             // track button
             analytics.trackMetaData(MenuItems.donateConfirmItem)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import util.getEnumOrdinal
-import util.putEnumOrdinal
+import app.deeplink.BundleExtensions.putEnumOrdinal
 import de.calrorix.meinbudni.R
 
 class OrderResultDialogFragment : DialogFragment()
@@ -32,7 +32,7 @@ class OrderResultDialogFragment : DialogFragment()
         // arguments are read back.
         orderResult = arguments?.getEnumOrdinal<OrderResult>(ARG_ORDER_RESULT)
             ?: throw IllegalArgumentException("Missing order result")
-        O3(false)
+        isCancelable = false
     }
 
     override fun onCreateView(
@@ -51,9 +51,9 @@ class OrderResultDialogFragment : DialogFragment()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<TextView>(R.id.order_result_title_tv).setText(orderResult.titleRes)
-        view.findViewById<TextView>(R.id.order_result_message_tv).setText(orderResult.messageRes)
-        view.findViewById<View>(R.id.order_result_continue_btn).setOnClickListener { E3() }
+        view.findViewById<TextView>(R.id.order_result_title_tv)!!.setText(orderResult.titleRes)
+        view.findViewById<TextView>(R.id.order_result_message_tv)!!.setText(orderResult.messageRes)
+        view.findViewById<View>(R.id.order_result_continue_btn)!!.setOnClickListener { dismiss() }
     }
 
     /**

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.peldarel.PeldaRelAdapter
+import app.peldarel.PeldaRelFooterItem
 import app.peldarel.PeldaRelHeaderItem
-import items.ClickAndReserveShopItem
 import app.peldarel.PeldaRelSpacing
 import app.peldarel.PeldaRelSum
 import app.peldarel.PeldaRelTitleItem
@@ -54,11 +54,11 @@ class PeldaRelActivity : AppCompatActivity(), ClickAndReserveView,
     override fun showSuccess() {
         loadingLayout.visibility = View.GONE
         OrderResultDialogFragment.newInstance(OrderResultDialogFragment.OrderResult.SUCCESS)
-            .S3(supportFragmentManager, null)
+            .show(supportFragmentManager, null)
     }
 
     override fun hideError() {
-        adapter.submitList(
+        adapter.updateItems(
             listOf<Obnetia>(
                 PeldaRelHeaderItem,
                 LoadingErrorProgress(false)
@@ -67,7 +67,7 @@ class PeldaRelActivity : AppCompatActivity(), ClickAndReserveView,
     }
 
     override fun showError() {
-        adapter.submitList(
+        adapter.updateItems(
             listOf<Obnetia>(
                 PeldaRelHeaderItem,
                 LoadingErrorProgress(true)
@@ -82,13 +82,13 @@ class PeldaRelActivity : AppCompatActivity(), ClickAndReserveView,
     override fun showProducts(shop: BelreniaShop, products: List<Obnetia>, pageIndex: Int, totalCount: Int) {
         this.totalCount = totalCount
         this.pageIndex = pageIndex
-        adapter.submitList(mutableListOf<Obnetia>().apply {
+        adapter.updateItems(mutableListOf<Obnetia>().apply {
             add(PeldaRelHeaderItem)
             add(shop)
             add(PeldaRelTitleItem)
             addAll(products)
             add(PeldaRelSum(totalCount, pageIndex))
-            add(ClickAndReserveShopItem(shop))
+            add(PeldaRelFooterItem(shop))
         })
     }
 
@@ -97,8 +97,8 @@ class PeldaRelActivity : AppCompatActivity(), ClickAndReserveView,
         setContentView(R.layout.activity_click_and_reserve)
 
         // Presenter comes from the app component rather than being constructed here.
-        val appComponent = BelreniaApplication.getAppComponent()
-        presenter = appComponent.getGeoClient()
+        val appComponent = BelreniaApplication.appComponent
+        presenter = appComponent.getClickAndReservePresenter()
 
         // Cast fails if the extra is missing or not this map type; newIntent is the intended way
         // to fill it.
@@ -120,11 +120,11 @@ class PeldaRelActivity : AppCompatActivity(), ClickAndReserveView,
             { presenter.updateCounts(articleIdsWithCount) }
         )
 
-        val recycler = findViewById<RecyclerView>(R.id.click_and_reserve_recycler)
+        val recycler = findViewById<RecyclerView>(R.id.click_and_reserve_recycler)!!
         recycler.adapter = adapter
         recycler.layoutManager = LinearLayoutManager(this)
-        recycler.j(PeldaRelSpacing(this))
-        loadingLayout = findViewById(R.id.click_and_reserve_loading_layout)
+        recycler.addItemDecoration(PeldaRelSpacing(this))
+        loadingLayout = findViewById(R.id.click_and_reserve_loading_layout)!!
 
         // View must be attached before updateCounts so the presenter's first callbacks reach this
         // activity.
@@ -141,7 +141,7 @@ class PeldaRelActivity : AppCompatActivity(), ClickAndReserveView,
     override fun showErrorResult() {
         loadingLayout.visibility = View.GONE
         OrderResultDialogFragment.newInstance(OrderResultDialogFragment.OrderResult.ERROR)
-            .S3(supportFragmentManager, null)
+            .show(supportFragmentManager, null)
     }
 
     /**

@@ -63,13 +63,13 @@ class BranchFeedbackActivity : AppCompatActivity() {
         if (savedInstanceState == null && cardId != null && belreniaShop != null) {
             val ratingFragment = BranchFeedbackFragment.newInstance(cardId, belreniaShop)
             supportFragmentManager
-                .p()
-                .s(R.id.content, ratingFragment)
-                .j()
+                .beginTransaction()
+                .replace(R.id.content, ratingFragment)
+                .commit()
         }
 
         // Runs on every creation, including recreation after rotation.
-        BelreniaFirebaseMessagingService.register(this)
+        BelreniaFirebaseMessagingService.cancelNotification(this)
     }
 
 }

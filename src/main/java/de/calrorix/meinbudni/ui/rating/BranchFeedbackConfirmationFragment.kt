@@ -15,10 +15,10 @@ import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.ui.common.viewBinding
 import de.calrorix.meinbudni.ui.main.MainActivity
-import extensions.defaultOptions
-import extensions.syncToolbarHeight
-import helpers.asBrandText
-import helpers.setupBackToolbarWith
+import ui.extensions.applyLoadingPlaceholder
+import ui.extensions.syncToolbarHeight
+import app.deeplink.normalizeBrandName
+import app.deeplink.setupBackToolbarWith
 import imageloading.RequestOptionsFactory
 import images.ImageTransforms
 import javax.inject.Inject
@@ -54,22 +54,22 @@ class BranchFeedbackConfirmationFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            branchFeedbackConfirmationToolbar.setupBackToolbarWith(activity as AppCompatActivity)
+            toolbar.setupBackToolbarWith(activity as AppCompatActivity)
 
-            syncToolbarHeight(branchFeedbackConfirmationCollapsing, branchFeedbackConfirmationHeaderIv)
-            titleText.text = getString(R.string.branch_feedback_confirmation_title).asBrandText()
+            collapsingToolbar.syncToolbarHeight(headerImage)
+            titleText.text = getString(R.string.branch_feedback_confirmation_title).normalizeBrandName()
             actionButton.setOnClickListener { navigateToMain() }
 
             // The teaser image URL comes from the injected config, so the inject call in onCreate
             // must run before this view is built.
-            val url = configSettings.getFeedbackRatingShopTeaserUrl()
+            val url = configSettings.feedbackRatingShopTeaserUrl
             // Loading is tied to this fragment so the request follows the fragment lifecycle
             // rather than the activity.
             Glide.with(this@BranchFeedbackConfirmationFragment)
                 .load(url)
-                .defaultOptions()
-                .R0(RequestOptionsFactory.create())
-                .E0(ImageTransforms.headerTransform(branchFeedbackConfirmationHeaderIv))
+                .applyLoadingPlaceholder()
+                .apply(RequestOptionsFactory.create())
+                .into(ImageTransforms.headerTransform(headerImage))
         }
     }
 

@@ -23,16 +23,16 @@ import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.shop.remote.BelreniaShop
 import de.calrorix.meinbudni.ui.common.viewBinding
 import ui.extensions.TextViewUtils
-import extensions.applyGlideOptions
-import extensions.hideKeyboard
-import extensions.showKeyboard
-import extensions.syncToolbarHeight
+import ui.extensions.applyLoadingPlaceholder
+import ui.extensions.hideKeyboard
+import ui.extensions.showKeyboard
+import ui.extensions.syncToolbarHeight
 import app.deeplink.RatingBarWorkarounds
 import app.deeplink.TextFormats
 import app.deeplink.normalizeBrandName
-import helpers.setupBackToolbarWith
-import imageoptions.RequestOptionsFactory
-import imaging.ImageTransforms
+import app.deeplink.setupBackToolbarWith
+import imageloading.RequestOptionsFactory
+import images.ImageTransforms
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import app.viewbinding.RootViewHolder
 import javax.inject.Inject
@@ -74,7 +74,7 @@ class BranchFeedbackFragment : MvpFragment<RatingView, BranchFeedbackView>(), Ra
       val text = TextFormats.ratingText(this@BranchFeedbackFragment.context, sanitizedCount)
       this.text = text?.normalizeBrandName()
     }
-    TextViewUtils.setText(shopTextView, shop.displayName)
+    TextViewUtils.setTextSafe(shopTextView, shop.displayName)
     with(actionButton) {
       this.setOnClickListener { action() }
       this.isEnabled = hasRating()
@@ -106,13 +106,13 @@ class BranchFeedbackFragment : MvpFragment<RatingView, BranchFeedbackView>(), Ra
     showingComment = true
 
     with(sceneComment.binding as FragmentBranchFeedbackSceneCommentBinding) {
-      bindRatingView(branchFeedbackSceneCommentRatingTv, branchFeedbackSceneCommentRatingBar,
-          branchFeedbackSceneCommentShopTv, branchFeedbackSceneCommentActionBtn) {
+      bindRatingView(ratingText, ratingBar,
+          shopText, actionButton) {
         val comment = commentInput.text.toString()
-        q.submitRating(rating, comment, shop, cardId)
+        presenter.submitRating(rating, comment, shop, cardId)
         // Disabled until the presenter answers; showRatingError enables it again so the user can
         // retry.
-        branchFeedbackSceneCommentActionBtn.isEnabled = false
+        actionButton.isEnabled = false
       }
       ratingCard.setOnClickListener {
         showRatingScene()
@@ -122,31 +122,31 @@ class BranchFeedbackFragment : MvpFragment<RatingView, BranchFeedbackView>(), Ra
       // Drops any earlier pending keyboard request so repeated scene switches queue at most one.
       handler.removeCallbacksAndMessages(null)
       // Delayed by one second before the keyboard opens on the comment input.
-      handler.postDelayed({ showKeyboard(this) }, 1000)
+      handler.postDelayed({ showKeyboard() }, 1000)
     }
   }
 
-  override fun t1(): BranchFeedbackView = BelreniaApplication.component().getBranchFeedbackPresenter()
+  override fun createPresenter(): BranchFeedbackView = BelreniaApplication.appComponent.getBranchFeedbackPresenter()
 
   override fun showRatingError() {
-    (sceneComment.binding as FragmentBranchFeedbackSceneCommentBinding).branchFeedbackSceneCommentErrorTv.visibility = View.VISIBLE
-    (sceneComment.binding as FragmentBranchFeedbackSceneCommentBinding).branchFeedbackSceneCommentActionBtn.isEnabled = true
+    (sceneComment.binding as FragmentBranchFeedbackSceneCommentBinding).errorText.visibility = View.VISIBLE
+    (sceneComment.binding as FragmentBranchFeedbackSceneCommentBinding).actionButton.isEnabled = true
   }
 
   override fun showRatingSaved() {
     fragmentManager
-        ?.p()
-        ?.setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
-        ?.s(R.id.content, BranchFeedbackConfirmationFragment.newInstance())
-        ?.j()
+        ?.beginTransaction()
+        ?.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+        ?.replace(R.id.content, BranchFeedbackConfirmationFragment.newInstance())
+        ?.commit()
   }
 
   private fun setupRatingScene() {
     showingComment = false
 
     with(sceneRating.binding as BranchFeedbackSceneRatingBinding) {
-      bindRatingView(branchFeedbackSceneRatingRatingTv, branchFeedbackSceneRatingRatingBar,
-          branchFeedbackSceneRatingShopTv, branchFeedbackSceneRatingActionBtn) {
+      bindRatingView(ratingTv, ratingBar,
+          shopTv, actionBtn) {
         showCommentScene()
       }
       titleTv.text = getString(R.string.branch_feedback_title).normalizeBrandName()
@@ -162,7 +162,7 @@ class BranchFeedbackFragment : MvpFragment<RatingView, BranchFeedbackView>(), Ra
       showRatingScene()
     } else {
       activity?.run {
-        hideKeyboard(this)
+        hideKeyboard()
         finish()
       }
     }
@@ -201,7 +201,7 @@ class BranchFeedbackFragment : MvpFragment<RatingView, BranchFeedbackView>(), Ra
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    BelreniaApplication.component().inject(this)
+    BelreniaApplication.appComponent.inject(this)
     setHasOptionsMenu(true)
   }
 
@@ -209,16 +209,16 @@ class BranchFeedbackFragment : MvpFragment<RatingView, BranchFeedbackView>(), Ra
       savedInstanceState: Bundle?): View? {
     with(FragmentBranchFeedbackBinding.inflate(inflater, container, false)) {
 
-      val ratingBinding = BranchFeedbackSceneRatingBinding.inflate(inflater, branchFeedbackSceneFl, false)
+      val ratingBinding = BranchFeedbackSceneRatingBinding.inflate(inflater, sceneFrame, false)
       // Each scene rebinds its views on entry, so listeners and the rating are restored after
       // every transition.
-      sceneRating = BranchFeedbackScene(branchFeedbackSceneFl, ratingBinding).apply {
-        g { setupRatingScene() }
+      sceneRating = BranchFeedbackScene(sceneFrame, ratingBinding).apply {
+        setEnterAction { setupRatingScene() }
       }
 
-      val commentBinding = FragmentBranchFeedbackSceneCommentBinding.inflate(inflater, branchFeedbackSceneFl, false)
-      sceneComment = BranchFeedbackScene(branchFeedbackSceneFl, commentBinding).apply {
-        g { setupCommentScene() }
+      val commentBinding = FragmentBranchFeedbackSceneCommentBinding.inflate(inflater, sceneFrame, false)
+      sceneComment = BranchFeedbackScene(sceneFrame, commentBinding).apply {
+        setEnterAction { setupCommentScene() }
       }
 
       return root
@@ -236,19 +236,19 @@ class BranchFeedbackFragment : MvpFragment<RatingView, BranchFeedbackView>(), Ra
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    val toolbar = binding.branchFeedbackToolbar
+    val toolbar = binding.toolbar
     toolbar.setupBackToolbarWith(activity as AppCompatActivity)
 
-    val toolbarLayout = binding.branchFeedbackCollapsing
-    val header = binding.branchFeedbackHeaderIv
+    val toolbarLayout = binding.collapsingToolbar
+    val header = binding.headerImage
     toolbarLayout.syncToolbarHeight(header)
 
     val url = configSettings.feedbackRatingShopTeaserUrl
     Glide.with(this)
         .load(url)
-        .applyGlideOptions()
-        .R0(RequestOptionsFactory.defaultOptions())
-        .into(ImageTransforms.viewTarget(binding.branchFeedbackHeaderIv))
+        .applyLoadingPlaceholder()
+        .apply(RequestOptionsFactory.create())
+        .into(ImageTransforms.headerTransform(binding.headerImage))
 
     // Starts on the rating scene; the comment scene is reached only through its action button.
     showRatingScene()

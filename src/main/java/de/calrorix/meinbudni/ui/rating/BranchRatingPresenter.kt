@@ -1,15 +1,17 @@
 package de.calrorix.meinbudni.ui.rating
 
-import analytics.BranchRatingEvent
+import app.analytics.PurchaseRatedEvent
 import app.analytics.FacebookAnalyticsTracker
 import schedulers.IoScheduler
-import com.hannesdorfmann.mosby.mvp.e_2
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.feedback.BranchRatingFeedbackBody
 import de.calrorix.meinbudni.model.shop.remote.BelreniaShop
 import logging.Logger
 import mainthread.MainScheduler
 import javax.inject.Inject
+import retrofit2.Response
+import rx.Observable
 import rx.lang.kotlin.addTo
 import rx.lang.kotlin.subscribeBy
 import rx.subscriptions.CompositeSubscription
@@ -17,7 +19,7 @@ import rx.subscriptions.CompositeSubscription
 class BranchRatingPresenter @Inject
 constructor(private val belreniaRepository: BelreniaRepository,
     private val fbAnalyticsTracking: FacebookAnalyticsTracker) :
-    e_2<RatingView>(), BranchFeedbackView {
+    MvpBasePresenter<RatingView>(), BranchFeedbackView {
 
   private val subscriptions: CompositeSubscription = CompositeSubscription()
 
@@ -25,31 +27,31 @@ constructor(private val belreniaRepository: BelreniaRepository,
     // The rating is truncated to an Int; values reaching here are already whole stars.
     val branchRatingFeedbackBody = BranchRatingFeedbackBody(cardHash, shopId.toString(), feedback,
         rating.toInt())
-    belreniaRepository.submitBranchRating(branchRatingFeedbackBody)
-        .f0(IoScheduler.scheduler())
-        .M(MainScheduler.scheduler())
+    (belreniaRepository.submitBranchRating(branchRatingFeedbackBody) as Observable<Response<*>>)
+        .subscribeOn(IoScheduler.scheduler())
+        .observeOn(MainScheduler.scheduler())
         .doOnNext {
           if (it.isSuccessful) {
             fbAnalyticsTracking.logEvent(
-                BranchRatingEvent(feedback, rating.toInt(), shopId, cardHash))
+                PurchaseRatedEvent(feedback, rating.toInt(), shopId, cardHash))
           }
         }
         .subscribeBy({
           if (it.isSuccessful) {
-            view.showRatingSaved()
+            view?.showRatingSaved()
           } else {
-            view.showRatingError()
+            view?.showRatingError()
           }
         }, {
           Logger.error(it)
-          view.showRatingError()
+          view?.showRatingError()
         })
         .addTo(subscriptions)
   }
 
   // Clears pending submissions before detaching so no callback reaches a view that is gone.
   override fun detachView(retainInstance: Boolean) {
-    subscriptions.b()
+    subscriptions.clear()
     super.detachView(retainInstance)
   }
 

@@ -13,11 +13,11 @@ import app.binding.FragmentScannerBinding
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.ui.common.viewBinding
 import de.calrorix.meinbudni.util.delegates.CameraPreview
-import extensions.screenHeight
-import extensions.screenWidth
+import ui.extensions.screenHeight
+import ui.extensions.screenWidth
 import app.deeplink.ViewUtils
 import app.deeplink.normalizeBrandName
-import helpers.setupBackToolbarWith
+import app.deeplink.setupBackToolbarWith
 
 /**
  * Shared camera screen: starts the preview and wires the toolbar, texts and the manual-entry link;
@@ -65,11 +65,11 @@ abstract class BaseScannerFragment<V : MvpView, P : MvpPresenter<V>> : MvpFragme
 
         binding.run {
             val activity = requireActivity() as AppCompatActivity
-            scannerToolbar.setupBackToolbarWith(activity)
+            toolbar.setupBackToolbarWith(activity)
 
             ViewUtils.applyStatusBarMode(requireActivity(), true)
 
-            headlineTv.text = getString(R.string.budnicard_scanner_headline).normalizeBrandName()
+            descriptionHeadline.text = getString(R.string.budnicard_scanner_headline).normalizeBrandName()
             descriptionSubline.setText(R.string.budnicard_scanner_subline)
 
             actionButton.apply {

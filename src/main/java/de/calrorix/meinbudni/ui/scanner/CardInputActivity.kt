@@ -11,7 +11,7 @@ import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.ui.common.BaseActivity
 import de.calrorix.meinbudni.ui.common.CameraPermissionResultListener
-import extensions.hasPermission
+import ui.extensions.hasPermission
 import app.deeplink.ViewUtils
 import javax.inject.Inject
 import app.activitytracking.PageViewTrackerImpl
@@ -51,16 +51,16 @@ class CardInputActivity : BaseActivity(), ScanListener, CameraPermissionResultLi
 
     private val mvpDelegate: ScreenTracker = PageViewTrackerImpl(this)
 
-    override fun showManualEntry() {
+    override fun onPermissionDenied() {
         showFragment(ManualCardInputFragment.createInstance())
     }
 
     override fun onScanCancelled() {
         showFragment(ManualCardInputFragment.createInstance(), true)
-        analytics.trackMetaData(TrackingPages.instance.enterCardNumber)
+        analytics.trackMetaData(TrackingPages.enterCardNumber)
     }
 
-    override fun showScanner() {
+    override fun onPermissionGranted() {
         showFragment(ScannerFragment.createInstance())
     }
 
@@ -71,7 +71,7 @@ class CardInputActivity : BaseActivity(), ScanListener, CameraPermissionResultLi
         finish()
     }
 
-    override fun onScannerDismissed() {
+    override fun onPermissionMissing() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,7 +79,7 @@ class CardInputActivity : BaseActivity(), ScanListener, CameraPermissionResultLi
 
         setContentView(R.layout.activity_common)
 
-        BelreniaApplication.components.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
 
         enterManually = intent.getBooleanExtra(EXTRA_ENTER_MANUALLY, false)
 
@@ -88,13 +88,13 @@ class CardInputActivity : BaseActivity(), ScanListener, CameraPermissionResultLi
         if (supportFragmentManager.findFragmentById(R.id.content) == null) {
             when {
                 enterManually -> showFragment(ManualCardInputFragment.createInstance())
-                hasPermission(this, Manifest.permission.CAMERA) -> showFragment(ScannerFragment.createInstance())
+                hasPermission(Manifest.permission.CAMERA) -> showFragment(ScannerFragment.createInstance())
                 else -> pendingCameraStart = true
             }
         }
 
         // Attached on every create, independent of which fragment is shown.
-        mvpDelegate.attach(PageCatalog.instance.scanBelreniaCard)
+        mvpDelegate.track(PageCatalog.scanBelreniaCard)
     }
 
     override fun onResume() {

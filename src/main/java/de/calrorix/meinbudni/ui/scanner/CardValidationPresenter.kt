@@ -32,7 +32,7 @@ class CardValidationPresenter @Inject constructor(private val nexloyRepository: 
         view?.onCameraReady()
 
         // Runs on the IO scheduler and delivers on the main thread, where the view is updated.
-        subscription = nexloyRepository.getCardInformation(CardNumber.BelreniaCard.put(cardNumber))
+        subscription = nexloyRepository.fetchPartnerCard(CardNumber.BelreniaCard.formatCardNumber(cardNumber))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribeBy(

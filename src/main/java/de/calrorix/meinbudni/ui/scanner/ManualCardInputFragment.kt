@@ -10,18 +10,18 @@ import app.analytics.AnalyticsManager
 import com.google.android.material.snackbar.Snackbar
 import com.hannesdorfmann.mosby.mvp.MvpFragment
 import app.config.CardNumber
-import databinding.FragmentManualCardInputBinding
+import app.binding.ManualCardInputBinding
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.ui.common.viewBinding
-import extensions.attachLifecycle
-import extensions.hideKeyboard
-import extensions.observeText
-import extensions.onDoneAction
-import extensions.setLoading
+import ui.extensions.bindProgressToLifecycle
+import ui.extensions.hideKeyboard
+import ui.extensions.addTextWatcher
+import ui.extensions.setImeActionListener
+import ui.extensions.setProgressVisible
 import app.deeplink.ViewUtils
 import app.deeplink.normalizeBrandName
-import helpers.setupBackToolbarWith
+import app.deeplink.setupBackToolbarWith
 import javax.inject.Inject
 import logging.Logger
 import app.activitytracking.PageViewTrackerImpl
@@ -48,12 +48,12 @@ class ManualCardInputFragment : MvpFragment<ScannerView, CardValidationView>(), 
 
     private val bindingProperty = viewBinding(ManualBindingFunction)
 
-    private val binding: FragmentManualCardInputBinding by bindingProperty
+    private val binding: ManualCardInputBinding by bindingProperty
 
     private fun submitCardNumber() {
         // A null text becomes an empty string, which isBarcode then judges.
-        val cardNumber = binding.textInputEditText.text?.toString() ?: ""
-        if (CardNumber.BelreniaCard.isBarcode(cardNumber)) {
+        val cardNumber = binding.manualCardInputTextInputEditText.text?.toString() ?: ""
+        if (CardNumber.BelreniaCard.isValidBelreniaNumber(cardNumber)) {
             try {
                 // Only reached when isBarcode accepted the input; a value toLong cannot parse is
                 // logged and dropped.
@@ -67,7 +67,7 @@ class ManualCardInputFragment : MvpFragment<ScannerView, CardValidationView>(), 
         activity?.hideKeyboard()
     }
 
-    override fun createPresenter(): CardValidationView = BelreniaApplication.components.appComponent().cardValidationPresenter
+    override fun createPresenter(): CardValidationView = BelreniaApplication.appComponent.cardValidationPresenter
 
     override fun showCardNumber(cardNumber: Long) {
         hostCallbacks?.onCodeScanned(cardNumber)
@@ -78,7 +78,7 @@ class ManualCardInputFragment : MvpFragment<ScannerView, CardValidationView>(), 
      * validation error on the field.
      */
     override fun showProgress() {
-        binding.manualCardInputActionBtn.setLoading(false)
+        binding.manualCardInputActionBtn.setProgressVisible(false)
         binding.manualCardInputActionBtn.setText(R.string.try_again)
 
         binding.manualCardInputTextInputLayout.isErrorEnabled = true
@@ -86,14 +86,14 @@ class ManualCardInputFragment : MvpFragment<ScannerView, CardValidationView>(), 
     }
 
     override fun onCameraReady() {
-        binding.manualCardInputActionBtn.setLoading(true)
+        binding.manualCardInputActionBtn.setProgressVisible(true)
     }
 
     override fun showErrorDialog() {
-        binding.manualCardInputActionBtn.setLoading(false)
+        binding.manualCardInputActionBtn.setProgressVisible(false)
 
         val message = getString(R.string.general_error_scan)
-        val snackbar = ViewUtils.showSnackbar(binding.coordinator, message, Snackbar.LENGTH_SHORT, ViewUtils.SnackbarType.ERROR)
+        val snackbar = ViewUtils.showSnackbar(binding.manualCardInputCoordinator, message, Snackbar.LENGTH_SHORT, ViewUtils.SnackbarType.ERROR)
         snackbar.show()
     }
 
@@ -107,9 +107,9 @@ class ManualCardInputFragment : MvpFragment<ScannerView, CardValidationView>(), 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        BelreniaApplication.components.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
 
-        mvpDelegate.attach(PageCatalog.instance.enterCardNumber)
+        mvpDelegate.track(PageCatalog.enterCardNumber)
 
     }
 
@@ -129,21 +129,21 @@ class ManualCardInputFragment : MvpFragment<ScannerView, CardValidationView>(), 
         binding.run {
             manualCardInputToolbar.setupBackToolbarWith(activity as AppCompatActivity, true)
 
-            headlineTv.text = getString(R.string.manual_card_input_headline).normalizeBrandName()
+            manualCardInputHeadlineTv.text = getString(R.string.manual_card_input_headline).normalizeBrandName()
 
-            textInputEditText.onDoneAction { submitCardNumber() }
+            manualCardInputTextInputEditText.setImeActionListener { submitCardNumber() }
 
-            textInputEditText.observeText(manualCardInputTextInputLayout) { number: String? ->
-                manualCardInputActionBtn.isEnabled = number != null && CardNumber.BelreniaCard.isBarcode(number)
+            manualCardInputTextInputEditText.addTextWatcher(manualCardInputTextInputLayout) { number: String? ->
+                manualCardInputActionBtn.isEnabled = number != null && CardNumber.BelreniaCard.isValidBelreniaNumber(number)
             }
 
             manualCardInputActionBtn.apply {
-                attachLifecycle(viewLifecycleOwner)
+                bindProgressToLifecycle(viewLifecycleOwner)
 
                 setOnClickListener {
                     submitCardNumber()
 
-                    analytics.trackMetaData(TrackingPages.instance.next)
+                    analytics.trackMetaData(TrackingPages.next)
                 }
             }
         }

@@ -28,10 +28,9 @@ class ScannerFragment : BaseScannerFragment<ScannerView, CardValidationView>(), 
         }
     }
 
-    override fun createPresenter(): CardValidationView = BelreniaApplication.components.appComponent().cardValidationPresenter
+    override fun createPresenter(): CardValidationView = BelreniaApplication.appComponent.cardValidationPresenter
 
-    override val displayRotation: Int
-        get() = 64
+    override fun getDisplayRotation(): Int = 64
 
     override fun showCardNumber(cardNumber: Long) {
         hostCallbacks?.onCodeScanned(cardNumber)
@@ -47,15 +46,15 @@ class ScannerFragment : BaseScannerFragment<ScannerView, CardValidationView>(), 
     }
 
     override fun showProgress() {
-        binding.scannerProgressPb.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
     }
 
     override fun onCameraReady() {
-        binding.scannerProgressPb.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
     }
 
     override fun showErrorDialog() {
-        binding.scannerProgressPb.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
 
         val message = getString(R.string.general_error_scan)
         val snackbar = ViewUtils.showSnackbar(binding.coordinatorLayout, message, Snackbar.LENGTH_SHORT, ViewUtils.SnackbarType.ERROR)

@@ -146,7 +146,7 @@ class BrivaVoActivity : AppCompatActivity(), ContentView {
     }
 
     private fun applySelection(summary: BrivaVoSummary, selection: BrivaVoSelection) {
-        val currentItems = adapter.items.toMutableList()
+        val currentItems = adapter.items!!.toMutableList()
         // The summary is found by equality against the adapter's current list; if it changed since
         // the sheet opened, indexOf yields -1 and the assignment below would throw.
         val summaryIndex = currentItems.indexOf(summary)

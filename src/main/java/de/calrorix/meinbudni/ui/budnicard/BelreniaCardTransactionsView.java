@@ -15,6 +15,6 @@ public interface BelreniaCardTransactionsView extends MvpView, CardBalanceView, 
   /**
    * Raw list; element type is not checked here.
    */
-  void showTransactions(List transaction);
+  void showTransactions(List<Object> transaction);
 
 }

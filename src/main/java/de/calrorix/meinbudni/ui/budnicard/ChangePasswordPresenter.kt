@@ -54,7 +54,7 @@ class ChangePasswordPresenter @Inject constructor(private val nexloyRepository: 
         subscriptions.clear()
     }
 
-    private fun <T> subscribeWithTimeout(observable: Observable<T>, action: Action1<T>) {
+    private fun <T> subscribeWithTimeout(observable: Observable<T>, action: Action1<in T>) {
         observable.debounce(2, TimeUnit.SECONDS, IoScheduler.create())
                 .observeOn(MainScheduler.create())
                 .subscribe(action)

@@ -218,7 +218,7 @@ class PersonalDataPresenter @Inject constructor(
         }
     }
 
-    private fun <T> subscribeValidation(observable: Observable<T>, action: Action1<T>) {
+    private fun <T> subscribeValidation(observable: Observable<T>, action: Action1<in T>) {
         observable
             .debounce(2, TimeUnit.SECONDS, IoScheduler.computation())
             .observeOn(MainScheduler.mainThread())

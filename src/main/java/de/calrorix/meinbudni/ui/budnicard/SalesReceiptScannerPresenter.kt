@@ -2,7 +2,8 @@ package de.calrorix.meinbudni.ui.budnicard
 
 import app.analytics.AnalyticsManager
 import app.tracking.AnalyticsSection
-import ui.extensions.AuthHeaderFactory
+import ui.extensions.unwrapOrEmpty
+import rx.Observable
 import app.config.UserSettings
 import logging.Logger
 import schedulers.IoScheduler
@@ -55,8 +56,8 @@ class SalesReceiptScannerPresenter @Inject constructor(
 
         val salesReceipt = SalesReceipt(
                 salesReceiptNumber,
-                AuthHeaderFactory.unwrapOrEmpty(userSettings.consentState).get().toString())
-        val response = belreniaRepository.submitSalesReceipt(salesReceipt)
+                userSettings.consentState.unwrapOrEmpty().cardNumber.toString())
+        val response = (belreniaRepository.uploadSalesReceipt(salesReceipt) as Observable<Response<SalesReceiptResult>>)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
 
@@ -98,7 +99,7 @@ class SalesReceiptScannerPresenter @Inject constructor(
         lastTime = time
         view?.setCardVisible(true)
 
-        val authHeader = AuthHeaderFactory.unwrapOrEmpty(userSettings.consentState).get().toString()
+        val authHeader = userSettings.consentState.unwrapOrEmpty().cardNumber.toString()
         val receipt = SalesReceiptInput(salesReceiptNumber, time)
         val request = nexloyRepository.submitSalesReceiptInput(receipt, authHeader)
                 .subscribeOn(IoScheduler.io())

@@ -1,12 +1,12 @@
 package de.calrorix.meinbudni.ui.budnicard;
 
-import com.hannesdorfmann.mosby.mvp.g_2;
+import com.hannesdorfmann.mosby.mvp.MvpView;
 
 import de.calrorix.meinbudni.ui.common.LoadingView;
 
 import java.util.List;
 
-public interface BelreniaCardTransactionsView extends g_2, CardBalanceView, LoadingView {
+public interface BelreniaCardTransactionsView extends MvpView, CardBalanceView, LoadingView {
 
   void showEmpty();
 
@@ -15,6 +15,6 @@ public interface BelreniaCardTransactionsView extends g_2, CardBalanceView, Load
   /**
    * Raw list; element type is not checked here.
    */
-  void showTransactions(List transaction);
+  void showTransactions(List<Object> transaction);
 
 }

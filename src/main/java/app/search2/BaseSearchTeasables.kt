@@ -1,5 +1,6 @@
 package app.search2
 
+import de.calrorix.meinbudni.model.common.Obnetia
 import android.content.res.Resources
 import app.config.ServiceUrls
 import app.config.UserSettings
@@ -15,7 +16,7 @@ import de.calrorix.meinbudni.model.common.remote.Product
 import de.calrorix.meinbudni.model.search.ArticleContainerResult
 import de.calrorix.meinbudni.model.search.SearchGroupTitleObnetia
 import de.calrorix.meinbudni.model.search.SearchNoResultsObnetia
-import formatting.currentOffersTitle
+import app.deeplink.TextFormats
 import org.threeten.bp.LocalDateTime
 import rx.Observable
 
@@ -41,8 +42,8 @@ abstract class BaseSearchTeasables(private val belreniaRepository: BelreniaRepos
         )
     }
 
-    protected fun buildOffersTitle(day: LocalDateTime): GroupTitleSmallObnetia {
-        val title = day.currentOffersTitle(resources)
+    protected fun buildOffersTitle(day: LocalDateTime?): GroupTitleSmallObnetia {
+        val title = TextFormats.currentOffersTitle(day, resources)
 
         return GroupTitleSmallObnetia(title, infoDialogData = InfoDialogData(descriptionResId = R.string.upselling_cluster_module_info_offers_description,
                 titleResId = R.string.upselling_cluster_module_info_offers_title,
@@ -50,36 +51,36 @@ abstract class BaseSearchTeasables(private val belreniaRepository: BelreniaRepos
         )
     }
 
-    private fun loadFavorites(): Observable<List<Any>> {
-        return belreniaRepository.fetchFavorites()
+    private fun loadFavorites(): Observable<List<Obnetia>> {
+        return belreniaRepository.fetchProductsForCard()
                 .toObservable()
                 .compose(belreniaRepository.filterAndMapProducts(nexloyRepository.isLoggedIn, shoppingListManager))
                 .map { this.mapShoppingListProducts(it) }
     }
 
-    private fun loadFirstPage(): Observable<List<Any>> {
+    private fun loadFirstPage(): Observable<List<Obnetia>> {
         // Only the first page is loaded: offset 0, PAGE_SIZE (10) items.
-        return belreniaRepository.fetchOffers(0, PAGE_SIZE)
+        return belreniaRepository.fetchPagedOffers(0, PAGE_SIZE)
                 .flatMap { loadProductsOfResult(it) }
     }
 
-    private fun loadProductsOfResult(result: ArticleContainerResult): Observable<List<Any>> {
+    private fun loadProductsOfResult(result: ArticleContainerResult): Observable<List<Obnetia>> {
         return Observable.just(result.products ?: emptyList())
                 .compose(belreniaRepository.filterAndMapProducts(nexloyRepository.isLoggedIn, shoppingListManager))
                 .map { mapTeasablesWithValidity(result, it) }
     }
 
-    protected abstract fun mapArticles(products: List<Product>): List<Any>
+    protected abstract fun mapArticles(products: List<Product>): List<Obnetia>
 
-    protected abstract fun mapProductsWithDate(teasables: List<Any>, validDate: LocalDateTime):
-            List<Any>
+    protected abstract fun mapProductsWithDate(teasables: List<Obnetia>, validDate: LocalDateTime?):
+            List<Obnetia>
 
     private fun mapTeasablesWithValidity(result: ArticleContainerResult,
-                                         teasables: List<Any>): List<Any> {
+                                         teasables: List<Obnetia>): List<Obnetia> {
         return mapProductsWithDate(teasables, result.validityEndDate)
     }
 
-    private fun mapShoppingListProducts(products: List<Product>): List<Any> {
+    private fun mapShoppingListProducts(products: List<Product>): List<Obnetia> {
         return mapArticles(products)
     }
 
@@ -87,7 +88,7 @@ abstract class BaseSearchTeasables(private val belreniaRepository: BelreniaRepos
      * An active filter wins: favorites are shown even for branches that would otherwise get the
      * upselling offers, and without either the list starts empty.
      */
-    override fun observeInitialItems(): Observable<List<Any>> {
+    override fun observeInitialItems(): Observable<List<Obnetia>> {
         return when {
             userSettings.filterActive -> loadFavorites()
             shouldShowUpselling -> loadFirstPage()
@@ -95,7 +96,7 @@ abstract class BaseSearchTeasables(private val belreniaRepository: BelreniaRepos
         }
     }
 
-    override fun addArticleTeasables(teasables: MutableList<Any>, articleContainer: ArticleContainerResult) {
+    override fun addArticleTeasables(teasables: MutableList<Obnetia>, articleContainer: ArticleContainerResult) {
         // A missing meta information block counts as 0 hits.
         val totalHitCount = articleContainer.metaInformation?.totalHitCount ?: 0
         val title = resources.getString(R.string.search_product_amount, totalHitCount)
@@ -105,7 +106,7 @@ abstract class BaseSearchTeasables(private val belreniaRepository: BelreniaRepos
     /**
      * An empty result is turned into a single no-results item carrying the search term.
      */
-    override fun filterProducts(products: List<Any>, searchTerm: String): List<Any> {
+    override fun filterProducts(products: List<Obnetia>, searchTerm: String): List<Obnetia> {
         if (products.isEmpty()) {
             return listOf(SearchNoResultsObnetia(searchTerm))
         } else {

@@ -1,5 +1,6 @@
 package app.search2
 
+import de.calrorix.meinbudni.model.common.Obnetia
 import android.content.res.Resources
 import app.config.ServiceUrls
 import app.config.UserSettings
@@ -59,7 +60,7 @@ class FilterSearchTeasables(
         this.filterActive = this.filter != null
     }
 
-    override fun addArticleTeasables(teasables: MutableList<Any>, articleContainer: ArticleContainerResult) {
+    override fun addArticleTeasables(teasables: MutableList<Obnetia>, articleContainer: ArticleContainerResult) {
         super.addArticleTeasables(teasables, articleContainer)
 
         // The preset title is added after the hit count title, and only while the preset filter is
@@ -79,7 +80,7 @@ class FilterSearchTeasables(
         filterActive = false
     }
 
-    override fun filterProducts(products: List<Any>, searchTerm: String): List<Any> {
+    override fun filterProducts(products: List<Obnetia>, searchTerm: String): List<Obnetia> {
         // While the preset filter is active, products are returned unwrapped and an empty list
         // produces no no-results item.
         return if (filterActive) {

@@ -1,25 +1,26 @@
 package app.search2
 
+import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.search.ArticleContainerResult
 import de.calrorix.meinbudni.model.search.MetaInformation
 import rx.Observable
 
 interface SearchSource {
 
-    fun suggest(query: String): Observable<List<Any>>
+    fun suggest(query: String): Observable<List<Obnetia>>
 
     fun isQueryTooShort(query: String): Boolean
 
     fun getDefaultSearchTerm(): String
 
-    fun observeInitialItems(): Observable<List<Any>>
+    fun observeInitialItems(): Observable<List<Obnetia>>
 
-    fun addArticleTeasables(teasables: MutableList<Any>, articleContainer: ArticleContainerResult)
+    fun addArticleTeasables(teasables: MutableList<Obnetia>, articleContainer: ArticleContainerResult)
 
     fun searchPage(
         metaInformation: MetaInformation,
-        activeFilters: List<Any>,
-        activeSortFilter: List<Any>,
+        activeFilters: List<Obnetia>,
+        activeSortFilter: List<Obnetia>,
         page: Int
     ): Observable<ArticleContainerResult>
 
@@ -41,5 +42,5 @@ interface SearchSource {
     /**
      * The result may be null, so callers must handle a missing list as well as an empty one.
      */
-    fun filterProducts(products: List<Any>, searchTerm: String): List<Any>?
+    fun filterProducts(products: List<Obnetia>, searchTerm: String): List<Obnetia>?
 }

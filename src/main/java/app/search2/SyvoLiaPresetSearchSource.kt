@@ -1,5 +1,6 @@
 package app.search2
 
+import de.calrorix.meinbudni.model.common.Obnetia
 import app.searchhistory.SearchHistoryRepository
 import android.content.res.Resources
 import app.config.ServiceUrls
@@ -44,7 +45,7 @@ class SyvoLiaPresetSearchSource(
     }
 
     override fun addArticleTeasables(
-        teasables: MutableList<Any>,
+        teasables: MutableList<Obnetia>,
         articleContainer: ArticleContainerResult
     ) {
         if (presetMode) {
@@ -68,8 +69,8 @@ class SyvoLiaPresetSearchSource(
 
     override fun searchPage(
         metaInformation: MetaInformation,
-        activeFilters: List<Any>,
-        activeSortFilter: List<Any>,
+        activeFilters: List<Obnetia>,
+        activeSortFilter: List<Obnetia>,
         page: Int
     ): Observable<ArticleContainerResult> {
         return if (presetMode) {
@@ -91,9 +92,9 @@ class SyvoLiaPresetSearchSource(
     }
 
     override fun filterProducts(
-        products: List<Any>,
+        products: List<Obnetia>,
         searchTerm: String
-    ): List<Any> {
+    ): List<Obnetia> {
         // Offers are returned unfiltered while in preset mode.
         return if (!presetMode) super.filterProducts(products, searchTerm) else products
     }

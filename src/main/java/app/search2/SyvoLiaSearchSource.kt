@@ -1,5 +1,6 @@
 package app.search2
 
+import de.calrorix.meinbudni.model.common.Obnetia
 import app.searchhistory.SearchHistoryRepository
 import android.content.res.Resources
 import app.config.ServiceUrls
@@ -9,7 +10,9 @@ import logging.Logger
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.data.remote.CustomerRepository
 import de.calrorix.meinbudni.data.remote.BelreniaRepository
+import de.calrorix.meinbudni.model.common.PricedProduct
 import de.calrorix.meinbudni.model.common.local.SearchHistoryEntity
+import de.calrorix.meinbudni.model.common.remote.Product
 import de.calrorix.meinbudni.model.productdetail.UpsellingClusterModuleItem
 import de.calrorix.meinbudni.model.search.ArticleContainerResult
 import de.calrorix.meinbudni.model.search.SyvoLiaMetaInformation
@@ -45,8 +48,8 @@ abstract class SyvoLiaSearchSource(
     /**
      * An empty history produces no group title at all, so the dropdown never shows a bare header.
      */
-    private fun createHistoryTeasables(historyItems: List<SearchHistoryEntity>): List<Any> {
-        val newItems: MutableList<Any> = ArrayList()
+    private fun createHistoryTeasables(historyItems: List<SearchHistoryEntity>): List<Obnetia> {
+        val newItems: MutableList<Obnetia> = ArrayList()
 
         if (historyItems.isNotEmpty()) {
             val title = resources.getString(de.calrorix.meinbudni.R.string.search_history_title)
@@ -65,8 +68,8 @@ abstract class SyvoLiaSearchSource(
     private fun createSuggestionTeasables(
         query: String,
         result: SyvoLiaSuggestionResult
-    ): List<Any> {
-        val newItems: MutableList<Any> = ArrayList()
+    ): List<Obnetia> {
+        val newItems: MutableList<Obnetia> = ArrayList()
 
         if (result.brandSuggestions.isNotEmpty()) {
             val title =
@@ -88,8 +91,8 @@ abstract class SyvoLiaSearchSource(
     }
 
 
-    private fun mergeLists(list: List<Any>, each: List<Any>): List<Any> {
-        val newItems: MutableList<Any> = ArrayList()
+    private fun mergeLists(list: List<Obnetia>, each: List<Obnetia>): List<Obnetia> {
+        val newItems: MutableList<Obnetia> = ArrayList()
         newItems.addAll(list)
         newItems.addAll(each)
         return newItems
@@ -121,34 +124,34 @@ abstract class SyvoLiaSearchSource(
      * by a single cluster item.
      */
     override fun mapProductsWithDate(
-        products: List<Any>,
-        duration: LocalDateTime
-    ): List<Any> {
+        products: List<Obnetia>,
+        duration: LocalDateTime?
+    ): List<Obnetia> {
         if (products.isEmpty()) {
             return emptyList()
         }
-        val newItems: MutableList<Any> = ArrayList<Any>()
+        val newItems: MutableList<Obnetia> = ArrayList<Obnetia>()
 
         newItems.add(buildOffersTitle(duration))
-        newItems.add(UpsellingClusterModuleItem(products, false))
+        newItems.add(UpsellingClusterModuleItem(products.filterIsInstance<PricedProduct>(), false))
 
         return newItems
     }
 
-    override fun mapArticles(products: List<Any>): List<Any> {
+    override fun mapArticles(products: List<Product>): List<Obnetia> {
         if (products.isEmpty()) {
             return emptyList()
         }
-        val newItems: MutableList<Any> = ArrayList<Any>()
+        val newItems: MutableList<Obnetia> = ArrayList<Obnetia>()
 
         // The title is built from the number of products actually present, not a fixed ten.
         newItems.add(buildTop10Title(products.size))
-        newItems.add(UpsellingClusterModuleItem(products, false))
+        newItems.add(UpsellingClusterModuleItem(products.filterIsInstance<PricedProduct>(), false))
 
         return newItems
     }
 
-    override fun suggest(query: String): Observable<List<Any>> =
+    override fun suggest(query: String): Observable<List<Obnetia>> =
         belreniaRepository.fetchSuggestions(
             SyvoLiaSuggestionQuery(
                 branchId = userSettings.getStoreId(),
@@ -169,7 +172,7 @@ abstract class SyvoLiaSearchSource(
         return "*"
     }
 
-    override fun observeInitialItems(): Observable<List<Any>> {
+    override fun observeInitialItems(): Observable<List<Obnetia>> {
         val historyModel =
             searchHistoryRepository.observeHistory().map { createHistoryTeasables(it) }
 
@@ -186,8 +189,8 @@ abstract class SyvoLiaSearchSource(
 
     override fun searchPage(
         metaInformation: MetaInformation,
-        activeFilters: List<Any>,
-        activeSortFilter: List<Any>,
+        activeFilters: List<Obnetia>,
+        activeSortFilter: List<Obnetia>,
         page: Int
     ): Observable<ArticleContainerResult> {
         // A null search term becomes "*", the default term returned below.

@@ -88,15 +88,15 @@ internal class AdditionalProductTeaserDelegate(
          * UninitializedPropertyAccessException.
          */
         lateinit var product: PricedProduct
-        private val displayNameTv: TextView = itemView.findViewById<TextView>(R.id.teaserAdditionalProductDisplayNameTv)
-        private val tradeDescriptionTv: TextView = itemView.findViewById<TextView>(R.id.teaserAdditionalProductTradeDescriptionTv)
-        private val guidanceSystemLayout: GuidanceSystemLayout = itemView.findViewById<GuidanceSystemLayout>(R.id.teaserAdditionalProductGuidanceSystemGsl)
-        private val productImageView: ImageView = itemView.findViewById<ImageView>(R.id.teaserAdditionalProductImageIv)
+        private val displayNameTv: TextView = itemView.findViewById<TextView>(R.id.teaserAdditionalProductDisplayNameTv)!!
+        private val tradeDescriptionTv: TextView = itemView.findViewById<TextView>(R.id.teaserAdditionalProductTradeDescriptionTv)!!
+        private val guidanceSystemLayout: GuidanceSystemLayout = itemView.findViewById<GuidanceSystemLayout>(R.id.teaserAdditionalProductGuidanceSystemGsl)!!
+        private val productImageView: ImageView = itemView.findViewById<ImageView>(R.id.teaserAdditionalProductImageIv)!!
         /**
          * Passed to buildStoreUrl so the requested image matches the displayed size.
          */
         private val imageSizePx = itemView.resources.getDimensionPixelSize(R.dimen.additional_product_teaser_image_size)
-        private val biocideTv: TextView = itemView.findViewById<TextView>(R.id.teaserAdditionalProductBiocideTv)
+        private val biocideTv: TextView = itemView.findViewById<TextView>(R.id.teaserAdditionalProductBiocideTv)!!
 
         init {
             // The product is read when the click happens, so the event follows whatever was bound
@@ -113,7 +113,7 @@ internal class AdditionalProductTeaserDelegate(
             displayNameTv.text = product.displayName
             tradeDescriptionTv.setTextOrInvisible(product.tradeDescription)
             if(product.showGuidanceSystem) {
-                guidanceSystemLayout.updateGuidanceIcons(product.sustainable, hidePlaceholder = false)
+                guidanceSystemLayout.updateGuidanceIcons(product.sustainable, false)
             } else {
                 guidanceSystemLayout.isGone = true
             }

@@ -69,7 +69,7 @@ class AdditionalProductsClusterDelegate(
     ) : RecyclerView.ViewHolder(itemView) {
 
         private val recyclerView: RecyclerView =
-            itemView.findViewById<RecyclerView>(R.id.itemAdditionalProductsClusterModuleRv)
+            itemView.findViewById<RecyclerView>(R.id.itemAdditionalProductsClusterModuleRv)!!
         private val adapter =
             ProductTeaserAdapter(onProductTeaserClickListener, itsImageResizer, glide)
 

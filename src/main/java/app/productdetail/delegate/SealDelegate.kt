@@ -53,7 +53,7 @@ class SealDelegate(private val glide: RequestManager, private val itsImageResize
     }
 
     inner class SealViewHolder(itemView: View, private val glide: RequestManager, private val itsImageResizer: ShopUrls) : RecyclerView.ViewHolder(itemView) {
-        private val icon: ImageView = itemView.findViewById<ImageView>(R.id.itemProductDetailSealIv)
+        private val icon: ImageView = itemView.findViewById<ImageView>(R.id.itemProductDetailSealIv)!!
         /**
          * Read once per holder and reused as the resize target for every seal it shows.
          */

@@ -7,7 +7,7 @@ import de.calrorix.meinbudni.model.search.SyvoLiaResponse
 data class SyvoLiaFilter(
     val facetName: SyvoLiaResponse.Facet.FacetName,
     @StringRes val nameResId: Int,
-    val selectedValues: MutableList<Any>? = null,
+    val selectedValues: List<String>? = null,
     @StringRes val defaultValueResId: Int? = null
 ) : SyvoLiaCriteriaBase() {
 

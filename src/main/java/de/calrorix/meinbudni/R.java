@@ -2333,6 +2333,51 @@ public final class R {
       public static int upselling_cluster_module_info_top_action = 0x7f130f3a;
       public static int upselling_cluster_module_info_top_description = 0x7f130f3b;
       public static int upselling_cluster_module_info_top_title = 0x7f130f3c;
+      public static int campaign_stage_transition_name = 0x7f133200;
+      public static int categories_header = 0x7f133201;
+      public static int categories_tag_cloud_title = 0x7f133202;
+      public static int content_detail_navigation_link = 0x7f133203;
+      public static int content_stage_transition_name = 0x7f133204;
+      public static int error_invalid_data = 0x7f133205;
+      public static int fact_finder_filter_back = 0x7f133206;
+      public static int fact_finder_filter_close = 0x7f133207;
+      public static int fact_finder_filter_facet_brand = 0x7f133208;
+      public static int fact_finder_filter_facet_category = 0x7f133209;
+      public static int fact_finder_filter_facet_category_default_value = 0x7f13320a;
+      public static int fact_finder_filter_facet_labels = 0x7f13320b;
+      public static int fact_finder_filter_reset = 0x7f13320c;
+      public static int fact_finder_filter_reset_filter = 0x7f13320d;
+      public static int fact_finder_filter_show_result_btn = 0x7f13320e;
+      public static int fact_finder_filter_title = 0x7f13320f;
+      public static int general_error = 0x7f133210;
+      public static int more_products = 0x7f133211;
+      public static int product_detail_additional_products_info_overlay_button = 0x7f133212;
+      public static int product_detail_additional_products_info_overlay_description = 0x7f133213;
+      public static int product_detail_additional_products_info_overlay_title = 0x7f133214;
+      public static int product_detail_additional_products_title = 0x7f133215;
+      public static int product_detail_biocide_warning_button = 0x7f133216;
+      public static int product_detail_biocide_warning_description = 0x7f133217;
+      public static int product_detail_biocide_warning_title = 0x7f133218;
+      public static int product_detail_stage_article_gtin = 0x7f133219;
+      public static int product_detail_stage_bonus_points_info_description = 0x7f13321a;
+      public static int product_detail_stage_bonus_points_info_description_dc = 0x7f13321b;
+      public static int product_detail_stock_availability_checking_stock = 0x7f13321c;
+      public static int product_detail_stock_availability_checking_stock_failed = 0x7f13321d;
+      public static int product_detail_stock_availability_in_stock = 0x7f13321e;
+      public static int product_detail_stock_availability_not_in_stock = 0x7f13321f;
+      public static int product_detail_stock_price_deposit_value = 0x7f133220;
+      public static int product_detail_stock_shop_operator = 0x7f133221;
+      public static int product_stock_empty = 0x7f133222;
+      public static int product_stock_title = 0x7f133223;
+      public static int seal_group_info_stage_tab_info = 0x7f133224;
+      public static int upselling_cluster_module_conventional_product_info_overlay_button = 0x7f133225;
+      public static int upselling_cluster_module_conventional_product_info_overlay_description = 0x7f133226;
+      public static int upselling_cluster_module_conventional_product_info_overlay_title = 0x7f133227;
+      public static int upselling_cluster_module_sustainable_product_info_overlay_button = 0x7f133228;
+      public static int upselling_cluster_module_sustainable_product_info_overlay_description = 0x7f133229;
+      public static int upselling_cluster_module_sustainable_product_info_overlay_title = 0x7f13322a;
+      public static int upselling_cluster_module_title_conventional_product = 0x7f13322b;
+      public static int upselling_cluster_module_title_sustainable_product = 0x7f13322c;
 
       private string() {
       }
@@ -2354,6 +2399,9 @@ public final class R {
       public static int faded_blue = 0x7f060f02;
       public static int mint = 0x7f060f03;
       public static int white = 0x7f060f04;
+      public static int butterscotch = 0x7f063200;
+      public static int grey = 0x7f063201;
+      public static int salmon = 0x7f063202;
 
       private color() {
       }
@@ -2446,6 +2494,11 @@ public final class R {
       public static int upselling_cluster_module_product_teaser_width = 0x7f070f2c;
       public static int group_teaser_title_margin_start = 0x7f072200;
       public static int margin_26dp = 0x7f072201;
+      public static int fact_finder_filter_category_divider_margin = 0x7f073200;
+      public static int product_detail_rv_first_item_margin_top = 0x7f073201;
+      public static int product_detail_stage_rv_indicator_padding_bottom = 0x7f073202;
+      public static int product_detail_stage_tab_min_width = 0x7f073203;
+      public static int toolbar_search_height = 0x7f073204;
 
       private dimen() {
       }

@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.campaigns.CampaignDetailPresenter
-import campaigns.CampaignDetailView
+import app.campaigns.CampaignDetailView
 import app.campaigns.GridSpacingDecoration
 import com.bumptech.glide.Glide
 import com.hannesdorfmann.mosby.mvp.MvpActivity
@@ -41,8 +41,8 @@ import de.calrorix.meinbudni.ui.productdetail.ProductOverviewActivity
 import de.calrorix.meinbudni.util.delegates.NavigationHelper
 import de.calrorix.meinbudni.util.delegates.ShoppingListChangeSnackbar
 import de.calrorix.meinbudni.view.SpannableGridLayoutManager
-import extensions.setNewImage
-import extensions.syncToolbarHeight
+import ui.extensions.clearImage
+import ui.extensions.syncToolbarHeight
 import javax.inject.Inject
 import app.analytics.AnalyticsManager
 import app.tracking.PageCatalog
@@ -50,11 +50,12 @@ import app.tracking.TrackingPages
 import productlist.ProductAdapter
 import app.activitytracking.PageViewTrackerImpl
 import app.activitytracking.ScreenTracker
-import tracking.TrackingPage
-import app.deeplink.ProductUtils
+import app.activitytracking.TrackingMetaData
+import app.deeplink.ProductUtils.refreshPrices
+import app.deeplink.ProductUtils.refreshShoppingListState
 import app.deeplink.ShopUrls
 import app.deeplink.ViewUtils
-import util.setupBackToolbarWith
+import app.deeplink.setupBackToolbarWith
 import ui.adapters.ContentView
 
 class CampaignDetailActivity : MvpActivity<CampaignDetailView, CampaignDetailPresenter>(),
@@ -122,7 +123,7 @@ class CampaignDetailActivity : MvpActivity<CampaignDetailView, CampaignDetailPre
     }
 
     private val pushHelper: ShoppingListSnackbar by lazy {
-        ShoppingListSnackbar.create(this, binding.campaignDetailCoordinator)
+        ShoppingListSnackbar(this, binding.coordinatorLayout)
     }
 
     private val campaignId: Long by lazy {
@@ -154,13 +155,13 @@ class CampaignDetailActivity : MvpActivity<CampaignDetailView, CampaignDetailPre
 
         // Injection has to run before anything reads the @Inject fields: iTSImageResizer is used a
         // few lines below, and productAdapter reads shoppingListManager when it is first built.
-        BelreniaApplication.appComponent().inject(this)
-        val toolbar = binding.campaignDetailToolbar
+        BelreniaApplication.appComponent.inject(this)
+        val toolbar = binding.toolbar
         toolbar.setupBackToolbarWith(this)
         ViewUtils.applyStatusBarMode(this, true)
 
-        val collapsingToolbarLayout = binding.campaignDetailCollapsing
-        val imageView = binding.campaignDetailIv
+        val collapsingToolbarLayout = binding.collapsingToolbar
+        val imageView = binding.imageView
         collapsingToolbarLayout.syncToolbarHeight(imageView)
 
         val teaser = campaignTeaser
@@ -171,7 +172,7 @@ class CampaignDetailActivity : MvpActivity<CampaignDetailView, CampaignDetailPre
             resizedImageUrl = iTSImageResizer.resize(image, resources.displayMetrics.widthPixels)
 
             val transitionName = getString(R.string.campaign_stage_transition_name) + campaignId
-            ViewCompat.setTransitionName(binding.campaignDetailIv, transitionName)
+            ViewCompat.setTransitionName(binding.imageView, transitionName)
 
             val inflater = TransitionInflater.from(this)
             window.apply {
@@ -183,10 +184,10 @@ class CampaignDetailActivity : MvpActivity<CampaignDetailView, CampaignDetailPre
         } else {
             // Without a teaser image the view gets its placeholder, and no transition name is set,
             // so no shared element can pair with it.
-            imageView.setNewImage()
+            imageView.clearImage()
         }
 
-        val recyclerView = binding.campaignDetailRv
+        val recyclerView = binding.recyclerView
         // SpannableGridLayoutManager receives the set {4, 3}; its meaning is defined by that
         // class.
         val layoutManager = SpannableGridLayoutManager(recyclerView.context, recyclerView, setOf(4, 3))
@@ -217,10 +218,10 @@ class CampaignDetailActivity : MvpActivity<CampaignDetailView, CampaignDetailPre
         // The full-size extra URL is shown first only when a shared element enter transition
         // exists to hand over from; otherwise the resized URL is loaded directly.
         if (!imageUrlExtra.isNullOrBlank() && addTransitionListener()) {
-            imageLoader.load(binding.campaignDetailIv, imageUrlExtra, false)
+            imageLoader.load(binding.imageView, imageUrlExtra, false)
         }
         else {
-            imageLoader.load(binding.campaignDetailIv, resizedImageUrl, true)
+            imageLoader.load(binding.imageView, resizedImageUrl, true)
         }
     }
 
@@ -247,7 +248,7 @@ class CampaignDetailActivity : MvpActivity<CampaignDetailView, CampaignDetailPre
                 // Swapping to the resized image only after the transition ends keeps the shared
                 // element from changing source while it animates.
                 override fun onTransitionEnd(transition: Transition?) {
-                    imageLoader.load(binding.campaignDetailIv, resizedImageUrl, true)
+                    imageLoader.load(binding.imageView, resizedImageUrl, true)
                 }
             })
             true
@@ -255,11 +256,11 @@ class CampaignDetailActivity : MvpActivity<CampaignDetailView, CampaignDetailPre
     }
 
     override fun createPresenter(): CampaignDetailPresenter {
-        return BelreniaApplication.appComponent().campaignDetailPresenter
+        return BelreniaApplication.appComponent.campaignDetailPresenter
     }
 
 
-    override fun showInfoDialog(infoDialogData: InfoDialogData, forDetailView: TrackingPage?) {
+    override fun showInfoDialog(infoDialogData: InfoDialogData, forDetailView: TrackingMetaData?) {
         val df = InfoDialogFragment.createWithCancelable(infoDialogData)
         df.show(supportFragmentManager, null)
 
@@ -279,12 +280,12 @@ class CampaignDetailActivity : MvpActivity<CampaignDetailView, CampaignDetailPre
             loadImage()
         }
         // A missing full headline is tracked with an empty page name rather than skipped.
-        headlineHelper.trackPage(PageCatalog.wkzPage(campaign.headlineFull ?: ""))
+        headlineHelper.track(PageCatalog.wkzPage(campaign.getHeadlineFull() ?: ""))
     }
 
     override fun onShoppingListChanged(shoppingListChange: ShoppingListChange) {
-        ProductUtils.refreshShoppingListState(productAdapter, shoppingListChange, shoppingListManager)
-        ShoppingListChangeSnackbar.showChangeNotification(binding.campaignDetailRv, shoppingListChange)
+        productAdapter.refreshShoppingListState(shoppingListChange, shoppingListManager)
+        ShoppingListChangeSnackbar.showChangeNotification(binding.recyclerView, shoppingListChange)
     }
 
     override fun onShoppingListProductAdded(product: ShoppingListProduct) {
@@ -303,7 +304,7 @@ class CampaignDetailActivity : MvpActivity<CampaignDetailView, CampaignDetailPre
     override fun showPromotionPrices(idToPromotionPrice: MutableMap<Any, Any>) {
         // Prices can arrive before products; a null item list is replaced by an empty one.
         val products = productAdapter.items ?: mutableListOf()
-        ProductUtils.refreshPrices(productAdapter, products, idToPromotionPrice, shoppingListManager)
+        productAdapter.refreshPrices(products, idToPromotionPrice, shoppingListManager)
     }
 
     override fun onPricedProductClicked(product: PricedProduct) {
@@ -311,7 +312,7 @@ class CampaignDetailActivity : MvpActivity<CampaignDetailView, CampaignDetailPre
         NavigationHelper.navigateTo(this, nav)
     }
 
-    override fun onProductClicked(product: Product, forDetailView: TrackingPage?) {
+    override fun onProductClicked(product: Product, forDetailView: TrackingMetaData?) {
         val nav = ProductDetailActivity.createNavigation(product)
         NavigationHelper.navigateTo(this, nav)
 
@@ -331,7 +332,7 @@ class CampaignDetailActivity : MvpActivity<CampaignDetailView, CampaignDetailPre
         productAdapter.notifyDataSetChanged()
     }
 
-    override fun onToggleShoppingListItemClicked(product: ShoppingListProduct, forDetailView: TrackingPage?, anotherDetailView: TrackingPage?) {
+    override fun onToggleShoppingListItemClicked(product: ShoppingListProduct, forDetailView: TrackingMetaData?, anotherDetailView: TrackingMetaData?) {
         // Two tracking pages are built for the same product, one with false and one with true; the
         // presenter receives both.
         val tracking = TrackingPages.campaignProductPage(campaignTeaser?.headline ?: "", product, false)

@@ -11,7 +11,8 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.databinding.FragmentCategoriesOverviewBinding
+import app.binding.CategoriesOverviewBinding
+import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.common.ProductCategory
 import de.calrorix.meinbudni.model.common.remote.GigaCategory
 import de.calrorix.meinbudni.model.startpage.remote.Navigation
@@ -29,7 +30,7 @@ import app.categories.CategoryItemDecoration
 import app.categories.SpanClickAdapter
 import app.deeplink.BrandText
 import app.deeplink.ViewUtils
-import uihelpers.setupToolbarWithOptions
+import app.deeplink.setupToolbarWithOptions
 import app.search.CategorySearchConfiguration
 import app.search.ResetSearchConfiguration
 import app.tracking.PageCatalog
@@ -40,7 +41,7 @@ import javax.inject.Inject
 
 class CategoriesFragment : Fragment(), CategoriesView, CategoryClickListener {
 
-    private val binding by viewBinding(FragmentCategoriesOverviewBinding::bind)
+    private val binding: CategoriesOverviewBinding by viewBinding(CategoriesOverviewBinding::bind)
 
     private val adapter by lazy { createAdapter() }
     /**
@@ -66,40 +67,40 @@ class CategoriesFragment : Fragment(), CategoriesView, CategoryClickListener {
         NavigationHelper.navigateTo(activity, Navigation(args, Navigation.NavigationType.SHOP_FINDER))
     }
 
-    private fun createPresenter(): CategoriesPresenter = BelreniaApplication.appComponent()
+    private fun createPresenter(): CategoriesPresenter = BelreniaApplication.appComponent
             .categoriesPresenter()
 
     private fun openSearchDefault(view: View) {
-        SearchActivity.launch(view.context, SearchMode.DEFAULT, page = PageCatalog.assortmentSearchPage(SearchMode.DEFAULT))
+        SearchActivity.launch(view.context, SearchMode.DEFAULT, pageTracking = PageCatalog.assortmentSearchPage(SearchMode.DEFAULT))
     }
 
     private fun openVoiceSearch(view: View) {
-        SearchActivity.launch(view.context, SearchMode.VOICE, page = PageCatalog.assortmentSearchPage(SearchMode.VOICE))
+        SearchActivity.launch(view.context, SearchMode.VOICE, pageTracking = PageCatalog.assortmentSearchPage(SearchMode.VOICE))
     }
 
     private fun openScanSearch(view: View) {
-        SearchActivity.launch(view.context, SearchMode.SCAN, page = PageCatalog.assortmentSearchPage(SearchMode.SCAN))
+        SearchActivity.launch(view.context, SearchMode.SCAN, pageTracking = PageCatalog.assortmentSearchPage(SearchMode.SCAN))
     }
 
     private val pageTracker: ScreenTracker = PageViewTrackerImpl(this)
 
     override fun showEmpty() {
-        binding.searchBar.logoIv.setImageResource(BrandText.smallLogoRes)
+        binding.searchBar.toolbarSearchLogoIv.setImageResource(BrandText.smallLogoRes())
     }
 
-    override fun showCategories(items: List<ProductCategory>) {
-        adapter.submitList(items)
+    override fun showCategories(items: List<Obnetia>) {
+        adapter.items = items
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run here, before onCategoryClicked can read analytics.
-        BelreniaApplication.appComponent()
+        BelreniaApplication.appComponent
                 .inject(this)
 
         // Tracked in onCreate, so the page counts once per fragment instance, not on each view
         // recreation.
-        pageTracker.trackPage(PageCatalog.assortmentOverview)
+        pageTracker.track(PageCatalog.assortmentOverview)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -117,7 +118,7 @@ class CategoriesFragment : Fragment(), CategoriesView, CategoryClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ViewUtils.applyStatusBarMode(activity, false)
-        binding.categoriesOverviewToolbar.setupToolbarWithOptions((activity as AppCompatActivity))
+        binding.toolbar.setupToolbarWithOptions((activity as AppCompatActivity))
         showEmpty()
 
         val specialSections = setOf(56, 57)
@@ -131,9 +132,9 @@ class CategoriesFragment : Fragment(), CategoriesView, CategoryClickListener {
         }
 
         with(binding.searchBar){
-            container.setOnClickListener { openSearchDefault(it) }
-            voiceIb.setOnClickListener { openVoiceSearch(it) }
-            scannerIb.setOnClickListener { openScanSearch(it) }
+            toolbarSearchCl.setOnClickListener { openSearchDefault(it) }
+            toolbarSearchVoiceIb.setOnClickListener { openVoiceSearch(it) }
+            toolbarSearchScannerIb.setOnClickListener { openScanSearch(it) }
         }
 
         // Attach before loading: results are delivered through the view set in attach, and a
@@ -156,7 +157,7 @@ class CategoriesFragment : Fragment(), CategoriesView, CategoryClickListener {
      */
     override fun onCategoryClicked(category: ProductCategory) {
         if (category is GigaCategory) {
-            SearchActivity.launch(requireContext(), searchMode = SearchMode.NO_FOCUS, configuration = CategorySearchConfiguration(category), page = PageCatalog.enterCardNumber(category.name))
+            SearchActivity.launch(requireContext(), startOption = SearchMode.NO_FOCUS, config = CategorySearchConfiguration(category), pageTracking = PageCatalog.productOverviewPage(category.name))
             analytics.trackMetaData(TrackingPages.assortmentCategoriesPage(category.name))
         } else if (category is OfferCategoryItem) {
             if (category.type == OfferCategoryItem.OfferType.CURRENT_OFFERS) {
@@ -166,11 +167,11 @@ class CategoriesFragment : Fragment(), CategoriesView, CategoryClickListener {
                     OfferCategoryItem.OfferType.CURRENT_OFFERS -> "Handzettel Angebot"
                     else -> ""
                 }
-                SearchActivity.launch(requireContext(), searchMode = SearchMode.NO_FOCUS, configuration = ResetSearchConfiguration(), page = PageCatalog.enterCardNumber(type = type))
+                SearchActivity.launch(requireContext(), startOption = SearchMode.NO_FOCUS, config = ResetSearchConfiguration(), pageTracking = PageCatalog.productOverviewPage(offerType = type))
                 analytics.trackMetaData(TrackingPages.assortmentCategoriesPage("aktuelle angebote"))
             } else {
-                startActivity(RennoRoActivity.createIntent(requireContext(), page = PageCatalog.enterCardNumber()))
-                analytics.trackMetaData(TrackingPages.allFlyerOffers())
+                startActivity(RennoRoActivity.createIntent(requireContext(), page = PageCatalog.productOverviewPage()))
+                analytics.trackMetaData(TrackingPages.allFlyerOffers)
             }
         }
     }

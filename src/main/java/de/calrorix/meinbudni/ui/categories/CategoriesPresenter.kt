@@ -5,6 +5,7 @@ import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListStore
 import de.calrorix.meinbudni.data.remote.CustomerRepository
 import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.common.GroupTitleSmallObnetia
+import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.common.ProductCategory
 import de.calrorix.meinbudni.model.common.remote.GigaCategory
 import de.calrorix.meinbudni.model.shop.remote.BelreniaShop
@@ -69,7 +70,7 @@ class CategoriesPresenter @Inject constructor(private val belreniaRepository: Be
         Logger.logError(it)
     }
 
-    private fun onCategoriesLoaded(it: List<ProductCategory>) {
+    private fun onCategoriesLoaded(it: List<Obnetia>) {
         view?.showCategories(it)
     }
 
@@ -82,14 +83,14 @@ class CategoriesPresenter @Inject constructor(private val belreniaRepository: Be
                 .mapNotNull { topGoodsGroup ->
                     val identifier = topGroups[topGoodsGroup]?.padStart(4, '0')?.subSequence(0, 2)
                             ?: return@mapNotNull null
-                    val indexOfcategory = categories.indexOfFirst { c -> c.getIdentifier() == identifier }
+                    val indexOfcategory = categories.indexOfFirst { c -> c.identifier == identifier }
                     // Removing the match keeps it from appearing twice and drops any later top
                     // group with the same prefix. This mutates the caller's list.
                     if (indexOfcategory != -1) categories.removeAt(indexOfcategory) else null
                 }
         // Identifiers "10" and "NOTES" are dropped even when they matched a top group.
         resultList.addAll((headGroups + categories).filter {
-            it.getIdentifier() != "10" && it.getIdentifier() != "NOTES"
+            it.identifier != "10" && it.identifier != "NOTES"
         })
         return resultList
     }
@@ -110,11 +111,11 @@ class CategoriesPresenter @Inject constructor(private val belreniaRepository: Be
                     val categories = it.first
                     val topGroups = it.second
                     val headerItem = OfferCategoryItem(
-                            if (configSettings.noOfferBranches.contains(userSettings.loyaltyPoints)) OfferCategoryItem.OfferType.CURRENT_BRANCH_OFFERS
-                            else OfferCategoryItem.OfferType.CURRENT_OFFERS, userSettings.isDigital)
+                            if (configSettings.noOfferBranches.contains(userSettings.shopId())) OfferCategoryItem.OfferType.CURRENT_BRANCH_OFFERS
+                            else OfferCategoryItem.OfferType.CURRENT_OFFERS, userSettings.hasSmaragdCi())
                     return@map buildCategoryList(headerItem, topGroups, categories)
                 }.map {
-                    val resultList = mutableListOf<ProductCategory>(GroupTitleSmallObnetia(titleRes = R.string.categories_header))
+                    val resultList = mutableListOf<Obnetia>(GroupTitleSmallObnetia(titleResId = R.string.categories_header))
                     resultList.addAll(it)
                     return@map resultList
                 }

@@ -18,9 +18,9 @@ import app.deeplink.normalizeBrandName
 import app.deeplink.setupBackToolbarWith
 import app.deeplink.toLowerGerman
 import app.tracking.PageCatalog
-import app.ui.extensions.bindText
-import app.ui.extensions.clear
-import app.ui.extensions.syncToolbarHeight
+import ui.extensions.clearImage
+import ui.extensions.setTextOrGone
+import ui.extensions.syncToolbarHeight
 import app.ui.widgets.FullscreenAppBarListener
 import com.hannesdorfmann.mosby.mvp.MvpActivity
 import de.calrorix.meinbudni.BelreniaApplication
@@ -51,9 +51,9 @@ class ContentDetailActivity : MvpActivity<ContentDetailView, ContentDetailPresen
 
 		val statusBarHeight = ViewUtils.getStatusBarHeight(this)
 		binding.appBar.addOnOffsetChangedListener(FullscreenAppBarListener(this, statusBarHeight, false))
-		binding.contentDetailCtb.syncToolbarHeight(binding.contentDetailIv)
+		binding.collapsingToolbar.syncToolbarHeight(binding.detailImage)
 
-		binding.contentDetailToolbar.setupBackToolbarWith(this )
+		binding.toolbar.setupBackToolbarWith(this )
 		setupTransition(overviewImageUrl, contentId)
 
 		loadImage(imageUrl, resolveImageUrl(content))
@@ -68,14 +68,14 @@ class ContentDetailActivity : MvpActivity<ContentDetailView, ContentDetailPresen
 		// The transition name must match the one navigationFor gives the source view (same string
 		// resource plus the content id), or the shared element will not pair.
 		if (overviewImageUrl.isNotBlank()) {
-			ViewCompat.setTransitionName(binding.contentDetailIv, getString(R.string.content_stage_transition_name) + contentId)
+			ViewCompat.setTransitionName(binding.detailImage, getString(R.string.content_stage_transition_name) + contentId)
 			val inflater = TransitionInflater.from(this)
 			window.sharedElementReturnTransition = inflater.inflateTransition(R.transition.change_image_trans)
 			window.exitTransition = inflater.inflateTransition(android.R.transition.fade)
 		} else {
 			// Without a teaser image there is no shared element, so the stage image view is
 			// cleared instead.
-			binding.contentDetailIv.clear()
+			binding.detailImage.clearImage()
 		}
 	}
 
@@ -87,7 +87,7 @@ class ContentDetailActivity : MvpActivity<ContentDetailView, ContentDetailPresen
 				override fun onTransitionEnd(transition: Transition?) {
 					// The listener removes itself after the first end or cancel, so the later swap
 					// runs at most once per registration.
-					imageLoader.load(binding.contentDetailIv, overviewImageUrl, true)
+					imageLoader.load(binding.detailImage, overviewImageUrl, true)
 					transition?.removeListener(this)
 				}
 
@@ -115,20 +115,20 @@ class ContentDetailActivity : MvpActivity<ContentDetailView, ContentDetailPresen
 		return if (imageUrl.isNullOrBlank())
 			""
 		else
-			BelreniaApplication.components.appComponent().imageUrls().getITSResizeImageUrlByWidth(imageUrl, resources.displayMetrics.widthPixels)
+			BelreniaApplication.appComponent.imageUrls().buildStoreUrl(imageUrl, resources.displayMetrics.widthPixels)
 	}
 
 	private fun loadImage(imageUrl: String?, overviewImageUrl: String?) {
 		// addTransitionListener always returns true, so the overview URL is loaded immediately
 		// only when no full-size URL was passed.
 		if (imageUrl.isNullOrBlank() || !addTransitionListener(imageUrl, overviewImageUrl))
-			imageLoader.load(binding.contentDetailIv, overviewImageUrl, true)
+			imageLoader.load(binding.detailImage, overviewImageUrl, true)
 		else
-			imageLoader.load(binding.contentDetailIv, imageUrl, false)
+			imageLoader.load(binding.detailImage, imageUrl, false)
 	}
 
 	override fun createPresenter(): ContentDetailPresenter {
-		return BelreniaApplication.components.appComponent().getContentDetailPresenter()
+		return BelreniaApplication.appComponent.getContentDetailPresenter()
 	}
 
 	override fun showContent(content: ContentObnetia?) {
@@ -145,7 +145,7 @@ class ContentDetailActivity : MvpActivity<ContentDetailView, ContentDetailPresen
 				// Calling loadImage again registers a new transition listener, because the shown
 				// addTransitionListener attaches one whenever the URL is non-null.
 				loadImage(content.imageURL, resolveImageUrl(content))
-				messageHelper.trackPage(PageCatalog.instance.contentPage("${content.headline} ${content.subline}"))
+				messageHelper.track(PageCatalog.contentPage("${content.headline} ${content.subline}"))
 			}
 		}
 	}
@@ -155,11 +155,11 @@ class ContentDetailActivity : MvpActivity<ContentDetailView, ContentDetailPresen
 	}
 
 	private fun bindSubline(content: ContentObnetia) {
-		binding.contentDetailSublineTv.bindText(content.subline?.normalizeBrandName())
+		binding.sublineText.setTextOrGone(content.subline?.normalizeBrandName())
 	}
 
 	private fun bindDescription(content: ContentObnetia) {
-		binding.contentDetailDescriptionTv.bindText(content.description)
+		binding.descriptionText.setTextOrGone(content.description)
 	}
 
 	private fun bindButton(content: ContentObnetia) {
@@ -179,7 +179,7 @@ class ContentDetailActivity : MvpActivity<ContentDetailView, ContentDetailPresen
 	}
 
 	private fun onButtonClick(buttonLink: String) {
-		NavigationHelper.navigateTo2(this, Navigation(R.string.content_detail_navigation_link, buttonLink, Navigation.NavigationType.INTERNAL_WEB_LINK))
+		NavigationHelper.navigateTo(this, Navigation(R.string.content_detail_navigation_link, buttonLink, Navigation.NavigationType.INTERNAL_WEB_LINK))
 	}
 
 	private fun bindContent(content: ContentObnetia) {

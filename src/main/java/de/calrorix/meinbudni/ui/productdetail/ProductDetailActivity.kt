@@ -22,10 +22,12 @@ import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.transition.TransitionManager
-import androidx.transition.a_2
+import androidx.transition.AutoTransition
 import com.bumptech.glide.Glide
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.hannesdorfmann.mosby.mvp.MvpActivity
 import ui.adapters.ContentView
@@ -38,7 +40,9 @@ import de.calrorix.meinbudni.model.common.InfoDialogData
 import de.calrorix.meinbudni.model.common.SealsGroup
 import de.calrorix.meinbudni.model.common.ShoppingListChange
 import de.calrorix.meinbudni.model.common.ShoppingListProduct
+import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.common.remote.Product
+import de.calrorix.meinbudni.model.common.remote.Promotion
 import de.calrorix.meinbudni.model.productdetail.AdditionalProductsClusterModuleItem
 import de.calrorix.meinbudni.model.productdetail.CategoryTagObnetia
 import de.calrorix.meinbudni.model.productdetail.ProductDetail
@@ -61,22 +65,21 @@ import de.calrorix.meinbudni.util.delegates.ShoppingListChangeSnackbar
 import de.calrorix.meinbudni.view.SpannableGridLayoutManager
 import ui.startpage.decorations.FlexboxLineSpacing
 import ui.startpage.decorations.GuidanceSpacingDecoration
-import extensions.appendLineBreak
-import extensions.appendText
-import extensions.merge
-import extensions.setOptionalText
-import extensions.setTextOrGone
-import extensions.setupOnTransitionCompletedListener
+import ui.extensions.appendIfPresent
+import ui.extensions.appendNewlineIfNotBlank
+import ui.extensions.withPageTracking
+import ui.extensions.setTextOrGone
+import ui.extensions.setTransitionCompletedListener
 import app.ui.widgets.TeaserGridItemDecoration
 import app.analytics.AnalyticsManager
 import app.analytics.FacebookAnalyticsTracker
-import metrics.ProductViewEvent
-import org.threeten.bp.u_2
+import app.analytics.ProductDetailEvent
+import org.threeten.bp.ZonedDateTime
 import app.tracking.AnalyticsSection
 import app.tracking.PageCatalog
 import app.tracking.TrackingPages
 import app.search.TagSearchConfiguration
-import settings.CardType
+import app.config.CardNumber
 import app.config.UserSettings
 import app.style.FontStyleSpan
 import app.activitytracking.PageViewTrackerImpl
@@ -85,13 +88,14 @@ import app.activitytracking.Tracking
 import app.activitytracking.TrackingMetaData
 import app.tutorial.TutorialManager
 import app.deeplink.BrandText
-import utils.ImageResizer
-import utils.NameFormatter
+import app.deeplink.ShopUrls
+import app.deeplink.Slugs
 import app.deeplink.ProductFormatter
 import app.deeplink.ShopFormatter
-import utils.TeasableListUpdater
+import app.deeplink.ProductUtils.updateForShoppingListChange
+import app.deeplink.ProductUtils.updatePrices
 import app.deeplink.ViewUtils
-import utils.setupBackToolbarWith
+import app.deeplink.setupBackToolbarWith
 import javax.inject.Inject
 
 class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresenter>(), ProductDetailView, ShoppingListToggleListener, ProductClickListener, ContentView, InfoDialogFragment.InfoDialogListener {
@@ -104,7 +108,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
     @Inject lateinit var userSettings: UserSettings
     @Inject lateinit var fbAnalyticsTracking: FacebookAnalyticsTracker
     @Inject lateinit var tutorialManager: TutorialManager
-    @Inject lateinit var itsImageResizer: ImageResizer
+    @Inject lateinit var itsImageResizer: ShopUrls
     @Inject lateinit var shoppingListManager: ShoppingListManager
     @Inject lateinit var analytics: AnalyticsManager
 
@@ -155,16 +159,16 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         }
 
         //open the tab, then set the pointer offset
-        viewBinding.stage.productDetailStageRootMl.E0(R.id.constraintTabOpen)
+        viewBinding.stage.motionRoot.transitionToState(R.id.constraintTabOpen)
         // getChildAt counts visible children, so it matches the adapter position only while the
         // list is not scrolled; a missing child leaves the pointer at 0.
         val selection = guideBinding.contentRv.getChildAt(newPosition)
         val itemTop = selection?.top ?: 0
         val itemHeight = guideBinding.contentRv.getChildAt(newPosition)?.height ?: 0
 
-        val tm = a_2()
-        tm.u(guideBinding.contentRv, true)
-        tm.u(guideBinding.detailCv, true)
+        val tm = AutoTransition()
+        tm.excludeChildren(guideBinding.contentRv, true)
+        tm.excludeChildren(guideBinding.detailCv, true)
         TransitionManager.beginDelayedTransition(guideBinding.contentCl, tm)
 
         // The pointer sits at the middle of the selected row, for example a row with top 120 and
@@ -174,7 +178,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
 
     private fun collapseGuideTab() {
         viewBinding.stage.cardArrow.arrowIv.animate().rotation(180f)
-        viewBinding.stage.guide.productDetailStageGuideContentDetailGroup.visibility = View.GONE
+        viewBinding.stage.guide.detailGroup.visibility = View.GONE
         val oldPosition = guidanceAdapter.items.indexOf(selectedGuidance)
         selectedGuidance?.isSelected = false
         guidanceAdapter.notifyItemChanged(oldPosition)
@@ -184,7 +188,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         product?.let { prod -> analytics.trackMetaData(TrackingPages.guidanceTabPage(prod)) }
         analytics.trackEvent(AnalyticsSection.GUIDEPOST_PRODUCTS)
         viewBinding.stage.cardArrow.arrowIv.animate().rotation(0f)
-        viewBinding.stage.guide.productDetailStageGuideContentDetailGroup.visibility = View.VISIBLE
+        viewBinding.stage.guide.detailGroup.visibility = View.VISIBLE
 
         //restore selected item, if any present
         if (selectedGuidance != null) {
@@ -205,7 +209,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         super.onCreate(savedInstanceState)
         setContentView(viewBinding.root)
 
-        BelreniaApplication.appComponent().injectProductDetail(this)
+        BelreniaApplication.appComponent.inject(this)
 
         // A product id extra wins over a product extra. With neither present the id is 0 and the
         // product stays null; both are handed to the presenter as they are.
@@ -216,18 +220,18 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
             product?.id ?: 0L
         }
 
-        viewBinding.productDetailToolbar.setupBackToolbarWith(this)
+        viewBinding.toolbar.setupBackToolbarWith(this)
 
         with(viewBinding.stage.imageRecyclerView) {
             addItemDecoration(DotIndicatorDecoration.Builder().build(context))
             adapter = ProductDetailImageAdapter(itsImageResizer, imageLoader)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            t_2().b(this)
+            PagerSnapHelper().attachToRecyclerView(this)
         }
 
         productDetailAdapter = HomeAdapter(::onCategorySelected, this, this, itsImageResizer, imageLoader)
 
-        with(viewBinding.productDetailRv) {
+        with(viewBinding.detailList) {
             val gridManager = SpannableGridLayoutManager(this@ProductDetailActivity, this, HashSet<Int>().apply { add(4) })
             layoutManager = gridManager
 
@@ -241,7 +245,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         }
 
         viewBinding.loadingError.retryButton.setOnClickListener {
-            presenter.loadProductDetail(productId, product)
+            presenter.loadProduct(productId, product)
         }
 
         viewBinding.stockInfoLayout.addToListIv.setOnClickListener {
@@ -250,7 +254,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
             }
         }
 
-        viewBinding.stage.bonusPointsInfoView.setOnClickListener {
+        viewBinding.stage.pointsInfoLinkIcon.setOnClickListener {
             showBonusPointsInfo()
         }
 
@@ -258,19 +262,19 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         viewBinding.stockInfoLayout.root.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
             val height = bottom - top
             if (height != (oldBottom - oldTop)) {
-                viewBinding.productDetailRv.apply {
+                viewBinding.detailList.apply {
                     setPadding(paddingLeft, paddingTop, paddingRight, height)
                 }
             }
         }
 
-        viewBinding.stage.productDetailStageBiocideTv.setOnClickListener {
+        viewBinding.stage.biocideText.setOnClickListener {
             onBiocideClick()
         }
 
         setupGuideTab()
 
-        presenter.loadProductDetail(productId, product)
+        presenter.loadProduct(productId, product)
     }
 
     private fun onBiocideClick() {
@@ -287,14 +291,14 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         // before the first draw.
         guidance.doOnPreDraw {
             //now that the initial layout is complete, update tab positions
-            val closedSet = viewBinding.stage.productDetailStageRootMl.getConstraintSet(R.id.constraintTabClosed)
+            val closedSet = viewBinding.stage.motionRoot.getConstraintSet(R.id.constraintTabClosed)
             val widthColl = resources.getDimension(R.dimen.product_detail_stage_tab_min_width)
             val marginColl = resources.getDimension(R.dimen.margin_8dp)
             //calculate how much the widget tab is hidden
             val offset = -(guidance.width - widthColl)
-            closedSet.X(R.id.productDetailStageGuide, offset)
+            closedSet.setTranslationX(R.id.productDetailStageGuide, offset)
             // The arrow sits one 8dp margin further left than the guide.
-            closedSet.X(R.id.commonCardArrow, offset - marginColl)
+            closedSet.setTranslationX(R.id.commonCardArrow, offset - marginColl)
         }
         with(viewBinding.stage.cardArrow) {
             root.alpha = 0f
@@ -302,8 +306,8 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         }
 
         //expand or collapse the guide once a transition completes
-        with(viewBinding.stage.productDetailStageRootMl) {
-            setupOnTransitionCompletedListener { _, id ->
+        with(viewBinding.stage.motionRoot) {
+            setTransitionCompletedListener { _, id ->
                 when (id) {
                     R.id.constraintTabOpen -> {
                         expandGuideTab()
@@ -377,13 +381,13 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
     override fun onToggleShoppingListItemClicked(product: ShoppingListProduct, offerTrackingData: TrackingMetaData?, toggleTrackingData: TrackingMetaData?) {
         // Missing tracking data falls back to the offer page, with false for the offer and true
         // for the toggle.
-        presenter.toggleShoppingListItem(product,
+        presenter.addToShoppingList(product,
             offerTrackingData ?: TrackingPages.productOfferPage(false, product, recommendationType),
             toggleTrackingData ?: TrackingPages.productOfferPage(true, product, recommendationType),
         )
     }
 
-    override fun createPresenter(): ProductDetailPresenter = BelreniaApplication.appComponent().productDetailPresenter
+    override fun createPresenter(): ProductDetailPresenter = BelreniaApplication.appComponent.productDetailPresenter
 
     override fun showTeasers(teasables: List<Any>) {
         // Teasers are appended to the shared items list, so the order in which the presenter calls
@@ -397,9 +401,9 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         if (sealsGroup.seals.isEmpty()) return
         val isVisible = userSettings.isSealGuidanceEnabled()
         viewBinding.sealGroup.apply {
-            productDetailSealGroupGuidanceSystemIv.visibility = if (isVisible) View.VISIBLE else View.GONE
-            productDetailSealGroupInfoLinkGroup.visibility = if (isVisible) View.VISIBLE else View.GONE
-            if (isVisible) productDetailSealGroupGuidanceSystemIv.setImageResource(BrandText.guidanceRes())
+            sealGuidanceSystemIcon.visibility = if (isVisible) View.VISIBLE else View.GONE
+            infoLinkGroup.visibility = if (isVisible) View.VISIBLE else View.GONE
+            if (isVisible) sealGuidanceSystemIcon.setImageResource(BrandText.guidanceRes())
         }
         val adapter = ListDelegateAdapter(imageLoader, itsImageResizer)
         adapter.submitList(sealsGroup.seals)
@@ -426,8 +430,8 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
             //list item
             sealGroupRecyclerView.apply {
                 val manager = FlexboxLayoutManager(this@ProductDetailActivity)
-                manager.X2(0)
-                manager.Y2(1)
+                manager.flexDirection = FlexDirection.ROW
+                manager.flexWrap = FlexWrap.WRAP
                 setLayoutManager(manager)
                 this.adapter = adapter
                 D0()
@@ -447,10 +451,10 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
             sealCloseTracking = TrackingPages.sealClosePage(sourceEntity, currentProduct)
         }
         // The page name from the tracking extra is used when no tracking context was passed.
-        SealGroupInfoDialogFragment.create(sealsGroup.seals, trackingContext ?: tracking?.atInternet?.page?.name, sealDetailsTracking, sealCloseTracking).S3(supportFragmentManager, null)
+        SealGroupInfoDialogFragment.create(sealsGroup.seals, trackingContext ?: tracking?.atInternet?.page?.name, sealDetailsTracking, sealCloseTracking).show(supportFragmentManager, null)
     }
 
-    private var selectedTimestamp: u_2? = null
+    private var selectedTimestamp: ZonedDateTime? = null
 
     private var product: Product? = null
 
@@ -482,7 +486,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         bindImages(detail)
 
         with(viewBinding.stage) {
-            displayNameTv.text = detail.displayName
+            displayNameText.text = detail.displayName
             brandText.text = detail.brand
 
             val hasTradeDescription = !detail.tradeDescription.isNullOrEmpty()
@@ -506,7 +510,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         bindStockInfo(detail, shopVisible, priceVisible)
         bindPricing(detail, shopVisible, priceVisible)
 
-        viewBinding.stage.productDetailStageBiocideTv.visibility = if (detail.isBiocide) View.VISIBLE else View.GONE
+        viewBinding.stage.biocideText.visibility = if (detail.isBiocide) View.VISIBLE else View.GONE
     }
 
     private fun bindPricing(detail: ProductDetail, shopVisible: Boolean, priceVisible: Boolean) {
@@ -514,9 +518,9 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         val isSustainable = detail.isSustainable && userSettings.isSustainableMarkingEnabled()
         // Discount and multiplier badges need a visible price as well as a discountable product.
         val discountable = priceVisible && detail.isDiscountable
-        when (userSettings.cardType()) {
-            is CardType.BelreniaCard -> bindTorteNiaPoints(detail, shopVisible, discountable)
-            is CardType.DeutschlandCard -> bindDiscountBadge(isSustainable, discountable)
+        when (userSettings.cardNumber) {
+            is CardNumber.BelreniaCard -> bindTorteNiaPoints(detail, shopVisible, discountable)
+            is CardNumber.DeutschlandCard -> bindDiscountBadge(isSustainable, discountable)
             else -> {
             }
         }
@@ -527,22 +531,22 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
             val bonus = detail.hasTorteNiaBonus && userSettings.isTorteNiaMember()
             var showMultiplier = false
             if (shopVisible) {
-                productDetailStagePointsTv.text = detail.bonusPoints.toString()
+                pointsText.text = detail.bonusPoints.toString()
                 val iconRes = ProductFormatter.bonusIconFor(bonus)
                 showMultiplier = -1 != iconRes
                 if (showMultiplier) {
-                    productDetailStagePointsMultiplierIv.setImageResource(iconRes)
+                    pointsMultiplierIcon.setImageResource(iconRes)
                 }
             }
-            bonusImageIv.setBackgroundResource(R.drawable.ic_bonuspoints_bubble)
-            bonusImageIv.post {
+            pointsLayout.setBackgroundResource(R.drawable.ic_bonuspoints_bubble)
+            pointsLayout.post {
                 // Visibility is set in a post so it runs after the background set above is
                 // applied.
-                productDetailStagePointsGroup.visibility = if (priceVisible && detail.bonusPoints > 0) View.VISIBLE else View.GONE
+                pointsGroup.visibility = if (priceVisible && detail.bonusPoints > 0) View.VISIBLE else View.GONE
                 if (priceVisible) {
-                    bonusImageIv.requestLayout()
-                    productDetailStagePointsMultiplierIv.visibility = if (showMultiplier) View.VISIBLE else View.GONE
-                    productDetailStageIcTorteNiaIv.visibility = if (bonus) View.VISIBLE else View.GONE
+                    pointsLayout.requestLayout()
+                    pointsMultiplierIcon.visibility = if (showMultiplier) View.VISIBLE else View.GONE
+                    icTorteNiaIcon.visibility = if (bonus) View.VISIBLE else View.GONE
                 }
             }
         }
@@ -551,10 +555,10 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
     private fun bindDiscountBadge(isSustainable: Boolean, priceVisible: Boolean) {
         with(viewBinding.stage) {
             // Sustainable products get the doubled DeutschlandCard badge.
-            bonusImageIv.setBackgroundResource(if (isSustainable) R.drawable.ic_bonuspoints_dc_x2 else R.drawable.ic_bonuspoints_dc)
-            productDetailStagePointsGroup.visibility = if (priceVisible) View.VISIBLE else View.GONE
-            productDetailStagePointsTv.visibility = View.GONE
-            productDetailStagePointsDescTv.visibility = View.GONE
+            pointsLayout.setBackgroundResource(if (isSustainable) R.drawable.ic_bonuspoints_dc_x2 else R.drawable.ic_bonuspoints_dc)
+            pointsGroup.visibility = if (priceVisible) View.VISIBLE else View.GONE
+            pointsText.visibility = View.GONE
+            pointsDescText.visibility = View.GONE
         }
     }
 
@@ -586,7 +590,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
             userSettings.isDeutschlandCardUser() -> R.string.product_detail_stage_bonus_points_info_description_dc
             else -> R.string.product_detail_stage_bonus_points_info_description
         }
-        InfoDialogFragment.createWithCancelable(InfoDialogData(descriptionRes = description)).S3(supportFragmentManager, null)
+        InfoDialogFragment.createWithCancelable(InfoDialogData(descriptionRes = description)).show(supportFragmentManager, null)
 
     }
 
@@ -605,7 +609,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
                 setPadding(paddingLeft, paddingTop, paddingRight, threeDots)
             }
 
-            viewBinding.productDetailToolbar.menu?.findItem(R.id.product_detail_menu_fullscreen)?.apply {
+            viewBinding.toolbar.menu?.findItem(R.id.product_detail_menu_fullscreen)?.apply {
                 isVisible = !detail.imageURLs.isNullOrEmpty()
             }
         }
@@ -618,12 +622,12 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
             with(stockInfoLayout) {
                 displayNameTv.text = productDetail.displayName
 
-                productDetailStockInfoPriceGroup.visibility = if (shopVisible) View.VISIBLE else View.GONE
+                priceGroup.visibility = if (shopVisible) View.VISIBLE else View.GONE
 
                 priceTv.setTextColor(ShopFormatter.strikePriceColor(context, productDetail))
-                productDetailStockInfoReferenceTv.setTextOrGone(ShopFormatter.referencePriceText(context, productDetail))
-                productDetailStockInfoPriceUvpTv.setOptionalText(ShopFormatter.uvpPriceText(context, productDetail))
-                productDetailStockInfoDiscountTv.setOptionalText(ShopFormatter.discountText(context, productDetail))
+                referenceTv.setTextOrGone(ShopFormatter.referencePriceText(context, productDetail))
+                priceUvpTv.setTextOrGone(ShopFormatter.uvpPriceText(context, productDetail))
+                discountTv.setTextOrGone(ShopFormatter.discountText(context, productDetail))
 
                 priceTv.text = ShopFormatter.priceText(context, productDetail)
 
@@ -657,7 +661,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
             with(stockInfoLayout) {
                 depositPriceValueTv.text = getString(R.string.product_detail_stock_price_deposit_value, depositPrice)
                 depositPriceFullValueTv.text = fullPrice
-                productDetailStockInfoDepositGroup.visibility = if (showDeposit) View.VISIBLE else View.GONE
+                depositGroup.visibility = if (showDeposit) View.VISIBLE else View.GONE
             }
         }
     }
@@ -674,7 +678,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
             availabilityTv.setText(availabilityText)
             availabilityTv.setTextColor(ContextCompat.getColor(this@ProductDetailActivity, availabilityColor))
             shopTv.text = userSettings.shopName()
-            productDetailStockInfoShopGroup.visibility = View.VISIBLE
+            shopGroup.visibility = View.VISIBLE
             shopInfoIv.setOnClickListener { view ->
 
                 val operator = userSettings.shopOperator()
@@ -685,13 +689,13 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
                     FontStyleSpan(it)
                 }
                 val message = buildString {
-                    appendText(userSettings.shopOpeningHours())
+                    appendIfPresent(userSettings.shopOpeningHours())
                     if (operator != null) {
-                        appendLineBreak()
-                        appendLineBreak()
-                        appendText(operatorHeader)
-                        appendLineBreak()
-                        appendText(operator.address)
+                        appendNewlineIfNotBlank()
+                        appendNewlineIfNotBlank()
+                        appendIfPresent(operatorHeader)
+                        appendNewlineIfNotBlank()
+                        appendIfPresent(operator.address)
                     }
                 }
                 val text = SpannableString(message).apply {
@@ -704,7 +708,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
                     }
                 }
 
-                InfoDialogFragment.createWithCancelable(InfoDialogData(description = text, title = userSettings.shopName(), confirmButtonRes = R.string.ok)).S3(supportFragmentManager, null)
+                InfoDialogFragment.createWithCancelable(InfoDialogData(description = text, title = userSettings.shopName(), confirmButtonRes = R.string.ok)).show(supportFragmentManager, null)
             }
             with(otherShopsLinkTv) {
                 paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -718,7 +722,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
                             chooseStoreTracking = TrackingPages.chooseStorePage(this)
                         }
                         val offerPageData = PageCatalog.otherBranchOverviewPage(this)
-                        chooseStoreTracking?.merge(offerPageData) ?: TrackingMetaData("", offerPageData)
+                        chooseStoreTracking?.withPageTracking(offerPageData) ?: TrackingMetaData("", offerPageData)
                     }
                     startActivity(ProductStockActivity.createIntent(this@ProductDetailActivity, productId, product?.name, trackingMetaData))
                 }
@@ -727,14 +731,14 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
     }
 
     override fun showInfoDialog(infoDialogData: InfoDialogData, trackingMetaData: TrackingMetaData?) {
-        InfoDialogFragment.createWithCancelable(infoDialogData).S3(supportFragmentManager, null)
+        InfoDialogFragment.createWithCancelable(infoDialogData).show(supportFragmentManager, null)
     }
 
     override fun showBiocideWarning() {
         InfoDialogFragment.createWithCancelable(InfoDialogData(
             titleRes = R.string.product_detail_biocide_warning_title,
             descriptionRes = R.string.product_detail_biocide_warning_description,
-            confirmButtonRes = R.string.product_detail_biocide_warning_button)).S3(supportFragmentManager, "BIOCIDE_WARNING_TAG")
+            confirmButtonRes = R.string.product_detail_biocide_warning_button)).show(supportFragmentManager, "BIOCIDE_WARNING_TAG")
         //tracking
         analytics.trackPage(PageCatalog.biocideNotice)
     }
@@ -749,7 +753,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
     }
 
     override fun onInfoDialogDismissed(dialog: DialogFragment) {
-        dialog.E3()
+        dialog.dismiss()
 
         // The biocide close page is tracked only for the dialog shown with this tag.
         if (dialog.tag == "BIOCIDE_WARNING_TAG") {
@@ -761,7 +765,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
     }
 
     override fun onInfoDialogCanceled(dialog: DialogFragment) {
-        dialog.E3()
+        dialog.dismiss()
     }
 
     override fun showLoading() {
@@ -770,12 +774,12 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
     }
 
     override fun showInvalidDataError() {
-        ViewUtils.showSnackbar(viewBinding.productDetailRv, getString(R.string.error_invalid_data), 0, ViewUtils.SnackbarType.ERROR).Y()
+        ViewUtils.showSnackbar(viewBinding.detailList, getString(R.string.error_invalid_data), 0, ViewUtils.SnackbarType.ERROR).show()
     }
 
-    override fun showPromotionPrices(promotionPrices: Map<Int, String>) {
-        TeasableListUpdater.updatePrices(items, promotionPrices, shoppingListManager) {
-            items = it
+    override fun showPromotionPrices(promotionPrices: Map<String, Promotion>) {
+        (items as List<Obnetia>).updatePrices(promotionPrices, shoppingListManager) {
+            items = it.toMutableList()
             productDetailAdapter.submitList(items)
         }
     }
@@ -788,17 +792,17 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
             viewBinding.stockInfoLayout.addToListIv.isSelected = ShoppingListChange.ShoppingListChangeType.ADD_PRODUCT == changeType
                 || ShoppingListChange.ShoppingListChangeType.UNCHECK_PRODUCT == changeType
         }
-        TeasableListUpdater.updateForShoppingListChange(items, shoppingListChange, shoppingListManager) { updatedTeaseables ->
-            items = updatedTeaseables
+        (items as List<Obnetia>).updateForShoppingListChange(shoppingListChange, shoppingListManager) { updatedTeaseables ->
+            items = updatedTeaseables.toMutableList()
             productDetailAdapter.submitList(items)
         }
 
-        ShoppingListChangeSnackbar.showChangeNotification(viewBinding.productDetailRv, shoppingListChange)
+        ShoppingListChangeSnackbar.showChangeNotification(viewBinding.detailList, shoppingListChange)
     }
 
     private fun trackProductView(product: Product) {
-        fbAnalyticsTracking.logContentView(ProductViewEvent(product.id, NameFormatter.format(product.name)))
-        trackingHelper.trackPageView(tracking ?: PageCatalog.productPage(product))
+        fbAnalyticsTracking.logEvent(ProductDetailEvent(product.id, Slugs.slugify(product.name)))
+        trackingHelper.track(tracking ?: PageCatalog.productPage(product))
     }
 
     private fun onCategorySelected(obnetia: CategoryTagObnetia) {
@@ -810,8 +814,8 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
     private fun openFullscreenGallery() {
         with(viewBinding.stage.imageRecyclerView) {
             val manager = layoutManager as LinearLayoutManager
-            val currentIndex = manager.r2()
-            val view = manager.U(currentIndex)
+            val currentIndex = manager.findFirstVisibleItemPosition()
+            val view = manager.findViewByPosition(currentIndex)
             val imageAdapter = adapter as ProductDetailImageAdapter
             if (view != null) {
                 val imageView = view.findViewById<ImageView>(R.id.itemProductDetailImageIv)
@@ -863,7 +867,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         productDetailAdapter.submitList(items)
     }
 
-    override fun showAdditionalProducts(additionalProductsClusterModuleItem: AdditionalProductsClusterModuleItem, timestamp: u_2?) {
+    override fun showAdditionalProducts(additionalProductsClusterModuleItem: AdditionalProductsClusterModuleItem, timestamp: ZonedDateTime?) {
         selectedTimestamp = timestamp
         // The timestamp is stored even when there are no products to show.
         if (additionalProductsClusterModuleItem.products.isEmpty()) return

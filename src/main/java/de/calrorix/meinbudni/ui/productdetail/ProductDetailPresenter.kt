@@ -3,7 +3,7 @@ package de.calrorix.meinbudni.ui.productdetail
 import app.activitytracking.TrackingMetaData
 import app.config.UserSettings
 import pricing.promotionsByGroup
-import pricing.toPricedProduct
+import app.deeplink.ProductUtils
 import logging.Logger
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import de.calrorix.meinbudni.R
@@ -34,7 +34,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
 import rx.Observable
 import rx.Subscriber
-import rx.functions.Func7
+import rx.functions.Func6
 import rx.lang.kotlin.addTo
 import rx.lang.kotlin.subscribeBy
 import rx.subscriptions.CompositeSubscription
@@ -65,7 +65,7 @@ class ProductDetailPresenter @Inject constructor(private val belreniaRepository:
                 .observeOn(MainScheduler.mainThread())
                 .subscribeBy(
                         onNext = {
-                            view.showProductPrices(it)
+                            view.showPromotionPrices(it)
                         },
                         onError = {
                             Logger.error(it)
@@ -79,16 +79,16 @@ class ProductDetailPresenter @Inject constructor(private val belreniaRepository:
         // With a preloaded product it is rendered at once from local data, and its vouchers are
         // fetched by its own price group, so the screen does not wait for the coupons response.
         val voucherProducts = preloadedProduct?.let { product ->
-            productDetail = ProductDetail(product, false, isAddedToShoppingList = shoppingListManager.isUncheckedProduct(product.id))
+            productDetail = ProductDetail(product, false, isOnShoppingList = shoppingListManager.isUncheckedProduct(product.id))
             renderProductDetail(productDetail!!, false)
-            view.showStockState(Stock.StockState.PROCESSING)
+            view?.showStockState(Stock.StockState.PROCESSING)
 
             product.priceGroup?.let {
                 belreniaRepository.fetchVoucher(it)
                         .onErrorReturn { Response.success(emptyList()) }
             } ?: Observable.just(Response.success(emptyList()))
         } ?: run {
-            view.hideLoading()
+            view?.hideLoading()
             // Without a preloaded product the voucher request has to wait for the coupons
             // response, since the price group is read from that product body.
             coupons.flatMap {
@@ -103,7 +103,7 @@ class ProductDetailPresenter @Inject constructor(private val belreniaRepository:
             }.onErrorReturn { Response.success(emptyList()) }
         }
 
-        val nexloy = belreniaRepository.promotionsWithFallback(nexloyRepository.fetchLoyaltyPromotions()).toObservable()
+        val nexloy = belreniaRepository.promotionsWithFallback(nexloyRepository.isLoggedIn).toObservable()
 
         val guideTeaserOperation = if (userSettings.isProductExtrasEnabled) {
             belreniaRepository.fetchCategories().map { it.toOptional() }.onErrorReturn { Optional<GuideTeaser>(null) }
@@ -118,7 +118,7 @@ class ProductDetailPresenter @Inject constructor(private val belreniaRepository:
         }
 
         val recommendationOperation = if (userSettings.isProductExtrasEnabled) {
-            belreniaRepository.fetchRecommendations(SyvoLiaRecommendationQuery(userSettings.userId, ids = listOf(productId)))
+            belreniaRepository.fetchRecommendations(SyvoLiaRecommendationQuery(userSettings.storeId, productIds = listOf(productId)))
                 .toObservable().map { it.toOptional() }.onErrorReturn { Optional<SyvoLiaRecommendationResult>(null) }
         } else {
             Observable.just(Optional<SyvoLiaRecommendationResult>(null))
@@ -148,8 +148,9 @@ class ProductDetailPresenter @Inject constructor(private val belreniaRepository:
         shoppingListManager.sendProductChange(product, trackingMetadata, position)
     }
 
+    // Six sources are combined, so the combiner is a Func6 (it was named Func7, which takes seven).
     private fun createResultCombiner() =
-        Func7 { promotions: Promotions,
+        Func6 { promotions: Promotions,
                 product: Response<Product>,
                 guidanceTeaser: Optional<GuideTeaser>,
                 stock: Response<Stock>,
@@ -186,7 +187,7 @@ class ProductDetailPresenter @Inject constructor(private val belreniaRepository:
                 }
                 // groupedPromotions is asserted non-null; a null result from promotionsByGroup
                 // throws here and is handled in onError.
-                val pricedProduct = product.toPricedProduct(groupedPromotions!!, shoppingListManager)
+                val pricedProduct = ProductUtils.toPricedProduct(product, groupedPromotions!!, shoppingListManager)
                 renderProductDetail(
                     ProductDetail(pricedProduct, true, pricedProduct.promotion, pricedProduct.isOnShoppingList), true)
             }
@@ -194,16 +195,16 @@ class ProductDetailPresenter @Inject constructor(private val belreniaRepository:
             if (product != null) {
                 val sealsGroup = product.seals
                 if (sealsGroup != null) {
-                    view.showSeals(SealsGroup(sealsGroup))
+                    view?.showSeals(SealsGroup(sealsGroup))
                 }
             }
 
             val guidanceTeaser = bundle.guideTeaser
             if (guidanceTeaser != null) {
-                view.showGuideTeaser(guidanceTeaser)
+                view?.showGuideTeaser(guidanceTeaser)
             }
 
-            view.showStockState(Stock.getStockState(bundle.stock))
+            view?.showStockState(Stock.getStockState(bundle.stock))
 
             // Recommendation hits are capped at 20 products before they are priced.
             bundle.upsellingProducts
@@ -211,14 +212,14 @@ class ProductDetailPresenter @Inject constructor(private val belreniaRepository:
                 ?.run {
                     take(20)
                         .map { product ->
-                            product.toPricedProduct(groupedPromotions!!,
+                            ProductUtils.toPricedProduct(product, groupedPromotions!!,
                                 shoppingListManager,
                                 userSettings.isProductExtrasEnabled)
                         }
                 }
                 ?.let { pricedProducts ->
                     val clusterModuleItem = UpsellingClusterModuleItem(pricedProducts, product?.isSustainable == true)
-                    view.showUpsellingItem(clusterModuleItem)
+                    view?.showUpsellingItem(clusterModuleItem)
                 }
 
             bundle.additionalProducts
@@ -240,14 +241,14 @@ class ProductDetailPresenter @Inject constructor(private val belreniaRepository:
                 }
                 ?.let { products ->
                     products.take(20).map {
-                        it.toPricedProduct(groupedPromotions!!,
+                        ProductUtils.toPricedProduct(it, groupedPromotions!!,
                             shoppingListManager,
                             userSettings.isProductExtrasEnabled)
                     }
                 }
                 ?.let { pricedProducts ->
                     val clusterModuleItem = AdditionalProductsClusterModuleItem(pricedProducts)
-                    view.showAdditionalProducts(clusterModuleItem, bundle.promotions.expiryDate)
+                    view?.showAdditionalProducts(clusterModuleItem, bundle.promotions.expiryDate)
                 }
             product?.sortCategories?.let { sortCategories ->
                 listOfNotNull(
@@ -256,8 +257,8 @@ class ProductDetailPresenter @Inject constructor(private val belreniaRepository:
                 )
                     .takeIf { it.isNotEmpty() }
                     ?.let { categories ->
-                        view.showTeasers(listOf<Obnetia>(
-                            GroupTitleSmallObnetia(titleRes = R.string.categories_tag_cloud_title),
+                        view?.showTeasers(listOf<Obnetia>(
+                            GroupTitleSmallObnetia(titleResId = R.string.categories_tag_cloud_title),
                             CategoryTagsClusterModuleObnetia(categories)
                         ))
                     }
@@ -271,8 +272,8 @@ class ProductDetailPresenter @Inject constructor(private val belreniaRepository:
         override fun onError(throwable: Throwable) {
             productDetail?.let {
                 showProductDetail(it)
-            } ?: view.showError()
-            view.showStockState(Stock.StockState.FAILED)
+            } ?: view?.showError()
+            view?.showStockState(Stock.StockState.FAILED)
 
             Logger.error(throwable)
         }
@@ -295,7 +296,7 @@ class ProductDetailPresenter @Inject constructor(private val belreniaRepository:
             // null product the list becomes empty, but the teaser is not dropped.
             it.copy(guidanceList = it.guidanceList?.filter { guidance ->
                 product?.isSustainable == true && product.sustainable?.attributes?.any { attr ->
-                    attr.name() == guidance.slug
+                    attr.name == guidance.slug
                 } == true
             })
         }
@@ -327,15 +328,15 @@ class ProductDetailPresenter @Inject constructor(private val belreniaRepository:
             ProductDetail(
                 PricedProduct(details, details.promotion, isAddedToList),
                 true, details.promotion, isAddedToList), true)
-        view.closeScreen()
+        view?.closeScreen()
     }
 
     private fun renderProductDetail(detail: ProductDetail, showBiocide: Boolean) {
-        view.showProductDetail(detail)
+        view?.showProductDetail(detail)
         // The loading indicator is only shown for biocide products, and only on the second render,
         // not on the preload render.
         if (showBiocide && detail.isBiocide)
-            view.showLoading()
+            view?.showLoading()
     }
 
     private class ProductDetailException(message: String) : RuntimeException(message)

@@ -11,9 +11,12 @@ import de.calrorix.meinbudni.model.productdetail.remote.Stock;
 import de.calrorix.meinbudni.model.startpage.remote.GuideTeaser;
 import de.calrorix.meinbudni.ui.common.ListItemClickListener;
 
-import java.util.List;
+import de.calrorix.meinbudni.model.common.remote.Promotion;
 
-import org.threeten.bp.u_2;
+import java.util.List;
+import java.util.Map;
+
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * View for a product detail page, also handling list item clicks.
@@ -46,7 +49,16 @@ public interface ProductDetailView extends MvpView, ListItemClickListener {
     /**
      * The second argument is the current day, passed with the additional products.
      */
-    void showAdditionalProducts(AdditionalProductsClusterModuleItem additionalProductsClusterModuleItem, u_2 currentDay);
+    void showAdditionalProducts(AdditionalProductsClusterModuleItem additionalProductsClusterModuleItem, ZonedDateTime currentDay);
 
     void showUpsellingItem(UpsellingClusterModuleItem item);
+
+    /**
+     * Prices the shown products again with the promotions, keyed by price group or product id.
+     */
+    void showPromotionPrices(Map<String, Promotion> promotionPrices);
+
+    void showBiocideWarning();
+
+    void showInvalidDataError();
 }

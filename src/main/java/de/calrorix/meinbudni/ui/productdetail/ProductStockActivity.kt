@@ -23,16 +23,16 @@ import app.analytics.ProductDetailEvent
 import app.deeplink.MapLocationUtils
 import app.deeplink.Slugs
 import app.deeplink.setupBackToolbarWith
-import app.location.LocationClient
-import app.location.LocationProviders
-import app.location.LocationUpdateCallback
 import app.shop.decoration.ShopListItemDecoration
 import app.shop.list.ShopListAdapter
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
@@ -72,7 +72,7 @@ class ProductStockActivity: AppCompatActivity(), ProductStockView, ShopSelection
 
   private lateinit var belreniaShopsListAdapter: ShopListAdapter
 
-  private lateinit var fusedLocationClient: LocationClient
+  private lateinit var fusedLocationClient: FusedLocationProviderClient
 
   companion object {
     fun createIntent(context: Context, productId: Long, name: String?, trackingMetaData: TrackingMetaData?): Intent {
@@ -90,18 +90,18 @@ class ProductStockActivity: AppCompatActivity(), ProductStockView, ShopSelection
     super.onCreate(savedInstanceState)
     BelreniaApplication.appComponent.inject(this)
     productId = intent.getLongExtra("de.calrorix.meinbudni.EXTRA_PRODUCT_ID", -1)
-    fusedLocationClient = LocationProviders.getLocationClient(this)
+    fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 
     setContentView(R.layout.activity_product_stock)
-    errorEmptyView = findViewById(R.id.productStockErrorEmptyTv)
+    errorEmptyView = findViewById(R.id.productStockErrorEmptyTv)!!
 
-    val toolbar: Toolbar = findViewById(R.id.productStockToolbar)
+    val toolbar: Toolbar = findViewById(R.id.productStockToolbar)!!
     toolbar.setupBackToolbarWith(this)
 
-    loadingPb = findViewById(R.id.productStockLoadingPb)
+    loadingPb = findViewById(R.id.productStockLoadingPb)!!
 
     belreniaShopsListAdapter = ShopListAdapter(this)
-    shopsRv = findViewById(R.id.productStockShopsRv)
+    shopsRv = findViewById(R.id.productStockShopsRv)!!
     shopsRv.layoutManager = LinearLayoutManager(this)
 
     shopsRv.addItemDecoration(ShopListItemDecoration(resources))
@@ -117,7 +117,7 @@ class ProductStockActivity: AppCompatActivity(), ProductStockView, ShopSelection
       requestLocation()
     }
     trackingMetaData?.let {
-      trackingHelper.trackPageView(it.tracking)
+      trackingHelper.track(it.tracking)
     }
   }
 
@@ -218,7 +218,7 @@ class ProductStockActivity: AppCompatActivity(), ProductStockView, ShopSelection
   private fun requestLocation() {
     if (hasLocationPermission()) {
       val settingsRequest = MapLocationUtils.buildSettingsRequest()
-      LocationProviders.getSettingsClient(this).checkLocationSettings(settingsRequest)
+      LocationServices.getSettingsClient(this).checkLocationSettings(settingsRequest)
         .addOnSuccessListener { response ->
           val isGpsEnabled = response.locationSettingsStates?.isGpsUsable ?: false
           // if gps is usable, fetch location, if not load the stocks without a location
@@ -258,13 +258,13 @@ class ProductStockActivity: AppCompatActivity(), ProductStockView, ShopSelection
         showProgress()
         val locationRequest = LocationRequest.create().apply {
           setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
-          c1(1000)
-          b1(1000)
+          setInterval(1000)
+          setFastestInterval(1000)
         }
 
         // The callback removes itself after its first result, so one request starts at most one
         // load.
-        val locationCallback = object : LocationUpdateCallback() {
+        val locationCallback = object : LocationCallback() {
           override fun onLocationResult(locationResult: LocationResult) {
             super.onLocationResult(locationResult)
             val location = locationResult.lastLocation

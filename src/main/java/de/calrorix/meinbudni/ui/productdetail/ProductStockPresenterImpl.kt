@@ -48,15 +48,17 @@ class ProductStockPresenterImpl @Inject constructor(
 
   override fun loadProductStocks(productId: Long, latLng: LatLng?) {
     view?.showProgress()
-    val productStocksObservable = repository.getProductStocks(productId)
-    val shopsObservable = repository.getShops()
-    val filteredShops = Observable.r0(
+    @Suppress("UNCHECKED_CAST")
+    val productStocksObservable = repository.fetchReceipt(productId) as Observable<Response<List<Stock>>>
+    @Suppress("UNCHECKED_CAST")
+    val shopsObservable = repository.fetchAllShops() as Observable<List<BelreniaShop>>
+    val filteredShops = Observable.zip(
       productStocksObservable,
       shopsObservable,
         ::createPair
       )
-      .w(::toShops)
-      .H(DistanceSorter(latLng))
+      .flatMap(::toShops)
+      .map(DistanceSorter(latLng))
       .subscribeOn(IoScheduler.io())
       .observeOn(MainScheduler.mainThread())
 
@@ -95,7 +97,7 @@ class ProductStockPresenterImpl @Inject constructor(
 
   private fun createPair(response: Response<List<Stock>>, shops: List<BelreniaShop>) = Pair(response, shops)
 
-  fun attachView(view: ProductStockView) {
+  override fun attachView(view: ProductStockView) {
     this.view = view
   }
 

@@ -2,6 +2,8 @@ package de.calrorix.meinbudni.ui.productdetail;
 
 import de.calrorix.meinbudni.ui.common.BaseView;
 
+import de.calrorix.meinbudni.model.shop.remote.BelreniaShop;
+
 import java.util.List;
 
 /**
@@ -13,7 +15,7 @@ public interface ProductStockView extends BaseView {
 
     void hideProgress();
 
-    void showProductStocks(List stocks);
+    void showProductStocks(List<BelreniaShop> stocks);
 
     /**
      * Shown instead of an empty stock list.

@@ -16,7 +16,7 @@ import de.calrorix.meinbudni.model.search.SortItem
 
 internal fun SyvoLiaCriteria.toSelectionFilter() = SyvoLiaRequest.Filter(
     name = filterName,
-    values = listOf(SyvoLiaRequest.FilterValue(value = filterText, type = "or", isDefinitive = false))
+    values = listOf(SyvoLiaRequest.FilterValue(value = filterText, type = "or", exclude = false))
 )
 
 /**
@@ -26,11 +26,11 @@ internal fun SyvoLiaCriteria.toSelectionFilter() = SyvoLiaRequest.Filter(
 internal fun SyvoLiaPriceFilterEntry.toRangeFilter(upperBound: Float) = SyvoLiaRequest.Filter(
     name = filterName,
     values = listOf(
-        SyvoLiaRequest.FilterValue(value = "[$lowerBound, $upperBound]", type = "or", isDefinitive = false)
+        SyvoLiaRequest.FilterValue(value = "[$minValue, $upperBound]", type = "or", exclude = false)
     )
 )
 
-internal fun SortOption.toSortValue() = SyvoLiaRequest.SortValue(order = order, field = field)
+internal fun SortOption.toSortValue() = SyvoLiaRequest.SortValue(name = sortName, order = sortOrder)
 
 // Display text of the active filter for this facet: the selected element, followed by its
 // selected sub-element if that one is part of the filter.
@@ -92,7 +92,7 @@ internal fun SyvoLiaResponse.Facet.toCategoryCriteria(
     listOfNotNull(criteria.convertToSyvoLiaCriteriaCategory()) +
         (criteria.elements?.mapNotNull { subcriteria ->
             subcriteria.convertToSyvoLiaCriteriaCategoryElement(
-                isActive = lastRequest?.containsFilter(criteria.associatedFieldName, subcriteria.text) ?: false
+                overrideSelected = lastRequest?.containsFilter(criteria.associatedFieldName, subcriteria.text) ?: false
             )
         } ?: emptyList())
 }
@@ -118,7 +118,7 @@ internal fun SyvoLiaResponse.Facet.toFacetModel(lastRequest: SyvoLiaRequest?): F
             val selectedItems = toSelectedCriteria()
             FacetModel(
                 baseElements,
-                selectedItems = selectedItems,
+                selectedCriteria = selectedItems,
                 tags = selectedItems?.map { SyvoLiaCriteriaTag(it) }
             )
         }
@@ -127,7 +127,7 @@ internal fun SyvoLiaResponse.Facet.toFacetModel(lastRequest: SyvoLiaRequest?): F
         toLabelCriteria()?.takeIf { it.isNotEmpty() }?.let { baseElements ->
             FacetModel(
                 baseElements,
-                selectedItems = toSelectedCriteria()
+                selectedCriteria = toSelectedCriteria()
             )
         }
     }

@@ -3,7 +3,7 @@ package de.calrorix.meinbudni.ui.search
 import app.activitytracking.TrackingMetaData
 import app.analytics.AnalyticsManager
 import app.analytics.FacebookAnalyticsTracker
-import analytics.SearchEvent
+import app.analytics.SearchEvent
 import android.content.res.Resources
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -27,9 +27,10 @@ import de.calrorix.meinbudni.model.search.SyvoLiaRequest
 import de.calrorix.meinbudni.model.search.SyvoLiaResponse
 import de.calrorix.meinbudni.model.search.MetaInformation
 import de.calrorix.meinbudni.model.search.SortItem
+import de.calrorix.meinbudni.model.common.remote.Promotion
 import logging.Logger
 import mainthread.MainScheduler
-import promotion.PromotionUpdater
+import app.deeplink.ProductUtils.updatePrices
 import rx.Observable
 import rx.Subscription
 import rx.lang.kotlin.addTo
@@ -38,15 +39,15 @@ import rx.subscriptions.CompositeSubscription
 import schedulers.IoScheduler
 import app.search.criteria.SyvoLiaCriteria
 import app.search.criteria.SyvoLiaCriteriaCategoryElement
-import searchfilter.FactFinderCriteriaItem
-import searchfilter.FactFinderCriteriaOption
+import app.search.criteria.SyvoLiaCriteriaBrand
+import app.search.criteria.SyvoLiaCriteriaLabel
 import app.search.criteria.SyvoLiaCriteriaTag
 import app.search.criteria.SyvoLiaNoCriteria
 import app.search.criteria.SyvoLiaPriceFilterEntry
 import app.search.criteria.FilterGroup
 import app.search.criteria.SortGroup
 import app.search.criteria.SortOption
-import searchhistory.SearchHistoryRepository
+import app.searchhistory.SearchHistoryRepository
 import app.search2.SyvoLiaSearchSource
 import app.search2.FilterSearchTeasables
 import app.search2.SearchSource
@@ -81,7 +82,7 @@ class SearchViewModel @Inject constructor(
     private var searchSubscription: Subscription? = null
     private var facetNameSubscription: Subscription? = null
     private val subscriptions = CompositeSubscription()
-    private val state = MutableLiveData<SearchState>()
+    val state = MutableLiveData<SearchState>()
     private val selectedFilters = mutableListOf<SyvoLiaRequest.Filter>()
     private val teasers = mutableListOf<Obnetia>()
     private val filters = mutableListOf<Obnetia>()
@@ -108,14 +109,14 @@ class SearchViewModel @Inject constructor(
     fun selectSortOrder(sortEntry: SortOption) {
         sortEntries.clear()
         sortEntries.add(sortEntry.toSortValue())
-        runSearch(searchTerm ?: searchProvider.defaultSearchTerm())
+        runSearch(searchTerm ?: searchProvider.getDefaultSearchTerm())
     }
 
     private fun isLoadingProgressItem(it: Obnetia): Boolean = it is LoadingErrorProgress
 
     private fun addSearchHistory(term: String): Unit {
-        if (term.isBlank() || term == searchProvider.defaultSearchTerm()) return
-        searchHistoryRepository.save(term)
+        if (term.isBlank() || term == searchProvider.getDefaultSearchTerm()) return
+        searchHistoryRepository.saveQuery(term)
             .subscribeOn(IoScheduler.io()).subscribe().addTo(subscriptions)
     }
 
@@ -154,7 +155,7 @@ class SearchViewModel @Inject constructor(
                 )
             }
         }
-        runSearch(searchTerm ?: searchProvider.defaultSearchTerm())
+        runSearch(searchTerm ?: searchProvider.getDefaultSearchTerm())
     }
 
     private fun matchesCriteriaFilter(
@@ -168,11 +169,11 @@ class SearchViewModel @Inject constructor(
     private fun filterByPrefix(
         criteriaList: List<SyvoLiaCriteria>,
         prefix: String
-    ): List<SyvoLiaCriteria>? {
+    ): List<Obnetia>? {
         // A blank prefix yields null, meaning no text filter, rather than the full list.
         if (prefix.isBlank()) return null
-        val list = criteriaList.filterTo(mutableListOf()) {
-            it.displayText.contains(prefix, ignoreCase = true)
+        val list = criteriaList.filterTo(mutableListOf<Obnetia>()) {
+            it.displayName.contains(prefix, ignoreCase = true)
         }
         // An empty match gets a single placeholder item so the list shows a no-match row rather
         // than nothing.
@@ -246,7 +247,7 @@ class SearchViewModel @Inject constructor(
         if (provider is FilterSearchTeasables) {
             // A provider that brings a filter adds it to the current selection; calling this twice
             // adds it twice.
-            provider.getFilter()?.let { selectedFilters.add(it) }
+            provider.filter?.let { selectedFilters.add(it) }
         }
     }
 
@@ -267,13 +268,13 @@ class SearchViewModel @Inject constructor(
     }
 
     fun search(query: String? = null) {
-        val term = if (!query.isNullOrEmpty()) query else searchProvider.defaultSearchTerm()
+        val term = if (!query.isNullOrEmpty()) query else searchProvider.getDefaultSearchTerm()
         if (searchProvider is SyvoLiaSearchSource) {
             // A term only counts as changed once an earlier term exists; on the first search this
             // stays false even for a new query.
             val searchTermChanged = this.searchTerm != null && query != this.searchTerm
             val hasFilters = selectedFilters.isNotEmpty() ||
-                (searchProvider as? FilterSearchTeasables)?.isInPresetMode() == true
+                (searchProvider as? FilterSearchTeasables)?.filterActive == true
             // A too short term falls back to the initial items, unless filters or preset mode are
             // active and the term is unchanged, in which case the filtered search still runs.
             if (searchProvider.isQueryTooShort(term) && (searchTermChanged || !hasFilters)) {
@@ -296,7 +297,7 @@ class SearchViewModel @Inject constructor(
         fbAnalyticsTracking.logEvent(SearchEvent(searchTerm, ""))
         // The wildcard term is not tracked as a search page.
         if (searchTerm != "*")
-            analytics.trackEvent(TrackingPages.searchPage(searchTerm))
+            analytics.trackMetaData(TrackingPages.confirmSearchPage(searchTerm))
         // A different term starts from scratch: filters, sort, paging and preset mode are dropped
         // before the new request so old selections are not sent with it.
         if (this.searchTerm != null && searchTerm != this.searchTerm) {
@@ -308,7 +309,7 @@ class SearchViewModel @Inject constructor(
         val e = Observable.just<String>(searchTerm)
             .flatMap { term ->
                 addSearchHistory(term)
-                searchProvider.search(
+                searchProvider.searchPage(
                     SyvoLiaMetaInformation(
                         term,
                         lastResult = (metaInformation as? SyvoLiaMetaInformation)?.lastResult
@@ -348,7 +349,8 @@ class SearchViewModel @Inject constructor(
         shoppingListEventBus.subscribe(owner, shoppingListEventObserver)
         belreniaRepository.getPromotionsSubject()
             .observeOn(MainScheduler.main())
-            .subscribeBy(onNext = ::onPromotionsUpdated, onError = ::logPromotionError)
+            // The subject emits the grouped promotions (see BelreniaRepository.refreshPromotions).
+            .subscribeBy(onNext = { @Suppress("UNCHECKED_CAST") onPromotionsUpdated(it as Map<String, Promotion>) }, onError = ::logPromotionError)
             .addTo(subscriptions)
     }
 
@@ -377,7 +379,7 @@ class SearchViewModel @Inject constructor(
                 // with no values.
                 if (newFilters.isNotEmpty())
                     selectedFilters.add(SyvoLiaRequest.Filter(facetName.value, newFilters))
-                runSearch(searchTerm ?: searchProvider.defaultSearchTerm())
+                runSearch(searchTerm ?: searchProvider.getDefaultSearchTerm())
             }
         }
     }
@@ -418,7 +420,7 @@ class SearchViewModel @Inject constructor(
     fun resetFacet(facetName: SyvoLiaResponse.Facet.FacetName) {
         selectedFilters.removeAll { isFilterForFacet(facetName, it) }
         searchProvider.resetPresetFilterByName(facetName.value)
-        runSearch(searchTerm ?: searchProvider.defaultSearchTerm())
+        runSearch(searchTerm ?: searchProvider.getDefaultSearchTerm())
     }
 
     private fun isLoadingProgressObnetia(it: Obnetia): Boolean = it is LoadingErrorProgress
@@ -433,17 +435,17 @@ class SearchViewModel @Inject constructor(
     }
 
     private fun decorateProducts(list: List<Obnetia>): List<Obnetia> =
+        // The source may give no list at all (see SearchSource.filterProducts); that counts as
+        // empty.
         searchProvider.filterProducts(
             list,
             metaInformation?.searchTerm ?: ""
-        )
-
-    fun getState(): MutableLiveData<SearchState> = state
+        ).orEmpty()
 
     fun retry(type: ErrorType?) {
         when (type) {
             ErrorType.NETWORK_LOADING_SEARCH_INITIAL_ITEMS -> reloadSearch()
-            ErrorType.NETWORK_LOADING_SEARCH_RESULT -> runSearch(searchTerm ?: searchProvider.defaultSearchTerm())
+            ErrorType.NETWORK_LOADING_SEARCH_RESULT -> runSearch(searchTerm ?: searchProvider.getDefaultSearchTerm())
             ErrorType.NETWORK_LOADING_SEARCH_RESULT_NEXT_PAGE -> loadNextPage()
             else -> return
         }
@@ -474,7 +476,7 @@ class SearchViewModel @Inject constructor(
         sortEntries.clear()
         searchProvider.endPresetMode()
         searchTerm
-            ?.takeIf { it.isNotEmpty() && it != searchProvider.defaultSearchTerm() }
+            ?.takeIf { it.isNotEmpty() && it != searchProvider.getDefaultSearchTerm() }
             ?.let(::runSearch)
             ?: reloadSearch()
     }
@@ -505,7 +507,7 @@ class SearchViewModel @Inject constructor(
         criteria.toMap()
 
     private fun getTotalHits(): Int =
-        metaInformation?.hitCount() ?: 0
+        metaInformation?.extractTotalHits() ?: 0
 
     fun loadNextPage() {
         val meta = metaInformation ?: return
@@ -517,7 +519,7 @@ class SearchViewModel @Inject constructor(
         // search is active the page counter moves without a request.
         if (!searching) return
         searchProvider
-            .search(meta, selectedFilters, sortEntries, pageIndex)
+            .searchPage(meta, selectedFilters, sortEntries, pageIndex)
             .map { result ->
                 metaInformation = result.metaInformation
                 result.products ?: emptyList()
@@ -593,13 +595,13 @@ class SearchViewModel @Inject constructor(
                         value.value == element.text ||
                             element.elements?.firstOrNull { value.value == it.text } != null
                     }
-                    val isPreset = filterSearch?.isPresetFilter(filter.name, value.value) ?: false
+                    val isPreset = filterSearch?.isPresetFilterSetByName(filter.name, value.value) ?: false
                     value.takeIf { element != null || isPreset }
                 }
                 // A filter left with no values is dropped rather than sent with an empty value
                 // list.
                 if (values.isNotEmpty()) filter.copy(values = values) else null
-            } else if (filterSearch?.isPresetFilter(filter.name) != true) {
+            } else if (filterSearch?.isPresetFilterSetByName(filter.name) != true) {
                 null
             } else {
                 filter
@@ -619,7 +621,7 @@ class SearchViewModel @Inject constructor(
             hasProducts,
             sortSource,
             metaInformation?.extractFacets(),
-            result.lastResultSearchParams
+            result.getLastResultSearchParams()
         )
         return buildProductObservable(result)
             .map { combineSearchResult(totalHits, pair, it) }
@@ -768,7 +770,7 @@ class SearchViewModel @Inject constructor(
                     SyvoLiaResponse.Facet.FacetName.CATEGORY,
                     SyvoLiaResponse.Facet.FacetName.BRAND,
                     SyvoLiaResponse.Facet.FacetName.LABELS -> {
-                        facet.toSyvoLiaFilter(selectedFilters)?.let { sortFilter.add(it) }
+                        facet.toFilterFacet(selectedFilters)?.let { sortFilter.add(it) }
                         facet.toFacetModel(request)
                             ?.let { criteria -> nameFacetCriteriaHashMap[facet.name!!] = criteria }
                     }
@@ -822,12 +824,12 @@ class SearchViewModel @Inject constructor(
         return Observable.empty()
     }
 
-    private fun onPromotionsUpdated(map: Map<String, Any?>): Unit {
+    private fun onPromotionsUpdated(map: Map<String, Promotion>): Unit {
         val m = state.value
         if (m is SearchState.SuccessState) {
             // Promotions are applied only while results are shown, not during loading or error
             // states.
-            PromotionUpdater.refreshPromotions(teasers, map, shoppingListManager) { updateTeasersWithPromotions(m, it) }
+            teasers.updatePrices(map, shoppingListManager) { updateTeasersWithPromotions(m, it) }
         }
     }
 
@@ -842,7 +844,7 @@ class SearchViewModel @Inject constructor(
         if (isEnabled) {
             selectedFilters.add(priceFilter.toRangeFilter(price))
         }
-        runSearch(searchTerm ?: searchProvider.defaultSearchTerm())
+        runSearch(searchTerm ?: searchProvider.getDefaultSearchTerm())
     }
 
     fun updateCriteriaSelection(
@@ -859,15 +861,15 @@ class SearchViewModel @Inject constructor(
             val criterion = list.firstOrNull { it.filterText == criteriaFilter.filterText }
             val index = list.indexOf(criterion)
             list.remove(criterion)
-            if (criterion is FactFinderCriteriaItem) {
-                list.add(index, criterion.copy(isSelected = isSelected))
-            } else if (criterion is FactFinderCriteriaOption) {
-                list.add(index, criterion.copy(isSelected = isSelected))
+            if (criterion is SyvoLiaCriteriaBrand) {
+                list.add(index, criterion.copy(selected = isSelected))
+            } else if (criterion is SyvoLiaCriteriaLabel) {
+                list.add(index, criterion.copy(selected = isSelected))
             }
             facetModel.criteria = list
             // The text filter is reapplied so the visible list shows the new selection.
             facetModel.filteredCriteria = filterByPrefix(facetModel.criteria, filterPrefix)
-            val selectedCriteria = facetModel.criteria.filter { it.isSelected }
+            val selectedCriteria = facetModel.criteria.filter { it.selected }
             facetModel.selectedCriteria = selectedCriteria
             facetModel.tags = selectedCriteria.map { SyvoLiaCriteriaTag(it) }
         }

@@ -20,20 +20,20 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.search.criteria.SyvoLiaFilter
-import databinding.FragmentFactFinderFilterBinding
+import app.binding.SyvoLiaFilterBinding
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.search.SyvoLiaResponse
 import de.calrorix.meinbudni.ui.common.viewBinding
 import de.calrorix.meinbudni.ui.syvolia.filter.SyvoLiaFilterFragment
-import de.calrorix.meinbudni.ui.syvolia.filter.SyvoLiaFilterOverviewFragment
+import de.calrorix.meinbudni.ui.syvolia.filter.SyvoLiaFilterFragment2
 import de.calrorix.meinbudni.ui.search.SearchState
 import de.calrorix.meinbudni.ui.search.SearchViewModel
 import app.deeplink.BrandText
-import deeplink.SnackbarHelper
-import extensions.screenHeight
-import extensions.setButtonEnabled
-import extensions.setupButton
+import app.deeplink.ViewUtils
+import ui.extensions.bindProgressToLifecycle
+import ui.extensions.screenHeight
+import ui.extensions.setProgressVisible
 
 /**
  * Bottom sheet that hosts the filter overview and, pushed on the child back stack, one facet's
@@ -49,17 +49,17 @@ class SyvoLiaFilterSheet : BottomSheetDialogFragment(), SyvoLiaCallback {
     private val trackingParams by lazy { readTrackingParams() }
     private val tracker: ScreenTracker = PageViewTrackerImpl(this)
 
-    private val binding: FragmentFactFinderFilterBinding by viewBinding(FragmentFactFinderFilterBinding::bind)
+    private val binding: SyvoLiaFilterBinding by viewBinding(SyvoLiaFilterBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        BelreniaApplication.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
 
         // Tracking is sent once per onCreate, so a recreated sheet reports the screen again; with
         // no tracking argument nothing is sent.
         trackingParams?.let { tracking ->
-            tracker.trackScreen(tracking)
+            tracker.track(tracking)
         }
     }
 
@@ -74,30 +74,30 @@ class SyvoLiaFilterSheet : BottomSheetDialogFragment(), SyvoLiaCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.titleTv.text =
-            BrandText.normalizeBrandNameDefault(getString(R.string.fact_finder_filter_title))
+            BrandText.normalizeBrandName(getString(R.string.fact_finder_filter_title))
         binding.closeTv.paintFlags = binding.closeTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.closeTv.setOnClickListener {
             onBackClicked()
         }
-        binding.syvoLiaFilterResetTv.paintFlags =
-            binding.syvoLiaFilterResetTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.syvoLiaFilterResetTv.setOnClickListener {
-            onResetClicked(binding.syvoLiaFilterResetTv)
+        binding.resetTv.paintFlags =
+            binding.resetTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.resetTv.setOnClickListener {
+            onResetClicked(binding.resetTv)
         }
 
-        binding.syvoLiaFilterShowResultBtn.setOnClickListener {
+        binding.showResultBtn.setOnClickListener {
             onShowResultsClicked()
         }
 
-        setupButton(binding.syvoLiaFilterShowResultBtn, this)
+        binding.showResultBtn.bindProgressToLifecycle(this)
 
-        binding.syvoLiaFilterShowProductsBtn.setOnClickListener {
+        binding.showProductsBtn.setOnClickListener {
             onCloseClicked()
         }
         // The overview is the root of the child stack and is not added to the back stack, so
         // handleBack dismisses the sheet when only it is showing.
         childFragmentManager.beginTransaction()
-            .replace(R.id.syvoLiaFilterContainerFl, SyvoLiaFilterOverviewFragment.newInstance())
+            .replace(R.id.syvoLiaFilterContainerFl, SyvoLiaFilterFragment2.newInstance())
             .commit()
         observeViewModel()
 
@@ -127,7 +127,7 @@ class SyvoLiaFilterSheet : BottomSheetDialogFragment(), SyvoLiaCallback {
             is SearchState.LoadingState -> {
                 // A load that is not for the search result means the filters were applied
                 // elsewhere, so the sheet closes.
-                binding.syvoLiaFilterShowResultBtn.setButtonEnabled(enabled = true)
+                binding.showResultBtn.setProgressVisible(visible = true)
                 if (!state.isLoadingSearchResult) {
                     dismiss()
                 }
@@ -136,12 +136,12 @@ class SyvoLiaFilterSheet : BottomSheetDialogFragment(), SyvoLiaCallback {
             is SearchState.ErrorState -> {
                 // The error snackbar is attached to the sheet's own coordinator so it shows inside
                 // the dialog rather than under it.
-                binding.syvoLiaFilterShowResultBtn.setButtonEnabled(enabled = false)
-                SnackbarHelper.showSnackbar(
+                binding.showResultBtn.setProgressVisible(visible = false)
+                ViewUtils.showSnackbar(
                     binding.coordinator,
                     getString(R.string.general_error),
                     0,
-                    type = SnackbarHelper.SnackbarType.ERROR
+                    ViewUtils.SnackbarType.ERROR
                 ).show()
             }
 
@@ -155,14 +155,14 @@ class SyvoLiaFilterSheet : BottomSheetDialogFragment(), SyvoLiaCallback {
     }
 
     private fun setResetVisible(visible: Boolean) {
-        binding.syvoLiaFilterResetTv.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.resetTv.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun setResultCount(resultCount: Int) {
         // Each new count sets the enabled flag to false; the flag is set to true only in the
         // loading branch.
-        binding.syvoLiaFilterShowResultBtn.setButtonEnabled(enabled = false)
-        binding.syvoLiaFilterShowResultBtn.text =
+        binding.showResultBtn.setProgressVisible(visible = false)
+        binding.showResultBtn.text =
             getString(R.string.fact_finder_filter_show_result_btn, resultCount)
     }
 
@@ -174,7 +174,7 @@ class SyvoLiaFilterSheet : BottomSheetDialogFragment(), SyvoLiaCallback {
         return ViewModelProvider(activity,
             object: ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                    return BelreniaApplication.appComponent().searchViewModel() as T
+                    return BelreniaApplication.appComponent.searchViewModel() as T
                 }
             }
         )[SearchViewModel::class.java]
@@ -197,18 +197,18 @@ class SyvoLiaFilterSheet : BottomSheetDialogFragment(), SyvoLiaCallback {
      */
     private fun updateTitles(close: Boolean, @StringRes titleRes: Int = R.string.fact_finder_filter_title) {
         binding.closeTv.setText(if (close) R.string.fact_finder_filter_close else R.string.fact_finder_filter_back)
-        binding.syvoLiaFilterResetTv.setText(
+        binding.resetTv.setText(
             if (close) R.string.fact_finder_filter_reset
             else R.string.fact_finder_filter_reset_filter
         )
         val title = getString(titleRes)
         binding.titleTv.text =
-            BrandText.normalizeBrandNameDefault(title)
+            BrandText.normalizeBrandName(title)
     }
 
     private fun toggleButtons(show: Boolean) {
-        binding.syvoLiaFilterShowProductsBtn.isVisible = show
-        binding.syvoLiaFilterShowResultBtn.isVisible = !show
+        binding.showProductsBtn.isVisible = show
+        binding.showResultBtn.isVisible = !show
     }
 
     private fun onBackClicked() {
@@ -248,7 +248,7 @@ class SyvoLiaFilterSheet : BottomSheetDialogFragment(), SyvoLiaCallback {
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         // Set the height to be screen height minus the toolbar height
-        val screenHeight = screenHeight(requireActivity(), includeStatusBar = true)
+        val screenHeight = requireActivity().screenHeight(usePrecise = false)
         val toolbarHeight = resources.getDimensionPixelOffset(R.dimen.toolbar_search_height)
         // For example a 2000 px screen with a 150 px toolbar gives a 1850 px sheet, leaving the
         // search toolbar visible above it.
@@ -262,7 +262,7 @@ class SyvoLiaFilterSheet : BottomSheetDialogFragment(), SyvoLiaCallback {
     }
 
     override fun onResultSelected(filter: SyvoLiaFilter) {
-        updateTitles(false, filter.labelRes)
+        updateTitles(false, filter.nameResId)
         // Multi-select facets show the products button; single-select facets keep the result-count
         // button.
         toggleButtons(SyvoLiaResponse.Facet.FacetName.isMultipleFilter(filter.facetName))

@@ -10,12 +10,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityOptionsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.binding.ProductImageGalleryBinding
 import com.bumptech.glide.Glide
 import app.deeplink.ShopUrls
 import app.deeplink.ViewUtils
-import deeplink.setupCloseToolbar
+import app.deeplink.setupCloseToolbar
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.ui.common.DotIndicatorDecoration
@@ -40,9 +40,9 @@ class ProductImageGalleryActivity : AppCompatActivity() {
         // the framework's transition timeout.
         supportPostponeEnterTransition()
 
-        BelreniaApplication.components.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
 
-        binding.productImageGalleryToolbar.setupCloseToolbar(this)
+        binding.toolbar.setupCloseToolbar(this)
 
         // A missing extra gives an empty gallery rather than a crash.
         val imageUrls = intent.getStringArrayListExtra(IMAGE_URLS) ?: emptyList()
@@ -55,11 +55,11 @@ class ProductImageGalleryActivity : AppCompatActivity() {
             Glide.with(this)
         )
         recycler.layoutManager = LinearLayoutManager(recycler.context, RecyclerView.HORIZONTAL, false)
-        t_2().b(recycler)
+        PagerSnapHelper().attachToRecyclerView(recycler)
         // Dots are only added when there is more than one image, since a single dot carries no
         // position.
         if (imageUrls.size > 1) {
-            recycler.j(
+            recycler.addItemDecoration(
                 DotIndicatorDecoration.Builder()
                     .setBottomPaddingRes(R.dimen.margin_32dp)
                     .build(recycler.context)
@@ -67,7 +67,7 @@ class ProductImageGalleryActivity : AppCompatActivity() {
         }
         // Scrolls to the tapped image before the first draw, so the shared element lands on the
         // matching page; without the extra this is the first image.
-        recycler.w1(intent.getIntExtra(POSITION, 0))
+        recycler.scrollToPosition(intent.getIntExtra(POSITION, 0))
 
         // Resume the postponed shared element transition once the list is about to be drawn
         recycler.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {

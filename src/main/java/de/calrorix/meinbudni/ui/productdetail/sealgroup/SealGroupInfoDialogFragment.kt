@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import binding.FragmentDialogSealGroupInfoBinding
+import app.binding.SealGroupInfoBinding
 import com.bumptech.glide.Glide
 import app.config.ServiceUrls
 import app.deeplink.BrandText
@@ -26,7 +26,7 @@ import de.calrorix.meinbudni.ui.common.viewBinding
 import de.calrorix.meinbudni.ui.web.WebActivity
 import javax.inject.Inject
 import sealinfo.SealGroupInfoAdapter
-import sealitems.SealInfoHeader
+import app.teaser.TorteNiaTeaser as SealInfoHeader
 import app.tracking.PageCatalog
 
 class SealGroupInfoDialogFragment : DialogFragment() {
@@ -52,7 +52,7 @@ class SealGroupInfoDialogFragment : DialogFragment() {
 
     private val screenTracker: ScreenTracker = PageViewTrackerImpl(this)
 
-    private val binding: FragmentDialogSealGroupInfoBinding by viewBinding(FragmentDialogSealGroupInfoBinding::bind)
+    private val binding: SealGroupInfoBinding by viewBinding(SealGroupInfoBinding::bind)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
@@ -66,10 +66,10 @@ class SealGroupInfoDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // Injection runs before anything below that may read the injected fields; the lazy adapter
         // needs itsImageResizer and the click listeners need configSettings and analytics.
-        BelreniaApplication.components.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
         // Screen tracking is skipped when no tracking context was passed in.
         trackingContext?.let {
-            screenTracker.trackScreen(PageCatalog.instance.siegelSummaryPage(it))
+            screenTracker.track(PageCatalog.siegelSummaryPage(it))
         }
     }
 
@@ -83,7 +83,7 @@ class SealGroupInfoDialogFragment : DialogFragment() {
         super.onStart()
         // Applied in onStart because the dialog window exists by then; full width but only as tall
         // as its content.
-        H3()?.window?.setLayout(
+        dialog?.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
@@ -102,9 +102,9 @@ class SealGroupInfoDialogFragment : DialogFragment() {
             moreTv.run {
                 setPaintFlags(paintFlags or Paint.UNDERLINE_TEXT_FLAG)
                 setOnClickListener {
-                    val webUrl = configSettings.getWebSealMoreInfoUrl()
+                    val webUrl = configSettings.webSealMoreInfoUrl
                     startActivity(
-                        WebActivity.buildIntent(view.context, webUrl, PageCatalog.instance.siegelDetailsPage(trackingContext.orEmpty()))
+                        WebActivity.buildIntent(view.context, webUrl, PageCatalog.siegelDetailsPage(trackingContext.orEmpty()))
                     )
                     moreClickTrackingMetaData?.let {
                         analytics.trackMetaData(it)
@@ -115,7 +115,7 @@ class SealGroupInfoDialogFragment : DialogFragment() {
                 closeClickTrackingMetaData?.let {
                     analytics.trackMetaData(it)
                 }
-                E3()
+                dismiss()
             }
         }
     }

@@ -1,17 +1,17 @@
 package de.calrorix.meinbudni.ui.syvolia.filter
 
-import filters.FilterAdapter
+import syvolia.FilterAdapter
 import decoration.CategoryDividerDecoration
 import decoration.SearchDividerDecoration
-import tags.SearchResultAdapter
-import databinding.FragmentFactFinderFilterCriteriaBinding
+import syvolia.filter.SearchResultAdapter
+import app.binding.SyvoLiaFilterCriteriaBinding
 import app.search.criteria.SyvoLiaCriteria
 import app.search.criteria.SyvoLiaCriteriaBrand
 import app.search.criteria.SyvoLiaCriteriaCategory
 import app.search.criteria.SyvoLiaCriteriaCategoryElement
 import app.search.criteria.SyvoLiaCriteriaLabel
-import divider.MarginDividerDecoration
-import keyboard.hideKeyboard
+import app.decoration2.DrawableDividerDecoration
+import ui.extensions.hideKeyboard
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -50,7 +50,7 @@ class SyvoLiaFilterFragment : Fragment(), SyvoLiaRefreshListener {
      * SearchViewModel instance.
      */
     private val viewModel by lazy { createViewModel() }
-    private val binding: FragmentFactFinderFilterCriteriaBinding by viewBinding(FragmentFactFinderFilterCriteriaBinding::bind)
+    private val binding: SyvoLiaFilterCriteriaBinding by viewBinding(SyvoLiaFilterCriteriaBinding::bind)
 
     private fun createFilterAdapter(): FilterAdapter  {
         return FilterAdapter(::scrollToTop, ::onSelectionChanged, ::onFilterChanged)
@@ -58,7 +58,7 @@ class SyvoLiaFilterFragment : Fragment(), SyvoLiaRefreshListener {
 
     private fun scrollToTop(scroll: Boolean) {
         if (scroll) {
-            binding.criteriaRv.layoutManager?.O1(0)
+            binding.criteriaRv.layoutManager?.scrollToPosition(0)
         }
     }
 
@@ -83,14 +83,14 @@ class SyvoLiaFilterFragment : Fragment(), SyvoLiaRefreshListener {
     private fun readMargin() = resources.getDimensionPixelOffset(R.dimen.margin_12dp)
 
     private fun bindSearchText() {
-        viewModel.bindFacetNameQuery(facetName, binding.syvoLiaFilterCriteriaSearchScv.getTextObservable())
+        viewModel.facetQueryBinding(facetName, binding.searchScv.textObservable)
     }
 
     private fun handleViewState(state: SearchState) {
         when (state) {
             is SearchState.LoadingState -> {}
-            is SearchState.ErrorState -> applyFilterResult(state.result, true)
-            is SearchState.SuccessState -> applyFilterResult(state.result, false)
+            is SearchState.ErrorState -> applyFilterResult(state.criteria, true)
+            is SearchState.SuccessState -> applyFilterResult(state.criteria, false)
         }
     }
 
@@ -100,7 +100,7 @@ class SyvoLiaFilterFragment : Fragment(), SyvoLiaRefreshListener {
 
     // A category selection replaces the list; an element keeps only the (deselected) category above it
     private fun updateFilterSelection(filter: SyvoLiaCriteria, selected: Boolean) {
-        val items = filterAdapter.currentItems()?.toMutableList()?.apply {
+        val items = filterAdapter.items?.toMutableList()?.apply {
             if (filter is SyvoLiaCriteriaCategory) {
                 clear()
                 if (selected) {
@@ -120,13 +120,13 @@ class SyvoLiaFilterFragment : Fragment(), SyvoLiaRefreshListener {
                 add(filter.copy(selected = selected))
             }
         }
-        filterAdapter.submitItems(items)
+        filterAdapter.items = items
         // The adapter list is replaced first, then the selection goes to the view model.
         viewModel.updateCriteriaFilter(filter, selected)
     }
 
     private fun updateSearchFilter(filter: SyvoLiaCriteria, selected: Boolean) {
-        viewModel.setFacetElementSelected(facetName, binding.syvoLiaFilterCriteriaSearchScv.getText(), filter, selected)
+        viewModel.updateCriteriaSelection(facetName, binding.searchScv.text, filter, selected)
     }
 
     private fun createViewModel(): SearchViewModel {
@@ -137,18 +137,18 @@ class SyvoLiaFilterFragment : Fragment(), SyvoLiaRefreshListener {
     private fun applyFilterResult(result: Map<Facet.FacetName, FacetModel>?, facetChanged: Boolean) {
         result?.let {map ->
             map[facetName]?.let { model ->
-                val items = model.searchedFilters ?: model.filters
-                filterAdapter.submitItems(items)
-                searchAdapter.submitItems(model.selectedFilters)
+                val items = model.filteredCriteria ?: model.criteria
+                filterAdapter.items = items
+                searchAdapter.items = model.tags
                 // Without selected tags the search field needs its own bottom margin
-                binding.syvoLiaFilterCriteriaSearchScv.layoutParams.let {
+                binding.searchScv.layoutParams.let {
                     (it as? ViewGroup.MarginLayoutParams)?.apply {
                         // With tags shown the bottom margin is 0; without tags it is margin_12dp
                         // in pixels.
-                        setMargins(leftMargin, topMargin, rightMargin, if (model.selectedFilters.isNullOrEmpty()) margin else 0)
+                        setMargins(leftMargin, topMargin, rightMargin, if (model.tags.isNullOrEmpty()) margin else 0)
                     }
                     // Reassigning the layout params makes the margin change take effect.
-                    binding.syvoLiaFilterCriteriaSearchScv.layoutParams = it
+                    binding.searchScv.layoutParams = it
                 }
                 // On an error result the whole list is rebound, not only the items the adapter
                 // sees as changed.
@@ -194,7 +194,7 @@ class SyvoLiaFilterFragment : Fragment(), SyvoLiaRefreshListener {
             addItemDecoration(CategoryDividerDecoration(resources))
             if (facetName == Facet.FacetName.CATEGORY) {
                 // The category facet gets an extra margin divider on top of the category divider.
-                addItemDecoration(MarginDividerDecoration(view.context, R.dimen.fact_finder_filter_category_divider_margin))
+                addItemDecoration(DrawableDividerDecoration(view.context, R.dimen.fact_finder_filter_category_divider_margin))
             }
             adapter = filterAdapter
         }
@@ -206,17 +206,17 @@ class SyvoLiaFilterFragment : Fragment(), SyvoLiaRefreshListener {
                     // 2000 px high, that is 20 px.
                     if (dy >= recyclerView.height * 0.01f) {
                         recyclerView.hideKeyboard()
-                        binding.syvoLiaFilterCriteriaSearchScv.setFocus(false)
+                        binding.searchScv.setFocus(false)
                     }
                 }
             })
-            binding.syvoLiaFilterCriteriaSearchScv.toolbarSearchCl.apply {
+            binding.searchScv.toolbarSearchCl.apply {
                 // This removes the toolbar padding and minimum height so the search field sits
                 // flush in this screen.
                 setPadding(0, 0, 0, 0)
                 minHeight = 0
             }
-            binding.syvoLiaFilterCriteriaSearchScv.visibility = View.VISIBLE
+            binding.searchScv.visibility = View.VISIBLE
             binding.tagsRv.visibility = View.VISIBLE
             binding.tagsRv.apply {
                 itemAnimator = DefaultItemAnimator().apply { supportsChangeAnimations = false }
@@ -232,7 +232,7 @@ class SyvoLiaFilterFragment : Fragment(), SyvoLiaRefreshListener {
 
     // Resets every selection and the search state
     override fun onRefresh() {
-        val items = filterAdapter.currentItems()?.toMutableList()?.apply {
+        val items = filterAdapter.items?.toMutableList()?.apply {
             // toList() takes a snapshot. Inside this block clear() and addAll() act on the outer
             // mutable list, while mapNotNull reads the snapshot.
             toList().apply {
@@ -240,20 +240,20 @@ class SyvoLiaFilterFragment : Fragment(), SyvoLiaRefreshListener {
                 addAll(mapNotNull {
                     when (it) {
                         is SyvoLiaCriteriaCategory -> it.copy(selected = false)
-                        is SyvoLiaCriteriaLabel -> it.copy(checked = false)
-                        is SyvoLiaCriteriaBrand -> it.copy(checked = false)
+                        is SyvoLiaCriteriaLabel -> it.copy(selected = false)
+                        is SyvoLiaCriteriaBrand -> it.copy(selected = false)
                         else -> null
                     }
                 })
             }
         }
-        filterAdapter.submitItems(items)
+        filterAdapter.items = items
         if (Facet.FacetName.isSearchable(facetName)) {
-            searchAdapter.submitItems(emptyList())
+            searchAdapter.items = emptyList()
             // The old subscription is cancelled before the text is cleared, then a new binding
             // follows the emptied field.
             viewModel.cancelFacetSubscription()
-            binding.syvoLiaFilterCriteriaSearchScv.clearText()
+            binding.searchScv.clearText()
             bindSearchText()
         }
     }

@@ -1,8 +1,8 @@
 package de.calrorix.meinbudni.ui.syvolia.filter
 
-import decoration.SpacingItemDecoration
-import adapter.FactFinderFilterAdapter
-import databinding.FragmentFactFinderFilterOverviewBinding
+import app.decoration.SpacingItemDecoration2
+import syvolia.SyvoLiaFilterAdapter
+import app.binding.SyvoLiaFilterOverviewBinding
 import app.search.criteria.SyvoLiaFilter
 import app.search.criteria.SyvoLiaPriceFilterEntry
 import app.search.criteria.FilterGroup
@@ -24,7 +24,7 @@ import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.ui.common.viewBinding
-import de.calrorix.meinbudni.ui.syvolia.SyvoLiaFilterNavigationListener
+import de.calrorix.meinbudni.ui.syvolia.SyvoLiaCallback
 import de.calrorix.meinbudni.ui.syvolia.SyvoLiaRefreshListener
 import de.calrorix.meinbudni.ui.search.SearchState
 import de.calrorix.meinbudni.ui.search.SearchViewModel
@@ -44,21 +44,21 @@ class SyvoLiaFilterFragment2 : Fragment(),
         }
         ViewModelProvider(activity, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = BelreniaApplication.getComponents().searchViewModel() as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = BelreniaApplication.appComponent.searchViewModel() as T
         }).get(SearchViewModel::class.java)
     }
 
-    private val adapter: FactFinderFilterAdapter by lazy {
-        FactFinderFilterAdapter(
-            listener = this,
-            priceFilterCallback = ::applyFilter,
-            sortCallback = ::applySort,
+    private val adapter: SyvoLiaFilterAdapter by lazy {
+        SyvoLiaFilterAdapter(
+            onSyvoLiaFilterEntryListener = this,
+            onSyvoLiaFilterPriceUpdateListener = ::applyFilter,
+            onSyvoLiaFilterSortEntryClickListener = ::applySort,
         )
     }
 
-    private val binding by viewBinding(FragmentFactFinderFilterOverviewBinding::bind)
+    private val binding: SyvoLiaFilterOverviewBinding by viewBinding(SyvoLiaFilterOverviewBinding::bind)
 
-    private var navigationListener: SyvoLiaFilterNavigationListener? = null
+    private var navigationListener: SyvoLiaCallback? = null
 
     companion object {
         fun newInstance(): SyvoLiaFilterFragment2 = SyvoLiaFilterFragment2()
@@ -67,14 +67,14 @@ class SyvoLiaFilterFragment2 : Fragment(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The hard cast throws ClassCastException unless the parent fragment implements
-        // SyvoLiaFilterNavigationListener, so this fragment must be hosted inside such a
+        // SyvoLiaCallback, so this fragment must be hosted inside such a
         // parent.
-        navigationListener = parentFragment as SyvoLiaFilterNavigationListener
+        navigationListener = parentFragment as SyvoLiaCallback
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BelreniaApplication.getComponents().inject(this)
+        BelreniaApplication.appComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -95,7 +95,7 @@ class SyvoLiaFilterFragment2 : Fragment(),
                 // selection, and cross-fading them would make rows flicker.
                 supportsChangeAnimations = false
             }
-            addItemDecoration(SpacingItemDecoration(resources))
+            addItemDecoration(SpacingItemDecoration2(resources))
             adapter = this@SyvoLiaFilterFragment2.adapter
         }
         observeViewModel()
@@ -131,9 +131,9 @@ class SyvoLiaFilterFragment2 : Fragment(),
     override fun onFilterDeselected(filter: SyvoLiaFilter) {
         val filteredItems = adapter.items.map { obnetia ->
             // Replace existing list state
-            if (obnetia == filter && obnetia is SyvoLiaFilter) obnetia.copy(value = null) else obnetia
+            if (obnetia == filter && obnetia is SyvoLiaFilter) obnetia.copy(selectedValues = null) else obnetia
         }
-        adapter.submitList(filteredItems)
+        adapter.setItems(filteredItems)
         viewModel.resetFacet(filter.facetName)
     }
 
@@ -151,21 +151,21 @@ class SyvoLiaFilterFragment2 : Fragment(),
             val index = mutableItems.indexOf(group)
             // Exactly one option is marked selected, the one whose id matches. If no id matches,
             // every option ends up unselected.
-            val items = group.items.map { it.withSelected(it.id == sortOption.id) } // Select item
+            val items = group.values.map { it.withSelected(it.nameResId == sortOption.nameResId) } // Select item
             // The new group is inserted at the old index first, which pushes the old group one
             // slot down. remove() then drops the old group, so the new one keeps the original
             // position.
-            mutableItems.add(index, SortGroup(items = items))
+            mutableItems.add(index, SortGroup(values = items))
             mutableItems.remove(group)
         }
-        adapter.submitList(mutableItems)
-        viewModel.setSortOrder(sortOption)
+        adapter.setItems(mutableItems)
+        viewModel.selectSortOrder(sortOption)
     }
 
     private fun <T : Obnetia> submitItems(items: List<T>?, isError: Boolean = false) {
         // A null filter list leaves the current items on screen untouched.
         items?.let {
-            adapter.submitList(items)
+            adapter.setItems(items)
             if (isError) {
                 // In an error state the list may equal the one already shown, so the diff would
                 // find no change. A full rebind is forced so the rows redraw.
@@ -181,33 +181,35 @@ class SyvoLiaFilterFragment2 : Fragment(),
                 is SortGroup -> {
                     // Resets to the first option, so the first entry in the list must be the
                     // default sort.
-                    val items = obnetia.items.mapIndexed { i, sortOption -> sortOption.copy(selected = i == 0) } // Select first item
-                    obnetia.copy(items = items)
+                    val items = obnetia.values.mapIndexed { i, sortOption -> sortOption.copy(selected = i == 0) } // Select first item
+                    obnetia.copy(values = items)
                 }
                 is SyvoLiaFilter -> {
                     // Clear all selections
-                    obnetia.copy(value = null)
+                    obnetia.copy(selectedValues = null)
                 }
                 is FilterGroup -> {
                     // Copy obnetia with min-max price, disabled state and current price
-                    val items = obnetia.items.map { priceEntry ->
+                    val items = obnetia.priceFilters.map { priceEntry ->
                         with(priceEntry) {
                             copy(
-                                currentPrice = when (isMinSelected) {
-                                    true -> priceEntry.minPrice
-                                    else -> priceEntry.maxPrice
+                                // An entry at its minimum stays there; any other goes back to
+                                // its maximum.
+                                selectedValue = when (selectedValue == minValue) {
+                                    true -> priceEntry.minValue
+                                    else -> priceEntry.maxValue
                                 },
-                                isDisabled = !isDisabled,
+                                selected = !selected,
                             )
                         }
                     }
-                    obnetia.copy(items = items)
+                    obnetia.copy(priceFilters = items)
                 }
                 else -> obnetia
             }
         }
         // Only the displayed list is reset here. Nothing in this method calls the view model.
-        adapter.submitList(filteredItems)
+        adapter.setItems(filteredItems)
     }
 
 }

@@ -29,6 +29,7 @@ import de.calrorix.meinbudni.model.common.PricedProduct
 import de.calrorix.meinbudni.model.common.ShoppingListChange
 import de.calrorix.meinbudni.model.common.ShoppingListProduct
 import de.calrorix.meinbudni.model.common.remote.Product
+import de.calrorix.meinbudni.model.common.remote.Promotion
 import de.calrorix.meinbudni.model.startpage.remote.Campaign
 import de.calrorix.meinbudni.model.startpage.remote.Navigation
 import de.calrorix.meinbudni.ui.common.GlideStageTransitionDelegate
@@ -208,7 +209,7 @@ class CampaignDetailActivity : MvpActivity<CampaignDetailView, CampaignDetailPre
         // The image is loaded before the campaign request starts so the teaser image shows while
         // the detail is still loading.
         loadImage()
-        presenter.loadCampaign(campaignId, teaser)
+        presenter.loadCampaignDetail(campaignId, teaser)
     }
 
     private fun CampaignDetail.toCampaign(): Campaign =
@@ -301,7 +302,7 @@ class CampaignDetailActivity : MvpActivity<CampaignDetailView, CampaignDetailPre
         productAdapter.notifyDataSetChanged()
     }
 
-    override fun showPromotionPrices(idToPromotionPrice: MutableMap<Any, Any>) {
+    override fun showPromotionPrices(idToPromotionPrice: Map<String, Promotion>) {
         // Prices can arrive before products; a null item list is replaced by an empty one.
         val products = productAdapter.items ?: mutableListOf()
         productAdapter.refreshPrices(products, idToPromotionPrice, shoppingListManager)
@@ -361,6 +362,6 @@ class CampaignDetailActivity : MvpActivity<CampaignDetailView, CampaignDetailPre
 
     override fun onRetry() {
         // Retries with the same id and teaser as the first load in onCreate.
-        presenter.loadCampaign(campaignId, campaignTeaser)
+        presenter.loadCampaignDetail(campaignId, campaignTeaser)
     }
 }

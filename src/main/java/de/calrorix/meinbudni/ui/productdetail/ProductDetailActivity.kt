@@ -250,7 +250,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
 
         viewBinding.stockInfoLayout.addToListIv.setOnClickListener {
             product?.let {
-                onToggleShoppingListItemClicked(ShoppingListProduct(it, it is ShoppingListProduct && it.isFreeText))
+                onToggleShoppingListItemClicked(ShoppingListProduct(it, it is ShoppingListProduct && it.isFreeText), null, null)
             }
         }
 
@@ -382,8 +382,8 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         // Missing tracking data falls back to the offer page, with false for the offer and true
         // for the toggle.
         presenter.addToShoppingList(product,
-            offerTrackingData ?: TrackingPages.productOfferPage(false, product, recommendationType),
-            toggleTrackingData ?: TrackingPages.productOfferPage(true, product, recommendationType),
+            offerTrackingData ?: TrackingPages.productPage(false, product, recommendationType),
+            toggleTrackingData ?: TrackingPages.productPage(true, product, recommendationType),
         )
     }
 
@@ -393,7 +393,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         // Teasers are appended to the shared items list, so the order in which the presenter calls
         // the show methods decides the order on screen.
         items.addAll(teasables)
-        productDetailAdapter.submitList(items)
+        productDetailAdapter.items = items
     }
 
     override fun showSeals(sealsGroup: SealsGroup) {
@@ -406,7 +406,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
             if (isVisible) sealGuidanceSystemIcon.setImageResource(BrandText.guidanceRes())
         }
         val adapter = ListDelegateAdapter(imageLoader, itsImageResizer)
-        adapter.submitList(sealsGroup.seals)
+        adapter.items = sealsGroup.seals
         viewBinding.sealGroup.apply {
             infoLinkText.apply {
                 paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -415,7 +415,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
                     //tracking
                     product?.let { product ->
                         trackingContext?.let { sourceEntity ->
-                            analytics.trackMetaData(TrackingPages.sealInfoLinkPage(sourceEntity, product))
+                            analytics.trackMetaData(TrackingPages.productSealPage(sourceEntity, product))
                         }
                     }
                 }
@@ -447,11 +447,11 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         val currentProduct = product
         val sourceEntity = trackingContext
         if (currentProduct != null && sourceEntity != null) {
-            sealDetailsTracking = TrackingPages.sealDetailsPage(sourceEntity, currentProduct)
+            sealDetailsTracking = TrackingPages.sealMoreInfoPage(sourceEntity, currentProduct)
             sealCloseTracking = TrackingPages.sealClosePage(sourceEntity, currentProduct)
         }
         // The page name from the tracking extra is used when no tracking context was passed.
-        SealGroupInfoDialogFragment.create(sealsGroup.seals, trackingContext ?: tracking?.atInternet?.page?.name, sealDetailsTracking, sealCloseTracking).show(supportFragmentManager, null)
+        SealGroupInfoDialogFragment.newInstance(sealsGroup.seals, trackingContext ?: tracking?.atInternet?.page?.name, sealDetailsTracking, sealCloseTracking).show(supportFragmentManager, null)
     }
 
     private var selectedTimestamp: ZonedDateTime? = null
@@ -590,7 +590,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
             userSettings.isDeutschlandCardUser() -> R.string.product_detail_stage_bonus_points_info_description_dc
             else -> R.string.product_detail_stage_bonus_points_info_description
         }
-        InfoDialogFragment.createWithCancelable(InfoDialogData(descriptionRes = description)).show(supportFragmentManager, null)
+        InfoDialogFragment.createWithCancelable(InfoDialogData(descriptionResId = description)).show(supportFragmentManager, null)
 
     }
 
@@ -647,7 +647,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
                           else ProductFormatter.formatBasePricePlaceholder(it, context.getString(R.string.price_placeholder))
             }
 
-            if (!sequence.isNullOrEmpty()) with(stockInfoLayout.basePriceTv) {
+            if (!sequence.isNullOrEmpty()) with(stockInfoLayout.relativeQuantityTv) {
                 text = sequence
                 visibility = View.VISIBLE
             }
@@ -708,7 +708,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
                     }
                 }
 
-                InfoDialogFragment.createWithCancelable(InfoDialogData(description = text, title = userSettings.shopName(), confirmButtonRes = R.string.ok)).show(supportFragmentManager, null)
+                InfoDialogFragment.createWithCancelable(InfoDialogData(description = text, title = userSettings.shopName(), dismissButtonResId = R.string.ok)).show(supportFragmentManager, null)
             }
             with(otherShopsLinkTv) {
                 paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -736,9 +736,9 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
 
     override fun showBiocideWarning() {
         InfoDialogFragment.createWithCancelable(InfoDialogData(
-            titleRes = R.string.product_detail_biocide_warning_title,
-            descriptionRes = R.string.product_detail_biocide_warning_description,
-            confirmButtonRes = R.string.product_detail_biocide_warning_button)).show(supportFragmentManager, "BIOCIDE_WARNING_TAG")
+            titleResId = R.string.product_detail_biocide_warning_title,
+            descriptionResId = R.string.product_detail_biocide_warning_description,
+            dismissButtonResId = R.string.product_detail_biocide_warning_button)).show(supportFragmentManager, "BIOCIDE_WARNING_TAG")
         //tracking
         analytics.trackPage(PageCatalog.biocideNotice)
     }
@@ -780,7 +780,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
     override fun showPromotionPrices(promotionPrices: Map<String, Promotion>) {
         (items as List<Obnetia>).updatePrices(promotionPrices, shoppingListManager) {
             items = it.toMutableList()
-            productDetailAdapter.submitList(items)
+            productDetailAdapter.items = items
         }
     }
 
@@ -794,7 +794,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         }
         (items as List<Obnetia>).updateForShoppingListChange(shoppingListChange, shoppingListManager) { updatedTeaseables ->
             items = updatedTeaseables.toMutableList()
-            productDetailAdapter.submitList(items)
+            productDetailAdapter.items = items
         }
 
         ShoppingListChangeSnackbar.showChangeNotification(viewBinding.detailList, shoppingListChange)
@@ -802,7 +802,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
 
     private fun trackProductView(product: Product) {
         fbAnalyticsTracking.logEvent(ProductDetailEvent(product.id, Slugs.slugify(product.name)))
-        trackingHelper.track(tracking ?: PageCatalog.productPage(product))
+        trackingHelper.track(tracking ?: PageCatalog.assortmentProductPage(product))
     }
 
     private fun onCategorySelected(obnetia: CategoryTagObnetia) {
@@ -841,7 +841,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
             // This adds a new spacing decoration on every call, so repeated calls stack spacing.
             addItemDecoration(GuidanceSpacingDecoration(context))
         }
-        guidanceAdapter.submitList(guidances)
+        guidanceAdapter.items = guidances
     }
 
     override fun showUpsellingItem(upsellingClusterModuleItem: UpsellingClusterModuleItem) {
@@ -852,19 +852,19 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
                 infoDialogData = InfoDialogData(
                     title = getString(R.string.upselling_cluster_module_sustainable_product_info_overlay_title),
                     description = getString(R.string.upselling_cluster_module_sustainable_product_info_overlay_description),
-                    confirmButton = getString(R.string.upselling_cluster_module_sustainable_product_info_overlay_button)
+                    dismissButtonText = getString(R.string.upselling_cluster_module_sustainable_product_info_overlay_button)
                 )
             ) else GroupTitleSmallObnetia(
                 title = getString(R.string.upselling_cluster_module_title_conventional_product),
                 infoDialogData = InfoDialogData(
                     title = getString(R.string.upselling_cluster_module_conventional_product_info_overlay_title),
                     description = getString(R.string.upselling_cluster_module_conventional_product_info_overlay_description),
-                    confirmButton = getString(R.string.upselling_cluster_module_conventional_product_info_overlay_button)
+                    dismissButtonText = getString(R.string.upselling_cluster_module_conventional_product_info_overlay_button)
                 )
             )
         )
         items.add(upsellingClusterModuleItem)
-        productDetailAdapter.submitList(items)
+        productDetailAdapter.items = items
     }
 
     override fun showAdditionalProducts(additionalProductsClusterModuleItem: AdditionalProductsClusterModuleItem, timestamp: ZonedDateTime?) {
@@ -878,12 +878,12 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
                 infoDialogData = InfoDialogData(
                     title = getString(R.string.product_detail_additional_products_info_overlay_title),
                     description = getString(R.string.product_detail_additional_products_info_overlay_description),
-                    confirmButton = getString(R.string.product_detail_additional_products_info_overlay_button)
+                    dismissButtonText = getString(R.string.product_detail_additional_products_info_overlay_button)
                 )
             )
         )
         items.add(additionalProductsClusterModuleItem)
-        productDetailAdapter.submitList(items)
+        productDetailAdapter.items = items
     }
 
     /**

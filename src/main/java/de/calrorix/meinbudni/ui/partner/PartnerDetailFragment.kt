@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.hannesdorfmann.mosby.mvp.MvpFragment
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.databinding.FragmentPartnerDetailBinding
+import app.binding.FragmentPartnerDetailBinding
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.common.remote.Partner
 import de.calrorix.meinbudni.model.common.remote.PartnerBranch
@@ -28,11 +28,11 @@ import de.calrorix.meinbudni.ui.home.NavigationView
 import de.calrorix.meinbudni.ui.main.PartnerClickListener
 import de.calrorix.meinbudni.util.delegates.NavigationHelper
 import app.partner.decoration.PartnerDetailItemDecoration
-import extensions.clearImage
-import extensions.screenWidth
-import helper.ImageResizer
+import ui.extensions.clearImage
+import ui.extensions.screenWidth
+import app.deeplink.ShopUrls
 import app.deeplink.ViewUtils
-import helper.setupBackToolbarWith
+import app.deeplink.setupBackToolbarWith
 import app.ui.adapter.LoadingErrorAdapter
 import app.tracking.PageCatalog
 import app.activitytracking.PageViewTrackerImpl
@@ -68,7 +68,7 @@ class PartnerDetailFragment : MvpFragment<PartnerDetailView, PartnerDetailPresen
 
     private val binding by viewBinding(FragmentPartnerDetailBinding::bind)
     private var sharedElementListener: Transition.TransitionListener? = null
-    @Inject lateinit var itsImageResizer: ImageResizer
+    @Inject lateinit var itsImageResizer: ShopUrls
     private lateinit var glideStageTransitionDelegate: GlideStageTransitionDelegate
     private lateinit var onPartnerTeaserClickListener: PartnerClickListener
     private var partner: Partner? = null
@@ -93,7 +93,7 @@ class PartnerDetailFragment : MvpFragment<PartnerDetailView, PartnerDetailPresen
                 exitTransition = inflateTransition(android.R.transition.fade)
             }
             if (imageLoadPending) {
-                glideStageTransitionDelegate.loadStageImage(binding.partnerDetailHeaderIv, headerImageUrl, true)
+                glideStageTransitionDelegate.load(binding.partnerDetailHeaderIv, headerImageUrl, true)
             }
         } else binding.partnerDetailHeaderIv.clearImage()
     }
@@ -114,7 +114,7 @@ class PartnerDetailFragment : MvpFragment<PartnerDetailView, PartnerDetailPresen
 
     override fun onBranchSelected(partnerBranch: PartnerBranch) {
         partner?.let {
-            onPartnerTeaserClickListener.onPartnerTeaserClicked(it, partnerBranch, null, headerImageUrl)
+            onPartnerTeaserClickListener.onPartnerClicked(it, partnerBranch, null, headerImageUrl)
 
         }
     }
@@ -133,7 +133,7 @@ class PartnerDetailFragment : MvpFragment<PartnerDetailView, PartnerDetailPresen
         super.onActivityCreated(savedInstanceState)
         glideStageTransitionDelegate = GlideStageTransitionDelegate(activity)
         loadTeaserImage()
-        presenter.loadPartnerDetails(
+        presenter.showPartner(
             partnerArgs,
             partner,
             partnerBranch
@@ -149,7 +149,7 @@ class PartnerDetailFragment : MvpFragment<PartnerDetailView, PartnerDetailPresen
         super.onCreate(savedInstanceState)
         BelreniaApplication.appComponent.inject(this)
         partner = arguments?.getParcelable(ARG_PARTNER)
-        analyticsTracker.trackScreen(PageCatalog.partnerDetail(partner?.company ?: ""))
+        analyticsTracker.track(PageCatalog.partnerPage(partner?.company ?: ""))
     }
 
     override fun onCreateView(
@@ -201,7 +201,7 @@ class PartnerDetailFragment : MvpFragment<PartnerDetailView, PartnerDetailPresen
 
                 override fun onTransitionEnd(transition: Transition?) {
                     if (view != null) {
-                        glideStageTransitionDelegate.loadStageImage(
+                        glideStageTransitionDelegate.load(
                             binding.partnerDetailHeaderIv,
                             headerImageUrl,
                             true
@@ -224,7 +224,7 @@ class PartnerDetailFragment : MvpFragment<PartnerDetailView, PartnerDetailPresen
     }
 
     override fun onRetry() {
-        presenter.loadPartnerDetails(
+        presenter.showPartner(
             partnerArgs,
             partner,
             partnerBranch,
@@ -262,10 +262,10 @@ class PartnerDetailFragment : MvpFragment<PartnerDetailView, PartnerDetailPresen
 
     private fun loadTeaserImage() {
         (teaserImageUrl?.takeIf { it.isNotEmpty() }?.takeIf { registerSharedElementListener() })?.also {
-            glideStageTransitionDelegate.loadStageImage(binding.partnerDetailHeaderIv, it, false)
+            glideStageTransitionDelegate.load(binding.partnerDetailHeaderIv, it, false)
         } ?: run {
             imageLoadPending = true
-            glideStageTransitionDelegate.loadStageImage(binding.partnerDetailHeaderIv, headerImageUrl, true)
+            glideStageTransitionDelegate.load(binding.partnerDetailHeaderIv, headerImageUrl, true)
         }
     }
 }

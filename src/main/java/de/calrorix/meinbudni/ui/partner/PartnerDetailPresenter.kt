@@ -2,7 +2,7 @@ package de.calrorix.meinbudni.ui.partner
 
 import android.content.res.Resources
 import schedulers.IoScheduler
-import com.hannesdorfmann.mosby.mvp.e_2
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import app.config.ServiceUrls
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.remote.BelreniaRepository
@@ -31,14 +31,14 @@ import rx.subscriptions.CompositeSubscription
 import java.util.Locale
 import javax.inject.Inject
 
-class PartnerDetailPresenter @Inject constructor(private val belreniaRepository: BelreniaRepository, private val configSettings: ServiceUrls, private val resources: Resources) : e_2<PartnerDetailView>() {
+class PartnerDetailPresenter @Inject constructor(private val belreniaRepository: BelreniaRepository, private val configSettings: ServiceUrls, private val resources: Resources) : MvpBasePresenter<PartnerDetailView>() {
   private var teasables: List<Obnetia> = emptyList()
   private var selectedBranch: PartnerBranch? = null
   private val subscriptions = CompositeSubscription()
 
-  override fun a(retainInstance: Boolean) {
-    subscriptions.b()
-    super.a(retainInstance)
+  override fun detachView(retainInstance: Boolean) {
+    subscriptions.clear()
+    super.detachView(retainInstance)
   }
 
   /**
@@ -60,16 +60,16 @@ class PartnerDetailPresenter @Inject constructor(private val belreniaRepository:
     }
     // replaceProgress leaves exactly one LoadingErrorProgress, and it is always last.
     teasables = replaceProgress(teasables, LoadingErrorProgress(false))
-    e().showProducts(teasables)
+    view?.showProducts(teasables)
 
     val partnerDetailObservable = loadPartner(partnerIdentifier)
     val randomPartnersObservable = belreniaRepository.getRandomPartners(onlyFirstPage = false)
     // The caller's logo takes precedence for branch rows. The fetched partner's logo is used only
     // when this is null.
     val zipFunction = combineResponses(partner?.logo)
-    Observable.r0(partnerDetailObservable, randomPartnersObservable, zipFunction)
-        .f0(IoScheduler.io())
-        .M(MainScheduler.mainThread())
+    Observable.zip(partnerDetailObservable, randomPartnersObservable, zipFunction)
+        .subscribeOn(IoScheduler.io())
+        .observeOn(MainScheduler.mainThread())
         .subscribeBy(onNext = ::onTeasablesLoaded, onError = ::onLoadError)
         .addTo(subscriptions)
   }
@@ -79,28 +79,28 @@ class PartnerDetailPresenter @Inject constructor(private val belreniaRepository:
     // Only one of id and name is set. With a name, all partners are fetched and matched on the
     // last path segment of navigationPath.
     val id = if (partnerIdentifier.id != null) {
-      Observable.E(partnerIdentifier.id)
+      Observable.just(partnerIdentifier.id)
     }
     else {
       val partnerName = partnerIdentifier.name
       belreniaRepository.getAllPartners()
-          .H { partnersResponse: Response<List<Partner>> ->
+          .map { partnersResponse: Response<List<Partner>> ->
             val partner = partnersResponse.takeIf { it.isSuccessful }?.body()
                 ?.find { partner -> DeepLinkRouter.matchesLastPathSegment(partner.navigationPath, partnerName) }
                 ?: throw PartnerNotFoundException("Partner $partnerName not found")
             partner.id
           }
     }
-    return id.w { id -> belreniaRepository.getPartner(id) }
-        .M(MainScheduler.mainThread())
-        .r { response: Response<Partner> ->
+    return id.flatMap { id -> belreniaRepository.getPartner(id) }
+        .observeOn(MainScheduler.mainThread())
+        .doOnNext { response: Response<Partner> ->
           if (response.isSuccessful) {
             response.body()?.let {
-              e().showPartnerDetail(it)
+              view?.showPartnerDetail(it)
             }
           }
         }
-        .M(IoScheduler.io())
+        .observeOn(IoScheduler.io())
   }
 
   /**
@@ -129,7 +129,7 @@ class PartnerDetailPresenter @Inject constructor(private val belreniaRepository:
         // further branches
         val partnerBranches = branches.filter { selectedBranch == null || selectedBranch!!.id != it.id }
         if (partnerBranches.isNotEmpty()) {
-          teasables.add(GroupTitleSmallObnetia(headlineResId = R.string.partner_detail_partner_branches_title))
+          teasables.add(GroupTitleSmallObnetia(titleResId = R.string.partner_detail_partner_branches_title))
           teasables.addAll(partnerBranches.map { PartnerBranchAddress(it, logoUrl ?: partner.logo) })
         }
       } ?: addAddress(teasables, partner, selectedBranch)
@@ -141,7 +141,7 @@ class PartnerDetailPresenter @Inject constructor(private val belreniaRepository:
       // partners, if any.
       if (selectedBranch == null) {
         // partner could not be fetched and no branch is selected
-        teasables.add(LoadingErrorProgress(isError = true))
+        teasables.add(LoadingErrorProgress(showError = true))
         Logger.logMessage("Partner Detail could not be loaded")
       }
     }
@@ -158,13 +158,13 @@ class PartnerDetailPresenter @Inject constructor(private val belreniaRepository:
    */
   private fun onTeasablesLoaded(teasables: List<Obnetia>) {
     this.teasables = teasables
-    e().showProducts(this.teasables)
+    view?.showProducts(this.teasables)
   }
 
   private fun onLoadError(throwable: Throwable) {
     // Entries already shown are kept, and only the progress entry becomes an error.
-    teasables = replaceProgress(teasables, LoadingErrorProgress(isError = true))
-    e().showProducts(teasables)
+    teasables = replaceProgress(teasables, LoadingErrorProgress(showError = true))
+    view?.showProducts(teasables)
     Logger.logError(throwable)
   }
 
@@ -177,7 +177,7 @@ class PartnerDetailPresenter @Inject constructor(private val belreniaRepository:
 
   private fun addBranchInformation(teasables: MutableList<Obnetia>, branch: PartnerBranch) {
     branch.information?.takeIf(String::isNotEmpty)?.let { information ->
-      teasables.add(GroupTitleSmallObnetia(headlineResId = R.string.partner_detail_branch_information_title))
+      teasables.add(GroupTitleSmallObnetia(titleResId = R.string.partner_detail_branch_information_title))
       teasables.add(Text(information))
     }
     teasables.addAll(buildBranchContactTeasables(branch))
@@ -186,39 +186,39 @@ class PartnerDetailPresenter @Inject constructor(private val belreniaRepository:
   private fun addDescription(teasables: MutableList<Obnetia>, description: String, companyName: String?) {
     companyName?.let {
       // The formatted title is lowercased with German locale rules.
-      teasables.add(GroupTitleSmallObnetia(resources.getString(R.string.partner_detail_description_title, it).toLowerCase(Locale.GERMANY)))
+      teasables.add(GroupTitleSmallObnetia(resources.getString(R.string.partner_detail_description_title, it).lowercase(Locale.GERMANY)))
     }
     teasables.add(HtmlDescriptionObnetia(description))
   }
 
   private fun addAddress(teasables: MutableList<Obnetia>, partner: Partner, branch: PartnerBranch?) {
     if (partner.branches.isNullOrEmpty().not()) {
-      teasables.add(GroupTitleSmallObnetia(headlineResId = R.string.partner_detail_teaser_address_headline))
+      teasables.add(GroupTitleSmallObnetia(titleResId = R.string.partner_detail_teaser_address_headline))
     }
     teasables.add(PartnerDetail(partner, branch))
   }
 
   private fun addMorePartners(teasables: MutableList<Obnetia>, randomPartners: List<Partner>) {
-    teasables.add(GroupTitleSmallObnetia(headlineResId = R.string.partner_detail_more_partners_title))
+    teasables.add(GroupTitleSmallObnetia(titleResId = R.string.partner_detail_more_partners_title))
     teasables.add(PartnerClusterModuleObnetia(randomPartners))
-    teasables.add(MoreButtonObnetia(Navigation(titleStringResId = R.string.partner_cluster_module_button, urlString = configSettings.partnersUrl, type = NavigationType.PARTNER_LIST_PAGE)))
+    teasables.add(MoreButtonObnetia(Navigation(nameResId = R.string.partner_cluster_module_button, url = configSettings.partnersUrl, type = NavigationType.PARTNER_LIST_PAGE)))
   }
 
   private fun buildBranchContactTeasables(branch: PartnerBranch): List<Obnetia> {
     return mutableListOf<Obnetia>().apply {
       branch.website?.takeIf(String::isNotEmpty)?.let {
-        add(MoreButtonObnetia(Navigation(titleStringResId = R.string.partner_detail_branch_navigation_link, urlString = it, type = NavigationType.INTERNAL_WEB_LINK)))
+        add(MoreButtonObnetia(Navigation(nameResId = R.string.partner_detail_branch_navigation_link, url = it, type = NavigationType.INTERNAL_WEB_LINK)))
       }
       branch.phone?.takeIf(String::isNotEmpty)?.let {
-        add(MoreButtonObnetia(Navigation(titleStringResId = R.string.partner_detail_branch_navigation_phone, urlString = it, type = NavigationType.PHONE)))
+        add(MoreButtonObnetia(Navigation(nameResId = R.string.partner_detail_branch_navigation_phone, url = it, type = NavigationType.PHONE)))
       }
       branch.email?.takeIf(String::isNotEmpty)?.let {
-        add(MoreButtonObnetia(Navigation(titleStringResId = R.string.partner_detail_branch_navigation_email, urlString = it, type = NavigationType.MAIL)))
+        add(MoreButtonObnetia(Navigation(nameResId = R.string.partner_detail_branch_navigation_email, url = it, type = NavigationType.MAIL)))
       }
       // The contact headline goes first, and only when at least one website, phone or email button
       // was added.
       if (isNotEmpty()) {
-        add(0, GroupTitleSmallObnetia(headlineResId = R.string.partner_detail_branch_contact_title))
+        add(0, GroupTitleSmallObnetia(titleResId = R.string.partner_detail_branch_contact_title))
       }
     }
   }

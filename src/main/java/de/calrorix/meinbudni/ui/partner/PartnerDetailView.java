@@ -6,6 +6,8 @@ import de.calrorix.meinbudni.model.common.remote.Partner;
 
 import java.util.List;
 
+import de.calrorix.meinbudni.model.common.Obnetia;
+
 /**
  * View for one partner and its products.
  */
@@ -13,5 +15,5 @@ public interface PartnerDetailView extends MvpView {
 
     void showPartnerDetail(Partner partner);
 
-    void showProducts(List products);
+    void showProducts(List<Obnetia> products);
 }

@@ -13,6 +13,8 @@ import com.hannesdorfmann.mosby.mvp.MvpActivity
 import app.binding.ActivityPartnerOverviewBinding
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
+import de.calrorix.meinbudni.model.common.Filter
+import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.common.remote.Partner
 import de.calrorix.meinbudni.model.common.remote.PartnerBranch
 import de.calrorix.meinbudni.ui.common.FilterActivity
@@ -25,7 +27,7 @@ import javax.inject.Inject
 import app.ui.adapter.LoadingErrorAdapter
 import app.analytics.AnalyticsManager
 import app.partner.adapter.PartnerListAdapter
-import toolbar.setupBackToolbarWith
+import app.deeplink.setupBackToolbarWith
 import app.tracking.MenuItems
 import app.tracking.PageCatalog
 
@@ -53,12 +55,12 @@ class PartnerOverviewActivity : MvpActivity<PartnerListView, PartnerOverviewPres
                             activity.getString(R.string.filter_categories),
                             FilterActivity.FilterType.PARTNER,
                             activity.filters,
-                            MenuItems.instance.filterSetItem,
-                            MenuItems.instance.filterCancelItem
+                            MenuItems.filterSetItem,
+                            MenuItems.filterCancelItem
                     ),
                     FILTER_REQUEST_CODE
             )
-            activity.analytics.trackClick(MenuItems.instance.filterStartItem)
+            activity.analytics.trackMetaData(MenuItems.filterStartItem)
         }
 
         private const val FILTER_REQUEST_CODE = 0x1
@@ -66,7 +68,7 @@ class PartnerOverviewActivity : MvpActivity<PartnerListView, PartnerOverviewPres
     }
 
     private val adapter: PartnerListAdapter by lazy { createAdapter(this) }
-    private var filters: List<PartnerBranch>? = null
+    private var filters: List<Filter>? = null
 
     @Inject
     lateinit var analytics: AnalyticsManager
@@ -78,17 +80,17 @@ class PartnerOverviewActivity : MvpActivity<PartnerListView, PartnerOverviewPres
     }
 
     override fun createPresenter(): PartnerOverviewPresenter =
-            BelreniaApplication.components.appComponent().partnerOverviewPresenter
+            BelreniaApplication.appComponent.partnerOverviewPresenter
 
-    override fun showPartners(content: List<Partner>) {
+    override fun showPartners(content: List<Obnetia>) {
         showPartnerList(content)
     }
 
-    override fun showBranches(filters: List<PartnerBranch>) {
+    override fun showBranches(filters: List<Filter>) {
         // Kept so that retry, the filter screen and a filter result reload with the same
         // selection.
         this.filters = filters
-        binding.filterButton.filterCount = filters.size
+        binding.filterButton.setBadgeCount(filters.size)
     }
 
     override fun onPartnerClicked(partner: Partner, partnerBranch: PartnerBranch?, view: View?, imageUrl: String?) {
@@ -98,14 +100,14 @@ class PartnerOverviewActivity : MvpActivity<PartnerListView, PartnerOverviewPres
         )
         // A click is tracked only for partners that have a company value; navigation happens
         // regardless.
-        partner.company?.let { analytics.trackClick(MenuItems.instance.partnerOverviewItem(it)) }
+        partner.company?.let { analytics.trackMetaData(MenuItems.partnerOverviewItem(it)) }
     }
 
-    override fun showPartnerList(content: List<Partner>) {
+    override fun showPartnerList(content: List<Obnetia>) {
         adapter.setItems(content)
     }
 
-    override fun showFavorites(content: List<Partner>) {
+    override fun showFavorites(content: List<Obnetia>) {
         showPartnerList(content)
     }
 
@@ -114,11 +116,11 @@ class PartnerOverviewActivity : MvpActivity<PartnerListView, PartnerOverviewPres
         // Only a confirmed filter result replaces the filters; a cancelled filter screen keeps the
         // current list and does not reload.
         if (requestCode == FILTER_REQUEST_CODE && resultCode == RESULT_OK) {
-            val result = data?.getParcelableArrayListExtra<PartnerBranch>("de.calrorix.meinbudni.EXTRA_RESULT_FILTERS")
+            val result = data?.getParcelableArrayListExtra<Filter>("de.calrorix.meinbudni.EXTRA_RESULT_FILTERS")
                     ?: emptyList()
             showBranches(result)
             // Reads the field just set by showBranches, so the reload uses the new filters.
-            presenter.loadPartners(filters)
+            presenter.applyPartnerFilter(filters)
         }
     }
 
@@ -129,9 +131,9 @@ class PartnerOverviewActivity : MvpActivity<PartnerListView, PartnerOverviewPres
 
         // Injection happens after setContentView but before any click can reach analytics;
         // analytics is lateinit and would throw if used earlier.
-        BelreniaApplication.components.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
 
-        setupBackToolbarWith(binding.partnerOverviewToolbar, this, true)
+        binding.toolbar.setupBackToolbarWith(this, true)
         binding.filterButton.setOnClickListener { openFilters(this, it) }
 
         // The set passed is spanCount minus 2, i.e. 6 for a spanCount of 8.
@@ -149,12 +151,12 @@ class PartnerOverviewActivity : MvpActivity<PartnerListView, PartnerOverviewPres
         // list loads because filters is still null here.
         val currentBranches = intent.getIntegerArrayListExtra("de.calrorix.meinbudni.EXTRA_FILTER_IDS")
         if (currentBranches != null && currentBranches.isNotEmpty()) {
-            presenter.loadPartnersByIds(currentBranches)
+            presenter.loadPartnerCategories(currentBranches)
         } else {
-            presenter.loadPartners(filters)
+            presenter.applyPartnerFilter(filters)
         }
 
-        helper.trackScreen(PageCatalog.instance.partnerOverview)
+        helper.track(PageCatalog.partnerOverview)
     }
 
     /**
@@ -166,6 +168,6 @@ class PartnerOverviewActivity : MvpActivity<PartnerListView, PartnerOverviewPres
             else super.onOptionsItemSelected(item)
 
     override fun onRetry() {
-        presenter.loadPartners(filters)
+        presenter.applyPartnerFilter(filters)
     }
 }

@@ -1,7 +1,7 @@
 package de.calrorix.meinbudni.ui.partner
 
 import android.content.res.Resources
-import com.hannesdorfmann.mosby.mvp.e_2
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.common.Filter
@@ -12,13 +12,13 @@ import de.calrorix.meinbudni.model.common.Text
 import de.calrorix.meinbudni.model.common.remote.Partner
 import de.calrorix.meinbudni.model.common.remote.PartnerCategory
 import logging.Logger
-import mainthread.MainThreadSchedulers
-import pool.EventDetailPair
+import mainthread.MainScheduler
 import retrofit2.Response
-import rx.lang.kotlin.a
-import rx.lang.kotlin.e
+import rx.Observable
+import rx.lang.kotlin.addTo
+import rx.lang.kotlin.subscribeBy
 import rx.subscriptions.CompositeSubscription
-import workerthread.WorkerSchedulers
+import schedulers.IoScheduler
 import javax.inject.Inject
 
 /**
@@ -29,15 +29,15 @@ import javax.inject.Inject
  */
 class PartnerOverviewPresenter @Inject
 constructor(private val belreniaRepository: BelreniaRepository,
-            private val resources: Resources) :e_2<PartnerListView>() {
+            private val resources: Resources) :MvpBasePresenter<PartnerListView>() {
 
     // The last list handed to the view, kept so progress and error markers can be merged into it.
     private var teasables: List<Obnetia> = emptyList()
     private val subscriptions = CompositeSubscription()
 
-    override fun a(retainInstance: Boolean) {
-        subscriptions.b()
-        super.a(retainInstance)
+    override fun detachView(retainInstance: Boolean) {
+        subscriptions.clear()
+        super.detachView(retainInstance)
     }
 
     // Only categories whose id is in filterIds become filters. An empty filterIds therefore yields
@@ -46,59 +46,59 @@ constructor(private val belreniaRepository: BelreniaRepository,
 
         // Shows the progress marker at once, above the old content, before the request starts.
         teasables = withLoadingProgress(teasables, LoadingErrorProgress(false))
-        e().showFavorites(teasables)
+        view?.showFavorites(teasables)
 
         belreniaRepository.getPartnerCategories()
-                .H(this::extractResponseBody)
-                .H { categories ->
+                .map(this::extractResponseBody)
+                .map { categories ->
                     categories.filter { filterIds.contains(it.id) }
                 }
-                .w { categories -> createFilteredPartners(categories) }
-                .f0(WorkerSchedulers.background())
-                .M(MainThreadSchedulers.mainThread())
-                .e(this::onContentLoaded, this::onPartnersError)
-                .a(subscriptions)
+                .flatMap { categories -> createFilteredPartners(categories) }
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
+                .subscribeBy(this::onContentLoaded, this::onPartnersError)
+                .addTo(subscriptions)
     }
 
     fun applyPartnerFilter(filters: List<Filter>?) {
 
         teasables = withLoadingProgress(teasables, LoadingErrorProgress(false))
-        e().showFavorites(teasables)
+        view?.showFavorites(teasables)
 
         val observable = belreniaRepository.getPartners()
         applyFilters(observable, filters)
-                .f0(WorkerSchedulers.background())
-                .M(MainThreadSchedulers.mainThread())
-                .e({ teasables -> onPartnersLoaded(teasables) }, { this.onTeasablesError(it) })
-                .a(subscriptions)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
+                .subscribeBy({ teasables -> onPartnersLoaded(teasables) }, { this.onTeasablesError(it) })
+                .addTo(subscriptions)
     }
 
 
     private fun onPartnersLoaded(teasables: List<Obnetia>) {
         this.teasables = teasables
-        e().showPartnerList(teasables)
+        view?.showPartnerList(teasables)
     }
 
     private fun onTeasablesError(e: Throwable) {
         Logger.error(e)
         teasables = withLoadingProgress(teasables, LoadingErrorProgress(true))
-        e().showPartners(teasables)
+        view?.showPartners(teasables)
     }
 
     private fun onPartnersError(e: Throwable) {
         Logger.error(e)
         teasables = withLoadingProgress(teasables, LoadingErrorProgress(true))
-        e().showPartners(teasables)
+        view?.showPartners(teasables)
     }
 
     // A null filter list leaves the shown branches unchanged, and a null obnetia list shows as
     // empty.
-    private fun onContentLoaded(pair: EventDetailPair<List<Obnetia>, List<Filter>>) {
+    private fun onContentLoaded(pair: Pair<List<Obnetia>, List<Filter>>) {
         pair.second?.let {
-            e().showBranches(it)
+            view?.showBranches(it)
         }
         teasables = pair.first ?: emptyList()
-        e().showPartnerList(teasables)
+        view?.showPartnerList(teasables)
     }
 
     // A missing body becomes an IllegalStateException, so it reaches the error handler instead of
@@ -108,19 +108,19 @@ constructor(private val belreniaRepository: BelreniaRepository,
     }
 
     private fun createFilteredPartners(
-            filters: List<Filter>): rx.e_2<EventDetailPair<List<Obnetia>, List<Filter>>> {
+            filters: List<Filter>): Observable<Pair<List<Obnetia>, List<Filter>>> {
         val observable = belreniaRepository.getPartners()
         return applyFilters(observable, filters)
-                .H { listOfTeasables -> EventDetailPair(listOfTeasables, filters) }
+                .map { listOfTeasables -> Pair(listOfTeasables, filters) }
     }
 
     private fun applyFilters(
-            partnersObservable: rx.e_2<Response<List<Partner>>>,
-            filters: List<Filter>?): rx.e_2<List<Obnetia>> {
+            partnersObservable: Observable<Response<List<Partner>>>,
+            filters: List<Filter>?): Observable<List<Obnetia>> {
         return partnersObservable
-                .H(this::extractPartnerBody)
-                .H { allPartners -> filterPartnersByCategories(allPartners, filters) }
-                .H { filteredPartners -> buildTeasables(filteredPartners, !filters.isNullOrEmpty()) }
+                .map(this::extractPartnerBody)
+                .map { allPartners -> filterPartnersByCategories(allPartners, filters) }
+                .map { filteredPartners -> buildTeasables(filteredPartners, !filters.isNullOrEmpty()) }
     }
 
     private fun extractPartnerBody(response: Response<List<Partner>>): List<Partner> {

@@ -20,22 +20,22 @@ import de.calrorix.meinbudni.model.shop.remote.BelreniaShop
 import de.calrorix.meinbudni.model.startpage.remote.Navigation
 import de.calrorix.meinbudni.ui.shopselection.ShopSwitchDialogs
 import de.calrorix.meinbudni.ui.start.LoginActivity
-import ui.extensions.TextViewUtils
-import extensions.applyDefaults
-import extensions.clearImage
-import extensions.syncToolbarHeight
+import ui.extensions.setTextOrGone
+import ui.extensions.applyErrorPlaceholder
+import ui.extensions.clearImage
+import ui.extensions.syncToolbarHeight
 import javax.inject.Inject
 import app.tracking.PageCatalog
-import tracking.ShopTracking
+import app.tracking.FilialTracking
 import app.deeplink.AppShortcuts
 import app.deeplink.ShopUrls
 import app.deeplink.ShopFormatter
 import app.deeplink.TextFormats
-import util.formatShopAddress
-import util.getStatusBarHeight
+import helpers.formatShopAddress
+import app.deeplink.ViewUtils
 import app.deeplink.normalizeBrandName
 import util.setViewTouchBlocking
-import util.setupBackToolbarDefault
+import app.deeplink.setupBackToolbar
 import app.ui.widgets.FullscreenAppBarListener
 
 /**
@@ -52,7 +52,7 @@ class ShopDetailActivity : MvpActivity<ShopDetailView, ShopDetailPresenter>(), S
 
     private var returnShopId = false
     private var currentShop: BelreniaShop? = null
-    private var shopRequest: ShopRequest? = null
+    private var shopRequest: ShopReference? = null
     private val requestManager: RequestManager by lazy { Glide.with(this) }
     private val screenTracker: ScreenTracker = PageViewTrackerImpl(this)
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityShopDetailBinding.inflate(layoutInflater) }
@@ -90,23 +90,23 @@ class ShopDetailActivity : MvpActivity<ShopDetailView, ShopDetailPresenter>(), S
         val displayName = shop.displayName
         // Shops without a display name are not tracked.
         if (displayName != null) {
-            screenTracker.track(PageCatalog.getBranchDetailPage(displayName))
+            screenTracker.track(PageCatalog.branchDetailPage(displayName))
         }
     }
 
-    override fun disableSelectButton() {
+    override fun showEmptyState() {
         binding.shopDetailSelectBtn.isEnabled = false
     }
 
     override fun createPresenter(): ShopDetailPresenter {
-        return BelreniaApplication.appComponent().getShopDetailPresenter()
+        return BelreniaApplication.appComponent.shopDetailPresenter
     }
 
-    override fun showSwitchToDcDialog(belreniaShop: BelreniaShop) {
+    override fun showShopDetails(belreniaShop: BelreniaShop) {
         ShopSwitchDialogs.showSwitchBelreniaToDcDialog(this) { presenter.selectShop(belreniaShop) }
     }
 
-    override fun showSwitchToBelreniaDialog(belreniaShop: BelreniaShop) {
+    override fun onShopSelected(belreniaShop: BelreniaShop) {
         ShopSwitchDialogs.showSwitchDcToBelreniaDialog(this) { presenter.selectShop(belreniaShop) }
     }
 
@@ -133,18 +133,18 @@ class ShopDetailActivity : MvpActivity<ShopDetailView, ShopDetailPresenter>(), S
         }
     }
 
-    override fun showPartnerError() {
+    override fun hideProgress() {
         ShopSwitchDialogs.showPartnerErrorDialog(this)
     }
 
-    override fun showSwitchShopDetailDialog(belreniaShop: BelreniaShop) {
+    override fun showShopError(belreniaShop: BelreniaShop) {
         ShopSwitchDialogs.showSwitchShopDetailDialog(this) {
             presenter.selectShop(belreniaShop)
-            analytics.trackMetaData(ShopTracking.switchShopEvent(belreniaShop.displayName))
+            analytics.trackMetaData(FilialTracking.INSTANCE.setHomeStoreEvent(belreniaShop.displayName))
         }
     }
 
-    override fun showNoBelreniaCard() {
+    override fun showNoShops() {
         // In this state the screen acts as a picker: leaving it hands the loaded shop id back to
         // the caller.
         returnShopId = true
@@ -152,11 +152,11 @@ class ShopDetailActivity : MvpActivity<ShopDetailView, ShopDetailPresenter>(), S
         setTitles(true)
     }
 
-    override fun showNoBelreniaCardDetail(belreniaShop: BelreniaShop) {
+    override fun highlightShop(belreniaShop: BelreniaShop) {
         ShopSwitchDialogs.showNoBelreniaCardDetailDialog(this) { presenter.selectShop(belreniaShop) }
     }
 
-    override fun showNewUserStoreError() {
+    override fun showBusy() {
         binding.shopDetailBlockingView.setViewTouchBlocking(true)
         with(binding.errorBox) {
             messageTv.setText(R.string.shop_detail_new_user_store_error)
@@ -184,7 +184,7 @@ class ShopDetailActivity : MvpActivity<ShopDetailView, ShopDetailPresenter>(), S
         // Uses the image view's current width to size the image; before layout this may be 0. No
         // header image gives a null URL and only the placeholder.
         val url = belreniaShop.headerImage?.let { itsImageResizer.buildStoreUrl(it, binding.shopDetailIv.width) }
-        requestManager.load(url).applyDefaults()
+        requestManager.load(url).applyErrorPlaceholder()
             .placeholder(R.drawable.filialdetail_dummybild)
             .into(binding.shopDetailIv)
         binding.shopDetailNameTv.text = belreniaShop.displayName
@@ -194,8 +194,8 @@ class ShopDetailActivity : MvpActivity<ShopDetailView, ShopDetailPresenter>(), S
         val operatorLabel = belreniaShop.operator?.name?.let {
             getString(R.string.shop_detail_operator, it)
         }
-        TextViewUtils.setTextOrHide(binding.shopDetailOperatorNameTv, operatorLabel)
-        TextViewUtils.setTextOrHide(binding.shopDetailOperatorAddressTv, belreniaShop.operator?.address)
+        binding.shopDetailOperatorNameTv.setTextOrGone(operatorLabel)
+        binding.shopDetailOperatorAddressTv.setTextOrGone(belreniaShop.operator?.address)
         binding.shopDetailOpeningHoursWeekdaysTv.text = ShopFormatter.weekdayHoursText(this, belreniaShop.openingHours)
         binding.shopDetailOpeningHoursWeekendsTv.text = ShopFormatter.saturdayHoursText(this, belreniaShop.openingHours)
 
@@ -247,7 +247,7 @@ class ShopDetailActivity : MvpActivity<ShopDetailView, ShopDetailPresenter>(), S
         trackBranchPage(belreniaShop)
     }
 
-    override fun navigateToLogin(navigateToLogin: Navigation) {
+    override fun navigateTo(navigateToLogin: Navigation) {
         startActivity(Intent(this, LoginActivity::class.java))
     }
 
@@ -266,18 +266,18 @@ class ShopDetailActivity : MvpActivity<ShopDetailView, ShopDetailPresenter>(), S
             R.id.shopDetailRouteBtn -> {
                 currentShop?.let { belreniaShop ->
                     presenter.createNavigationIntent(belreniaShop)?.let { intent -> startActivity(intent) }
-                    analytics.trackMetaData(ShopTracking.routeEvent(belreniaShop.displayName))
+                    analytics.trackMetaData(FilialTracking.INSTANCE.routeEvent(belreniaShop.displayName))
                 }
             }
             R.id.shopDetailTelephoneBtn -> {
                 // Runs without a loaded shop; the event's name may then be null.
                 startActivity(presenter.createDialIntent())
-                analytics.trackMetaData(ShopTracking.telephoneEvent(currentShop?.displayName))
+                analytics.trackMetaData(FilialTracking.INSTANCE.callEvent(currentShop?.displayName))
             }
             R.id.shopDetailEmailBtn -> {
                 currentShop?.let { shop ->
                     startActivity(presenter.createEmailIntent(shop))
-                    analytics.trackMetaData(ShopTracking.emailEvent(shop.displayName))
+                    analytics.trackMetaData(FilialTracking.INSTANCE.emailEvent(shop.displayName))
                 }
             }
             // This id has no listener registered in onCreate; the error box button gets its own
@@ -296,14 +296,14 @@ class ShopDetailActivity : MvpActivity<ShopDetailView, ShopDetailPresenter>(), S
         setContentView(binding.root)
 
         // Must run before the click handlers or the load use the injected fields.
-        BelreniaApplication.appComponent().injectShopDetail(this)
+        BelreniaApplication.appComponent.injectShopDetail(this)
 
         shopRequest = when {
             // 0 is only a default; hasExtra already guarantees the id is present.
-            intent.hasExtra("de.calrorix.meinbudni.EXTRA_BELRENIA_SHOP_ID") -> ShopRequest(intent.getIntExtra("de.calrorix.meinbudni.EXTRA_BELRENIA_SHOP_ID", 0))
+            intent.hasExtra("de.calrorix.meinbudni.EXTRA_BELRENIA_SHOP_ID") -> ShopReference(intent.getIntExtra("de.calrorix.meinbudni.EXTRA_BELRENIA_SHOP_ID", 0))
             // An empty address counts as missing; the second read cannot be null because the first
             // passed the check.
-            intent.getStringExtra("de.calrorix.meinbudni.EXTRA_BELRENIA_SHOP_ADDRESS")?.isNotEmpty() == true -> ShopRequest(intent.getStringExtra("de.calrorix.meinbudni.EXTRA_BELRENIA_SHOP_ADDRESS")!!)
+            intent.getStringExtra("de.calrorix.meinbudni.EXTRA_BELRENIA_SHOP_ADDRESS")?.isNotEmpty() == true -> ShopReference(intent.getStringExtra("de.calrorix.meinbudni.EXTRA_BELRENIA_SHOP_ADDRESS")!!)
             else -> {
                 // With neither extra there is nothing to load; finish and leave shopRequest null
                 // so no load starts below.
@@ -312,7 +312,7 @@ class ShopDetailActivity : MvpActivity<ShopDetailView, ShopDetailPresenter>(), S
             }
         }
 
-        val statusBarHeight = getStatusBarHeight(this)
+        val statusBarHeight = ViewUtils.getStatusBarHeight(this)
         binding.shopDetailAppbar.apply {
             addOnOffsetChangedListener(
                 FullscreenAppBarListener(
@@ -324,7 +324,7 @@ class ShopDetailActivity : MvpActivity<ShopDetailView, ShopDetailPresenter>(), S
         }
 
         binding.shopDetailToolbar.apply {
-            this.setupBackToolbarDefault(this@ShopDetailActivity)
+            this.setupBackToolbar(this@ShopDetailActivity)
         }
 
         binding.shopDetailCtb.syncToolbarHeight(binding.shopDetailIv)

@@ -3,7 +3,7 @@ package de.calrorix.meinbudni.ui.shop
 import android.content.Intent
 import android.content.res.Resources
 import android.net.Uri
-import app.acardo.AcardoLocalRepository
+import coupon.store.AcardoLocalRepository
 import app.analytics.AnalyticsManager
 import mainthread.MainScheduler
 import app.config.ServiceUrls
@@ -52,7 +52,7 @@ constructor(
     override fun detachView(keepState: Boolean) {
         // Clears this presenter's subscriptions before the base class detaches, so no late shop
         // result reaches a detached view.
-        disposables.b()
+        disposables.clear()
         super.detachView(keepState)
     }
 
@@ -60,7 +60,7 @@ constructor(
         super.attachView(view)
         // Kept in the same subscription set as the shop loads, so the login redirect lives only
         // while the view is attached.
-        disposables.a(AuthTokens.redirectToLoginOnResponse(nexloyRepository, getView()))
+        disposables.add(AuthTokens.redirectToLoginOnResponse(nexloyRepository, getView()))
     }
 
     fun createDialIntent(): Intent {
@@ -79,38 +79,38 @@ constructor(
         return intent
     }
 
-    fun createNavigationIntent(belreniaShop: BelreniaShop): Intent {
-        return MapLocationUtils.navigationIntent(belreniaShop)
+    fun createNavigationIntent(belreniaShop: BelreniaShop): Intent? {
+        return with(MapLocationUtils) { belreniaShop.navigationIntent() }
     }
 
     // Shows the loading state first; only the error path hides it here, the success path leaves
     // that to showShopDetail.
-    fun loadShop(shopIdentifier: ShopIdentifier) {
-        getView().showDetailLoading()
+    fun loadShop(shopIdentifier: ShopReference) {
+        view?.showDetailLoading()
         // load by id if known, otherwise search all shops for the navigation path
         val shopSingle = if (shopIdentifier.shopId != null) {
-            belreniaRepository.fetchShop(shopIdentifier.shopId)
+            belreniaRepository.getShop(shopIdentifier.shopId)
         } else {
             // Used only when no id is given; the whole shop list is fetched and searched, so this
             // path costs a full list load.
-            val navigationPath = shopIdentifier.navigationPath
+            val navigationPath = shopIdentifier.shopAddress
             belreniaRepository
                     .fetchAllShops()
-                    .n0()
-                    .q({ belreniaShops -> findShopByPath(navigationPath, belreniaShops) })
+                    .toSingle()
+                    .map({ belreniaShops -> findShopByPath(navigationPath, belreniaShops) })
         }
         shopSingle
-                .A(IoScheduler.io())
+                .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribeBy(
                         { shop ->
                             addDefaultEmail(shop)
                             // The second argument marks whether this shop is the user's selected
                             // shop.
-                            getView().showShopDetail(shop, shop.id == userSettings.selectedShopId)
+                            view?.showShopDetail(shop, shop.id == userSettings.selectedShopId)
                         },
                         { error ->
-                            getView().hideDetailLoading()
+                            view?.hideDetailLoading()
                             // A missing shop and a network failure both end here, with loading
                             // hidden and nothing else shown.
                             Logger.logError(error)
@@ -121,9 +121,9 @@ constructor(
 
     // Returns the first shop whose navigation path ends in the given segment; when none match it
     // throws rather than returning null.
-    private fun findShopByPath(shopName: String, shops: List<BelreniaShop>): BelreniaShop {
+    private fun findShopByPath(shopName: String?, shops: List<BelreniaShop>): BelreniaShop {
         for (shop in shops) {
-            if (DeepLinkRouter.matchesLastPathSegment(shop.getNavigationPath(), shopName)) {
+            if (DeepLinkRouter.matchesLastPathSegment(shop.navigationPath, shopName)) {
                 return shop
             }
         }

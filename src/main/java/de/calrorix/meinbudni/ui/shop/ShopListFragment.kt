@@ -27,7 +27,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.hannesdorfmann.mosby.mvp.MvpFragment
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.databinding.FragmentShopListBinding
+import app.binding.FragmentShopListBinding
 import de.calrorix.meinbudni.model.common.Filter
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.shop.remote.BelreniaShop
@@ -43,6 +43,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.deeplink.MapLocationUtils
 import app.tracking.PageCatalog
+import logging.Logger
 
 /**
  * Shop list screen that sorts shops by the device location once location permission and location
@@ -53,7 +54,7 @@ class ShopListFragment : MvpFragment<ShopListView, ShopListPresenter>(), ShopLis
 
     private val adapter by lazy {
         ShopListAdapter(this) {
-            binding.recyclerView.layoutManager?.O1(0)
+            binding.recyclerView.layoutManager?.scrollToPosition(0)
         }
     }
 
@@ -169,7 +170,7 @@ class ShopListFragment : MvpFragment<ShopListView, ShopListPresenter>(), ShopLis
                         // The result comes back through onHostActivityResult with request code 1.
                         status.startResolutionForResult(requireActivity(), 1)
                     } catch (e: IntentSender.SendIntentException) {
-                        T6.a_2.a.b("Error during sending request resolution for location services")
+                        Logger.d("Error during sending request resolution for location services")
                     }
                 }
 
@@ -209,7 +210,7 @@ class ShopListFragment : MvpFragment<ShopListView, ShopListPresenter>(), ShopLis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        screenTracker.trackPageView(PageCatalog.instance.branchList)
+        screenTracker.track(PageCatalog.branchList)
     }
 
     override fun onStop() {
@@ -248,15 +249,15 @@ class ShopListFragment : MvpFragment<ShopListView, ShopListPresenter>(), ShopLis
         // An empty result is reported to the parent so it can react, and the empty list still
         // replaces the adapter items.
         if (branches.isEmpty()) {
-            filterListener?.onShopsEmpty()
+            filterListener?.onEmptyState()
         }
         adapter.setItems(branches)
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (parentFragment as ShopFinderActionProvider).addFilter(this)
-        (context as ActivityResultHost).addActivityResultListener(this)
+        (parentFragment as ShopFilterTarget).addFilter(this)
+        (context as ActivityResultHost).setActivityResultListener(this)
         filterListener = (parentFragment as OnFilterListener)
     }
 

@@ -2,7 +2,7 @@ package de.calrorix.meinbudni.ui.shop
 
 import android.content.res.Resources
 import com.google.android.gms.maps.model.LatLng
-import com.hannesdorfmann.mosby.mvp.e_2
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import app.config.UserSettings
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.remote.BelreniaRepository
@@ -17,13 +17,16 @@ import rx.lang.kotlin.addTo
 import rx.lang.kotlin.subscribeBy
 import rx.subscriptions.CompositeSubscription
 import app.shops.DistanceSorter
-import shops.ShopListFilter
+import app.shops.ShopFilter
+import logging.Logger
+import mainthread.MainScheduler
+import schedulers.IoScheduler
 
 class ShopListPresenter @Inject constructor(
         private val belreniaRepository: BelreniaRepository,
         private val userSettings: UserSettings,
         private val resources: Resources
-) : e_2<ShopListView>(){
+) : MvpBasePresenter<ShopListView>(){
 
     private val subscriptions = CompositeSubscription()
 
@@ -38,7 +41,7 @@ class ShopListPresenter @Inject constructor(
         // shop" title, that shop, then "more shops" title and the others. Without it, the list
         // reads a single "filtered shops" title and the shops.
         val buildShopList: (List<BelreniaShop>) -> List<Obnetia> = { belreniaShops ->
-            val userShopId = userSettings.getDefaultShopId()
+            val userShopId = userSettings.getUserBelreniaShopId()
             val result = ArrayList<Obnetia>()
             var userShopAdded = false
             belreniaShops.forEach { shop ->
@@ -47,10 +50,10 @@ class ShopListPresenter @Inject constructor(
                     // were already appended after the sort.
                     result.add(0, GroupTitleSmallObnetia(resources.getString(R.string.shop_title_my_belrenia)))
                     userShopAdded = true
-                    shop.setUserDefaultBelreniaShop(true)
+                    shop.isUserDefaultBelreniaShop = true
                     result.add(1, MyBelreniaShop(shop, false, true))
                 } else {
-                    shop.setUserDefaultBelreniaShop(false)
+                    shop.isUserDefaultBelreniaShop = false
                     result.add(shop)
                 }
             }
@@ -64,18 +67,18 @@ class ShopListPresenter @Inject constructor(
             result
         }
 
-        return belreniaRepository.loadAllShops()
-                .map(ShopListFilter(filters))
+        return belreniaRepository.fetchAllShops()
+                .map(ShopFilter(filters))
                 .map(DistanceSorter(latLng))
                 .map(buildShopList)
-                .subscribeOn(R6.a_2.c())
-                .observeOn(N6.a_2.b())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
     }
 
-    override fun a(retainInstanceState: Boolean) {
+    override fun detachView(retainInstanceState: Boolean) {
         // Pending loads are cancelled on detach so callbacks do not reach a view that is gone.
-        subscriptions.b()
-        super.a(retainInstanceState)
+        subscriptions.clear()
+        super.detachView(retainInstanceState)
     }
 
     fun loadShopsWithFilters(filters: ArrayList<Filter>?){
@@ -85,12 +88,12 @@ class ShopListPresenter @Inject constructor(
     fun loadShopsAround(latLng: LatLng?, filters: ArrayList<Filter>?){
         // On error only the loading indicator is hidden and the old list stays shown. On success
         // hideLoading is not called here.
-        e().showLoading()
+        view?.showLoading()
         fetchShops(latLng, filters).subscribeBy(
-                { shops -> e().showShops(shops) },
+                { shops -> view?.showShops(shops) },
                 { throwable ->
-                    T6.a_2.a.c(throwable)
-                    e().hideLoading()
+                    Logger.e(throwable)
+                    view?.hideLoading()
                 },
                 { }
         ).addTo(subscriptions)

@@ -4,6 +4,8 @@ import com.hannesdorfmann.mosby.mvp.MvpView;
 
 import java.util.List;
 
+import de.calrorix.meinbudni.model.common.Obnetia;
+
 /**
  * View that displays a list of {@link BelreniaShop}s.
  */
@@ -21,5 +23,5 @@ public interface ShopListView extends MvpView {
     /**
      * Displays the given shops.
      */
-    void showShops(List shops);
+    void showShops(List<Obnetia> shops);
 }

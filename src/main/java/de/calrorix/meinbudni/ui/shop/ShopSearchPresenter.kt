@@ -11,7 +11,7 @@ import com.google.android.libraries.places.api.net.PlacesClient
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import app.config.UserSettings
 import de.calrorix.meinbudni.data.remote.BelreniaRepository
-import ui.extensions.TaskConverter
+import ui.extensions.toSingle
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import logging.Logger
@@ -55,7 +55,7 @@ class ShopSearchPresenter @Inject constructor(
         autocompleteSubscription = searchObservable
             .filter { it.length >= 3 }
             .debounce(500L, TimeUnit.MILLISECONDS, IoScheduler.io())
-            .map { Pair(it, belreniaRepository.getAllShopsBoundingBox()) }
+            .map { Pair(it, belreniaRepository.shopBounds) }
             .flatMapSingle { (s, bounds) ->
                 searchPredictions(s, bounds).onErrorReturn {
                     Logger.error(it)
@@ -88,7 +88,7 @@ class ShopSearchPresenter @Inject constructor(
         shopSubscription?.unsubscribe()
         // searchPredictions runs here on the calling thread, so the bounding box lookup and
         // prediction request start before subscribeOn applies.
-        shopSubscription = searchPredictions(search, belreniaRepository.getAllShopsBoundingBox())
+        shopSubscription = searchPredictions(search, belreniaRepository.shopBounds)
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
             .subscribeBy(
@@ -108,7 +108,7 @@ class ShopSearchPresenter @Inject constructor(
             .build()
         // The timeout covers only the prediction request; the fetchPlace call that follows has
         // none.
-        return TaskConverter.toSingle<FindAutocompletePredictionsResponse>(placesClient.findAutocompletePredictions(predictionRequest))
+        return placesClient.findAutocompletePredictions(predictionRequest).toSingle()
             .timeout(5000L, TimeUnit.MILLISECONDS)
             .map { it.autocompletePredictions }
             .flatMap { predictions ->
@@ -116,7 +116,7 @@ class ShopSearchPresenter @Inject constructor(
                     .filterNot { it.getSecondaryText(null).isBlank() }
                     .find { it.getFullText(null).contains(search, ignoreCase = true) }
                     ?.let {
-                        TaskConverter.toSingle<FetchPlaceResponse>(placesClient.fetchPlace(FetchPlaceRequest.builder(it.placeId, PLACE_FIELDS).build()))
+                        placesClient.fetchPlace(FetchPlaceRequest.builder(it.placeId, PLACE_FIELDS).build()).toSingle()
                             .map { PredictionResult(it.place) }
                     }
                     ?: Single.just(PredictionResult(null))

@@ -43,7 +43,7 @@ import app.tutorial.TutorialSettings
 import ui.participants.ParticipantsAdapter
 import ui.decoration.ListItemDecoration
 import v4.DialogCallbacks
-import ui.extensions.AdapterBinder
+import ui.extensions.bindAdapter
 import ui.extensions.setTouchTargetSize
 import ui.adapters.ContentView
 
@@ -51,13 +51,14 @@ import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.data.push.ShoppingListSnackbar
-import de.calrorix.meinbudni.databinding.FragmentShoppingListBinding
+import app.binding.ShoppingListBinding
 import de.calrorix.meinbudni.model.common.Collectable
 import de.calrorix.meinbudni.model.common.InfoDialogData
 import de.calrorix.meinbudni.model.common.ShoppingListChange
 import de.calrorix.meinbudni.model.common.ShoppingListProduct
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.common.remote.CardBarcode
+import de.calrorix.meinbudni.model.common.remote.GigaCategory
 import de.calrorix.meinbudni.model.common.remote.Product
 import de.calrorix.meinbudni.model.common.remote.Promotion
 import de.calrorix.meinbudni.model.startpage.remote.LoginTeaser
@@ -112,7 +113,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
     @Inject lateinit var analytics: AnalyticsManager
     @Inject lateinit var dbMigrationSettings: DbMigrationSettings
 
-    private val binding by viewBinding(FragmentShoppingListBinding::bind)
+    private val binding by viewBinding(ShoppingListBinding::bind)
 
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     private var undoSnackbar: Snackbar? = null
@@ -125,7 +126,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
     }
     private val participantsAdapter by lazy { ParticipantsAdapter() }
     private val teaserAdapter by lazy { ShoppingListAdapter2(this, this, glideManager) }
-    private val pushManager by lazy { ShoppingListSnackbar(requireContext(), binding.shoppingListCl) }
+    private val pushManager by lazy { ShoppingListSnackbar(requireContext(), binding.coordinator) }
 
     /**
      * Read from the arguments set in newInstance; false when arguments are missing. SCO mode shows
@@ -144,20 +145,20 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
 
     private fun setupBottomSheet(): RecyclerView {
         val fragmentBinding = binding
-        fragmentBinding.shoppingListBottomSheetCl.visibility = View.VISIBLE
-        bottomSheetBehavior = BottomSheetBehavior.from(fragmentBinding.shoppingListBottomSheetCl)
+        fragmentBinding.bottomSheet.visibility = View.VISIBLE
+        bottomSheetBehavior = BottomSheetBehavior.from<View>(fragmentBinding.bottomSheet)
         bottomSheetBehavior?.apply {
-            t0(BottomSheetBehavior.STATE_COLLAPSED)
-            o0(resources.getDimensionPixelOffset(R.dimen.shopping_list_bottomsheet_peek_height))
-            y(object : BottomSheetBehavior.BottomSheetCallback() {
+            setState(BottomSheetBehavior.STATE_COLLAPSED)
+            setPeekHeight(resources.getDimensionPixelOffset(R.dimen.shopping_list_bottomsheet_peek_height))
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {}
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                         // Arrow rotation tracks the sheet: 270 degrees when expanded, 90 when
                         // collapsed; intermediate states leave it unchanged.
-                        fragmentBinding.expandArrow.arrow.animate().rotation(270F)
+                        fragmentBinding.expandArrow.arrowIv.animate().rotation(270F)
                     } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                        fragmentBinding.expandArrow.arrow.animate().rotation(90F)
+                        fragmentBinding.expandArrow.arrowIv.animate().rotation(90F)
                     }
                 }
             })
@@ -165,29 +166,29 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
         fragmentBinding.expandArrow.root.setOnClickListener {
             // The behavior exists only after setupBottomSheet, so clicks before that are ignored.
             val bb = bottomSheetBehavior ?: return@setOnClickListener
-            val state = bb.R()
+            val state = bb.state
             // Toggles between the two resting states; any other state, such as dragging, leads to
             // collapse.
-            bb.t0(if (state == BottomSheetBehavior.STATE_COLLAPSED) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED)
+            bb.setState(if (state == BottomSheetBehavior.STATE_COLLAPSED) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED)
         }
 
         val toolbarSearch = fragmentBinding.toolbarSearch
 
-        toolbarSearch.container.setOnClickListener {
+        toolbarSearch.toolbarSearchCl.setOnClickListener {
             openSearch(SearchMode.DEFAULT)
             analytics.trackMetaData(TrackingPages.searchFreeText)
         }
-        toolbarSearch.voiceIb.setOnClickListener {
+        toolbarSearch.toolbarSearchVoiceIb.setOnClickListener {
             openSearch(SearchMode.VOICE)
             analytics.trackMetaData(TrackingPages.searchVoice)
         }
-        toolbarSearch.scannerIb.setOnClickListener {
+        toolbarSearch.toolbarSearchScannerIb.setOnClickListener {
             openSearch(SearchMode.SCAN)
             analytics.trackMetaData(TrackingPages.searchBarcode)
         }
 
         toolbarSearch.toolbarSearchLogoIv.visibility = View.GONE
-        toolbarSearch.hintTv.apply {
+        toolbarSearch.toolbarSearchHintTv.apply {
             // The logo is hidden, so the hint gets a fixed 8dp start margin instead of sitting
             // next to it.
             this.layoutParams = (this.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -197,7 +198,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
 
         return fragmentBinding.bottomSheetRecycler.apply {
             adapter = teaserAdapter
-            j(ShoppingListItemDecoration(resources))
+            addItemDecoration(ShoppingListItemDecoration(resources))
             itemAnimator = DefaultItemAnimator().apply {
                 supportsChangeAnimations = false
             }
@@ -205,14 +206,14 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
     }
 
     private fun hideBottomSheet() {
-        bottomSheetBehavior?.t0(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
         teaserAdapter.setItems(null)
         binding.expandArrow.root.visibility = View.GONE
     }
 
     private fun setupParticipantsList(): RecyclerView {
         val fragmentBinding = binding
-        fragmentBinding.appBar.B(true)
+        fragmentBinding.appBar.setLiftable(true)
         fragmentBinding.defaultContent.apply {
             val fabListener = View.OnClickListener {
                 // Logged-out users get the system share of the current items; logged-in users open
@@ -221,14 +222,14 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
                 analytics.trackMetaData(TrackingPages.editShoppingList)
             }
             fab.setOnClickListener(fabListener)
-            shoppingListAppBarDefaultEditTv.setOnClickListener(fabListener)
-            shoppingListAppBarDefaultEditTv.paintFlags = shoppingListAppBarDefaultEditTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            editTv.setOnClickListener(fabListener)
+            editTv.paintFlags = editTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             return recyclerView.apply {
-                j(ListItemDecoration(resources))
+                addItemDecoration(ListItemDecoration(resources))
                 itemAnimator = DefaultItemAnimator().apply {
                     supportsChangeAnimations = false
                 }
-                AdapterBinder.bind(this, participantsAdapter, viewLifecycleOwner)
+                bindAdapter(participantsAdapter, viewLifecycleOwner)
             }
         }
     }
@@ -236,12 +237,12 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
     private fun showResetDialog() {
         InfoDialogFragment.FACTORY.create(
             InfoDialogData(
-                messageId = R.string.zwws_dialog_shopping_list_reset_message,
-                titleId = R.string.zwws_dialog_shopping_list_reset_title,
-                dismissButtonTextId = R.string.zwws_dialog_shopping_list_reset_dismiss
+                descriptionResId = R.string.zwws_dialog_shopping_list_reset_message,
+                titleResId = R.string.zwws_dialog_shopping_list_reset_title,
+                dismissButtonResId = R.string.zwws_dialog_shopping_list_reset_dismiss
             ),
             false
-        ).S3(childFragmentManager, null)
+        ).show(childFragmentManager, null)
     }
 
     private fun openSearch(mode: SearchMode) {
@@ -259,7 +260,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
 
     private fun setupCartLinks(): ImageView {
         val fragmentBinding = binding
-        fragmentBinding.appBar.B(true)
+        fragmentBinding.appBar.setLiftable(true)
         fragmentBinding.defaultContent.root.visibility = View.GONE
         fragmentBinding.scoContent.run {
             root.visibility = View.VISIBLE
@@ -297,14 +298,14 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
             // Elevation is removed when logged out.
             compatElevation = if (isLoggedIn) resources.getDimension(R.dimen.default_fab_elevation) else 0f
         }
-        appBarDefault.shoppingListAppBarDefaultAddFab.visibility = if (isLoggedIn) View.VISIBLE else View.GONE
-        appBarDefault.shoppingListAppBarDefaultEditTv.visibility = if (isLoggedIn) View.VISIBLE else View.GONE
+        appBarDefault.addFab.visibility = if (isLoggedIn) View.VISIBLE else View.GONE
+        appBarDefault.editTv.visibility = if (isLoggedIn) View.VISIBLE else View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BelreniaApplication.component().inject(this)
-        callback.trackScreen(PageCatalog.shoppingList)
+        BelreniaApplication.appComponent.inject(this)
+        callback.track(PageCatalog.shoppingList)
     }
 
     override fun onCreateView(
@@ -325,8 +326,8 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
         // Runs on every resume, not only on creation, so the list and the offers are reloaded
         // after returning from search, detail or sharing screens. Offers are loaded only outside
         // the SCO view.
-        presenter.initialize(requireActivity().filesDir, !isShownInSco())
-        presenter.refresh()
+        presenter.loadItems(requireActivity().filesDir, !isShownInSco())
+        presenter.observeParticipants()
         if (isShownInSco().not()) {
             // Clears and collapses the offer sheet first; showOffers makes the expand arrow
             // visible again once new offers arrive.
@@ -369,21 +370,21 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
                 paddingRight,
                 if (isShownInSco()) 0 else resources.getDimensionPixelOffset(R.dimen.shopping_list_padding_bottom)
             )
-            j(ShoppingListItemDecoration2(context, shoppingListManager))
+            addItemDecoration(ShoppingListItemDecoration2(context, shoppingListManager))
             itemAnimator = DefaultItemAnimator().apply { supportsChangeAnimations = false }
-            AdapterBinder.bind(this, productAdapter, viewLifecycleOwner)
+            bindAdapter(productAdapter, viewLifecycleOwner)
             // Swipe is enabled in one direction only: no drag flags and swipe flag 4, which is
             // ItemTouchHelper.LEFT.
             val stdC = SwipeToDeleteCallback(context, this@ShoppingListFragment, 0, 4)
             ItemTouchHelper(stdC).attachToRecyclerView(this)
 
-            n(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
                     if (layoutManager != null) {
                         // Lifts the app bar only when the first visible item is not at position 0,
                         // so it stays flat at the top of the list.
-                        fragmentBinding.appBar.D(layoutManager.n2() != 0)
+                        fragmentBinding.appBar.setLifted(layoutManager.findFirstVisibleItemPosition() != 0)
                     }
                 }
             })
@@ -400,8 +401,8 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
 
     private fun dismissSnackbar() {
         undoSnackbar?.also {
-            if (it.M()) {
-                it.y()
+            if (it.isShown()) {
+                it.dismiss()
             }
         }
     }
@@ -472,17 +473,17 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
         objectTrackingMetaData: TrackingMetaData?,
         addToCartTrackingMetaData: TrackingMetaData?
     ) {
-        presenter.toggleShoppingListItem(product, objectTrackingMetaData, addToCartTrackingMetaData)
+        presenter.sendProductChange(product, objectTrackingMetaData, addToCartTrackingMetaData)
     }
 
-    override fun showCategories(participantItems: List<ParticipantItem>) {
+    override fun showCategories(participantItems: List<Obnetia>) {
         if (isShownInSco().not()) {
             participantsAdapter.items = participantItems
         }
         updateToolbarTitle()
     }
 
-    override fun showProducts(gigaCategories: List<GigaCategoryProducts>) {
+    override fun showProducts(gigaCategories: List<GigaCategory>) {
         productAdapter.setCategories(gigaCategories)
     }
 
@@ -503,11 +504,11 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
     override fun showQrCodeInfo() {
         InfoDialogFragment.FACTORY.create(
             InfoDialogData(
-                messageId = if (userSettings.cardNumber() is CardNumber.DeutschlandCard) R.string.qrcode_info_dc else R.string.qrcode_info_belrenia,
-                titleId = R.string.group_title_info_dialog_title_default,
-                dismissButtonTextId = R.string.group_title_info_dialog_button_text_default
+                descriptionResId = if (userSettings.cardNumber() is CardNumber.DeutschlandCard) R.string.qrcode_info_dc else R.string.qrcode_info_belrenia,
+                titleResId = R.string.group_title_info_dialog_title_default,
+                dismissButtonResId = R.string.group_title_info_dialog_button_text_default
             )
-        ).S3(childFragmentManager, null)
+        ).show(childFragmentManager, null)
         analytics.trackMetaData(TrackingPages.qrCodeInfo)
     }
 
@@ -533,13 +534,13 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
     }
 
     override fun showInfoDialog(infoDialogData: InfoDialogData, tracking: TrackingMetaData?) {
-        InfoDialogFragment.FACTORY.create(infoDialogData).S3(childFragmentManager, null)
+        InfoDialogFragment.FACTORY.create(infoDialogData).show(childFragmentManager, null)
         tracking?.also {
             analytics.trackMetaData(it)
         }
     }
 
-    override fun showError2() {
+    override fun showLoginHint() {
         productAdapter.showLoginTeaser()
     }
 
@@ -548,14 +549,14 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
     }
 
     override fun updateCounts(iconRes: Int, tintRes: Int) {
-        binding.defaultContent.shoppingListAppBarDefaultAddFab.run {
+        binding.defaultContent.addFab.run {
             setImageResource(iconRes)
             ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(ContextCompat.getColor(context, tintRes)))
         }
     }
 
     override fun showBarcode(barcode: BarcodeInfo?) {
-        NavigationHelper.navigateTo2(activity, Navigation(Navigation.NavigationType.CARD))
+        NavigationHelper.navigateTo(activity, Navigation(Navigation.NavigationType.CARD))
         analytics.trackMetaData(TrackingPages.infoCustomerCard)
     }
 
@@ -586,7 +587,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
             0,
             ViewUtils.SnackbarType.ERROR_UNDO
         ) { product?.also { productAdapter.restoreProduct(it) } }.apply {
-            s(object : Snackbar.Callback() {
+            addCallback(object : Snackbar.Callback() {
                 override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                     // An undo tap dismisses with DISMISS_EVENT_ACTION and restores the row
                     // instead; every other dismissal (timeout, swipe, a new snackbar, or
@@ -597,12 +598,12 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
                             // back through showChange finds the id and shows no second
                             // notification.
                             removedProductId = it.id
-                            presenter.commitRemoval(it)
+                            presenter.removeProduct(it)
                         }
                     }
                 }
             })
-            Y()
+            show()
             undoSnackbar = this
         }
         // The row is only marked removed in the adapter here; it stays stored until the snackbar
@@ -612,7 +613,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
 
     override fun onShoppingListProductAdded(product: ShoppingListProduct?) {
         product?.also {
-            presenter.addProduct(it, isShownInSco())
+            presenter.updateProduct(it, isShownInSco())
         }
     }
 
@@ -624,7 +625,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
                 // Request code 1 routes the dialog result back to onActivityResult through the
                 // target fragment.
                 setTargetFragment(this@ShoppingListFragment, 1)
-                S3(
+                show(
                     requireFragmentManager(),
                     "de.calrorix.meinbudni_product_count_dialog"
                 )
@@ -634,7 +635,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
     }
 
     override fun onProductClicked(product: Product, tracking: TrackingMetaData?) {
-        NavigationHelper.navigateTo2(
+        NavigationHelper.navigateTo(
             activity,
             ProductDetailActivity.factory.newIntent(product, PageCatalog.shoppingListProductPage(product), "Einkaufsliste")
         )
@@ -647,16 +648,16 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
         // DeutschlandCard users register on an external web page; others go through in-app
         // onboarding.
         if (userSettings.cardNumber() is CardNumber.DeutschlandCard) {
-            NavigationHelper.navigateTo2(requireActivity(), Navigation(url = configSettings.registerUrl, navigationType = Navigation.NavigationType.EXTERNAL_WEB_LINK))
+            NavigationHelper.navigateTo(requireActivity(), Navigation(url = configSettings.registerUrl, navigationType = Navigation.NavigationType.EXTERNAL_WEB_LINK))
         } else {
             val args = bundleOf("de.calrorix.meinbudni.ONBOARDING_TYPE" to OnBoardingStep.REGISTER_NEW_USER)
-            NavigationHelper.navigateTo2(activity, Navigation(args, Navigation.NavigationType.ONBOARDING))
+            NavigationHelper.navigateTo(activity, Navigation(args, Navigation.NavigationType.ONBOARDING))
         }
     }
 
     override fun setLoading(share: Boolean) {
         if (share) {
-            presenter.shareShoppingList(requireActivity(), productAdapter.shoppingListItems)
+            presenter.shareList(requireActivity(), productAdapter.shoppingListItems)
         } else {
             startActivity(
                 Intent(activity, ShoppingListShareActivity::class.java)
@@ -695,9 +696,9 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
 
     fun trackAmountChange(product: ShoppingListProduct?, newCount: Int) {
         product?.also {
-            presenter.updateProductCount(it, newCount)
+            presenter.addProduct(it, newCount)
         }
     }
 
-    override fun createPresenter(): ShoppingListPresenter = BelreniaApplication.component().shoppingListPresenter
+    override fun createPresenter(): ShoppingListPresenter = BelreniaApplication.appComponent.shoppingListPresenter
 }

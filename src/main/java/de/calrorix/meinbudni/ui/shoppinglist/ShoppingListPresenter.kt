@@ -3,9 +3,8 @@ package de.calrorix.meinbudni.ui.shoppinglist
 import app.activitytracking.TrackingMetaData
 import android.app.Activity
 import android.content.res.Resources
-import background.BackgroundSchedulers
-import cards.unwrapOrEmpty
-import com.hannesdorfmann.mosby.mvp.e_2
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
+import ui.extensions.unwrapOrEmpty
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
 import de.calrorix.meinbudni.data.remote.CustomerRepository
@@ -30,24 +29,27 @@ import app.deeplink.TextFormats
 import java.io.File
 import javax.inject.Inject
 import logging.Logger
-import participants.ParticipantNameTeasable
-import participants.ParticipantsHeaderTeasable
-import rx.lang.kotlin.a
-import rx.lang.kotlin.c
-import rx.lang.kotlin.e
+import items.TextTeasable
+import items.TeaserTeasable
+import rx.Observable
+import rx.functions.Func1
+import rx.lang.kotlin.addTo
+import rx.lang.kotlin.subscribeBy
+import rx.subscriptions.CompositeSubscription
 import app.config.CardNumber
 import app.config.ServiceUrls
 import app.config.UserSettings
 import app.tracking.TrackingPages
-import uithread.UiSchedulers
+import mainthread.MainScheduler
+import schedulers.IoScheduler
 
 class ShoppingListPresenter @Inject
-constructor(private val belreniaRepository: BelreniaRepository, private val nexloyRepository: CustomerRepository, private val resources: Resources, private val configSettings: ServiceUrls, private val userSettings: UserSettings, private val shoppingListManager: ShoppingListManager) : e_2<ShoppingListView>() {
+constructor(private val belreniaRepository: BelreniaRepository, private val nexloyRepository: CustomerRepository, private val resources: Resources, private val configSettings: ServiceUrls, private val userSettings: UserSettings, private val shoppingListManager: ShoppingListManager) : MvpBasePresenter<ShoppingListView>() {
 
-    private val subscriptions: rx.subscriptions.b_2
+    private val subscriptions: CompositeSubscription
 
     init {
-        this.subscriptions = rx.subscriptions.b_2()
+        this.subscriptions = CompositeSubscription()
     }
 
     private fun upsellingItems(searchResult: ArticleContainerResult, offers: Boolean, upsellingProducts: List<Product>): List<Obnetia> {
@@ -61,47 +63,47 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
         // The info teaser, when present, comes before the cluster module.
         addInfoTeaser(teasables, searchResult, offers)
 
-        val title = if (offers) TrackingPages.instance.checkOffersProduct else TrackingPages.instance.checkFavoriteProduct
-        val deselect = if (offers) TrackingPages.instance.uncheckOffersProduct else TrackingPages.instance.uncheckFavoriteProduct
-        val selection = if (offers) TrackingPages.instance.offersProductSelection else TrackingPages.instance.favoritesProductSelection
+        val title = if (offers) TrackingPages.checkOffersProduct else TrackingPages.checkFavoriteProduct
+        val deselect = if (offers) TrackingPages.uncheckOffersProduct else TrackingPages.uncheckFavoriteProduct
+        val selection = if (offers) TrackingPages.offersProductSelection else TrackingPages.favoritesProductSelection
         val clusterModuleItem = UpsellingClusterModuleItem(upsellingProducts, false, title, deselect, selection)
         teasables.add(clusterModuleItem)
         return teasables
     }
 
-    private fun resultWithFallback(result: ArticleContainerResult): rx.e_2<Pair<ArticleContainerResult, Boolean>> {
+    private fun resultWithFallback(result: ArticleContainerResult): Observable<Pair<ArticleContainerResult, Boolean>> {
         // A non-empty personal result is tagged false and yields the favourites upselling. Null or
         // empty products fall back to general offers, tagged true. The Boolean is the offers flag
         // later handed to buildUpsellingObservable.
-        return if (!result.products.isNullOrEmpty()) rx.e_2.E(Pair(result, false)) else fallbackFavourites()
+        return if (!result.products.isNullOrEmpty()) Observable.just(Pair(result, false)) else fallbackFavourites()
     }
 
     // Any failure takes the same fallback as an empty result. The throwable is not logged here.
-    private fun fallbackAfterError(e: Throwable): rx.e_2<Pair<ArticleContainerResult, Boolean>> {
+    private fun fallbackAfterError(e: Throwable): Observable<Pair<ArticleContainerResult, Boolean>> {
         return fallbackFavourites()
     }
 
-    private fun fallbackFavourites(): rx.e_2<Pair<ArticleContainerResult, Boolean>> {
+    private fun fallbackFavourites(): Observable<Pair<ArticleContainerResult, Boolean>> {
         // The general-offers fallback runs only when isLoginRequired holds. Otherwise no offer
         // search is made.
-        return if (isLoginRequired) searchOffers().H({ result -> Pair<ArticleContainerResult, Boolean>(result, true) }) else rx.e_2.s()
+        return if (isLoginRequired) searchOffers().map({ result -> Pair<ArticleContainerResult, Boolean>(result, true) }) else Observable.empty()
     }
 
     private fun onOffersLoaded(itemsPair: List<Obnetia>) {
         // An empty result leaves the view as it was.
-        if (!itemsPair.isEmpty()) e().showUpsellingItems(itemsPair)
+        if (!itemsPair.isEmpty()) view?.showOffers(itemsPair)
     }
 
     private fun logError(it: Throwable) = Logger.log(it)
 
     // Promotions are looked up for the user's selected shop. Both trailing lambdas yield the
     // original list, which carries the offer marks once promotions have been applied.
-    private fun loadPromotions(unfiltered: List<Obnetia>): rx.e_2<List<Obnetia>> {
+    private fun loadPromotions(unfiltered: List<Obnetia>): Observable<List<Obnetia>> {
         val upselling = belreniaRepository.getPromotions(userSettings.getShopId())
         return upselling
-                .i { promotionsMap -> markPromotedOffers(unfiltered, promotionsMap) }
-                .E().H { unfiltered }
-                .R { unfiltered }
+                .doOnSuccess { promotionsMap -> markPromotedOffers(unfiltered, promotionsMap) }
+                .toObservable().map { unfiltered }
+                .onErrorReturn { unfiltered }
     }
 
     // Each promotion's articleId marks every ShoppingListProduct with the same id as an offer. The
@@ -110,20 +112,20 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
         promotionsMap?.values?.map { it.articleId }?.forEach {
             unfiltered.filterIsInstance<ShoppingListProduct>()
                     .filter { listItem -> listItem.id == it }
-                    .forEach { listItem -> listItem.setOffer(true) }
+                    .forEach { listItem -> listItem.isOffer = true }
         }
     }
 
     private fun onItemsLoaded(items: List<Obnetia>) {
         // The items are shown in both cases. Only the barcode and hint area depends on the card.
         if (userSettings.getCard().hasNumber()) {
-            e().showCardBarcode(CardBarcode(userSettings.getCard()))
-            e().hideLoginHint()
+            view?.showCardBarcode(CardBarcode(userSettings.getCard()))
+            view?.showEmptyView()
         } else {
-            e().showNoCardHint()
+            view?.showContent()
         }
 
-        e().showItems(items, shoppingListManager.getListState())
+        view?.showProductsWithDates(items, shoppingListManager.getCheckedDates())
     }
 
     // Collects the subscribers of every list into one list. Null info, null subscriptions and null
@@ -141,37 +143,37 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
     // the participants.
     private fun excludeCurrentCard(subscribers: List<ShoppingListSubscriber>): List<ShoppingListSubscriber> {
         return subscribers
-                .filterNot { it.cardId.equals(unwrapOrEmpty(userSettings.getCard()).getNumber()) }
+                .filterNot { it.cardId.equals(userSettings.getCard().unwrapOrEmpty().cardNumber) }
     }
 
     fun loadItems(defaultDir: File, allowNavigation: Boolean) {
         // The title is shown at once, before any products arrive.
-        e().showListTitle(shoppingListManager.getListTitle())
+        view?.showListTitle(shoppingListManager.getListTitle())
 
         val local = shoppingListManager
-                .observeProducts()
-                .f0(BackgroundSchedulers.io())
-                .H(if (allowNavigation) addLoginTeaser(defaultDir) else rx.functions.e_2<List<ShoppingListProduct>, List<Obnetia>> { it })
+                .observeLocalItems()
+                .subscribeOn(IoScheduler.io())
+                .map(if (allowNavigation) addLoginTeaser(defaultDir) else Func1<List<ShoppingListProduct>, List<Obnetia>> { it })
 
 
         val shoppingListItem = local
-                .w { this.loadPromotions(it) }
-                .q { shoppingListManager.setLoaded(true) }
-                .M(UiSchedulers.mainThread())
+                .flatMap { this.loadPromotions(it) }
+                .doOnNext { shoppingListManager.setLoaded(true) }
+                .observeOn(MainScheduler.mainThread())
 
 
 
         shoppingListItem
-                .e({ items -> onItemsLoaded(items) }, { Logger.log(it) }).a(subscriptions)
+                .subscribeBy({ items -> onItemsLoaded(items) }, { Logger.log(it) }).addTo(subscriptions)
     }
 
-    private fun subscriberNames(subscribers: List<ShoppingListSubscriber>): List<ParticipantNameTeasable> {
+    private fun subscriberNames(subscribers: List<ShoppingListSubscriber>): List<TextTeasable> {
         // Subscribers without a first name are left out.
         return subscribers.mapNotNull { it.firstName }
-                .map { ParticipantNameTeasable(it) }
+                .map { TextTeasable(it) }
     }
 
-    private fun addLoginTeaser(imageDir: File): rx.functions.e_2<List<ShoppingListProduct>, List<Obnetia>> = rx.functions.e_2 { withLoginTeaser(it) }
+    private fun addLoginTeaser(imageDir: File): Func1<List<ShoppingListProduct>, List<Obnetia>> = Func1 { withLoginTeaser(it) }
 
     private fun withLoginTeaser(items: List<ShoppingListProduct>): List<Obnetia> {
         val list = ArrayList<Obnetia>()
@@ -183,100 +185,100 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
             belreniaRepository
                     .getLoginTeaser()
 
-                    ?.q {
+                    ?.map {
                         teaserCheck(items, it)
                     }
 
-                    ?.A(BackgroundSchedulers.io())
-                    ?.s(UiSchedulers.mainThread())
+                    ?.subscribeOn(IoScheduler.io())
+                    ?.observeOn(MainScheduler.mainThread())
 
                     ?.let { o ->
-                        o.c(
+                        o.subscribeBy(
                                 { showLoginTeaser(it) },
                                 { logError(it) })
 
-                                ?.let { subscription -> subscription.a(subscriptions) }
+                                ?.let { subscription -> subscription.addTo(subscriptions) }
                     }
         }
         return list
     }
 
     // Pairs the teaser with whether every product of the list is checked
-    private fun teaserCheck(items: List<ShoppingListProduct>, teaser: LoginTeaser) = teaser to items.all { shoppingListManager.isChecked(it.id) }
+    private fun teaserCheck(items: List<ShoppingListProduct>, teaser: LoginTeaser) = teaser to items.all { shoppingListManager.isProductChecked(it.id) }
 
     private fun prependInfoTeaser(teasables: List<Obnetia>): List<Obnetia> {
         // The header is added only above at least one name. With no participants, the view gets an
         // empty list rather than a lone header.
         return if (teasables.isNotEmpty())
-            listOf(ParticipantsHeaderTeasable)  + teasables
+            listOf(TeaserTeasable)  + teasables
         else
             emptyList()
     }
 
     private fun showLoginTeaser(teaser: Pair<LoginTeaser, Boolean>) {
         val (t, allInList) = teaser
-        e().setLoginTeaser(t)
+        view?.showLoginTeaser(t)
         // all() is true on an empty list, so an empty shopping list also shows the login hint.
         if(allInList)
-            e().showLoginHint()
+            view?.showLoginHint()
         else
-            e().hideLoginHint()
+            view?.showEmptyView()
     }
 
-    private fun showCategories(categories: List<Obnetia>) = e().showParticipants(categories)
+    private fun showCategories(categories: List<Obnetia>) = view?.showCategories(categories)
 
     fun removeProduct(shoppingListProduct: ShoppingListProduct) = shoppingListManager.removeProduct(shoppingListProduct)
 
     fun updateProduct(shoppingListProduct: ShoppingListProduct, amount: Boolean) {
-        shoppingListManager.updateProduct(shoppingListProduct, amount)
+        shoppingListManager.updateProductInList(shoppingListProduct, amount)
     }
 
     fun addProduct(shoppingListProduct: ShoppingListProduct, amount: Int) {
-        shoppingListManager.updateAmount(shoppingListProduct, amount)
+        shoppingListManager.addProductWithCount(shoppingListProduct, amount)
     }
 
-    override fun a(retainInstance: Boolean) {
-        subscriptions.b()
-        super.a(retainInstance)
+    override fun detachView(retainInstance: Boolean) {
+        subscriptions.clear()
+        super.detachView(retainInstance)
     }
 
     // Changes, selected shop and product counts are followed from here on. Errors on these streams
     // are only logged.
-    override fun b(view: ShoppingListView?) {
-        super.b(view)
+    override fun attachView(view: ShoppingListView?) {
+        super.attachView(view)
         shoppingListManager
-                .observeChanges()
-                .M(UiSchedulers.mainThread())
-                .e({ showChange(it) }, { logError(it) }).a(subscriptions)
+                .getChangesBuffered()
+                .observeOn(MainScheduler.mainThread())
+                .subscribeBy({ showChange(it) }, { logError(it) }).addTo(subscriptions)
         belreniaRepository
                 .getSelectedShop()
-                .M(UiSchedulers.mainThread())
-                .e({ updateButtons(it) }, { logError(it) }).a(subscriptions)
+                .observeOn(MainScheduler.mainThread())
+                .subscribeBy({ updateButtons(it) }, { logError(it) }).addTo(subscriptions)
         belreniaRepository
                 .getProductCounts()
-                .M(UiSchedulers.mainThread())
-                .e({ showProductCounts(it) }, { logError(it) }).a(subscriptions)
+                .observeOn(MainScheduler.mainThread())
+                .subscribeBy({ showProductCounts(it) }, { logError(it) }).addTo(subscriptions)
     }
 
     fun observeParticipants() {
         shoppingListManager
-                .getParticipants()
-                .s(UiSchedulers.mainThread())
-                .i { updateInviteState(it) }
-                .g { showAddButton(it) }
-                .s(BackgroundSchedulers.io())
-                .q { participantSubscribers(it) }
-                .q { excludeCurrentCard(it) }
-                .q { subscriberNames(it) }
-                .q { prependInfoTeaser(it) }
-                .A(BackgroundSchedulers.io())
-                .s(UiSchedulers.mainThread())
+                .syncLocalItems()
+                .observeOn(MainScheduler.mainThread())
+                .doOnSuccess { updateInviteState(it) }
+                .doOnError { showAddButton(it) }
+                .observeOn(IoScheduler.io())
+                .map { participantSubscribers(it) }
+                .map { excludeCurrentCard(it) }
+                .map { subscriberNames(it) }
+                .map { prependInfoTeaser(it) }
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .let { observable ->
-                    observable.c(
+                    observable.subscribeBy(
                             { showCategories(it) },
                             { onParticipantsError(it)}
                     )
-                    .a(subscriptions)
+                    .addTo(subscriptions)
                 }
     }
 
@@ -284,7 +286,7 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
         Logger.log(it)
         // The view is still given an empty participant list, so nothing stale stays visible after
         // a failure.
-        e().showParticipants(emptyList())
+        view?.showCategories(emptyList())
     }
 
     private fun addInfoTeaser(teasables: MutableList<Obnetia>, searchResult: ArticleContainerResult, offers: Boolean): List<Obnetia> {
@@ -303,9 +305,9 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
             val titleRes = if (offers) R.string.upselling_cluster_module_info_offers_title else R.string.upselling_cluster_module_info_top_title
             val descriptionRes = if (offers) R.string.upselling_cluster_module_info_offers_description else R.string.upselling_cluster_module_info_top_description
             val actionRes = if (offers) R.string.upselling_cluster_module_info_offers_action else R.string.upselling_cluster_module_info_top_action
-            val infoDialogData = InfoDialogData(descriptionId = descriptionRes, titleId = titleRes, actionTitleId = actionRes)
-            val trackingData = if (offers) TrackingPages.instance.infoOffers else TrackingPages.instance.infoFavorites
-            val teaserItem = GroupTitleSmallObnetia(this, infoDialogData = infoDialogData, trackingData = trackingData)
+            val infoDialogData = InfoDialogData(descriptionResId = descriptionRes, titleResId = titleRes, actionButtonResId = actionRes)
+            val trackingData = if (offers) TrackingPages.infoOffers else TrackingPages.infoFavorites
+            val teaserItem = GroupTitleSmallObnetia(this, infoDialogData = infoDialogData, infoLinkClickTrackingMetaData = trackingData)
             teasables.add(teaserItem)
         }
         return teasables
@@ -331,30 +333,30 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
                     }
                 }
 
-        e().showInviteButton(drawable, color)
+        view?.updateCounts(drawable, color)
     }
 
     // The change is applied with both extra arguments set to 0.
-    private fun showChange(shoppingListChange: ShoppingListChange) = e().applyChange(shoppingListChange, 0, 0)
+    private fun showChange(shoppingListChange: ShoppingListChange) = view?.showChange(shoppingListChange, 0, 0)
 
 
     /**
      * On error E.g. no internet connection the option to invite others should still be shown
      */
     private fun showAddButton(it: Throwable) {
-        e().showInviteButton(R.drawable.ic_plus_tiny, R.color.azur)
+        view?.updateCounts(R.drawable.ic_plus_tiny, R.color.azur)
     }
 
     fun sendProductChange(product: ShoppingListProduct, addAction: TrackingMetaData, removeAction: TrackingMetaData) {
         shoppingListManager.sendProductChange(product, addAction, removeAction)
     }
 
-    private fun searchOffersObservable(): rx.e_2<ArticleContainerResult> {
-        return belreniaRepository.getPersonalOffers().q(this::emptyResult).E()
+    private fun searchOffersObservable(): Observable<ArticleContainerResult> {
+        return belreniaRepository.getPersonalOffers().map(this::emptyResult).toObservable()
     }
 
     private fun updateButtons(shop: BelreniaShop) {
-        e().updateShopButtons(shop.branchType.hasSmaragdCi, shop.branchType.hasSmaragdFeatureSet, shop.hasBelreniaCard)
+        view?.updateButtons(shop.branchType.hasSmaragdCi, shop.branchType.hasSmaragdFeatureSet, shop.hasBelreniaCard)
     }
 
 
@@ -362,23 +364,22 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
     private fun emptyResult(list: List<Product>): ArticleContainerResult = ArticleContainerResult(metaInformation = MetaInformation(numberResults = list.size), products = list)
 
     private fun showProductCounts(productCountByShop: Map<String, Int>) {
-        e().showProductCounts(productCountByShop)
+        view?.showProductCounts(productCountByShop)
     }
 
     // True unless the value from getLoyaltyPoints() appears in getNoOfferBranches().
     private val isLoginRequired: Boolean
         get() = !configSettings.getNoOfferBranches().contains(userSettings.getLoyaltyPoints())
 
-    private fun searchOffers() : rx.e_2<ArticleContainerResult> = belreniaRepository.getOffers(0, 10).H(this::withProductCount)
+    private fun searchOffers() : Observable<ArticleContainerResult> = belreniaRepository.getOffers(0, 10).map(this::withProductCount)
     // The count is taken from the products actually returned: 7 products give numberResults 7,
     // null products give 0. A null metaInformation stays null.
     private fun withProductCount(articleContainerResult: ArticleContainerResult) = articleContainerResult.copy(metaInformation = articleContainerResult.metaInformation?.copy(numberResults = articleContainerResult.products?.size ?: 0))
 
-    private fun buildUpsellingObservable(searchResult: ArticleContainerResult, offers: Boolean): rx.e_2<List<Obnetia>> =
-            rx
-                    .e_2.E(searchResult.products ?: emptyList())
-                    .w(belreniaRepository.filterUpsellingProducts(nexloyRepository.isLoggedIn(), shoppingListManager))
-                    .H { list: List<Product> -> upsellingItems(searchResult, offers, list) }
+    private fun buildUpsellingObservable(searchResult: ArticleContainerResult, offers: Boolean): Observable<List<Obnetia>> =
+            Observable.just(searchResult.products ?: emptyList())
+                    .flatMap(belreniaRepository.filterUpsellingProducts(nexloyRepository.isLoggedIn(), shoppingListManager))
+                    .map { list: List<Product> -> upsellingItems(searchResult, offers, list) }
 
     companion object
 
@@ -388,21 +389,21 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
         // subscribing, and the view gets nothing.
         val maybe = if (userSettings.getCard().hasNumber()) {
             searchOffersObservable()
-                    .w(this::resultWithFallback)
-                    .Q(this::fallbackAfterError)
+                    .flatMap(this::resultWithFallback)
+                    .onErrorResumeNext(this::fallbackAfterError)
         } else {
             when {
-                isLoginRequired -> searchOffers().H({ result: ArticleContainerResult -> Pair<ArticleContainerResult, Boolean>(result, true) })
+                isLoginRequired -> searchOffers().map({ result: ArticleContainerResult -> Pair<ArticleContainerResult, Boolean>(result, true) })
                 else -> return
             }
         }
         // second is the offers flag: true for general offers, false for personal ones.
-        maybe.w { (first, second) ->
+        maybe.flatMap { (first, second) ->
             buildUpsellingObservable(first, second)
         }
-                .f0(BackgroundSchedulers.io())
-                .M(UiSchedulers.mainThread())
-                .e(this::onOffersLoaded, this::logError).a(subscriptions)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
+                .subscribeBy(this::onOffersLoaded, this::logError).addTo(subscriptions)
     }
 
     fun shareList(activity: Activity, items: List<Obnetia>) {

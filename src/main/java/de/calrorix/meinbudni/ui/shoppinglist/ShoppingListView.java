@@ -4,9 +4,13 @@ import com.hannesdorfmann.mosby.mvp.MvpView;
 
 import de.calrorix.meinbudni.model.common.ShoppingListChange;
 import de.calrorix.meinbudni.model.common.remote.CardBarcode;
+import de.calrorix.meinbudni.model.common.remote.GigaCategory;
 import de.calrorix.meinbudni.model.startpage.remote.LoginTeaser;
 import de.calrorix.meinbudni.ui.common.ListItemClickListener;
 
+import de.calrorix.meinbudni.model.common.Obnetia;
+
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -17,17 +21,19 @@ import java.util.Map;
 public interface ShoppingListView extends MvpView, ListItemClickListener {
     void showChange(ShoppingListChange shoppingListChange, int i, int i2);
 
-    void showBarcode(CardBarcode cardBarcode);
+    void showCardBarcode(CardBarcode cardBarcode);
+
+    void showLoginHint();
 
     void showLoginTeaser(LoginTeaser loginTeaser);
 
-    void showCategories(List list);
+    void showCategories(List<Obnetia> list);
 
-    void showOffers(List list);
+    void showOffers(List<Obnetia> list);
 
-    void showProducts(List list);
+    void showProducts(List<GigaCategory> list);
 
-    void showProductsWithDates(List list, Map map);
+    void showProductsWithDates(List<Obnetia> list, Map<Long, Date> map);
 
     /**
      * Only the two counts are passed; what each stands for is decided by the implementation.

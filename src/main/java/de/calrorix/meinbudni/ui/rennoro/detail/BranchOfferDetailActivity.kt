@@ -1,6 +1,6 @@
 package de.calrorix.meinbudni.ui.rennoro.detail
 
-import adapterdelegates.ShoppingListToggleDelegate
+import app.ui.adapter.ShoppingListToggleAdapterDelegate
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -29,15 +29,15 @@ import de.calrorix.meinbudni.model.startpage.remote.Navigation
 import de.calrorix.meinbudni.ui.main.ProductClickListener
 import de.calrorix.meinbudni.ui.productdetail.ProductDetailActivity
 import de.calrorix.meinbudni.util.delegates.NavigationHelper
-import de.calrorix.meinbudni.util.delegates.showChangeNotification
+import de.calrorix.meinbudni.util.delegates.ShoppingListChangeSnackbar.showChangeNotification
 import de.calrorix.meinbudni.view.SpannableGridLayoutManager
 import app.ui.widgets.TeaserGridItemDecoration
 import app.deeplink.ShopUrls
 import app.deeplink.ViewUtils
-import helpers.setupImmersiveLayout
-import helpers.setupToolbarWithOptions
+import app.deeplink.setupImmersiveLayout
+import app.deeplink.setupToolbarWithOptions
 import imageloading.GradientTransformation
-import views.ShopDetailView
+import app.activitytracking.TrackingMetaData
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 
@@ -45,7 +45,7 @@ class BranchOfferDetailActivity :
     AppCompatActivity(),
     BranchOfferDetailView,
     ProductClickListener,
-    ShoppingListToggleDelegate.ShoppingListToggleListener {
+    ShoppingListToggleAdapterDelegate.ShoppingListToggleListener {
 
     @Inject
     lateinit var presenter: ShoppingListPresenter
@@ -59,9 +59,9 @@ class BranchOfferDetailActivity :
     private fun loadImage(imageUrl: String) {
         val imageUrlResized = imageResizer.buildStoreUrl(imageUrl, ViewUtils.getScreenWidthPx(this))
         Glide.with(this)
-            .i()
+            .asBitmap()
             .load(imageUrlResized)
-            .J0(GradientTransformation(binding.branchOfferDetailGradient))
+            .transform(GradientTransformation(binding.gradientView))
             .into(binding.imageIv)
     }
 
@@ -89,9 +89,9 @@ class BranchOfferDetailActivity :
     }
 
     override fun showProgress() {
-        binding.branchOfferDetailPb.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
         with(binding) {
-            loadingErrorDetail.loadingErrorDetailContainer.visibility = View.GONE
+            loadingErrorDetail.layout.visibility = View.GONE
         }
         // Clearing the rows here lets a retry rebuild the list from nothing. Otherwise rows
         // appended by showOffers, showMessage and showBranchOfferDetail would be duplicated.
@@ -103,9 +103,9 @@ class BranchOfferDetailActivity :
         // The error state appears only if no row arrived. A partial result keeps its content and
         // skips the error view.
         if (branchOfferDetailAdapter.items?.isEmpty() == true) {
-            binding.branchOfferDetailPb.visibility = View.INVISIBLE
+            binding.progressBar.visibility = View.INVISIBLE
             with(binding) {
-                loadingErrorDetail.loadingErrorDetailContainer.visibility = View.VISIBLE
+                loadingErrorDetail.layout.visibility = View.VISIBLE
                 // The header image is replaced with the error drawable, which is why the retry
                 // handler reloads the image.
                 imageIv.setImageResource(R.drawable.bg_error_state)
@@ -114,12 +114,12 @@ class BranchOfferDetailActivity :
     }
 
     override fun showBranchOfferDetail(detail: BranchOfferDetail) {
-        binding.branchOfferDetailPb.visibility = View.INVISIBLE
+        binding.progressBar.visibility = View.INVISIBLE
         with(binding) {
-            branchOfferDetailHeadlineTv.text = detail.headline
-            branchOfferDetailHeadlineTv.visibility = if (detail.headline.isNullOrBlank()) View.GONE else View.VISIBLE
-            branchOfferDetailSublineTv.text = detail.subline
-            branchOfferDetailSublineTv.visibility = if (detail.subline.isNullOrBlank()) View.GONE else View.VISIBLE
+            headlineTv.text = detail.headline
+            headlineTv.visibility = if (detail.headline.isNullOrBlank()) View.GONE else View.VISIBLE
+            sublineTv.text = detail.subline
+            sublineTv.visibility = if (detail.subline.isNullOrBlank()) View.GONE else View.VISIBLE
         }
 
         // A description row is added only when the detail carries one.
@@ -148,17 +148,17 @@ class BranchOfferDetailActivity :
         ViewUtils.showSnackbar(
             contentView, message, Snackbar.LENGTH_SHORT,
             if (favorite) ViewUtils.SnackbarType.NORMAL else ViewUtils.SnackbarType.ERROR
-        ).Y()
+        ).show()
     }
 
-    override fun onProductClicked(product: Product, shopDetailView: ShopDetailView?) {
+    override fun onProductClicked(product: Product, shopDetailView: TrackingMetaData?) {
         startActivity(ProductDetailActivity.createIntent(this, product))
     }
 
     override fun onToggleShoppingListItemClicked(
         product: ShoppingListProduct,
-        shoppingListView: ShopDetailView?,
-        shopDetailView: ShopDetailView?
+        shoppingListView: TrackingMetaData?,
+        shopDetailView: TrackingMetaData?
     ) {
         presenter.updateProduct(product)
     }
@@ -167,11 +167,12 @@ class BranchOfferDetailActivity :
         // This does a full rebind, since a change can affect any product row as well as the toggle
         // row.
         branchOfferDetailAdapter.notifyDataSetChanged()
-        showChangeNotification(binding.branchOfferDetailRecyclerView, change)
+        showChangeNotification(binding.recyclerView, change)
     }
 
-    override fun updateCartProducts(remove: Boolean, products: List<ShoppingListProduct>) {
-        if (remove) {
+    override fun onToggle(selected: Boolean, products: List<ShoppingListProduct>) {
+        // selected is the state asked for: unselected takes the products off the list
+        if (!selected) {
             presenter.removeProducts(products)
         } else {
             presenter.addProducts(products)
@@ -189,13 +190,13 @@ class BranchOfferDetailActivity :
         // The content view has to be set before the findViewById lookups that follow.
         setContentView(binding.root)
         val toolbar = findViewById<Toolbar>(R.id.branch_offer_toolbar)!!
-        toolbar.setupToolbarWithOptions(this, showUpButton = true)
+        toolbar.setupToolbarWithOptions(this, showHomeAsUp = true)
         val appBarLayout = findViewById<AppBarLayout>(R.id.branch_offer_appbar)!!
         setupImmersiveLayout(appBarLayout, toolbar)
         // The adapter must exist before the presenter is attached, because the view callbacks
         // write straight into its items.
         branchOfferDetailAdapter = TeaserDelegateManager(this, this, Glide.with(this))
-        with(binding.branchOfferDetailRecyclerView) {
+        with(binding.recyclerView) {
             layoutManager = SpannableGridLayoutManager(
                 context, this,
                 setOf(4)
@@ -216,7 +217,7 @@ class BranchOfferDetailActivity :
         imageUrl?.let { imageUrl -> loadImage(imageUrl) }
 
         // The view is attached before loading, so the presenter has a target for its callbacks.
-        presenter.attach(this)
+        presenter.attachView(this)
         presenter.loadBranchOffer(branchOfferId)
     }
 

@@ -17,7 +17,7 @@ import rennoro.RennoRoPresenter
 import rennoro.RennoRoScrollListener
 import rennoro.RennoRoView
 import com.bumptech.glide.Glide
-import deeplink.setupBackToolbarWith
+import app.deeplink.setupBackToolbarWith
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.branchoffer.BranchOffer
@@ -62,7 +62,7 @@ class RennoRoActivity : AppCompatActivity(), RennoRoView {
     private val lifecycleObserver: ScreenTracker = PageViewTrackerImpl(this)
 
     private fun onRetryClicked(activity: RennoRoActivity, view: View) {
-        activity.presenter.loadOffers()
+        activity.presenter.loadRennoRo()
     }
 
     private fun onOfferClicked(activity: RennoRoActivity, offer: BranchOffer) {
@@ -111,29 +111,29 @@ class RennoRoActivity : AppCompatActivity(), RennoRoView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_branch_offers)
 
-        val toolbar: Toolbar = findViewById(R.id.branch_offers_toolbar)
-        setupBackToolbarWith(toolbar, this)
-        progressBar = findViewById(R.id.branch_offers_progress_bar)
-        errorLayout = findViewById(R.id.branch_offers_error_layout)
+        val toolbar: Toolbar = findViewById<Toolbar>(R.id.branch_offers_toolbar)!!
+        toolbar.setupBackToolbarWith(this)
+        progressBar = findViewById<View>(R.id.branch_offers_progress_bar)!!
+        errorLayout = findViewById<View>(R.id.branch_offers_error_layout)!!
 
         // Retry reloads through the presenter, which is expected to call showLoading, showOffers
         // or showError again.
-        findViewById<View>(R.id.common_error_retry).setOnClickListener { view -> onRetryClicked(this, view) }
+        findViewById<View>(R.id.common_error_retry)!!.setOnClickListener { view -> onRetryClicked(this, view) }
 
         adapter = RennoRoAdapter(Glide.with(this)) { offer -> onOfferClicked(this, offer) }
-        val recyclerView: RecyclerView = findViewById(R.id.branch_offers_recycler)
+        val recyclerView: RecyclerView = findViewById<RecyclerView>(R.id.branch_offers_recycler)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
-        recyclerView.j(RennoRoScrollListener(this))
+        recyclerView.addItemDecoration(RennoRoScrollListener(this))
 
         // The view is attached before loadOffers so that callbacks fired by loading have a view to
         // reach.
-        presenter = BelreniaApplication.components.appComponent().rennoRoPresenter()
+        presenter = BelreniaApplication.appComponent.rennoRoPresenter()
         presenter.attachView(this)
-        presenter.loadOffers()
+        presenter.loadRennoRo()
         // Screen tracking happens only when the caller supplied tracking data in the intent.
         tracking?.let { trackingData ->
-            lifecycleObserver.trackScreen(trackingData)
+            lifecycleObserver.track(trackingData)
         }
     }
 

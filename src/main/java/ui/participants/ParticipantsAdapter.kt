@@ -11,6 +11,11 @@ import teaser.createTextDelegate
  */
 class ParticipantsAdapter : ListDelegationAdapter<List<Obnetia>>(createTeaserDelegate(), createTextDelegate()) {
 
+    /**
+     * No items yet reads as an empty list.
+     */
+    override fun getItems(): List<Obnetia> = super.getItems() ?: emptyList()
+
     override fun setItems(items: List<Obnetia>?) {
         super.setItems(items)
         notifyDataSetChanged()

@@ -37,12 +37,12 @@ import de.calrorix.meinbudni.ui.productdetail.ProductDetailActivity
 import de.calrorix.meinbudni.util.delegates.NavigationHelper
 import de.calrorix.meinbudni.util.delegates.ShoppingListChangeSnackbar
 import de.calrorix.meinbudni.view.SpannableGridLayoutManager
-import extensions.clearImage
-import extensions.syncToolbarHeight
+import ui.extensions.clearImage
+import ui.extensions.syncToolbarHeight
 import app.deeplink.ShopUrls
 import helpers.ShoppingListPriceUpdater
 import app.deeplink.ViewUtils
-import helpers.setupBackToolbarWith
+import app.deeplink.setupBackToolbarWith
 import javax.inject.Inject
 import logging.Logger
 import app.activitytracking.PageViewTrackerImpl
@@ -97,7 +97,7 @@ class CartStageActivity : AppCompatActivity(), CartStageView, ProductClickListen
 
         // Injection must run before anything below reads presenter, imageResizer or
         // shoppingListManager.
-        BelreniaApplication.components.component.inject(this)
+        BelreniaApplication.appComponent.inject(this)
         cartStageId = intent.getIntExtra(EXTRA_CART_STAGE_ID, -1)
 
         // The layout has to be attached before the app bar and toolbar below are configured.
@@ -106,11 +106,11 @@ class CartStageActivity : AppCompatActivity(), CartStageView, ProductClickListen
         // ====
         // Configure AppBar
         val statusBarHeight = ViewUtils.getStatusBarHeight(this)
-        binding.appBar.addOnOffsetChangedListener(
+        binding.cartstageDetailAppbar.addOnOffsetChangedListener(
             FullscreenAppBarListener(
                 activity = this,
-                statusBarHeight = statusBarHeight,
-                reactOnTransition = false,
+                scrollRangeOffset = statusBarHeight,
+                hidesStatusBar = false,
             )
         )
         binding.cartstageDetailCollapsingToolbar.syncToolbarHeight(binding.cartstageDetailIv)
@@ -136,7 +136,7 @@ class CartStageActivity : AppCompatActivity(), CartStageView, ProductClickListen
         }
 
         // Retry reloads both the detail and the header image, since either may have failed.
-        binding.loadingError.retryButton.setOnClickListener {
+        binding.loadingErrorDetail.retryButton.setOnClickListener {
             presenter.loadDetail(cartStageId, cacheDir)
             imageUrl?.let { loadHeaderImage(it) }
         }
@@ -177,7 +177,7 @@ class CartStageActivity : AppCompatActivity(), CartStageView, ProductClickListen
      * this is the first callback.
      */
     override fun showDetail(detail: CartStageDetail) {
-        Logger.debug("showDetail(): %s", detail)
+        Logger.d("showDetail(): %s", detail)
         binding.cartstageDetailPb.visibility = View.INVISIBLE
 
         // Without a description nothing is added to the list, not even the headline, and no page
@@ -226,11 +226,11 @@ class CartStageActivity : AppCompatActivity(), CartStageView, ProductClickListen
         itemList.add(
             GroupTitleSmallObnetia(
                 infoDialogData = InfoDialogData(
-                    title = R.string.cart_stage_info_title,
-                    description = R.string.cart_stage_info_description,
-                    positiveButton = R.string.cart_stage_info_button,
+                    titleResId = R.string.cart_stage_info_title,
+                    descriptionResId = R.string.cart_stage_info_description,
+                    dismissButtonResId = R.string.cart_stage_info_button,
                 ),
-                title = R.string.cart_stage_offer_title,
+                titleResId = R.string.cart_stage_offer_title,
             )
         )
         itemList.addAll(products)
@@ -242,7 +242,7 @@ class CartStageActivity : AppCompatActivity(), CartStageView, ProductClickListen
 
         // Both the card and its icon toggle everything; listeners are set again on each call,
         // replacing the earlier ones.
-        binding.productsCard.setOnClickListener {
+        binding.cartstageDetailProductsCv.setOnClickListener {
             toggleAllProducts()
         }
         binding.cartstageDetailProductsIv.setOnClickListener {
@@ -255,7 +255,7 @@ class CartStageActivity : AppCompatActivity(), CartStageView, ProductClickListen
      */
     override fun showLoading() {
         binding.cartstageDetailPb.isVisible = true
-        binding.loadingError.loadingErrorDetailContainer.isVisible = false
+        binding.loadingErrorDetail.layout.isVisible = false
         adapter.submitItems(emptyList())
     }
 
@@ -276,7 +276,7 @@ class CartStageActivity : AppCompatActivity(), CartStageView, ProductClickListen
         val itemList = adapter.items
         if (itemList != null && itemList.isEmpty()) {
             binding.cartstageDetailPb.visibility = View.INVISIBLE
-            binding.loadingError.loadingErrorDetailContainer.isVisible = true
+            binding.loadingErrorDetail.layout.isVisible = true
             binding.cartstageDetailIv.setImageResource(R.drawable.bg_error_state)
         }
     }
@@ -287,8 +287,8 @@ class CartStageActivity : AppCompatActivity(), CartStageView, ProductClickListen
      */
     private fun updateSelectAllButton() {
         val isAllSelected = presenter.isAllSelected()
-        binding.productsText.isSelected = isAllSelected
-        binding.productsText.setText(
+        binding.cartstageDetailProductsTv.isSelected = isAllSelected
+        binding.cartstageDetailProductsTv.setText(
             if (isAllSelected) R.string.cart_stage_remove_all else R.string.cart_stage_add_all
         )
         binding.cartstageDetailProductsIv.isSelected = isAllSelected

@@ -126,10 +126,10 @@ class ShopDetailActivity : MvpActivity<ShopDetailView, ShopDetailPresenter>(), S
                 // Retries the original request from onCreate; nothing is retried if no request was
                 // built.
                 shopRequest?.let { request -> presenter.loadShop(request) }
-                errorBoxRootFl.visibility = View.GONE
+                container.visibility = View.GONE
                 binding.shopDetailBlockingView.setViewTouchBlocking(false)
             }
-            errorBoxRootFl.visibility = View.VISIBLE
+            container.visibility = View.VISIBLE
         }
     }
 
@@ -162,13 +162,13 @@ class ShopDetailActivity : MvpActivity<ShopDetailView, ShopDetailPresenter>(), S
             messageTv.setText(R.string.shop_detail_new_user_store_error)
             button.setText(R.string.ok)
             button.setOnClickListener {
-                errorBoxRootFl.visibility = View.GONE
+                container.visibility = View.GONE
                 // Re-enables the select button, which disableSelectButton may have turned off, so
                 // the user can try again.
                 binding.shopDetailSelectBtn.isEnabled = true
                 binding.shopDetailBlockingView.setViewTouchBlocking(false)
             }
-            errorBoxRootFl.visibility = View.VISIBLE
+            container.visibility = View.VISIBLE
         }
     }
 
@@ -283,7 +283,7 @@ class ShopDetailActivity : MvpActivity<ShopDetailView, ShopDetailPresenter>(), S
             // This id has no listener registered in onCreate; the error box button gets its own
             // listener in hideDetailLoading.
             R.id.errorBoxBtn -> {
-                binding.errorBox.errorBoxRootFl.visibility = View.GONE
+                binding.errorBox.container.visibility = View.GONE
                 shopRequest?.let { presenter.loadShop(it) }
             }
         }

@@ -121,7 +121,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
 
     //region private helpers
     private void showVoiceSearchError(DialogInterface dialog, int which) {
-        ViewUtils.showSnackbar(searchView, getString(R.string.error_voice_search_impossible), -1, ViewUtils.SnackbarType.ERROR).Y();
+        ViewUtils.showSnackbar(searchView, getString(R.string.error_voice_search_impossible), -1, ViewUtils.SnackbarType.ERROR).show();
     }
 
     private void onSearchFocusChanged(View v, boolean hasFocus) {
@@ -263,7 +263,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
         FragmentManager fragmentManager = getChildFragmentManager();
         // Both children share the container shopFinderMapContainerFl and are found by their class
         // name as tag, so each kind exists at most once.
-        FragmentTransaction tx = fragmentManager.p();
+        FragmentTransaction tx = fragmentManager.beginTransaction();
 
         BelreniaMapFragment map = ((BelreniaMapFragment) fragmentManager.findFragmentByTag(BelreniaMapFragment.class.getName()));
         ShopListFragment list = ((ShopListFragment) fragmentManager.findFragmentByTag(ShopListFragment.class.getName()));
@@ -273,15 +273,15 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
             // so the map can be found by tag right afterwards.
             if (map == null) {
                 map = BelreniaMapFragment.newInstance();
-                tx.d(R.id.shopFinderMapContainerFl, map, BelreniaMapFragment.class.getName());
-                tx.j();
-                fragmentManager.i0();
+                tx.add(R.id.shopFinderMapContainerFl, map, BelreniaMapFragment.class.getName());
+                tx.commit();
+                fragmentManager.executePendingTransactions();
             } else if (list != null && list.isVisible()) {
                 tx.setCustomAnimations(R.anim.slide_left_enter, R.anim.slide_right_exit);
-                tx.z(map);
-                tx.p(list);
-                tx.j();
-                fragmentManager.i0();
+                tx.show(map);
+                tx.hide(list);
+                tx.commit();
+                fragmentManager.executePendingTransactions();
 
                 // Only the visible child keeps this fragment as its listener; the hidden one is
                 // detached so it no longer reports callbacks.
@@ -301,19 +301,19 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
                 // Animations apply only to operations added after setCustomAnimations, so the map
                 // hide queued before it is not animated.
                 if (map != null && map.isVisible()) {
-                    tx.p(map);
+                    tx.hide(map);
                     tx.setCustomAnimations(R.anim.slide_right_enter, R.anim.slide_left_exit);
                 }
 
-                tx.d(R.id.shopFinderMapContainerFl, list, ShopListFragment.class.getName());
-                tx.j();
-                fragmentManager.i0();
+                tx.add(R.id.shopFinderMapContainerFl, list, ShopListFragment.class.getName());
+                tx.commit();
+                fragmentManager.executePendingTransactions();
             } else if (map != null && map.isVisible()) {
                 tx.setCustomAnimations(R.anim.slide_right_enter, R.anim.slide_left_exit);
-                tx.z(list);
-                tx.p(map);
-                tx.j();
-                fragmentManager.i0();
+                tx.show(list);
+                tx.hide(map);
+                tx.commit();
+                fragmentManager.executePendingTransactions();
 
                 map.setMapListener(null);
             }

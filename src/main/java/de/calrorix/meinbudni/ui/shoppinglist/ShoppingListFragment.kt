@@ -458,7 +458,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
         // marker so the skip happens at most once.
         if (changedProduct == null || changedProduct.id != removedProductId) {
             removedProductId = -1
-            ShoppingListChangeSnackbar.showChangeNotification(binding.shoppingListCl, shoppingListChange)
+            ShoppingListChangeSnackbar.showChangeNotification(binding.coordinator, shoppingListChange)
         }
 
         // Only additions can trigger the review prompt, using the adapter's current items after
@@ -568,7 +568,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
         productAdapter.loginTeaser = loginTeaser
     }
 
-    override fun openOnboarding() {
+    override fun onLoginClicked() {
         (NavigationHelper.createIntent(activity, OnBoardingActivity.navigationFor(OnBoardingStep.WELCOME))
             ?: return).apply {
             startActivityForResult(this, 1)
@@ -644,7 +644,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
         }
     }
 
-    override fun onLoginOrRegisterClick() {
+    override fun onRegisterClicked() {
         // DeutschlandCard users register on an external web page; others go through in-app
         // onboarding.
         if (userSettings.cardNumber() is CardNumber.DeutschlandCard) {

@@ -347,7 +347,7 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
         view?.updateCounts(R.drawable.ic_plus_tiny, R.color.azur)
     }
 
-    fun sendProductChange(product: ShoppingListProduct, addAction: TrackingMetaData, removeAction: TrackingMetaData) {
+    fun sendProductChange(product: ShoppingListProduct, addAction: TrackingMetaData?, removeAction: TrackingMetaData?) {
         shoppingListManager.sendProductChange(product, addAction, removeAction)
     }
 
@@ -356,12 +356,12 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
     }
 
     private fun updateButtons(shop: BelreniaShop) {
-        view?.updateButtons(shop.branchType.hasSmaragdCi, shop.branchType.hasSmaragdFeatureSet, shop.hasBelreniaCard)
+        view?.updateButtons(shop.getBranchType().hasSmaragdCi, shop.getBranchType().hasSmaragdFeatureSet, shop.hasBelreniaCard)
     }
 
 
-    // numberResults mirrors the list size, e.g. 3 products give 3.
-    private fun emptyResult(list: List<Product>): ArticleContainerResult = ArticleContainerResult(metaInformation = MetaInformation(numberResults = list.size), products = list)
+    // totalHitCount mirrors the list size, e.g. 3 products give 3.
+    private fun emptyResult(list: List<Product>): ArticleContainerResult = ArticleContainerResult(metaInformation = MetaInformation(totalHitCount = list.size), products = list)
 
     private fun showProductCounts(productCountByShop: Map<String, Int>) {
         view?.showProductCounts(productCountByShop)
@@ -369,12 +369,12 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
 
     // True unless the value from getLoyaltyPoints() appears in getNoOfferBranches().
     private val isLoginRequired: Boolean
-        get() = !configSettings.getNoOfferBranches().contains(userSettings.getLoyaltyPoints())
+        get() = !configSettings.noOfferBranches.contains(userSettings.getLoyaltyPoints())
 
     private fun searchOffers() : Observable<ArticleContainerResult> = belreniaRepository.getOffers(0, 10).map(this::withProductCount)
-    // The count is taken from the products actually returned: 7 products give numberResults 7,
+    // The count is taken from the products actually returned: 7 products give totalHitCount 7,
     // null products give 0. A null metaInformation stays null.
-    private fun withProductCount(articleContainerResult: ArticleContainerResult) = articleContainerResult.copy(metaInformation = articleContainerResult.metaInformation?.copy(numberResults = articleContainerResult.products?.size ?: 0))
+    private fun withProductCount(articleContainerResult: ArticleContainerResult) = articleContainerResult.copy(metaInformation = articleContainerResult.metaInformation?.let { MetaInformation(it.searchTerm, articleContainerResult.products?.size ?: 0) })
 
     private fun buildUpsellingObservable(searchResult: ArticleContainerResult, offers: Boolean): Observable<List<Obnetia>> =
             Observable.just(searchResult.products ?: emptyList())

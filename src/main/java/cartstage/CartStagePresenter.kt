@@ -1,0 +1,117 @@
+package cartstage
+
+import android.content.res.Resources
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
+import de.calrorix.meinbudni.data.remote.CustomerRepository
+import de.calrorix.meinbudni.model.cartstage.CartStageDetail
+import de.calrorix.meinbudni.model.common.EanObnetia
+import de.calrorix.meinbudni.model.common.ShoppingListProduct
+import de.calrorix.meinbudni.model.common.remote.Product
+import de.calrorix.meinbudni.ui.common.Presenter
+import logging.Logger
+import mainthread.MainScheduler
+import rx.lang.kotlin.addTo
+import rx.lang.kotlin.subscribeBy
+import rx.subscriptions.CompositeSubscription
+import schedulers.IoScheduler
+import utils.loadCachedBarcodeImage
+import java.io.File
+
+/**
+ * Loads a cart stage and keeps its products in step with the shopping list.
+ */
+class CartStagePresenter(
+    private val belreniaRepository: BelreniaRepository,
+    private val customerRepository: CustomerRepository,
+    private val shoppingListManager: ShoppingListManager,
+    private val resources: Resources
+) : Presenter<CartStageView> {
+
+    private var view: CartStageView? = null
+    private val subscriptions = CompositeSubscription()
+
+    /**
+     * The products of the loaded stage; empty until a stage with products has loaded.
+     */
+    private var products: List<Product> = emptyList()
+
+    override fun attachView(view: CartStageView) {
+        this.view = view
+        shoppingListManager.getChangesBuffered()
+            .observeOn(MainScheduler.mainThread())
+            .subscribeBy({ this.view?.onShoppingListChanged(it) }, { Logger.e(it) })
+            .addTo(subscriptions)
+    }
+
+    override fun detachView() {
+        subscriptions.clear()
+        view = null
+    }
+
+    /**
+     * The barcode image is kept in [cacheDir], so a stage opened again draws it from there.
+     */
+    fun loadDetail(cartStageId: Int, cacheDir: File) {
+        view?.showLoading()
+        belreniaRepository.getStoreDetails(cartStageId)
+            .map { detail -> detail to barcodeOf(detail, cacheDir) }
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainScheduler.mainThread())
+            .subscribeBy({ (detail, ean) -> showDetail(detail, ean) }, {
+                Logger.e(it)
+                view?.showEmptyState()
+            })
+            .addTo(subscriptions)
+    }
+
+    private fun barcodeOf(detail: CartStageDetail, cacheDir: File): EanObnetia? {
+        val ean = detail.ean?.takeIf { it.isNotEmpty() } ?: return null
+        val width = resources.displayMetrics.widthPixels
+        return EanObnetia(ean, loadCachedBarcodeImage(cacheDir, ean, width, width / 3), detail.disclaimer)
+    }
+
+    private fun showDetail(detail: CartStageDetail, ean: EanObnetia?) {
+        view?.showDetail(detail)
+        products = detail.articles.orEmpty()
+        if (products.isNotEmpty()) {
+            view?.showProducts(products, getPrices(), ean)
+        } else if (ean != null) {
+            view?.showEan(ean)
+        }
+    }
+
+    /**
+     * Whether every product of the stage is on the shopping list.
+     */
+    fun isAllSelected(): Boolean = products.isNotEmpty() && shoppingListManager.allProductsChecked(products)
+
+    /**
+     * The stage's products that are on the shopping list, as list entries.
+     */
+    fun getPrices(): List<ShoppingListProduct> =
+        products.filter { shoppingListManager.isUncheckedProduct(it.id) }.map { ShoppingListProduct(it) }
+
+    /**
+     * Puts the product on the list, or takes it off when it is there.
+     */
+    fun toggleProduct(product: ShoppingListProduct) {
+        if (shoppingListManager.isUncheckedProduct(product.id)) {
+            shoppingListManager.removeProduct(product)
+        } else {
+            shoppingListManager.addProductWithCount(product, 1)
+        }
+    }
+
+    fun addAllProducts() {
+        val missing = products.filterNot { shoppingListManager.isUncheckedProduct(it.id) }
+        missing.forEach { shoppingListManager.addProductWithCount(ShoppingListProduct(it), 1) }
+        view?.showProductsAddedMessage(missing.size, true)
+    }
+
+    fun removeAllProducts() {
+        val listed = products.filter { shoppingListManager.isUncheckedProduct(it.id) }
+        listed.forEach { shoppingListManager.removeProduct(ShoppingListProduct(it)) }
+        view?.showProductsAddedMessage(listed.size, false)
+    }
+}

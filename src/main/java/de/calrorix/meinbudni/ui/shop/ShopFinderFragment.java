@@ -3,7 +3,7 @@ package de.calrorix.meinbudni.ui.shop;
 import app.analytics.AnalyticsManager;
 import app.deeplink.TextFormats;
 import app.deeplink.ViewUtils;
-import tracking.TrackingEvents;
+import app.tracking.FilialTracking;
 import app.tutorial.TutorialManager;
 
 import android.app.Activity;
@@ -126,7 +126,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
 
     private void onSearchFocusChanged(View v, boolean hasFocus) {
         if (hasFocus) {
-            analytics.trackMetaData(TrackingEvents.searchFocused(mapMode));
+            analytics.trackMetaData(FilialTracking.freeTextSearchEvent(mapMode));
         }
     }
 
@@ -148,7 +148,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
             mapSwitchView.setSelected(true);
             listSwitchView.setSelected(false);
             switchMapOrList(true);
-            analytics.trackMetaData(TrackingEvents.mapSelected());
+            analytics.trackMetaData(FilialTracking.getFilialCardEvent());
         }
     }
 
@@ -164,7 +164,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
             mapSwitchView.setSelected(false);
             listSwitchView.setSelected(true);
             switchMapOrList(false);
-            analytics.trackMetaData(TrackingEvents.listSelected());
+            analytics.trackMetaData(FilialTracking.getFilialListEvent());
         }
     }
 
@@ -421,7 +421,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
                 }
 
                 tutorialTracker.onTypeChanged(Tutorial.Type.SPEAK_OR_SCAN);
-                analytics.trackMetaData(TrackingEvents.voiceSearchClicked(mapMode));
+                analytics.trackMetaData(FilialTracking.microphoneSearchEvent(mapMode));
                 break;
             case FILTER:
                 startActivityForResult(FilterActivity.createIntent(
@@ -429,11 +429,11 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
                         getString(R.string.filter_title),
                         FilterActivity.FilterType.SHOP,
                         filters,
-                        TrackingEvents.filterApplied(mapMode),
-                        TrackingEvents.filterReset(mapMode)),
+                        FilialTracking.filterSetEvent(mapMode),
+                        FilialTracking.filterCancelEvent(mapMode)),
                         REQ_SHOP_FILTER);
 
-                analytics.trackMetaData(TrackingEvents.filterClicked(mapMode));
+                analytics.trackMetaData(FilialTracking.filterStartEvent(mapMode));
                 break;
             case INPUT_DELETE:
                 selectedLocation = null;
@@ -516,7 +516,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
                 ((ShopListFragment) getChildFragmentManager().findFragmentByTag(ShopListFragment.class.getName()))
                         .checkLocationPermission();
 
-            analytics.trackMetaData(TrackingEvents.localisationClicked(mapMode));
+            analytics.trackMetaData(FilialTracking.setLocationEvent(mapMode));
         }
     }
 
@@ -699,7 +699,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
 
         startActivityForResult(detailIntent, REQ_SHOP_DETAIL);
 
-        analytics.trackMetaData(TrackingEvents.shopClicked(mapMode, shop.getDisplayName()));
+        analytics.trackMetaData(FilialTracking.filialDetailEvent(mapMode, shop.getDisplayName()));
     }
 
     //endregion

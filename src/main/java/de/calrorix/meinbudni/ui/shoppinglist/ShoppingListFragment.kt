@@ -464,7 +464,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
         // Only additions can trigger the review prompt, using the adapter's current items after
         // the change is applied.
         if (shoppingListChange.shoppingListChangeType == ShoppingListChange.ShoppingListChangeType.ADD_PRODUCT) {
-            inAppReview.maybeShowReview(requireActivity(), productAdapter.shoppingListItems)
+            inAppReview.maybeShowReview(requireActivity(), productAdapter.products)
         }
     }
 
@@ -494,11 +494,11 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
 
     override fun showPromotions(promotions: Map<String, Promotion>?) {
         // A null promotion map clears all promoted articles rather than keeping the previous ones.
-        productAdapter.setPromotedArticleIds(promotions?.values?.map { it.articleId }?.toList() ?: emptyList())
+        productAdapter.updateOffers(promotions?.values?.map { it.articleId }?.toList() ?: emptyList())
     }
 
     override fun showCardBarcode(cardBarcode: CardBarcode) {
-        productAdapter.setCardBarcode(cardBarcode)
+        productAdapter.showBarcode(cardBarcode)
     }
 
     override fun showQrCodeInfo() {
@@ -565,7 +565,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
     }
 
     override fun showLoginTeaser(loginTeaser: LoginTeaser) {
-        productAdapter.loginTeaser = loginTeaser
+        productAdapter.setLoginTeaser(loginTeaser)
     }
 
     override fun onLoginClicked() {
@@ -657,7 +657,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
 
     override fun setLoading(share: Boolean) {
         if (share) {
-            presenter.shareList(requireActivity(), productAdapter.shoppingListItems)
+            presenter.shareList(requireActivity(), productAdapter.products)
         } else {
             startActivity(
                 Intent(activity, ShoppingListShareActivity::class.java)

@@ -4,18 +4,18 @@ import static de.calrorix.meinbudni.model.OptionalKt.toOptional;
 
 import app.analytics.AnalyticsManager;
 import app.config.UserSettings;
-import models.ArticleBarcodePresenter;
-import models.BudniCardItemModel;
-import models.CategoryHeaderModel;
+import app.startpage.models.ProductModel;
+import app.startpage.models.BelreniaCardModel;
+import app.startpage.models.CategoryModel;
 import app.startpage.models.CheckedCategoryModel;
 import app.startpage.models.PeldaRelInfoModel;
 import app.startpage.models.PeldaRelOrderModel;
-import models.EmptyStateModel;
-import models.ExpandableHeaderModel;
+import app.startpage.models.EmptyListTeaserModel;
+import app.startpage.models.CategoryCheckedModel;
 import app.startpage.models.GigaCategoryModel;
-import models.LoginTeaserItemModel;
+import app.startpage.models.LoginTeaserModel2;
 import app.startpage.models.LoginTeaserModel;
-import models.ProgressModel;
+import app.startpage.models.LoaderModel;
 import app.startpage.models.ShoppingListProductModel;
 import app.tracking.TrackingPages;
 
@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.epoxy.EpoxyAdapter;
 import com.airbnb.epoxy.EpoxyModel;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestManager;
 
 import de.calrorix.meinbudni.BelreniaApplication;
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
@@ -39,7 +39,7 @@ import de.calrorix.meinbudni.ui.main.ShoppingListProductClickListener;
 import de.calrorix.meinbudni.ui.shoppinglist.LoadingView;
 import de.calrorix.meinbudni.ui.shoppinglist.ShoppingListCallbacks;
 
-import dialog.DialogCallbacks;
+import v4.DialogCallbacks;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,47 +60,47 @@ import javax.inject.Inject;
  */
 public class ShoppingListAdapter extends EpoxyAdapter {
 
-    private BudniCardItemModel belreniaCardItem;
+    private BelreniaCardModel belreniaCardItem;
 
     @Inject
     AnalyticsManager repository;
 
-    private LoginTeaserItemModel loginTeaserItem;
+    private LoginTeaserModel2 loginTeaserItem;
 
     @Inject
     ShoppingListManager localStore;
 
     private final DialogCallbacks resourceProvider;
 
-    private final ExpandableHeaderModel expandableHeader;
+    private final CategoryCheckedModel expandableHeader;
 
     private final ShoppingListProductClickListener navigator;
 
-    private final ProgressModel progressItem = new ProgressModel();
+    private final LoaderModel progressItem = new LoaderModel();
 
     private final BarcodeScreenView belreniaCard;
 
-    private final m_2 glide;
+    private final RequestManager glide;
 
     /**
      * Products still to buy, shown under their category header.
      */
-    private final Map<Long, ArticleBarcodePresenter> inCartItems = new HashMap<>();
+    private final Map<Long, ProductModel> inCartItems = new HashMap<>();
     /**
      * Checked products, shown below the expandable header.
      */
-    private final Map<Long, ArticleBarcodePresenter> hiddenItems = new HashMap<>();
+    private final Map<Long, ProductModel> hiddenItems = new HashMap<>();
     /**
      * Products taken off the list but still kept as hidden models until clearRemovedItems or
      * restoreProduct.
      */
-    private final Map<Long, ArticleBarcodePresenter> removedItems = new HashMap<>();
+    private final Map<Long, ProductModel> removedItems = new HashMap<>();
     /**
      * Category headers keyed by category identifier; used to find where a product is inserted.
      */
-    private final Map<String, CategoryHeaderModel> categoryHeaders = new HashMap<>();
+    private final Map<String, CategoryModel> categoryHeaders = new HashMap<>();
     private final PeldaRelOrderModel freeTextHeader;
-    private final EmptyStateModel emptyStateItem = new EmptyStateModel().setVisible(toOptional(false));
+    private final EmptyListTeaserModel emptyStateItem = new EmptyListTeaserModel().setVisible(toOptional(false));
     private final UserSettings preferences;
     private final boolean loggedIn;
     private boolean initialized;
@@ -108,7 +108,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
     public ShoppingListAdapter(ShoppingListProductClickListener listener, BarcodeScreenView barcodeView,
             DialogCallbacks resourceProvider, LoadingView.ErrorLoadingView errorLoadingView,
             ShoppingListCallbacks freeTextCallbacks, UserSettings preferences, boolean isDifferentEnvironment,
-            String freeTextExample, m_2 glide) {
+            String freeTextExample, RequestManager glide) {
         super();
         // Injection must run before any method touches localStore or repository.
         BelreniaApplication.appComponent
@@ -121,30 +121,30 @@ public class ShoppingListAdapter extends EpoxyAdapter {
         this.loggedIn = isDifferentEnvironment;
         this.glide = glide;
         this.preferences = preferences;
-        D();
+        enableDiffing();
         if (isDifferentEnvironment) {
-            this.C(new PeldaRelInfoModel(freeTextCallbacks, freeTextExample));
+            this.addModel(new PeldaRelInfoModel(freeTextCallbacks, freeTextExample));
         }
         // Insertion order here fixes the top of the list; setCategories inserts the first header
         // after emptyStateItem, so that model must already be added.
-        this.C(this.progressItem);
-        this.C(this.emptyStateItem);
+        this.addModel(this.progressItem);
+        this.addModel(this.emptyStateItem);
         this.emptyStateItem.applyDefaults();
         if (isDifferentEnvironment) {
             this.freeTextHeader = new PeldaRelOrderModel(freeTextCallbacks);
-            this.C(this.freeTextHeader);
+            this.addModel(this.freeTextHeader);
         }
         else {
             this.freeTextHeader = null;
         }
         // The expandable header starts HIDDEN, so products checked later are hidden until the user
         // expands the section.
-        this.expandableHeader = new ExpandableHeaderModel().setVisibility(CheckedCategoryModel.ListItemVisibility.HIDDEN)
+        this.expandableHeader = new CategoryCheckedModel().setVisibility(CheckedCategoryModel.ListItemVisibility.HIDDEN)
                 .setListener(errorLoadingView);
-        this.C(this.expandableHeader);
+        this.addModel(this.expandableHeader);
         this.expandableHeader.init();
         // Pushes all the models added above to the RecyclerView in one update.
-        this.M();
+        this.notifyModelsChanged();
     }
 
     /**
@@ -161,13 +161,13 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      * Looks the id up in cart, then checked, then removed items; returns null if the id is in none
      * of them.
      */
-    private ArticleBarcodePresenter findItem(long productId) {
-        ArticleBarcodePresenter article = ((ArticleBarcodePresenter) this.inCartItems.get(productId));
+    private ProductModel findItem(long productId) {
+        ProductModel article = ((ProductModel) this.inCartItems.get(productId));
         if (article == null) {
-            article = ((ArticleBarcodePresenter) this.hiddenItems.get(productId));
+            article = ((ProductModel) this.hiddenItems.get(productId));
         }
         if (article == null) {
-            article = ((ArticleBarcodePresenter) this.removedItems.get(productId));
+            article = ((ProductModel) this.removedItems.get(productId));
         }
         return article;
     }
@@ -177,7 +177,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      * then category 10, then any header. If categoryHeaders is empty, the last branch throws
      * because iterator().next() has nothing to return.
      */
-    private CategoryHeaderModel findCategoryForProduct(ShoppingListProduct product) {
+    private CategoryModel findCategoryForProduct(ShoppingListProduct product) {
         String categoryId;
         GigaCategory gigaCategory = product.getGigaCategory();
         if (gigaCategory != null && this.categoryHeaders.get(gigaCategory.getIdentifier()) != null) {
@@ -190,13 +190,13 @@ public class ShoppingListAdapter extends EpoxyAdapter {
             categoryId = "10";
         }
         else {
-            categoryId = ((CategoryHeaderModel) this.categoryHeaders.get(
+            categoryId = ((CategoryModel) this.categoryHeaders.get(
                     this.categoryHeaders.keySet()
                             .iterator()
                             .next()))
                     .getIdentifier();
         }
-        return (CategoryHeaderModel) this.categoryHeaders.get(categoryId);
+        return (CategoryModel) this.categoryHeaders.get(categoryId);
     }
 
     /**
@@ -204,25 +204,25 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      * products already hidden are skipped; without it, only the model right after the header is
      * checked.
      */
-    private void updateHeaderVisibility(ArticleBarcodePresenter removedItem, boolean scanGroup) {
-        CategoryHeaderModel categoryHeader = this.findCategoryForProduct(removedItem.getProduct());
+    private void updateHeaderVisibility(ProductModel removedItem, boolean scanGroup) {
+        CategoryModel categoryHeader = this.findCategoryForProduct(removedItem.getProduct());
         boolean categoryEmpty;
         if (scanGroup) {
             categoryEmpty = false;
-            int i = this.h(categoryHeader) + 1;
+            int i = this.getModelPosition(categoryHeader) + 1;
             while (true) {
                 // Reaching the end of the list leaves categoryEmpty false, so the last category
                 // before the end keeps its header.
-                if (i >= this.g.size()) {
+                if (i >= this.models.size()) {
                     break;
                 }
-                EpoxyModel<?> item = this.g.get(i);
+                EpoxyModel<?> item = this.models.get(i);
                 if (isSectionHeader(item)) {
                     categoryEmpty = true;
                     break;
                 }
                 // A hidden product does not count as content; keep scanning past it.
-                if (item instanceof ShoppingListProductModel && !item.u()) {
+                if (item instanceof ShoppingListProductModel && !item.isShown()) {
                     i++;
                     continue;
                 }
@@ -232,12 +232,12 @@ public class ShoppingListAdapter extends EpoxyAdapter {
         else {
             // Assumes the header is not the last model; h returns the model's index, and get(index
             // + 1) throws if nothing follows.
-            categoryEmpty = isSectionHeader(this.g.get(this.h(categoryHeader) + 1));
+            categoryEmpty = isSectionHeader(this.models.get(this.getModelPosition(categoryHeader) + 1));
         }
         // No visible product is left below the header, so the header is hidden
         if (categoryEmpty) {
-            this.G(categoryHeader);
-            this.K(categoryHeader);
+            this.hideModel(categoryHeader);
+            this.notifyModelChanged(categoryHeader);
         }
     }
 
@@ -245,21 +245,21 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      * Moves the model in the backing list and tells the RecyclerView, so no full rebuild is
      * needed.
      */
-    private void moveItem(int fromIndex, int toIndex, ArticleBarcodePresenter item) {
-        this.g.remove(fromIndex);
-        this.g.add(toIndex, item);
+    private void moveItem(int fromIndex, int toIndex, ProductModel item) {
+        this.models.remove(fromIndex);
+        this.models.add(toIndex, item);
         this.notifyItemMoved(fromIndex, toIndex);
-        this.K(item);
+        this.notifyModelChanged(item);
     }
 
     /**
      * Reshows the category header only while the product is in the cart; checked products sit
      * under the expandable header instead.
      */
-    private void refreshCategoryOf(ArticleBarcodePresenter item) {
+    private void refreshCategoryOf(ProductModel item) {
         Product product = item.getProduct();
         if (this.inCartItems.containsKey(product.getId())) {
-            this.Q(this.findCategoryForProduct(item.getProduct()));
+            this.showModel(this.findCategoryForProduct(item.getProduct()));
         }
     }
 
@@ -270,7 +270,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
     private void updateSummary() {
         if (this.freeTextHeader != null) {
             boolean containsProduct = false;
-            for (ArticleBarcodePresenter article : this.inCartItems.values()) {
+            for (ProductModel article : this.inCartItems.values()) {
                 if (!article.getProduct()
                         .isFreeText()) {
                     containsProduct = true;
@@ -280,27 +280,27 @@ public class ShoppingListAdapter extends EpoxyAdapter {
             // Tells the free text header whether the cart has any real product, as opposed to free
             // text notes only.
             this.freeTextHeader.setHasProducts(containsProduct);
-            this.K(this.freeTextHeader);
+            this.notifyModelChanged(this.freeTextHeader);
         }
         this.emptyStateItem.setVisible(toOptional(preferences.isLoggedIn()));
         // The empty state shows only when the cart is empty and the isDifferentEnvironment flag
         // was false.
-        this.R(this.emptyStateItem, this.inCartItems.size() == 0 && !this.loggedIn);
+        this.showModel(this.emptyStateItem, this.inCartItems.size() == 0 && !this.loggedIn);
         if (this.belreniaCardItem != null) {
-            this.Q(this.belreniaCardItem);
+            this.showModel(this.belreniaCardItem);
         }
         // The login teaser is shown only if there is no card barcode and the cart is empty.
         if (this.loginTeaserItem != null && this.belreniaCardItem == null) {
             if (this.inCartItems.size() == 0) {
-                this.Q(this.loginTeaserItem);
+                this.showModel(this.loginTeaserItem);
             }
             else {
-                this.G(this.loginTeaserItem);
+                this.hideModel(this.loginTeaserItem);
             }
         }
         // The expandable header is shown only while at least one checked product exists.
-        this.U(this.hiddenItems.size() > 0, this.expandableHeader);
-        this.M();
+        this.showModel(this.expandableHeader, this.hiddenItems.size() > 0);
+        this.notifyModelsChanged();
     }
 
     /**
@@ -309,13 +309,13 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      */
     public void showBarcode(CardBarcode barcode) {
         if (this.belreniaCardItem == null) {
-            this.belreniaCardItem = new BudniCardItemModel().setBarcode(barcode)
+            this.belreniaCardItem = new BelreniaCardModel().setBarcode(barcode)
                     .setBelreniaCard(this.belreniaCard);
-            this.J(this.belreniaCardItem, this.expandableHeader);
+            this.insertModelBefore(this.belreniaCardItem, this.expandableHeader);
         }
         else {
             this.belreniaCardItem.setBarcode(barcode);
-            this.K(this.belreniaCardItem);
+            this.notifyModelChanged(this.belreniaCardItem);
         }
     }
 
@@ -325,19 +325,19 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      * anchor for later ones.
      */
     public void setCategories(List<GigaCategory> categories) {
-        CategoryHeaderModel lastHeader = null;
+        CategoryModel lastHeader = null;
         for (GigaCategory category : categories) {
-            CategoryHeaderModel header = new CategoryHeaderModel().setIdentifier(category.getIdentifier())
+            CategoryModel header = new CategoryModel().setIdentifier(category.getIdentifier())
                     .setCategory(category)
                     .setFreeText(toOptional(category.getIdentifier()
                             .equals("NOTES")));
-            if (this.h(header) < 0) {
+            if (this.getModelPosition(header) < 0) {
                 header.prepare();
                 if (lastHeader == null) {
-                    this.I(header, this.emptyStateItem);
+                    this.insertModelAfter(header, this.emptyStateItem);
                 }
                 else {
-                    this.I(header, lastHeader);
+                    this.insertModelAfter(header, lastHeader);
                 }
                 lastHeader = header;
             }
@@ -347,7 +347,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
                 this.categoryHeaders.put(header.getIdentifier(), header);
             }
         }
-        this.M();
+        this.notifyModelsChanged();
     }
 
     /**
@@ -355,9 +355,9 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      */
     public void setLoginTeaser(LoginTeaser loginTeaser) {
         if (this.loginTeaserItem == null) {
-            this.loginTeaserItem = new LoginTeaserItemModel().setLoginTeaser(loginTeaser)
+            this.loginTeaserItem = new LoginTeaserModel2().setLoginTeaser(loginTeaser)
                     .setResourceProvider(this.resourceProvider);
-            this.J(this.loginTeaserItem, this.expandableHeader);
+            this.insertModelBefore(this.loginTeaserItem, this.expandableHeader);
         }
     }
 
@@ -366,7 +366,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      * first.
      */
     public void addProduct(ShoppingListProduct product, boolean loggedIn, boolean checkable, boolean emptyCheckable) {
-        ArticleBarcodePresenter article = new ArticleBarcodePresenter().setProduct(product)
+        ProductModel article = new ProductModel().setProduct(product)
                 .setClickListener(this.navigator)
                 .setGlide(this.glide)
                 .setLoggedIn(toOptional(loggedIn))
@@ -374,8 +374,8 @@ public class ShoppingListAdapter extends EpoxyAdapter {
                 .setEditable(emptyCheckable);
 
         this.inCartItems.put(product.getId(), article);
-        int i = this.h(findCategoryForProduct(article.getProduct())) + 1;
-        this.g.add(i, article);
+        int i = this.getModelPosition(findCategoryForProduct(article.getProduct())) + 1;
+        this.models.add(i, article);
         this.notifyItemInserted(i);
         this.refreshCategoryOf(article);
         this.updateSummary();
@@ -387,13 +387,13 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      */
     public void hideProduct(ShoppingListProduct checkedProduct) {
         long productId = checkedProduct.getId();
-        ArticleBarcodePresenter barcode = (ArticleBarcodePresenter) this.inCartItems.get(productId);
+        ProductModel barcode = (ProductModel) this.inCartItems.get(productId);
         if (barcode != null) {
             this.inCartItems.remove(productId);
             this.hiddenItems.put(productId, barcode);
             this.updateSummary();
-            int i2 = this.h(barcode);
-            int i3 = this.h(this.expandableHeader);
+            int i2 = this.getModelPosition(barcode);
+            int i3 = this.getModelPosition(this.expandableHeader);
             this.moveItem(i2, i3, barcode);
             // If the checked section is collapsed, the moved product is hidden at once.
             if (CheckedCategoryModel.ListItemVisibility.HIDDEN == this.expandableHeader.getVisibility()) {
@@ -408,18 +408,18 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      * bring them back.
      */
     public void clearRemovedItems() {
-        Iterator<ArticleBarcodePresenter> articleIter = this.removedItems.values()
+        Iterator<ProductModel> articleIter = this.removedItems.values()
                 .iterator();
         while (articleIter.hasNext()) {
-            ArticleBarcodePresenter article = articleIter.next();
-            this.O(article);
+            ProductModel article = articleIter.next();
+            this.removeModel(article);
         }
         this.removedItems.clear();
     }
 
     public List<ShoppingListProduct> getProducts() {
         List<ShoppingListProduct> products = new ArrayList<>();
-        Iterator<ArticleBarcodePresenter> articleIter = this.inCartItems.values()
+        Iterator<ProductModel> articleIter = this.inCartItems.values()
                 .iterator();
         while (articleIter.hasNext()) {
             products.add(articleIter.next()
@@ -434,7 +434,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      */
     public HashMap<Long, Integer> getProductQuantities() {
         HashMap<Long, Integer> quantities = new HashMap<>(this.inCartItems.size());
-        for (ArticleBarcodePresenter item : this.inCartItems.values()) {
+        for (ProductModel item : this.inCartItems.values()) {
             ShoppingListProduct listProduct = item.getProduct();
             if (!listProduct.isFreeText()) {
                 int productCount = this.localStore.getProductCount(listProduct.getId());
@@ -449,8 +449,8 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      */
     public void removeBarcode() {
         if (this.belreniaCardItem != null) {
-            this.O(belreniaCardItem);
-            this.K(belreniaCardItem);
+            this.removeModel(belreniaCardItem);
+            this.notifyModelChanged(belreniaCardItem);
             this.belreniaCardItem = null;
         }
     }
@@ -464,10 +464,10 @@ public class ShoppingListAdapter extends EpoxyAdapter {
     // position is the adapter position of the product item
     public ShoppingListProduct takeProductAt(int position) {
         int index = 0;
-        ArticleBarcodePresenter listItem = null;
-        for (EpoxyModel<?> item : this.g) {
-            if (item instanceof ArticleBarcodePresenter) {
-                ArticleBarcodePresenter article1 = (ArticleBarcodePresenter) item;
+        ProductModel listItem = null;
+        for (EpoxyModel<?> item : this.models) {
+            if (item instanceof ProductModel) {
+                ProductModel article1 = (ProductModel) item;
                 if (!this.removedItems.containsKey(
                         article1.getProduct()
                                 .getId()) && position == index) {
@@ -483,9 +483,9 @@ public class ShoppingListAdapter extends EpoxyAdapter {
             boolean productChecked = this.localStore.isProductChecked(productId);
             // The local checked state decides which map the item is expected in; if the item is
             // not there, nothing changes and null is returned.
-            Map<Long, ArticleBarcodePresenter> maybeScanned = productChecked ? this.hiddenItems
+            Map<Long, ProductModel> maybeScanned = productChecked ? this.hiddenItems
                     : this.inCartItems;
-            ArticleBarcodePresenter article = ((ArticleBarcodePresenter) maybeScanned.get(productId));
+            ProductModel article = ((ProductModel) maybeScanned.get(productId));
             if (article != null) {
                 if (productChecked) {
                     this.hiddenItems.remove(productId);
@@ -497,7 +497,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
                 this.removedItems.put(productId, article);
                 article.hide();
                 this.updateHeaderVisibility(article, true);
-                this.K(article);
+                this.notifyModelChanged(article);
                 this.updateSummary();
                 return article.getProduct();
             }
@@ -510,14 +510,14 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      */
     public void markRemoved(ShoppingListProduct removedProduct) {
         long productId = removedProduct.getId();
-        ArticleBarcodePresenter listItem = (ArticleBarcodePresenter) this.inCartItems.get(productId);
+        ProductModel listItem = (ProductModel) this.inCartItems.get(productId);
         if (listItem != null) {
             listItem.setProduct(removedProduct);
             this.inCartItems.remove(productId);
             this.removedItems.put(productId, listItem);
             listItem.hide();
             this.updateHeaderVisibility(listItem, true);
-            this.K(listItem);
+            this.notifyModelChanged(listItem);
             this.updateSummary();
         }
     }
@@ -536,12 +536,12 @@ public class ShoppingListAdapter extends EpoxyAdapter {
         else {
             this.removedItems.remove(removedProduct.getId());
         }
-        for (EpoxyModel<?> item : this.g) {
-            if (item instanceof ArticleBarcodePresenter) {
-                ArticleBarcodePresenter listItem = (ArticleBarcodePresenter) item;
+        for (EpoxyModel<?> item : this.models) {
+            if (item instanceof ProductModel) {
+                ProductModel listItem = (ProductModel) item;
                 if (listItem.getProduct()
                         .getId() == removedProduct.getId()) {
-                    this.O(item);
+                    this.removeModel(item);
                     this.updateHeaderVisibility(listItem, true);
                     break;
                 }
@@ -564,7 +564,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
             Obnetia item = obnetiaIter.next();
             if (item instanceof ShoppingListProduct) {
                 ShoppingListProduct listProduct = (ShoppingListProduct) item;
-                ArticleBarcodePresenter newArticle = new ArticleBarcodePresenter().setProduct(listProduct)
+                ProductModel newArticle = new ProductModel().setProduct(listProduct)
                         .setClickListener(this.navigator)
                         .setGlide(this.glide)
                         .setLoggedIn(toOptional(loggedIn))
@@ -576,7 +576,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
                 if (this.localStore.isProductChecked(productId)) {
                     if (!this.hiddenItems.containsKey(productId)) {
                         if (this.inCartItems.containsKey(productId)) {
-                            ArticleBarcodePresenter article = (ArticleBarcodePresenter) this.inCartItems
+                            ProductModel article = (ProductModel) this.inCartItems
                                     .get(productId);
                             this.hiddenItems.put(productId, article);
                             this.inCartItems.remove(productId);
@@ -588,7 +588,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
                 }
                 else if (!this.inCartItems.containsKey(productId)) {
                     if (this.hiddenItems.containsKey(productId)) {
-                        ArticleBarcodePresenter article = (ArticleBarcodePresenter) this.hiddenItems.get(productId);
+                        ProductModel article = (ProductModel) this.hiddenItems.get(productId);
                         this.inCartItems.put(productId, article);
                         this.hiddenItems.remove(productId);
                     }
@@ -600,7 +600,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
         }
 
         // Products that are no longer part of the refreshed list
-        List<ArticleBarcodePresenter> staleProducts = new ArrayList<>();
+        List<ProductModel> staleProducts = new ArrayList<>();
         next_article:
         for (Long inCartId : this.inCartItems.keySet()) {
             long productIdx = inCartId;
@@ -615,66 +615,66 @@ public class ShoppingListAdapter extends EpoxyAdapter {
             staleProducts.add(this.inCartItems.get(inCartId));
         }
 
-        Iterator<ArticleBarcodePresenter> retainedIter = staleProducts.iterator();
+        Iterator<ProductModel> retainedIter = staleProducts.iterator();
         while (retainedIter.hasNext()) {
-            ArticleBarcodePresenter item = retainedIter.next();
+            ProductModel item = retainedIter.next();
             if (item != null) {
                 this.removeProduct(item.getProduct());
             }
         }
 
-        List<ArticleBarcodePresenter> moveToInCart = new ArrayList<>();
-        List<ArticleBarcodePresenter> moveToHidden = new ArrayList<>();
-        Iterator<ArticleBarcodePresenter> newIter = this.inCartItems.values()
+        List<ProductModel> moveToInCart = new ArrayList<>();
+        List<ProductModel> moveToHidden = new ArrayList<>();
+        Iterator<ProductModel> newIter = this.inCartItems.values()
                 .iterator();
         while (newIter.hasNext()) {
-            ArticleBarcodePresenter barcode = newIter.next();
+            ProductModel barcode = newIter.next();
             // h is below zero when the model is not yet in the adapter; such new models are
             // inserted after their category header.
-            if (this.h(barcode) < 0) {
-                CategoryHeaderModel header = this.findCategoryForProduct(barcode.getProduct());
-                this.Q(header);
-                this.I(barcode, header);
+            if (this.getModelPosition(barcode) < 0) {
+                CategoryModel header = this.findCategoryForProduct(barcode.getProduct());
+                this.showModel(header);
+                this.insertModelAfter(barcode, header);
             }
         }
 
-        List<ArticleBarcodePresenter> newHiddenProducts = new ArrayList<>(this.hiddenItems.values());
+        List<ProductModel> newHiddenProducts = new ArrayList<>(this.hiddenItems.values());
         // Checked products without a date come first, then oldest to newest. Each one is inserted
         // right after the expandable header, so the last inserted ends up on top.
         Collections.sort(newHiddenProducts, new DateComparator(productDates));
         newIter = newHiddenProducts.iterator();
 
         while (newIter.hasNext()) {
-            ArticleBarcodePresenter barcode = newIter.next();
+            ProductModel barcode = newIter.next();
             if (h(barcode) < 0) {
-                this.I(barcode, this.expandableHeader);
+                this.insertModelAfter(barcode, this.expandableHeader);
             }
         }
 
-        for (int index = 0; index < this.g.size(); ++index) {
-            EpoxyModel<?> item = this.g.get(index);
-            if (item instanceof ArticleBarcodePresenter) {
-                ArticleBarcodePresenter barcode = (ArticleBarcodePresenter) item;
+        for (int index = 0; index < this.models.size(); ++index) {
+            EpoxyModel<?> item = this.models.get(index);
+            if (item instanceof ProductModel) {
+                ProductModel barcode = (ProductModel) item;
                 Product refreshDone = barcode.getProduct();
                 if (this.inCartItems.containsKey(refreshDone.getId())) {
                     // A cart product below the expandable header is on the wrong side and is moved
                     // after the loop, so indexes stay valid while it runs.
-                    if (index > this.h(this.expandableHeader)) {
+                    if (index > this.getModelPosition(this.expandableHeader)) {
                         moveToInCart.add(barcode);
                     }
                     else {
                         // Replaces the model at this index with the one held in the map, so the
                         // map and the list share the same instance.
-                        this.g.set(index,
+                        this.models.set(index,
                                 this.inCartItems.get(refreshDone.getId()));
                     }
                 }
                 else if (this.hiddenItems.containsKey(refreshDone.getId())) {
-                    if (index < this.h(this.expandableHeader)) {
+                    if (index < this.getModelPosition(this.expandableHeader)) {
                         moveToHidden.add(barcode);
                     }
                     else {
-                        this.g.set(index,
+                        this.models.set(index,
                                 this.hiddenItems.get(refreshDone.getId()));
                     }
                 }
@@ -684,7 +684,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
         // On the first load only, the checked section is hidden at once if it has entries.
         if (!this.initialized) {
             if (this.hiddenItems.size() > 0) {
-                this.F(this.expandableHeader);
+                this.hideAllAfterModel(this.expandableHeader);
             }
             this.initialized = true;
         }
@@ -693,12 +693,12 @@ public class ShoppingListAdapter extends EpoxyAdapter {
 
         int to;
         while (newIter.hasNext()) {
-            ArticleBarcodePresenter barcode = newIter.next();
-            int from = this.h(barcode);
-            to = this.h(this.expandableHeader);
+            ProductModel barcode = newIter.next();
+            int from = this.getModelPosition(barcode);
+            to = this.getModelPosition(this.expandableHeader);
             // Direct list edits without notify calls; the final M() call publishes them.
-            this.g.remove(from);
-            this.g.add(to, barcode);
+            this.models.remove(from);
+            this.models.add(to, barcode);
             if (CheckedCategoryModel.ListItemVisibility.HIDDEN == this.expandableHeader.getVisibility()) {
                 barcode.hide();
             }
@@ -708,20 +708,20 @@ public class ShoppingListAdapter extends EpoxyAdapter {
         newIter = moveToInCart.iterator();
 
         while (newIter.hasNext()) {
-            ArticleBarcodePresenter barcode = newIter.next();
-            int from = this.h(barcode);
-            CategoryHeaderModel header = this.findCategoryForProduct(barcode.getProduct());
-            to = this.h(header) + 1;
-            this.g.remove(from);
-            this.g.add(to, barcode);
+            ProductModel barcode = newIter.next();
+            int from = this.getModelPosition(barcode);
+            CategoryModel header = this.findCategoryForProduct(barcode.getProduct());
+            to = this.getModelPosition(header) + 1;
+            this.models.remove(from);
+            this.models.add(to, barcode);
             // Items coming back to the cart are made visible again.
-            if (!barcode.u()) {
+            if (!barcode.isShown()) {
                 barcode.show();
             }
             this.refreshCategoryOf(barcode);
         }
 
-        this.M();
+        this.notifyModelsChanged();
     }
 
     @Override
@@ -743,7 +743,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      */
     public void restoreProduct(ShoppingListProduct newProduct) {
         long productId = newProduct.getId();
-        ArticleBarcodePresenter listItem = (ArticleBarcodePresenter) this.removedItems.remove(productId);
+        ProductModel listItem = (ProductModel) this.removedItems.remove(productId);
         if (listItem != null) {
             listItem.setProduct(newProduct);
             if (this.localStore.isProductChecked(productId)) {
@@ -753,7 +753,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
                 this.inCartItems.put(productId, listItem);
             }
             listItem.show();
-            this.K(listItem);
+            this.notifyModelChanged(listItem);
             this.refreshCategoryOf(listItem);
             this.updateSummary();
         }
@@ -764,21 +764,21 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      * this throws if nothing follows the header. A visible model means collapse, otherwise expand.
      */
     public void toggleExpanded() {
-        List<EpoxyModel<?>> hiddenItems = this.E(this.expandableHeader);
+        List<EpoxyModel<?>> hiddenItems = this.getAllModelsAfter(this.expandableHeader);
         if (hiddenItems.get(0)
-                .u()) {
-            this.F(this.expandableHeader);
+                .isShown()) {
+            this.hideAllAfterModel(this.expandableHeader);
             this.expandableHeader.setVisibility(CheckedCategoryModel.ListItemVisibility.HIDDEN);
             this.updateSummary();
-            this.repository.trackMetaData(TrackingPages.getHideDone());
+            this.repository.trackMetaData(TrackingPages.INSTANCE.getHideDone());
 
         }
         else {
             this.expandableHeader.setVisibility(CheckedCategoryModel.ListItemVisibility.SHOWN);
-            this.K(this.expandableHeader);
-            this.S(hiddenItems);
+            this.notifyModelChanged(this.expandableHeader);
+            this.showModels(hiddenItems);
             this.updateSummary();
-            this.repository.trackMetaData(TrackingPages.getShowDone());
+            this.repository.trackMetaData(TrackingPages.INSTANCE.getShowDone());
         }
     }
 
@@ -788,17 +788,17 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      */
     public void restoreHiddenProduct(ShoppingListProduct newProduct) {
         long productId = newProduct.getId();
-        ArticleBarcodePresenter listItem = (ArticleBarcodePresenter) this.hiddenItems.get(productId);
+        ProductModel listItem = (ProductModel) this.hiddenItems.get(productId);
         if (listItem != null) {
             this.hiddenItems.remove(productId);
             this.inCartItems.put(productId, listItem);
             this.updateSummary();
-            int i2 = this.h(listItem);
-            CategoryHeaderModel categoryHeader = this.findCategoryForProduct(listItem.getProduct());
-            int i3 = this.h(categoryHeader) + 1;
+            int i2 = this.getModelPosition(listItem);
+            CategoryModel categoryHeader = this.findCategoryForProduct(listItem.getProduct());
+            int i3 = this.getModelPosition(categoryHeader) + 1;
             this.moveItem(i2, i3, listItem);
-            this.Q(listItem);
-            this.Q(categoryHeader);
+            this.showModel(listItem);
+            this.showModel(categoryHeader);
         }
     }
 
@@ -808,29 +808,29 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      */
     public void applyCiChange(boolean showCiModel, boolean hasCi, boolean gpsChange, boolean editable) {
         if (!gpsChange || editable) {
-            this.O(this.belreniaCardItem);
+            this.removeModel(this.belreniaCardItem);
             this.belreniaCardItem = null;
-            this.O(this.loginTeaserItem);
+            this.removeModel(this.loginTeaserItem);
             this.loginTeaserItem = null;
         }
         // The teaser model is replaced, not changed in place, at the same index.
         if (this.loginTeaserItem != null && this.loginTeaserItem.loginTeaser.getHasSmaragdCi() != showCiModel) {
-            int i2 = this.h(this.loginTeaserItem);
-            this.loginTeaserItem = new LoginTeaserItemModel().setLoginTeaser(
+            int i2 = this.getModelPosition(this.loginTeaserItem);
+            this.loginTeaserItem = new LoginTeaserModel2().setLoginTeaser(
                     this.loginTeaserItem.loginTeaser.copyWithCi(
                             showCiModel)).setResourceProvider(this.resourceProvider);
-            this.g.set(i2, this.loginTeaserItem);
-            this.K(this.loginTeaserItem);
+            this.models.set(i2, this.loginTeaserItem);
+            this.notifyModelChanged(this.loginTeaserItem);
         }
-        for (ArticleBarcodePresenter item : this.inCartItems.values()) {
+        for (ProductModel item : this.inCartItems.values()) {
             item.enabled = toOptional(hasCi);
             item.setEditable(editable);
-            this.K(item);
+            this.notifyModelChanged(item);
         }
-        for (ArticleBarcodePresenter item : this.hiddenItems.values()) {
+        for (ProductModel item : this.hiddenItems.values()) {
             item.enabled = toOptional(hasCi);
             item.setEditable(editable);
-            this.K(item);
+            this.notifyModelChanged(item);
         }
 
     }
@@ -841,7 +841,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
     public void updateOffers(List<?> listOfOffers) {
         for (ShoppingListProductModel in : this.inCartItems.values()) {
             in.product.setOffer(listOfOffers.contains(in.product.getId()));
-            this.K(in);
+            this.notifyModelChanged(in);
         }
     }
 
@@ -849,17 +849,17 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      * Looks the id up in all three maps, so removed items get the new data too before a restore.
      */
     public void updateProduct(ShoppingListProduct newProduct) {
-        ArticleBarcodePresenter barcodePresenter = this.findItem(newProduct.getId());
+        ProductModel barcodePresenter = this.findItem(newProduct.getId());
         if (barcodePresenter != null) {
             barcodePresenter.setProduct(newProduct);
-            int index = this.h(barcodePresenter);
-            this.g.set(index, barcodePresenter);
-            this.K(barcodePresenter);
+            int index = this.getModelPosition(barcodePresenter);
+            this.models.set(index, barcodePresenter);
+            this.notifyModelChanged(barcodePresenter);
         }
     }
 
     // Orders items by their date; items without a date come first
-    private static class DateComparator implements Comparator<ArticleBarcodePresenter> {
+    private static class DateComparator implements Comparator<ProductModel> {
         private final Map<Long, Date> dates;
 
         DateComparator(Map<Long, Date> map) {
@@ -867,7 +867,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
         }
 
         @Override
-        public int compare(ArticleBarcodePresenter model1, ArticleBarcodePresenter model2) {
+        public int compare(ProductModel model1, ProductModel model2) {
             long product1 = model1.getProduct()
                     .getId();
             long product2 = model2.getProduct()

@@ -3,7 +3,7 @@ package de.calrorix.meinbudni.ui.shop;
 import app.analytics.AnalyticsManager;
 import app.deeplink.TextFormats;
 import app.deeplink.ViewUtils;
-import tracking.TrackingEvents;
+import app.tracking.FilialTracking;
 import app.tutorial.TutorialManager;
 
 import android.app.Activity;
@@ -121,12 +121,12 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
 
     //region private helpers
     private void showVoiceSearchError(DialogInterface dialog, int which) {
-        ViewUtils.showSnackbar(searchView, getString(R.string.error_voice_search_impossible), -1, ViewUtils.SnackbarType.ERROR).Y();
+        ViewUtils.showSnackbar(searchView, getString(R.string.error_voice_search_impossible), -1, ViewUtils.SnackbarType.ERROR).show();
     }
 
     private void onSearchFocusChanged(View v, boolean hasFocus) {
         if (hasFocus) {
-            analytics.trackMetaData(TrackingEvents.searchFocused(mapMode));
+            analytics.trackMetaData(FilialTracking.freeTextSearchEvent(mapMode));
         }
     }
 
@@ -148,7 +148,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
             mapSwitchView.setSelected(true);
             listSwitchView.setSelected(false);
             switchMapOrList(true);
-            analytics.trackMetaData(TrackingEvents.mapSelected());
+            analytics.trackMetaData(FilialTracking.getFilialCardEvent());
         }
     }
 
@@ -164,7 +164,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
             mapSwitchView.setSelected(false);
             listSwitchView.setSelected(true);
             switchMapOrList(false);
-            analytics.trackMetaData(TrackingEvents.listSelected());
+            analytics.trackMetaData(FilialTracking.getFilialListEvent());
         }
     }
 
@@ -263,7 +263,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
         FragmentManager fragmentManager = getChildFragmentManager();
         // Both children share the container shopFinderMapContainerFl and are found by their class
         // name as tag, so each kind exists at most once.
-        FragmentTransaction tx = fragmentManager.p();
+        FragmentTransaction tx = fragmentManager.beginTransaction();
 
         BelreniaMapFragment map = ((BelreniaMapFragment) fragmentManager.findFragmentByTag(BelreniaMapFragment.class.getName()));
         ShopListFragment list = ((ShopListFragment) fragmentManager.findFragmentByTag(ShopListFragment.class.getName()));
@@ -273,15 +273,15 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
             // so the map can be found by tag right afterwards.
             if (map == null) {
                 map = BelreniaMapFragment.newInstance();
-                tx.d(R.id.shopFinderMapContainerFl, map, BelreniaMapFragment.class.getName());
-                tx.j();
-                fragmentManager.i0();
+                tx.add(R.id.shopFinderMapContainerFl, map, BelreniaMapFragment.class.getName());
+                tx.commit();
+                fragmentManager.executePendingTransactions();
             } else if (list != null && list.isVisible()) {
                 tx.setCustomAnimations(R.anim.slide_left_enter, R.anim.slide_right_exit);
-                tx.z(map);
-                tx.p(list);
-                tx.j();
-                fragmentManager.i0();
+                tx.show(map);
+                tx.hide(list);
+                tx.commit();
+                fragmentManager.executePendingTransactions();
 
                 // Only the visible child keeps this fragment as its listener; the hidden one is
                 // detached so it no longer reports callbacks.
@@ -301,19 +301,19 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
                 // Animations apply only to operations added after setCustomAnimations, so the map
                 // hide queued before it is not animated.
                 if (map != null && map.isVisible()) {
-                    tx.p(map);
+                    tx.hide(map);
                     tx.setCustomAnimations(R.anim.slide_right_enter, R.anim.slide_left_exit);
                 }
 
-                tx.d(R.id.shopFinderMapContainerFl, list, ShopListFragment.class.getName());
-                tx.j();
-                fragmentManager.i0();
+                tx.add(R.id.shopFinderMapContainerFl, list, ShopListFragment.class.getName());
+                tx.commit();
+                fragmentManager.executePendingTransactions();
             } else if (map != null && map.isVisible()) {
                 tx.setCustomAnimations(R.anim.slide_right_enter, R.anim.slide_left_exit);
-                tx.z(list);
-                tx.p(map);
-                tx.j();
-                fragmentManager.i0();
+                tx.show(list);
+                tx.hide(map);
+                tx.commit();
+                fragmentManager.executePendingTransactions();
 
                 map.setMapListener(null);
             }
@@ -421,7 +421,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
                 }
 
                 tutorialTracker.onTypeChanged(Tutorial.Type.SPEAK_OR_SCAN);
-                analytics.trackMetaData(TrackingEvents.voiceSearchClicked(mapMode));
+                analytics.trackMetaData(FilialTracking.microphoneSearchEvent(mapMode));
                 break;
             case FILTER:
                 startActivityForResult(FilterActivity.createIntent(
@@ -429,11 +429,11 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
                         getString(R.string.filter_title),
                         FilterActivity.FilterType.SHOP,
                         filters,
-                        TrackingEvents.filterApplied(mapMode),
-                        TrackingEvents.filterReset(mapMode)),
+                        FilialTracking.filterSetEvent(mapMode),
+                        FilialTracking.filterCancelEvent(mapMode)),
                         REQ_SHOP_FILTER);
 
-                analytics.trackMetaData(TrackingEvents.filterClicked(mapMode));
+                analytics.trackMetaData(FilialTracking.filterStartEvent(mapMode));
                 break;
             case INPUT_DELETE:
                 selectedLocation = null;
@@ -516,7 +516,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
                 ((ShopListFragment) getChildFragmentManager().findFragmentByTag(ShopListFragment.class.getName()))
                         .checkLocationPermission();
 
-            analytics.trackMetaData(TrackingEvents.localisationClicked(mapMode));
+            analytics.trackMetaData(FilialTracking.setLocationEvent(mapMode));
         }
     }
 
@@ -699,7 +699,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
 
         startActivityForResult(detailIntent, REQ_SHOP_DETAIL);
 
-        analytics.trackMetaData(TrackingEvents.shopClicked(mapMode, shop.getDisplayName()));
+        analytics.trackMetaData(FilialTracking.filialDetailEvent(mapMode, shop.getDisplayName()));
     }
 
     //endregion

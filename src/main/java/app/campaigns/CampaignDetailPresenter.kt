@@ -46,16 +46,16 @@ class CampaignDetailPresenter @Inject constructor(private val belreniaRepository
      */
     override fun attachView(view: CampaignDetailView?) {
         super.attachView(view)
-        shoppingListManager.changesBuffered.observeOn(MainScheduler.mainThread()).subscribeBy(
-                onNext = { view?.updateShoppingList(it) },
-                onError = { Logger.Default.error(it) }
+        shoppingListManager.getChangesBuffered().observeOn(MainScheduler.mainThread()).subscribeBy(
+                onNext = { view?.onShoppingListChanged(it) },
+                onError = { Logger.error(it) }
         ).addTo(subscriptions)
 
         belreniaRepository.promotionsSubject
                 .observeOn(MainScheduler.mainThread())
                 .subscribeBy(
-                        onNext = { view?.updateProductStates(it) },
-                        onError = { Logger.Default.error(it) }
+                        onNext = { view?.showPromotionPrices(it as Map<*, *>) },
+                        onError = { Logger.error(it) }
                 ).addTo(subscriptions)
     }
 
@@ -67,26 +67,26 @@ class CampaignDetailPresenter @Inject constructor(private val belreniaRepository
         // A campaign already passed in with a non-blank image URL is shown at once as a preview,
         // without products, while the full detail loads.
         if (campaign != null && !campaign.imageURL.isNullOrBlank()) {
-            view?.showDetail(campaign.toCampaignDetail())
+            view?.onCampaignLoaded(campaign.toCampaignDetail())
         }
-        view?.showLoadingErrorProgress(LoadingErrorProgress(isError = false))
+        view?.showLoadingProgress(LoadingErrorProgress(showError = false))
 
         // Network work runs on the IO scheduler; results and errors are handled on the main thread
         // so the view can be touched.
-        belreniaRepository
-                .fetchOrder(id)
+        @Suppress("UNCHECKED_CAST")
+        (belreniaRepository.fetchOrder(id) as Observable<Response<CampaignDetail>>)
                 .map(::extractDetail)
                 .flatMap(::mergeProducts)
                 .subscribeOn(IoScheduler.ioThread())
                 .observeOn(MainScheduler.mainThread())
                 .subscribeBy(
                         onNext = {
-                            view?.showDetail(it.first)
-                            view?.showItems(it.second)
+                            view?.onCampaignLoaded(it.first)
+                            view?.showProducts(it.second)
                         },
                         onError = {
-                            Logger.Default.error(it)
-                            view?.showLoadingError(LoadingErrorProgress(isError = true))
+                            Logger.error(it)
+                            view?.showError(LoadingErrorProgress(showError = true))
                         })
                 .addTo(subscriptions)
     }
@@ -108,11 +108,11 @@ class CampaignDetailPresenter @Inject constructor(private val belreniaRepository
         val items = mutableListOf<Any>()
         items.add(
                 GroupTitleObnetia(
-                        title = detail.headlineFull,
-                        data = InfoDialogData(
-                                title = R.string.campaign_detail_info_overlay_title,
-                                description = R.string.campaign_detail_info_overlay_description,
-                                buttonText = R.string.campaign_detail_info_overlay_button)))
+                        title = detail.getHeadlineFull(),
+                        infoDialogData = InfoDialogData(
+                                titleResId = R.string.campaign_detail_info_overlay_title,
+                                descriptionResId = R.string.campaign_detail_info_overlay_description,
+                                dismissButtonResId = R.string.campaign_detail_info_overlay_button)))
         detail.description?.let { items.add(DetailDescription(it)) }
         items.addAll(list)
         return items

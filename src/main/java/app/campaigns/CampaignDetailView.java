@@ -8,17 +8,22 @@ import de.calrorix.meinbudni.model.common.ShoppingListChange;
 import de.calrorix.meinbudni.ui.common.ListItemClickListener;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Mosby view contract that also receives list item clicks.
  */
 public interface CampaignDetailView extends ListItemClickListener, MvpView {
-    void showCampaignDetail(CampaignDetail campaign);
-    void showShoppingListChange(ShoppingListChange shoppingListChange);
+    void onCampaignLoaded(CampaignDetail campaign);
+    void onShoppingListChanged(ShoppingListChange shoppingListChange);
     /**
      * The list is raw, so the element type is not checked here.
      */
     void showProducts(List merchandiseList);
-    void showLoadingState(LoadingErrorProgress loadingState);
-    void showErrorState(LoadingErrorProgress loadingState);
+    /**
+     * The promotion prices by product id, as the repository's promotions subject emits them.
+     */
+    void showPromotionPrices(Map idToPromotionPrice);
+    void showLoadingProgress(LoadingErrorProgress loadingState);
+    void showError(LoadingErrorProgress loadingState);
 }

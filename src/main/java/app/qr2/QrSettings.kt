@@ -1,5 +1,6 @@
 package app.qr2
 
+import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import qrresult.QrCodeResult
 import layout.SpacingConfig
@@ -23,4 +24,9 @@ class QrSettings() {
     var logoScale: Float = 0.4f
     var style = SpacingConfig()
     var errorLevel = ErrorCorrectionLevel.M
+    var format = BarcodeFormat.QR_CODE
+    /** Shrinks the image to a whole number of pixels per module, so modules are drawn crisp. */
+    var adjustSize = false
+    /** Share of a module's width its painted square takes, centred in the module. */
+    var patternScale = 1f
 }

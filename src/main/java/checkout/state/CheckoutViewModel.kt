@@ -68,7 +68,7 @@ class CheckoutViewModel @Inject constructor(
     nexloyRepository.fetchCoupon()
       .subscribeOn(IoScheduler.scheduler())
       .observeOn(MainScheduler.scheduler())
-      .subscribeBy(
+      .subscribe(
         ::onCouponLoaded,
         ::onCouponError
       ).addTo(subscriptions)

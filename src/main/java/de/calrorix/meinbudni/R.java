@@ -1578,6 +1578,19 @@ public final class R {
     }
 
     /**
+     * String arrays; the generated public.xml does not pin this type, so res/values/sco_public.xml
+     * pins these ids (type 0x18).
+     */
+    public static final class array {
+        private array() {}
+
+        public static int advantages_items = 0x7f183400;
+        public static int sco_checkout_qr_code_payment_confirmation_reminders_logged_in = 0x7f183401;
+        public static int sco_checkout_qr_code_payment_confirmation_reminders_logged_out = 0x7f183402;
+        public static int sco_checkout_qr_code_payment_confirmation_reminders_with_coupon = 0x7f183403;
+    }
+
+    /**
      * Holds the integer IDs that the Android resource packager assigns to drawable resources. Each
      * value packs three fields: the top byte 0x7f is the application package, the next byte 0x08 is
      * the drawable type, and the low 16 bits are the entry index. For example, 0x7f08007f is package
@@ -2474,6 +2487,103 @@ public final class R {
 
       private string() {
       }
+      public static int action_switch = 0x7f133401;
+      public static int advantages_baby_club_button = 0x7f133402;
+      public static int advantages_baby_club_headline = 0x7f133403;
+      public static int advantages_baby_club_subline = 0x7f133404;
+      public static int advantages_baby_club_text = 0x7f133405;
+      public static int advantages_description_title = 0x7f133406;
+      public static int advantages_headline = 0x7f133407;
+      public static int advantages_items_headline = 0x7f133408;
+      public static int advantages_register_headline = 0x7f133409;
+      public static int advantages_title = 0x7f13340a;
+      public static int coupon_redeem_confirmation = 0x7f13340b;
+      public static int coupon_redeem_error_general = 0x7f13340c;
+      public static int coupon_redeem_error_limit = 0x7f13340d;
+      public static int coupon_redeem_partial_confirmation = 0x7f13340e;
+      public static int event_detail_participating_shops = 0x7f13340f;
+      public static int event_detail_participating_shops_all = 0x7f133410;
+      public static int event_stage_transition_name = 0x7f133411;
+      public static int events_empty = 0x7f133412;
+      public static int events_headline = 0x7f133413;
+      public static int manual_code_entry_added = 0x7f133414;
+      public static int manual_code_entry_error = 0x7f133415;
+      public static int manual_code_entry_headline = 0x7f133416;
+      public static int manual_code_entry_offline = 0x7f133417;
+      public static int manual_code_entry_prefix_pzn = 0x7f133418;
+      public static int notification_permission_required_settings = 0x7f133419;
+      public static int ok = 0x7f13341a;
+      public static int onboarding_sco_cancel = 0x7f13341b;
+      public static int onboarding_sco_skip = 0x7f13341c;
+      public static int onboarding_sco_tile_1_headline = 0x7f13341d;
+      public static int onboarding_sco_tile_1_text = 0x7f13341e;
+      public static int onboarding_sco_tile_1_title = 0x7f13341f;
+      public static int onboarding_sco_tile_2_headline = 0x7f133420;
+      public static int onboarding_sco_tile_2_text = 0x7f133421;
+      public static int onboarding_sco_tile_2_title = 0x7f133422;
+      public static int onboarding_sco_tile_3_headline = 0x7f133423;
+      public static int onboarding_sco_tile_3_text = 0x7f133424;
+      public static int onboarding_sco_tile_3_text_logged_in = 0x7f133425;
+      public static int onboarding_sco_tile_3_title = 0x7f133426;
+      public static int onboarding_sco_tile_4_headline = 0x7f133427;
+      public static int onboarding_sco_tile_4_text = 0x7f133428;
+      public static int onboarding_sco_tile_4_title = 0x7f133429;
+      public static int sco_branch_scan_scanner_notice_error = 0x7f13342a;
+      public static int sco_branch_scan_scanner_notice_scan = 0x7f13342b;
+      public static int sco_branch_scan_scanner_notice_success = 0x7f13342c;
+      public static int sco_branch_scan_title = 0x7f13342d;
+      public static int sco_branch_selected_title = 0x7f13342e;
+      public static int sco_camera_permission_denied_action = 0x7f13342f;
+      public static int sco_camera_permission_denied_description = 0x7f133430;
+      public static int sco_camera_permission_denied_dismiss = 0x7f133431;
+      public static int sco_camera_permission_permanently_denied_action = 0x7f133432;
+      public static int sco_camera_permission_permanently_denied_description = 0x7f133433;
+      public static int sco_camera_permission_title = 0x7f133434;
+      public static int sco_checkout_bar_empty_price = 0x7f133435;
+      public static int sco_checkout_coupon_description = 0x7f133436;
+      public static int sco_checkout_coupon_headline = 0x7f133437;
+      public static int sco_checkout_coupon_title = 0x7f133438;
+      public static int sco_checkout_finish_action = 0x7f133439;
+      public static int sco_checkout_qr_code_confirmation_no_coupon = 0x7f13343a;
+      public static int sco_checkout_qr_code_confirmation_with_coupon = 0x7f13343b;
+      public static int sco_checkout_qr_code_description_logged_in = 0x7f13343c;
+      public static int sco_checkout_qr_code_description_logged_out = 0x7f13343d;
+      public static int sco_checkout_qr_code_headline = 0x7f13343e;
+      public static int sco_checkout_qr_code_payment_confirmation_headline = 0x7f13343f;
+      public static int sco_checkout_qr_code_title = 0x7f133440;
+      public static int sco_checkout_success_button = 0x7f133441;
+      public static int sco_checkout_success_description = 0x7f133442;
+      public static int sco_checkout_success_headline = 0x7f133443;
+      public static int sco_dialog_survey_navigation_link = 0x7f133444;
+      public static int sco_dialog_survey_title = 0x7f133445;
+      public static int sco_scanner_notice_error = 0x7f133446;
+      public static int sco_scanner_notice_scan = 0x7f133447;
+      public static int sco_scanner_notice_success = 0x7f133448;
+      public static int sco_session_timeout_title = 0x7f133449;
+      public static int sco_session_timeout_description = 0x7f13344a;
+      public static int sco_session_timeout_button = 0x7f13344b;
+      public static int service_belrenia_points_green_score_info_button = 0x7f13344c;
+      public static int service_belrenia_points_green_score_info_description = 0x7f13344d;
+      public static int service_belrenia_points_green_score_info_title = 0x7f13344e;
+      public static int service_coupon_amount = 0x7f13344f;
+      public static int service_coupon_title = 0x7f133450;
+      public static int service_dc_dialog_logged_out_message = 0x7f133451;
+      public static int service_dc_dialog_logged_out_no_card_scanner_message = 0x7f133452;
+      public static int service_navigation_account = 0x7f133453;
+      public static int service_navigation_green_score = 0x7f133454;
+      public static int service_toolbar_title_logged_in = 0x7f133455;
+      public static int service_toolbar_title_logged_out_or_partner_card = 0x7f133456;
+      public static int shopping_cart_belrenia_card_info_description = 0x7f133457;
+      public static int shopping_cart_belrenia_card_info_title = 0x7f133458;
+      public static int shopping_cart_remove_product_title = 0x7f133459;
+      public static int shopping_cart_title = 0x7f13345a;
+      public static int switch_shop_belrenia_to_dc = 0x7f13345b;
+      public static int switch_shop_dc_to_belrenia = 0x7f13345c;
+      public static int switch_shop_detail = 0x7f13345d;
+      public static int switch_shop_detail_no_belrenia_card = 0x7f13345e;
+      public static int switch_shop_partner_error_msg = 0x7f13345f;
+      public static int switch_shop_title = 0x7f133460;
+      public static int title_opensource_licenses = 0x7f133461;
     }
 
     public static final class color {
@@ -2495,6 +2605,9 @@ public final class R {
 
       private color() {
       }
+      public static int azur = 0x7f063400;
+      public static int sco_checkout_stage = 0x7f063401;
+      public static int sco_onboarding_background = 0x7f063402;
     }
 
     public static final class attr {
@@ -2590,6 +2703,18 @@ public final class R {
 
       private dimen() {
       }
+      public static int advantages_list_margin_vertical = 0x7f073400;
+      public static int maps_marker_padding = 0x7f073401;
+      public static int sco_bottom_sheet_peek_height = 0x7f073402;
+      public static int sco_checkout_bar_height = 0x7f073403;
+      public static int sco_checkout_progress_height = 0x7f073404;
+      public static int sco_checkout_stage_height = 0x7f073405;
+      public static int shop_selection_bottom_peak_height = 0x7f073406;
+      public static int shopping_cart_divider_margin_horizontal = 0x7f073407;
+      public static int shopping_cart_empty_state_image_collapsed_size = 0x7f073408;
+      public static int shopping_cart_empty_state_image_expanded_margin_top = 0x7f073409;
+      public static int shopping_cart_empty_state_image_expanded_size = 0x7f07340a;
+      public static int shopping_cart_links_touch_target_size = 0x7f07340b;
     }
 
     public static final class styleable {

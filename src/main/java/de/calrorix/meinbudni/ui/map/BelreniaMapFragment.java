@@ -6,17 +6,7 @@ import app.config.ServiceUrls;
 import app.deeplink.DrawableBitmaps;
 import app.deeplink.MapLocationUtils;
 import app.deeplink.ViewUtils;
-import location.LocationApis;
-import location.LocationChangeListener;
-import location.SettingsCheckResult;
 import logging.Logger;
-import mapmodel.MapMarker;
-import mapmodel.MarkerIcon;
-import mapmodel.MarkerSettings;
-import maps.CameraChange;
-import maps.CameraChanges;
-import maps.MapInstance;
-import maps.MapReadyCallback;
 import app.tracking.PageCatalog;
 
 import android.app.Activity;
@@ -36,10 +26,20 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.hannesdorfmann.mosby.mvp.MvpFragment;
 
 import de.calrorix.meinbudni.BelreniaApplication;
@@ -63,9 +63,9 @@ import javax.inject.Inject;
  * fragment draws them, moves the camera and runs the location permission and settings flow.
  */
 public class BelreniaMapFragment extends MvpFragment<BelreniaMapView, BelreniaMapPresenter>
-        implements MapReadyCallback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
-        BelreniaMapView, MapInstance.MarkerClickListener,
-        ResultCallback<SettingsCheckResult>, ActivityResultListener, LocationChangeListener {
+        implements OnMapReadyCallback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+        BelreniaMapView, GoogleMap.OnMarkerClickListener,
+        ResultCallback<LocationSettingsResult>, ActivityResultListener, LocationListener {
 
     /**
      * Permission request code, matched in onRequestPermissionsResult.
@@ -80,18 +80,18 @@ public class BelreniaMapFragment extends MvpFragment<BelreniaMapView, BelreniaMa
     private static final int STATUS_RESOLUTION_REQUIRED = 6;
 
     private MapView mapView;
-    private MapInstance map;
+    private GoogleMap map;
     private GoogleApiClient apiClient;
     private BelreniaShop selectedShop;
     private OnFilterListener parentCallback;
-    private MarkerIcon myBelreniaMarkerIcon;
-    private MarkerIcon shopMarkerIcon;
+    private BitmapDescriptor myBelreniaMarkerIcon;
+    private BitmapDescriptor shopMarkerIcon;
     private BelreniaMapListener listener;
     /**
      * Each drawn marker maps to its shop; cleared together with the map in showShops so no stale
      * marker stays as a key.
      */
-    private final Map<MapMarker, BelreniaShop> markerShops = new HashMap<>();
+    private final Map<Marker, BelreniaShop> markerShops = new HashMap<>();
 
     @Inject
     ServiceUrls preferences;
@@ -107,11 +107,11 @@ public class BelreniaMapFragment extends MvpFragment<BelreniaMapView, BelreniaMa
         LatLng latLng = new LatLng(shop.getLocation().getLat(),
                 shop.getLocation().getLon());
 
-        MarkerSettings markerOptions = new MarkerSettings()
+        MarkerOptions markerOptions = new MarkerOptions()
                 .position(latLng)
                 .icon(selected ? myBelreniaMarkerIcon : shopMarkerIcon);
 
-        MapMarker marker = map.addMarker(markerOptions);
+        Marker marker = map.addMarker(markerOptions);
 
         markerShops.put(marker, shop);
     }
@@ -130,10 +130,10 @@ public class BelreniaMapFragment extends MvpFragment<BelreniaMapView, BelreniaMa
      * A null shop searches for id -1, so it matches only a shop with that id. When several markers
      * share an id, the last one iterated wins.
      */
-    private MapMarker findMarkerForShop(BelreniaShop shop) {
+    private Marker findMarkerForShop(BelreniaShop shop) {
         int shopId = shop != null ? shop.getId() : -1;
-        MapMarker out = null;
-        for (Map.Entry<MapMarker, BelreniaShop> entry : markerShops.entrySet()) {
+        Marker out = null;
+        for (Map.Entry<Marker, BelreniaShop> entry : markerShops.entrySet()) {
             BelreniaShop ms = entry.getValue();
             if (ms != null && ms.getId() == shopId) {
                 out = entry.getKey();
@@ -147,7 +147,7 @@ public class BelreniaMapFragment extends MvpFragment<BelreniaMapView, BelreniaMa
             apiClient = new GoogleApiClient.Builder(requireContext())
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
-                    .addApi(LocationApis.API)
+                    .addApi(LocationServices.API)
                     .build();
         }
     }
@@ -160,8 +160,8 @@ public class BelreniaMapFragment extends MvpFragment<BelreniaMapView, BelreniaMa
      * Resets the icon of the previously selected marker before marking the new one. If the shop
      * has no marker yet, a selected marker is added for it.
      */
-    private void selectShop(MapMarker marker, BelreniaShop shop) {
-        MapMarker oldMarker = findMarkerForShop(selectedShop);
+    private void selectShop(Marker marker, BelreniaShop shop) {
+        Marker oldMarker = findMarkerForShop(selectedShop);
         if (oldMarker != null)
             oldMarker.setIcon(shopMarkerIcon);
 
@@ -179,11 +179,11 @@ public class BelreniaMapFragment extends MvpFragment<BelreniaMapView, BelreniaMa
      */
     private void fitMarkersToBounds() {
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        for (MapMarker marker : markerShops.keySet()) builder.include(
+        for (Marker marker : markerShops.keySet()) builder.include(
                 marker.getPosition());
-        MapInstance googleMap = map;
-        CameraChange update =
-                CameraChanges.toBounds(builder.build(),
+        GoogleMap googleMap = map;
+        CameraUpdate update =
+                CameraUpdateFactory.newLatLngBounds(builder.build(),
                         getResources().getDimensionPixelSize(R.dimen.maps_marker_padding));
         googleMap.animateCamera(update);
     }
@@ -253,7 +253,7 @@ public class BelreniaMapFragment extends MvpFragment<BelreniaMapView, BelreniaMa
     }
 
     @Override
-    public boolean onMarkerClick(MapMarker marker) {
+    public boolean onMarkerClick(Marker marker) {
         BelreniaShop shop = markerShops.get(marker);
         if (listener != null && shop != null)
             listener.onMarkerClicked(shop);
@@ -272,7 +272,7 @@ public class BelreniaMapFragment extends MvpFragment<BelreniaMapView, BelreniaMa
      */
     @Override
     public void showSelectedShop(BelreniaShop shop) {
-        MapMarker marker = findMarkerForShop(shop);
+        Marker marker = findMarkerForShop(shop);
         selectShop(marker, shop);
 
         if (shop != null) {
@@ -292,7 +292,7 @@ public class BelreniaMapFragment extends MvpFragment<BelreniaMapView, BelreniaMa
     }
 
     @Override
-    public void onResult(SettingsCheckResult locationSettingsResult) {
+    public void onResult(LocationSettingsResult locationSettingsResult) {
         // This result can arrive after the fragment is detached; getActivity and resources would
         // then be unusable.
         if (!isAdded()) return;
@@ -328,13 +328,13 @@ public class BelreniaMapFragment extends MvpFragment<BelreniaMapView, BelreniaMa
      */
     public void fitAllMarkers() {
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        for (MapMarker marker : markerShops.keySet()) {
+        for (Marker marker : markerShops.keySet()) {
             builder.include(marker.getPosition());
         }
 
         LatLngBounds bounds = builder.build();
-        CameraChange update =
-                CameraChanges.toBounds(bounds,
+        CameraUpdate update =
+                CameraUpdateFactory.newLatLngBounds(bounds,
                         getResources().getDimensionPixelSize(R.dimen.maps_marker_padding));
         map.animateCamera(update);
     }
@@ -351,7 +351,7 @@ public class BelreniaMapFragment extends MvpFragment<BelreniaMapView, BelreniaMa
     }
 
     public void moveCamera(LatLng latLng, float zoom, boolean animate) {
-        CameraChange cameraUpdate = CameraChanges.toPosition(
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(
                 new CameraPosition.Builder().target(latLng)
                         .zoom(zoom)
                         .build());
@@ -370,8 +370,8 @@ public class BelreniaMapFragment extends MvpFragment<BelreniaMapView, BelreniaMa
                 LatLngBounds bounds = new LatLngBounds(new LatLng(53.54, 9.85),
                         new LatLng(53.64, 10.1));
                 Point size = ViewUtils.getRealScreenSize(requireContext());
-                CameraChange fallbackUpdate =
-                        CameraChanges.toBoundsInArea(bounds,
+                CameraUpdate fallbackUpdate =
+                        CameraUpdateFactory.newLatLngBounds(bounds,
                                 size.x, size.y, 0);
                 map.animateCamera(fallbackUpdate);
             }
@@ -382,10 +382,10 @@ public class BelreniaMapFragment extends MvpFragment<BelreniaMapView, BelreniaMa
 
     public void zoomToNearestShop(LatLng myLocation) {
         float shortestDistanceMeters = Float.MAX_VALUE;
-        MapMarker nearestShopMarker = null;
+        Marker nearestShopMarker = null;
         // distanceBetween writes the distance in meters to element 0 and the bearings after it.
         float[] resultBuffer = new float[3];
-        for (MapMarker marker : markerShops.keySet()) {
+        for (Marker marker : markerShops.keySet()) {
             android.location.Location.distanceBetween(
                     myLocation.latitude, myLocation.longitude,
                     marker.getPosition().latitude, marker.getPosition().longitude, resultBuffer);
@@ -407,8 +407,8 @@ public class BelreniaMapFragment extends MvpFragment<BelreniaMapView, BelreniaMa
             double longNewLatLng = myLocation.longitude < nearestShopMarker.getPosition().longitude ? myLocation.longitude - longDiff : myLocation.longitude + longDiff;
             builder.include(new LatLng(latNewLatLng, longNewLatLng));
 
-            CameraChange update =
-                    CameraChanges.toBounds(builder.build(),
+            CameraUpdate update =
+                    CameraUpdateFactory.newLatLngBounds(builder.build(),
                             getResources().getDimensionPixelSize(R.dimen.maps_marker_padding));
             map.animateCamera(update);
         } else {
@@ -418,7 +418,7 @@ public class BelreniaMapFragment extends MvpFragment<BelreniaMapView, BelreniaMa
     }
 
     @Override
-    public void onMapReady(MapInstance googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
 
         map.setOnMarkerClickListener(this);
@@ -458,7 +458,7 @@ public class BelreniaMapFragment extends MvpFragment<BelreniaMapView, BelreniaMa
     public void onLocationChanged(android.location.Location l) {
         LatLng location = new LatLng(l.getLatitude(), l.getLongitude());
         moveCamera(location, 15, true);
-        LocationApis.FUSED_LOCATION_API.removeLocationUpdates(apiClient, this);
+        LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
     }
 
     @Override
@@ -520,7 +520,7 @@ public class BelreniaMapFragment extends MvpFragment<BelreniaMapView, BelreniaMa
         super.onCreate(savedInstanceState);
         BelreniaApplication.appComponent.inject(this);
 
-        screenTracker.trackScreen(PageCatalog.getBranchCard(),
+        screenTracker.track(PageCatalog.getBranchCard(),
                 false);
     }
 

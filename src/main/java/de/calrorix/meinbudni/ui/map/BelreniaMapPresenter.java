@@ -19,8 +19,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.Subscription;
-import rx.e_2;
-import rx.l_2;
+import rx.Observable;
+import rx.Subscriber;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -41,8 +41,8 @@ public class BelreniaMapPresenter extends MvpBasePresenter<BelreniaMapView> {
     /**
      * Each selected-shop emission, including null, goes to the view on the main thread.
      */
-    private l_2<BelreniaShop> createShopSubscriber() {
-        return new l_2<BelreniaShop>() {
+    private Subscriber<BelreniaShop> createShopSubscriber() {
+        return new Subscriber<BelreniaShop>() {
             @Override
             public void onCompleted() {
             }
@@ -79,10 +79,10 @@ public class BelreniaMapPresenter extends MvpBasePresenter<BelreniaMapView> {
         // new subscriptions.
         subscriptions = new CompositeSubscription();
 
-        e_2<BelreniaShop> shop = repository.observeSelectedShop();
+        Observable<BelreniaShop> shop = (Observable<BelreniaShop>) repository.getShopSubject();
         Subscription subscription =
-                shop.M(MainScheduler.mainThread())
-                        .a0(createShopSubscriber());
+                shop.observeOn(MainScheduler.mainThread())
+                        .subscribe(createShopSubscriber());
 
         subscriptions.add(subscription);
     }
@@ -106,12 +106,12 @@ public class BelreniaMapPresenter extends MvpBasePresenter<BelreniaMapView> {
             shopsSubscription.unsubscribe();
         }
 
-        Subscription subscription = repository
-                .getShops()
-                .H(new ShopFilter(filters))
-                .f0(IoScheduler.io())
-                .M(MainScheduler.mainThread())
-                .a0(new l_2<List<BelreniaShop>>() {
+        Subscription subscription = ((Observable<List<BelreniaShop>>) repository
+                .fetchAllShops())
+                .map(new ShopFilter(filters))
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new Subscriber<List<BelreniaShop>>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -28,14 +28,17 @@ import de.calrorix.meinbudni.ui.selfcheckout.scanner.ScoScannerFragment
 import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ShoppingCartFragment
 import de.calrorix.meinbudni.ui.shoppinglist.ShoppingListFragment
 import de.calrorix.meinbudni.util.delegates.NavigationHelper
-import extensions.hasPermission
-import extensions.hideKeyboard
-import extensions.launchInState
-import extensions.screenHeight
-import formatting.formatEuroAmount
+import ui.extensions.hasPermission
+import ui.extensions.hideKeyboard
+import ui.extensions.launchWhenState
+import ui.extensions.screenHeight
+import app.deeplink.ProductFormatter.formatEuroAmount
 import javax.inject.Inject
 import app.analytics.AnalyticsManager
-import session.SessionTimeoutUtils
+import session.isSessionExpired
+import session.resetSessionTimeout
+import session.showSessionTimeoutDialog
+import session.updateLastActivity
 import snackbar.cancelSnackBars
 import app.tracking.ScanGoScreens
 import app.tracking.ScanGoStates
@@ -52,7 +55,7 @@ class ScoActivity : AppCompatActivity(), InfoDialogFragment.InfoDialogListener {
      */
     private val checkoutLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
-            SessionTimeoutUtils.resetSessionTimeout(userSettings)
+            resetSessionTimeout(userSettings)
             finish()
         }
     }
@@ -64,8 +67,8 @@ class ScoActivity : AppCompatActivity(), InfoDialogFragment.InfoDialogListener {
     lateinit var analytics: AnalyticsManager
 
     private fun checkCameraPermission() {
-        if (!hasPermission(this, Manifest.permission.CAMERA)) {
-            SessionTimeoutUtils.resetSessionTimeout(userSettings)
+        if (!hasPermission(Manifest.permission.CAMERA)) {
+            resetSessionTimeout(userSettings)
             finish()
         }
     }
@@ -75,7 +78,7 @@ class ScoActivity : AppCompatActivity(), InfoDialogFragment.InfoDialogListener {
         // state are not duplicated; the new instance is used only when none exists.
         val sheetFragment = supportFragmentManager.findFragmentByTag(fragment.javaClass.name) ?: fragment
         supportFragmentManager.beginTransaction()
-            .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+            .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
             .replace(R.id.scoBottomSheetContainerFl, sheetFragment, fragment.javaClass.name)
             .addToBackStack(fragment.javaClass.name)
             .commit()
@@ -95,7 +98,7 @@ class ScoActivity : AppCompatActivity(), InfoDialogFragment.InfoDialogListener {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // The factory ignores modelClass and always returns the component's
                 // SelfCheckoutViewModel, so it is only valid for that class.
-                return BelreniaApplication.components.selfCheckoutViewModel() as T
+                return BelreniaApplication.appComponent.selfCheckoutViewModel() as T
             }
         }
         return ViewModelProvider(this, factory)[SelfCheckoutViewModel::class.java]
@@ -118,7 +121,7 @@ class ScoActivity : AppCompatActivity(), InfoDialogFragment.InfoDialogListener {
         // Sets the sheet height from a portion of the screen height before the behavior is
         // attached, so the expanded state has a fixed size.
         binding.bottomSheetCard.layoutParams = binding.bottomSheetCard.layoutParams.apply {
-            height = screenHeight(this@ScoActivity, takePortion = true)
+            height = this@ScoActivity.screenHeight(usePrecise = true)
         }
 
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetCard)
@@ -143,29 +146,30 @@ class ScoActivity : AppCompatActivity(), InfoDialogFragment.InfoDialogListener {
 
     private fun onCheckoutClick() {
         checkoutLauncher.launch(Intent(this, ScoCheckoutActivity::class.java))
-        analytics.trackMetaData(ScanGoScreens.instance.toCheckout)
+        analytics.trackMetaData(ScanGoScreens.toCheckout)
     }
 
     private fun observeState() {
         val checkoutBarBinding = binding.checkoutBar
-        launchInState(Lifecycle.State.CREATED) {
-            viewModel.checkoutState.collect {
+        launchWhenState(Lifecycle.State.CREATED) {
+            viewModel.getCheckoutState().collect {
                 when (it) {
-                    CheckoutState.Completed -> showSheetFragment(ShoppingCartFragment.newInstance())
+                    CheckoutState.Completed -> showSheetFragment(ShoppingCartFragment.create())
                     CheckoutState.Aborted -> {
-                        showSheetFragment(ShoppingListFragment.newInstance(openedByCheckoutProcess = true))
-                        screenTracker.stopTracking()
-                        screenTracker.trackScreen(ScanGoStates.instance.shoppingListState)
+                        showSheetFragment(ShoppingListFragment.newInstance(isShownInSco = true))
+                        screenTracker.clear()
+                        screenTracker.track(ScanGoStates.shoppingListState)
                     }
                     // The idle state shows the session-timeout dialog; dismissing it is handled in
                     // onInfoDialogDismissed.
-                    CheckoutState.Idle -> SessionTimeoutUtils.showSessionTimeoutDialog(supportFragmentManager)
+                    CheckoutState.Idle -> showSessionTimeoutDialog(supportFragmentManager)
+                    CheckoutState.Loading -> Unit
                 }
             }
         }
 
-        launchInState(Lifecycle.State.CREATED) {
-            viewModel.checkoutBarState.collect { state: CheckoutBarState ->
+        launchWhenState(Lifecycle.State.CREATED) {
+            viewModel.getCheckoutBarState().collect { state: CheckoutBarState ->
                 checkoutBarBinding.root.isVisible = state.enabled
                 when (state) {
                     is CheckoutBarState.Disabled -> {
@@ -182,14 +186,15 @@ class ScoActivity : AppCompatActivity(), InfoDialogFragment.InfoDialogListener {
                         checkoutBarBinding.button.isEnabled = true
                         checkoutBarBinding.totalPriceTv.text = formatEuroAmount(state.totalPrice)
                     }
+                    CheckoutBarState.Hidden -> Unit
                 }
             }
         }
 
         // The collectors start at CREATED and use bottomSheetBehavior, so setupBottomSheet must
         // run before observeState in onCreate.
-        launchInState(Lifecycle.State.CREATED) {
-            viewModel.bottomSheetState.collect {
+        launchWhenState(Lifecycle.State.CREATED) {
+            viewModel.getBottomSheetState().collect {
                 bottomSheetBehavior?.let { behavior ->
                     if (behavior.state != it.state) {
                         behavior.state = it.state
@@ -201,8 +206,8 @@ class ScoActivity : AppCompatActivity(), InfoDialogFragment.InfoDialogListener {
             }
         }
 
-        launchInState(Lifecycle.State.CREATED) {
-            viewModel.scanEvents.collect {
+        launchWhenState(Lifecycle.State.CREATED) {
+            viewModel.getScanEvents().collect {
                 when (it) {
                     is ScanState.Idle -> binding.root.cancelSnackBars()
                     else -> Unit
@@ -217,9 +222,9 @@ class ScoActivity : AppCompatActivity(), InfoDialogFragment.InfoDialogListener {
      */
     override fun onBackPressed() {
         // While the checkout is aborted, back completes it instead of closing the screen
-        if (viewModel.checkoutState.value == CheckoutState.Aborted) {
+        if (viewModel.getCheckoutState().value == CheckoutState.Aborted) {
             viewModel.completeCheckout()
-            analytics.trackMetaData(ScanGoScreens.instance.shoppingListClosed)
+            analytics.trackMetaData(ScanGoScreens.shoppingListClosed)
         } else {
             NavigationHelper.navigateUp(this)
             finish()
@@ -228,7 +233,7 @@ class ScoActivity : AppCompatActivity(), InfoDialogFragment.InfoDialogListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BelreniaApplication.components.inject(this)
+        BelreniaApplication.appComponent.inject(this)
 
         // Keeps the screen on while scanning.
         window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -237,7 +242,7 @@ class ScoActivity : AppCompatActivity(), InfoDialogFragment.InfoDialogListener {
         // repeats this check because the permission can be revoked while the app is in the
         // background.
         checkCameraPermission()
-        showScannerFragment(ScoScannerFragment.newInstance())
+        showScannerFragment(ScoScannerFragment.create())
         hideKeyboard()
         // Resets the checkout state on every create, so the sheet starts from the completed state
         // and shows the shopping cart.
@@ -245,7 +250,7 @@ class ScoActivity : AppCompatActivity(), InfoDialogFragment.InfoDialogListener {
         setupCheckout()
         setupBottomSheet()
         observeState()
-        screenTracker.trackScreen(ScanGoStates.instance.homeState)
+        screenTracker.track(ScanGoStates.homeState)
     }
 
     override fun onResume() {
@@ -253,11 +258,11 @@ class ScoActivity : AppCompatActivity(), InfoDialogFragment.InfoDialogListener {
         checkCameraPermission()
         // An expired session flushes pending tracking and resets the checkout, and does not
         // refresh the last-activity time; only a live session gets a new timestamp.
-        if (SessionTimeoutUtils.isSessionExpired(userSettings)) {
+        if (isSessionExpired(userSettings)) {
             analytics.flushScoTracking()
             viewModel.resetCheckout()
         } else {
-            SessionTimeoutUtils.updateLastActivity(userSettings)
+            updateLastActivity(userSettings)
         }
     }
 }

@@ -2,8 +2,8 @@ package de.calrorix.meinbudni.ui.selfcheckout
 
 import app.analytics.AnalyticsManager
 import de.belrenia.sco.lib.ScoClient
-import errors.defaultExceptionHandler
-import ui.extensions.AuthHeaderFactory
+import app.logging2.defaultExceptionHandler
+import ui.extensions.unwrapOrEmpty
 import logging.Logger
 import session.resetSessionTimeout
 import app.config.UserSettings
@@ -93,14 +93,14 @@ constructor(
             // The card number is sent only when the stored card has one; otherwise the scan goes
             // out without it.
             val cardNumber =
-                AuthHeaderFactory.cardNumberOf(userSettings.customerCard)
-                    .takeIf { it.hasNumber() }?.number
+                userSettings.customerCard.unwrapOrEmpty()
+                    .takeIf { it.hasNumber() }?.cardNumber
 
             val (product, message) =
-                selfCheckout.scanProduct(
-                    gtin = scanCode,
-                    branchNo = userSettings.branchNumber.toString(),
-                    cardNumber = cardNumber?.toString(),
+                selfCheckout.handle(
+                    scanCode = scanCode,
+                    customerNumber = cardNumber?.toString().orEmpty(),
+                    sessionId = userSettings.scoBranchId.toString(),
                 )
 
             // A product wins over a message; with neither the scan counts as an error.

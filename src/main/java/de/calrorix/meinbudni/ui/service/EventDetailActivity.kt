@@ -8,14 +8,15 @@ import com.hannesdorfmann.mosby.mvp.MvpActivity
 import app.binding.EventDetailBinding
 import app.deeplink.EventDrawables
 import app.deeplink.ViewUtils
-import deeplink.setupBackToolbarWith
+import app.deeplink.setupBackToolbarWith
 import app.main.adapters.ShopAdapter
 import app.ui.widgets.FullscreenAppBarListener
 import ui.decorations.TeaserSpacingDecoration
-import extensions.clear
-import extensions.syncToolbarHeight
+import ui.extensions.clearImage
+import ui.extensions.syncToolbarHeight
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
+import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.service.remote.Event
 import de.calrorix.meinbudni.model.shop.remote.BelreniaShop
 import de.calrorix.meinbudni.model.startpage.remote.Navigation.NavigationType
@@ -40,7 +41,7 @@ class EventDetailActivity : MvpActivity<EventDetailView, EventDetailPresenter>()
     private var currentEvent: Event? = null
 
 
-    override fun createPresenter(): EventDetailPresenter = BelreniaApplication.components.component().eventDetailPresenter
+    override fun createPresenter(): EventDetailPresenter = BelreniaApplication.appComponent.eventDetailPresenter
 
     /**
      * Each event is appended after the items already present; only the first event sets
@@ -56,7 +57,7 @@ class EventDetailActivity : MvpActivity<EventDetailView, EventDetailPresenter>()
         // the header is not redrawn.
         if (currentEvent == null) {
             currentEvent = event
-            binding.eventDetailHeaderIv.setImageResource(EventDrawables.getEventBackground(event.eventType))
+            binding.headerImage.setImageResource(EventDrawables.getEventBackground(event.eventType))
         }
     }
 
@@ -73,7 +74,7 @@ class EventDetailActivity : MvpActivity<EventDetailView, EventDetailPresenter>()
         }
     }
 
-    override fun showItems(teasables: List<Any>) {
+    override fun showItems(teasables: List<Obnetia>) {
         // An empty list goes through showError, which does nothing, so the screen keeps whatever
         // is already shown.
         if (teasables.isEmpty()) {
@@ -94,8 +95,8 @@ class EventDetailActivity : MvpActivity<EventDetailView, EventDetailPresenter>()
         setContentView(binding.root)
 
         binding.appBar.addOnOffsetChangedListener(FullscreenAppBarListener(this, ViewUtils.getStatusBarHeight(this), false))
-        binding.eventDetailCollapsing.syncToolbarHeight(binding.eventDetailHeaderIv)
-        binding.eventDetailToolbar.setupBackToolbarWith(this)
+        binding.collapsingToolbar.syncToolbarHeight(binding.headerImage)
+        binding.toolbar.setupBackToolbarWith(this)
 
         binding.recyclerView.apply {
             addItemDecoration(TeaserSpacingDecoration(resources))
@@ -110,14 +111,14 @@ class EventDetailActivity : MvpActivity<EventDetailView, EventDetailPresenter>()
             event != null -> {
                 // The transition name adds the event id so the shared header animation matches
                 // only this event's stage view.
-                ViewCompat.setTransitionName(binding.eventDetailHeaderIv, getString(R.string.event_stage_transition_name) + event.id)
-                binding.eventDetailHeaderIv.setImageResource(EventDrawables.getEventBackground(event.eventType))
+                ViewCompat.setTransitionName(binding.headerImage, getString(R.string.event_stage_transition_name) + event.id)
+                binding.headerImage.setImageResource(EventDrawables.getEventBackground(event.eventType))
                 presenter.showEventDetail(event)
             }
 
             else -> {
-                binding.eventDetailHeaderIv.clear()
-                presenter.loadEvent(eventName)
+                binding.headerImage.clearImage()
+                presenter.showEvent(eventName)
             }
         }
     }
@@ -131,7 +132,7 @@ class EventDetailActivity : MvpActivity<EventDetailView, EventDetailPresenter>()
     }
 
     override fun onShopClicked(belreniaShop: BelreniaShop) {
-        val intent = ShopDetailActivity.newIntent(belreniaShop.id)
+        val intent = ShopDetailActivity.navigationById(belreniaShop.id)
         NavigationHelper.navigateTo(this, intent)
     }
 }

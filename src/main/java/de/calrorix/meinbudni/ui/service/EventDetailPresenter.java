@@ -2,7 +2,7 @@ package de.calrorix.meinbudni.ui.service;
 
 import android.content.res.Resources;
 
-import com.hannesdorfmann.mosby.mvp.e_2;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 
 import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.data.remote.BelreniaRepository;
@@ -24,17 +24,17 @@ import schedulers.IoScheduler;
 import logging.Logger;
 import app.config.UserSettings;
 import app.deeplink.DeepLinkRouter;
-import pool.EventDetailPair;
+import androidx.core.util.Pair;
 import rx.Observable;
 import rx.Subscription;
 import rx.functions.Func1;
-import rx.l_2;
+import rx.Subscriber;
 
 /**
  * Shows an event and the shops taking part in it. Only the last started load is kept in
  * subscription, for release on detach.
  */
-public class EventDetailPresenter extends e_2<EventDetailView> {
+public class EventDetailPresenter extends MvpBasePresenter<EventDetailView> {
   private final BelreniaRepository belreniaApi;
   private final UserSettings shopPreferences;
   private final Resources resources;
@@ -90,18 +90,18 @@ public class EventDetailPresenter extends e_2<EventDetailView> {
    */
   void showEventDetail(final Event event) {
     final EventDetail eventDetail = new EventDetail(event);
-    e().showEvent(eventDetail);
+    getView().showEvent(eventDetail);
     if (event.isShowInAllBranches()) {
       final List<Obnetia> items = new ArrayList<>();
       items.add(new GroupTitleSmallObnetia(resources.getString(R.string.event_detail_participating_shops)));
       items.add(new Text(resources.getString(R.string.event_detail_participating_shops_all)));
-      e().showItems(items);
+      getView().showItems(items);
     } else if (event.getEventBranches() != null && event.getEventBranches().size() > 0) {
       // The earlier subscription is replaced without being unsubscribed first.
       subscription = loadParticipatingShops(event)
-          .f0(IoScheduler.io())
-          .M(MainScheduler.mainThread())
-          .a0(new l_2<List<Obnetia>>() {
+          .subscribeOn(IoScheduler.io())
+          .observeOn(MainScheduler.mainThread())
+          .subscribe(new Subscriber<List<Obnetia>>() {
             @Override
             public void onCompleted() {
             }
@@ -109,16 +109,16 @@ public class EventDetailPresenter extends e_2<EventDetailView> {
             @Override
             public void onError(Throwable e) {
               Logger.e(e);
-              EventDetailPresenter.this.e().showError();
+              EventDetailPresenter.this.getView().showError();
             }
 
             @Override
             public void onNext(List<Obnetia> items) {
-              EventDetailPresenter.this.e().showItems(items);
+              EventDetailPresenter.this.getView().showItems(items);
             }
           });
     } else {
-      e().showError();
+      getView().showError();
     }
   }
 
@@ -127,12 +127,12 @@ public class EventDetailPresenter extends e_2<EventDetailView> {
    * failure shows an error.
    */
   void showEvent(String id) {
-    subscription = belreniaApi.getEvents()
-        .H(belreniaEvent -> findEventByPath(id, belreniaEvent))
-        .w(event -> buildEventDetail(id, event))
-        .f0(IoScheduler.io())
-        .M(MainScheduler.mainThread())
-        .a0(new l_2<EventDetailPair>() {
+    subscription = ((Observable<List<Event>>) belreniaApi.fetchEvents())
+        .map(belreniaEvent -> findEventByPath(id, belreniaEvent))
+        .flatMap(event -> buildEventDetail(id, event))
+        .subscribeOn(IoScheduler.io())
+        .observeOn(MainScheduler.mainThread())
+        .subscribe(new Subscriber<Pair>() {
           @Override
           public void onCompleted() {
           }
@@ -140,13 +140,13 @@ public class EventDetailPresenter extends e_2<EventDetailView> {
           @Override
           public void onError(Throwable e) {
             Logger.e(e);
-            EventDetailPresenter.this.e().showError();
+            EventDetailPresenter.this.getView().showError();
           }
 
           @Override
-          public void onNext(EventDetailPair pair) {
-            EventDetailPresenter.this.e().showEvent((Event) pair.first);
-            EventDetailPresenter.this.e().showItems((List) pair.second);
+          public void onNext(Pair pair) {
+            EventDetailPresenter.this.getView().showEvent((Event) pair.first);
+            EventDetailPresenter.this.getView().showItems((List) pair.second);
           }
         });
   }
@@ -155,20 +155,20 @@ public class EventDetailPresenter extends e_2<EventDetailView> {
    * Unlike showEventDetail, the all-branches list here also starts with the event item itself.
    * Missing branch ids become a stream error, not an empty list.
    */
-  private Observable buildEventDetail(String id, Event event) {
+  private Observable<Pair> buildEventDetail(String id, Event event) {
     final EventDetail eventDetail = new EventDetail(event);
     if (event.isShowInAllBranches()) {
       final List<Obnetia> items = new ArrayList<>();
       items.add(eventDetail);
       items.add(new GroupTitleSmallObnetia(resources.getString(R.string.event_detail_participating_shops)));
       items.add(new Text(resources.getString(R.string.event_detail_participating_shops_all)));
-      return Observable.E(new EventDetailPair(eventDetail, items));
+      return Observable.just(new Pair(eventDetail, items));
     } else if (event.getEventBranches() != null && event.getEventBranches().size() > 0) {
-      return loadParticipatingShops(event).H(branches -> {
-        return new EventDetailPair(eventDetail, branches);
+      return loadParticipatingShops(event).map(branches -> {
+        return new Pair(eventDetail, branches);
       });
     } else {
-      return Observable.t(new MissingBranchIdsException("missing ids for " + id));
+      return Observable.error(new MissingBranchIdsException("missing ids for " + id));
     }
   }
 
@@ -177,12 +177,12 @@ public class EventDetailPresenter extends e_2<EventDetailView> {
    * then collects the result and prepends a header.
    */
   private Observable<List<Obnetia>> loadParticipatingShops(Event event) {
-    return belreniaApi.getShops()
-        .w(Observable::B)
-        .u(branchFilter(event.getEventBranches()))
-        .H(defaultShopMapper())
-        .m0()
-        .H(headerMapper());
+    return ((Observable<List<BelreniaShop>>) belreniaApi.fetchAllShops())
+        .flatMap(Observable::from)
+        .filter(branchFilter(event.getEventBranches()))
+        .map(defaultShopMapper())
+        .toList()
+        .map(headerMapper());
   }
 
   private Func1<BelreniaShop, BelreniaShop> defaultShopMapper() {
@@ -215,8 +215,8 @@ public class EventDetailPresenter extends e_2<EventDetailView> {
   }
 
   @Override
-  public void a(final boolean retainInstance) {
-    super.a(retainInstance);
+  public void detachView(final boolean retainInstance) {
+    super.detachView(retainInstance);
     if (subscription != null) subscription.unsubscribe();
   }
 

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import app.activitytracking.PageViewTrackerImpl
 import app.activitytracking.ScreenTracker
 import app.main.adapters.EventsAdapter
-import databinding.FragmentEventsBinding
+import app.binding.EventsBinding
 import ui.decorations.TitleSpacingDecoration
-import extensions.setupBackToolbarWith
+import app.deeplink.setupBackToolbarWith
 import app.tracking.PageCatalog
 
 import com.hannesdorfmann.mosby.mvp.MvpFragment
@@ -28,13 +28,13 @@ import de.calrorix.meinbudni.model.service.remote.Event
 import de.calrorix.meinbudni.model.startpage.remote.Navigation
 import de.calrorix.meinbudni.ui.common.ImprintContactView
 import de.calrorix.meinbudni.ui.common.viewBinding
-import de.calrorix.meinbudni.util.delegates.navigateTo
+import de.calrorix.meinbudni.util.delegates.NavigationHelper
 import de.calrorix.meinbudni.view.SpannableGridLayoutManager
 
 class EventsFragment : MvpFragment<ImprintContactView, EventsLoader>(), ImprintContactView, EventClickListener {
     private val adapter = EventsAdapter(this)
     private val screenTracker: ScreenTracker = PageViewTrackerImpl(this)
-    private val binding: FragmentEventsBinding by viewBinding(FragmentEventsBinding::bind)
+    private val binding: EventsBinding by viewBinding(EventsBinding::bind)
 
     companion object {
         fun newInstance(): EventsFragment {
@@ -43,7 +43,7 @@ class EventsFragment : MvpFragment<ImprintContactView, EventsLoader>(), ImprintC
     }
 
     override fun createPresenter(): EventsLoader {
-        return BelreniaApplication.component.eventsPresenter
+        return BelreniaApplication.appComponent.eventsPresenter
     }
 
     /**
@@ -51,9 +51,9 @@ class EventsFragment : MvpFragment<ImprintContactView, EventsLoader>(), ImprintC
      */
     override fun showLoading() {
         binding.loadingError.apply {
-            loadingIndicatorPb.visibility = View.VISIBLE
+            progressBar.visibility = View.VISIBLE
             errorTv.visibility = View.GONE
-            errorBtn.visibility = View.GONE
+            retryButton.visibility = View.GONE
         }
 
         binding.eventsRv.visibility = View.GONE
@@ -64,9 +64,9 @@ class EventsFragment : MvpFragment<ImprintContactView, EventsLoader>(), ImprintC
      */
     override fun showError() {
         binding.loadingError.apply {
-            loadingIndicatorPb.visibility = View.GONE
+            progressBar.visibility = View.GONE
             errorTv.visibility = View.VISIBLE
-            errorBtn.visibility = View.VISIBLE
+            retryButton.visibility = View.VISIBLE
         }
 
         binding.eventsRv.visibility = View.GONE
@@ -75,8 +75,8 @@ class EventsFragment : MvpFragment<ImprintContactView, EventsLoader>(), ImprintC
     /**
      * events may be null and is handed to the adapter as is.
      */
-    override fun showEvents(events: List<Obnetia>?) {
-        binding.loadingError.loadingIndicatorPb.visibility = View.GONE
+    override fun showContent(events: List<Any>) {
+        binding.loadingError.progressBar.visibility = View.GONE
         binding.eventsRv.visibility = View.VISIBLE
         adapter.setItems(events)
     }
@@ -86,7 +86,7 @@ class EventsFragment : MvpFragment<ImprintContactView, EventsLoader>(), ImprintC
 
         // This runs after onViewCreated, so the views the presenter drives already exist when
         // loading starts.
-        presenter.loadEvents()
+        presenter.load()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,10 +103,10 @@ class EventsFragment : MvpFragment<ImprintContactView, EventsLoader>(), ImprintC
         super.onViewCreated(view, savedInstanceState)
 
         binding.run {
-            eventsToolbar.setupBackToolbarWith(activity as AppCompatActivity, true)
-            loadingError.errorBtn.setOnClickListener { onRetryClicked(it) }
+            toolbar.setupBackToolbarWith(activity as AppCompatActivity, true)
+            loadingError.retryButton.setOnClickListener { onRetryClicked(it) }
             eventsRv.setHasFixedSize(true)
-            eventsRv.layoutManager = SpannableGridLayoutManager(eventsRv.context, eventsRv, sectionStarts = setOf(25))
+            eventsRv.layoutManager = SpannableGridLayoutManager(eventsRv.context, eventsRv, spanMap = setOf(25))
             eventsRv.itemAnimator = DefaultItemAnimator()
             eventsRv.addItemDecoration(TitleSpacingDecoration(eventsRv.resources))
             eventsRv.adapter = adapter
@@ -133,11 +133,11 @@ class EventsFragment : MvpFragment<ImprintContactView, EventsLoader>(), ImprintC
                 "de.calrorix.meinbudni.EXTRA_EVENT" to event
             ), Navigation.NavigationType.EVENT_DETAIL_PAGE
         )
-        activity.navigateTo(nav)
+        NavigationHelper.navigateTo(activity, nav)
     }
 
     private fun onRetryClicked(view: View) {
         // Retry repeats the same load as the initial one.
-        presenter.loadEvents()
+        presenter.load()
     }
 }

@@ -19,7 +19,8 @@ class EventsLoader @Inject constructor(
 ) : ListPresenter<List<Obnetia>>(belreniaRepository) {
 
 
-    override fun createObservable(): Observable<List<Obnetia>> = belreniaRepository.products.map {
+    @Suppress("UNCHECKED_CAST")
+    override fun loadData(): Observable<List<Obnetia>> = (belreniaRepository.fetchEvents() as Observable<List<Obnetia>>).map {
         // Each emission is rebuilt into a display list that always starts with the headline.
         buildItems(this, it)
     }

@@ -14,15 +14,15 @@ import com.hannesdorfmann.mosby.mvp.MvpFragment
 import app.activitytracking.PageViewTrackerImpl
 import app.activitytracking.ScreenTracker
 import app.analytics.AnalyticsManager
-import databinding.FragmentImprintContactBinding
+import app.binding.ActivityImprintContactBinding
 import app.deeplink.ViewUtils
-import deeplink.setupBackToolbarWith
+import app.deeplink.setupBackToolbarWith
 import adapters.ImprintContactAdapter
 import app.tracking.MenuItems
 import app.tracking.PageCatalog
 import app.ui.widgets.FullscreenAppBarListener
 import ui.decorations.InfoSpacingDecoration
-import extensions.syncToolbarHeight
+import ui.extensions.syncToolbarHeight
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.startpage.remote.Navigation
@@ -61,49 +61,49 @@ class ImprintContactFragment : MvpFragment<ImprintContactView, ServiceContentPre
     private val contactType: ContactType by lazy { arguments?.get("de.calrorix.meinbudni.ARG_CONTACT_TYPE") as ContactType }
     private val tracker: ScreenTracker = PageViewTrackerImpl(this)
 
-    override fun createPresenter(): ServiceContentPresenter = BelreniaApplication.components.component().imprintContactPresenter
+    override fun createPresenter(): ServiceContentPresenter = BelreniaApplication.appComponent.imprintContactPresenter
 
     // MVP view changes
     override fun showLoading() = with(binding) {
-        imprintContactStatusContainer.isVisible = true
-        loadingError.loadingIndicatorPb.isVisible = true
+        statusContainer.isVisible = true
+        loadingError.progressBar.isVisible = true
 
-        imprintContactRv.isVisible = true
+        rv.isVisible = true
 
-        loadingError.errorBtn.isVisible = false
+        loadingError.retryButton.isVisible = false
         loadingError.errorTv.isVisible = false
     }
 
     override fun showError() = with(binding) {
-        imprintContactStatusContainer.isVisible = true
+        statusContainer.isVisible = true
 
-        loadingError.loadingIndicatorPb.isVisible = false
+        loadingError.progressBar.isVisible = false
 
-        loadingError.errorBtn.isVisible = true
+        loadingError.retryButton.isVisible = true
         loadingError.errorTv.isVisible = true
 
         // INVISIBLE rather than GONE keeps the list's space in the layout while the error is
         // shown.
-        imprintContactRv.visibility = View.INVISIBLE
+        rv.visibility = View.INVISIBLE
     }
 
     override fun showContent(content: List<Any>) {
         adapter.setItems(content)
 
-        binding.imprintContactRv.isVisible = true
+        binding.rv.isVisible = true
         // The status container is made INVISIBLE, not GONE, so the layout height does not jump
         // when content arrives.
-        binding.imprintContactStatusContainer.visibility = View.INVISIBLE
+        binding.statusContainer.visibility = View.INVISIBLE
         binding.loadingError.errorTv.visibility = View.INVISIBLE
-        binding.loadingError.errorBtn.visibility = View.INVISIBLE
-        binding.loadingError.loadingIndicatorPb.isVisible = false
+        binding.loadingError.retryButton.visibility = View.INVISIBLE
+        binding.loadingError.progressBar.isVisible = false
     }
 
     /**
      * The binding binds to an already inflated view, so it is only usable from onViewCreated
      * onward.
      */
-    private val binding: FragmentImprintContactBinding by viewBinding(FragmentImprintContactBinding::bind)
+    private val binding: ActivityImprintContactBinding by viewBinding(ActivityImprintContactBinding::bind)
 
     /**
      * The presenter gets the service type before load, so the first load already knows whether to
@@ -119,13 +119,13 @@ class ImprintContactFragment : MvpFragment<ImprintContactView, ServiceContentPre
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BelreniaApplication.components.component().inject(this)
+        BelreniaApplication.appComponent.inject(this)
 
         // Screen tracking runs in onCreate, after injection, and reads contactType, so arguments
         // must already be set here.
-        tracker.trackScreen(when (contactType) {
-            ContactType.IMPRINT -> PageCatalog.instance.imprint
-            ContactType.CONTACT -> PageCatalog.instance.contactFeedback
+        tracker.track(when (contactType) {
+            ContactType.IMPRINT -> PageCatalog.imprint
+            ContactType.CONTACT -> PageCatalog.contactFeedback
         })
 
     }
@@ -140,8 +140,8 @@ class ImprintContactFragment : MvpFragment<ImprintContactView, ServiceContentPre
 
         // The collapsing toolbar height is matched to the header image before listeners are
         // attached.
-        binding.imprintContactCollapsingToolbar
-            .syncToolbarHeight(binding.imprintContactHeaderIv)
+        binding.collapsingToolbar
+            .syncToolbarHeight(binding.headerIv)
 
         val statusBarHeight = ViewUtils.getStatusBarHeight(context)
         (activity as? AppCompatActivity)?.let { activity ->
@@ -149,16 +149,16 @@ class ImprintContactFragment : MvpFragment<ImprintContactView, ServiceContentPre
             binding.appBar
                 .addOnOffsetChangedListener(FullscreenAppBarListener(activity, statusBarHeight, false))
 
-            binding.imprintContactToolbar.setupBackToolbarWith(activity)
+            binding.toolbar.setupBackToolbarWith(activity)
         }
 
         val drawable = when (contactType) {
             ContactType.IMPRINT -> R.drawable.bg_imprint
             ContactType.CONTACT -> R.drawable.bg_contact
         }
-        binding.imprintContactHeaderIv.setImageDrawable(ContextCompat.getDrawable(requireActivity(), drawable))
+        binding.headerIv.setImageDrawable(ContextCompat.getDrawable(requireActivity(), drawable))
 
-        binding.imprintContactRv.apply {
+        binding.rv.apply {
             // Fixed size holds because item changes never resize the list itself inside this
             // layout.
             setHasFixedSize(true)
@@ -168,7 +168,7 @@ class ImprintContactFragment : MvpFragment<ImprintContactView, ServiceContentPre
         }
 
         // Retry calls load again with the service type already set in onActivityCreated.
-        binding.loadingError.errorBtn.setOnClickListener {
+        binding.loadingError.retryButton.setOnClickListener {
             presenter.load()
         }
     }

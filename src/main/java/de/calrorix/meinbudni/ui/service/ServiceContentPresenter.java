@@ -101,11 +101,11 @@ public class ServiceContentPresenter extends ListPresenter<List<Obnetia>> {
   protected Observable<List<Obnetia>> loadData() {
     // Any serviceType other than IMPRINT, null included, loads the contact page.
     if (ImprintContactFragment.ContactType.IMPRINT == serviceType) {
-      return repository.getImprintPrivacy()
-          .H(imprintMapper());
+      return repository.fetchShoppingHistory()
+          .map(imprintMapper());
     } else {
-      return repository.getContactPage()
-          .H(contactMapper());
+      return repository.fetchCardDetails()
+          .map(contactMapper());
     }
   }
 

@@ -13,12 +13,12 @@ import app.activitytracking.PageViewTrackerImpl
 import app.activitytracking.ScreenTracker
 import app.main.adapters.TorteNiaAdapter
 import app.analytics.AnalyticsManager
-import appbar.syncToolbarHeight
+import ui.extensions.syncToolbarHeight
 import app.config.UserSettings
-import databinding.FragmentAdvantagesBinding
-import extensions.getStatusBarHeight
+import app.binding.AdvantagesBinding
+import app.deeplink.ViewUtils.getStatusBarHeight
 import app.deeplink.normalizeBrandName
-import extensions.setupBackToolbarWith
+import app.deeplink.setupBackToolbarWith
 import app.tracking.MenuItems
 import app.tracking.PageCatalog
 import app.ui.widgets.FullscreenAppBarListener
@@ -36,7 +36,7 @@ import de.calrorix.meinbudni.ui.tortenia.TorteNiaActivity
 import de.calrorix.meinbudni.ui.common.viewBinding
 import de.calrorix.meinbudni.ui.main.TabListener
 import de.calrorix.meinbudni.ui.onboarding.OnBoardingStep
-import de.calrorix.meinbudni.util.delegates.navigateTo
+import de.calrorix.meinbudni.util.delegates.NavigationHelper
 
 import javax.inject.Inject
 
@@ -51,7 +51,7 @@ class ServiceDetailFragment : Fragment() {
      */
     private val adapter: TorteNiaAdapter by lazy { TorteNiaAdapter(advantagesListener) }
     private val screenTracker: ScreenTracker = PageViewTrackerImpl(this)
-    private val binding: FragmentAdvantagesBinding by viewBinding(FragmentAdvantagesBinding::bind)
+    private val binding: AdvantagesBinding by viewBinding(AdvantagesBinding::bind)
 
     companion object {
         fun newInstance(): ServiceDetailFragment {
@@ -63,7 +63,7 @@ class ServiceDetailFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Injection must run before anything reads the lateinit fields, which throw if accessed
         // unset.
-        BelreniaApplication.component.inject(this)
+        BelreniaApplication.appComponent.inject(this)
 
         screenTracker.track(PageCatalog.cardBenefits)
     }
@@ -78,9 +78,9 @@ class ServiceDetailFragment : Fragment() {
         binding.run {
             appBar.addOnOffsetChangedListener(FullscreenAppBarListener(requireActivity(), getStatusBarHeight(context), false))
 
-            advantagesToolbar.setupBackToolbarWith(activity as AppCompatActivity)
+            toolbar.setupBackToolbarWith(activity as AppCompatActivity)
 
-            advantagesCtb.syncToolbarHeight(advantagesIv)
+            collapsingToolbar.syncToolbarHeight(iv)
 
             headlineTv.text = getString(R.string.advantages_headline).normalizeBrandName()
             titleTv.text = getString(R.string.advantages_title).normalizeBrandName()
@@ -103,13 +103,13 @@ class ServiceDetailFragment : Fragment() {
         // Registered users get no register container over the list, so the bottom padding is only
         // the base margin.
         if (nexloyRepository.isRegistered) {
-            binding.advantagesRegisterContainerCv.visibility = View.GONE
+            binding.registerContainerCv.visibility = View.GONE
             binding.rv.run {
                 setPadding(paddingLeft, paddingTop, paddingRight, padding)
             }
         } else {
             binding.registerHeadlineTv.text = getString(R.string.advantages_register_headline).normalizeBrandName()
-            binding.advantagesRegisterContainerCv.visibility = View.VISIBLE
+            binding.registerContainerCv.visibility = View.VISIBLE
             binding.registerBtn.setOnClickListener { onRegisterClicked(it) }
 
             // keeps the list clear of the register container overlaying its bottom
@@ -120,7 +120,7 @@ class ServiceDetailFragment : Fragment() {
                     setPadding(paddingLeft, paddingTop, paddingRight, padding + v.measuredHeight)
                 }
             }
-            with(binding.mycontainer) {
+            with(binding.container) {
                 // Before a layout pass, or while one is pending, measuredHeight is missing or
                 // stale. Wait for the next layout instead of reading it now.
                 if (!isLaidOut || isLayoutRequested) {
@@ -150,15 +150,15 @@ class ServiceDetailFragment : Fragment() {
     }
 
     private fun populateItems() {
-        val items = mutableListOf<Obnetia>()
+        val items = mutableListOf<Any>()
 
-        items.add(GroupTitleObnetia(headlineRes = R.string.advantages_items_headline))
+        items.add(GroupTitleObnetia(titleResId = R.string.advantages_items_headline))
         resources.getStringArray(R.array.advantages_items).forEach { items.add(BulletPointObnetia(it)) }
 
         // The baby club section is only added for non-premium users; premium users see only the
         // headline and bullet points.
         if (!userSettings.isPremium) {
-            items.add(GroupTitleObnetia(headlineRes = R.string.advantages_baby_club_headline))
+            items.add(GroupTitleObnetia(titleResId = R.string.advantages_baby_club_headline))
             items.add(
                 LocalTorteNiaObnetia(
                     R.string.advantages_baby_club_subline,
@@ -187,7 +187,7 @@ class ServiceDetailFragment : Fragment() {
 
     private fun onRegisterClicked(it: View) {
         val intent = Bundle().apply { putSerializable("de.calrorix.meinbudni.ONBOARDING_TYPE", OnBoardingStep.REGISTER_NEW_USER) }
-        activity.navigateTo(Navigation(intent, Navigation.NavigationType.ONBOARDING))
+        NavigationHelper.navigateTo(activity, Navigation(intent, Navigation.NavigationType.ONBOARDING))
         // The fragment's activity is finished after navigating, so Back does not return to this
         // screen. activity may be null here, and then nothing is finished.
         activity?.finish()

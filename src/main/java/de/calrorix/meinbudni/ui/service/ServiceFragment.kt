@@ -1,6 +1,6 @@
 package de.calrorix.meinbudni.ui.service
 
-import activitytracking.PageViewTracker
+import app.activitytracking.ScreenTracker
 import app.activitytracking.PageViewTrackerImpl
 import app.main.adapters.MainAdapter
 import agreement.TermsType
@@ -30,9 +30,9 @@ import com.bumptech.glide.RequestManager
 import com.google.android.material.snackbar.Snackbar
 import com.hannesdorfmann.mosby.mvp.MvpFragment
 import app.config.CardNumber
-import config.ConfigSettings
+import app.config.ServiceUrls
 import app.config.UserSettings
-import databinding.FragmentServiceBinding
+import app.binding.ServiceBinding2
 import ui.decorations.DividerDecoration
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
@@ -64,7 +64,7 @@ import app.tracking.AnalyticsSection
 import app.tracking.MenuItems
 import app.tracking.PageCatalog
 import v4.DialogCallbacks
-import widgets.applyDialogFonts
+import app.ui.widgets.applyDialogFonts
 import javax.inject.Inject
 
 class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView, NavigationView, CameraPermissionResultListener,
@@ -80,21 +80,21 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
     private val glideLazy = lazy { createGlide() }
     private val adapterLazy = lazy { createAdapter() }
     /**
-     * The snackbar reads binding.serviceCoordinator, so it must not be used before the view
+     * The snackbar reads binding.coordinator, so it must not be used before the view
      * exists; onStart is the first caller.
      */
     private val coordinatorLazy = lazy { createPushSnackbar() }
-    private val pageTracker: PageViewTracker = PageViewTrackerImpl(this)
+    private val pageTracker: ScreenTracker = PageViewTrackerImpl(this)
 
     /**
      * The binding is only valid between onViewCreated and the destruction of the view; touching it
      * outside that window fails.
      */
-    private val binding by viewBinding(FragmentServiceBinding::bind)
+    private val binding by viewBinding(ServiceBinding2::bind)
     @Inject
     lateinit var userSettings: UserSettings
     @Inject
-    lateinit var configSettings: ConfigSettings
+    lateinit var configSettings: ServiceUrls
 
     private val privacyViewModel: PrivacyDialogViewModel by privacyViewModelLazy
     private val glide: RequestManager by glideLazy
@@ -135,7 +135,7 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
     }
 
     override fun createPresenter(): ServicePresenter {
-        return BelreniaApplication.components.appComponent().servicePresenter
+        return BelreniaApplication.appComponent.servicePresenter
     }
 
     override fun onContentEmpty() {
@@ -159,24 +159,24 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
         { trackBrivaVoSection() },
         glide, // Image loading
         { viewLifecycleOwner },
-        { binding.serviceRv.w1(0) } // back to the top of the list
+        { binding.serviceRecycler.smoothScrollToPosition(0) } // back to the top of the list
     )
 
     override fun setLoading(loading: Boolean) {
         // Loading and list are mutually exclusive; the error container is always hidden while
         // loading or after content arrives.
-        binding.servicePb.visibility = if (loading) View.VISIBLE else View.GONE
-        binding.serviceRv.visibility = if (loading) View.GONE else View.VISIBLE
-        binding.loadingError.detailContainer.visibility = View.GONE
+        binding.loadingIndicator.visibility = if (loading) View.VISIBLE else View.GONE
+        binding.serviceRecycler.visibility = if (loading) View.GONE else View.VISIBLE
+        binding.loadingError.layout.visibility = View.GONE
     }
 
     override fun showMessage(messageRes: Int) {
         InfoDialogFragment.createWithCancelable(
-            data = InfoDialogData(
-                descriptionRes = messageRes,
-                positiveButtonRes = R.string.ok
+            InfoDialogData(
+                descriptionResId = messageRes,
+                dismissButtonResId = R.string.ok
             )
-        ).S3(childFragmentManager, null)
+        ).show(childFragmentManager, null)
     }
 
     /**
@@ -184,19 +184,20 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
      * the retry container remains.
      */
     override fun hideLoading() {
-        binding.servicePb.visibility = View.GONE
-        binding.serviceRv.visibility = View.GONE
-        binding.loadingError.detailContainer.visibility = View.VISIBLE
+        binding.loadingIndicator.visibility = View.GONE
+        binding.serviceRecycler.visibility = View.GONE
+        binding.loadingError.layout.visibility = View.VISIBLE
     }
 
-    override fun showItems(serviceLinks: List<ServiceItem>) {
-        adapter.setItems(serviceLinks)
+    override fun showItems(serviceLinks: MutableList<Any?>) {
+        @Suppress("UNCHECKED_CAST")
+        adapter.setItems(serviceLinks as List<Any>)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Content is requested on every activity creation, including recreation after rotation.
-        presenter.loadContent()
+        presenter.loadServiceGroups()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -209,7 +210,7 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
 
         when (requestCode) {
             BELRENIA_CARD_ONBOARDING_REQUEST -> {
-                presenter.loadContent()
+                presenter.loadServiceGroups()
                 // The extra is optional; when absent or of another type the fragment only reloads
                 // and stays where it is.
                 val type = data?.extras?.getSerializable("de.calrorix.meinbudni.ONBOARDING_TYPE") as? OnBoardingStep
@@ -218,10 +219,10 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
                 }
             }
             TERMS_REQUEST -> {
-                presenter.loadContent()
+                presenter.loadServiceGroups()
             }
             REFRESH_CONTENT_REQUEST -> {
-                presenter.loadContent()
+                presenter.loadServiceGroups()
             }
         }
     }
@@ -237,7 +238,7 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
         super.onCreate(savedInstanceState)
 
         // Inject dependencies
-        BelreniaApplication.components.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
         
         // Initialize notification permission helper
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -266,22 +267,22 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
     override fun onResume() {
         super.onResume()
         // Reset before tracking so returning to this page counts as a new page view.
-        pageTracker.reset()
-        pageTracker.track(PageCatalog.instance.myBelrenia)
+        pageTracker.clear()
+        pageTracker.track(PageCatalog.myBelrenia)
     }
 
     override fun onStart() {
         super.onStart()
         // Attached and detached in onStart/onStop so the banner only listens while the fragment is
         // visible.
-        coordinatorBanner.attach()
+        coordinatorBanner.register()
         // The toolbar is refreshed on every start because card status can change in screens opened
         // from here.
         updateToolbar()
     }
 
     override fun onStop() {
-        coordinatorBanner.detach()
+        coordinatorBanner.unregister()
         super.onStop()
     }
 
@@ -290,7 +291,7 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
         ViewUtils.applyTransparentStatusBar(requireActivity())
         // initialize the view model
         privacyViewModel
-        with(binding.serviceRv) {
+        with(binding.serviceRecycler) {
             // improve internal performance
             setHasFixedSize(true)
             // The adapter is assigned last so the layout manager, animator and decoration are set
@@ -305,54 +306,54 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
         }
 
         binding.loadingError.retryButton.setOnClickListener {
-            presenter.loadContent()
+            presenter.loadServiceGroups()
         }
 
-        binding.serviceAppBarFab.setOnClickListener {
+        binding.addButton.setOnClickListener {
             navigateTo(Navigation(R.string.service_navigation_account, null, Navigation.NavigationType.ACCOUNT))
-            analytics.trackMetaData(MenuItems.instance.getSettingsHeader())
+            analytics.trackMetaData(MenuItems.accountSettingsItem)
         }
     }
 
-    override fun onPartnerClick(partner: Partner, branch: PartnerBranch?, view: View?, transitionName: String?) {
-        NavigationHelper.navigateTo2(
+    override fun onPartnerClicked(partner: Partner, branch: PartnerBranch?, view: View?, transitionName: String?) {
+        NavigationHelper.navigateTo(
             activity,
             PartnerDetailActivity.createNavigation(requireActivity(), partner, branch, view, transitionName)
         )
         val company = partner.company
         if (company != null) {
-            analytics.trackMetaData(MenuItems.instance.getPartnerItem(company))
+            analytics.trackMetaData(MenuItems.createAccountPartnerItem(company))
         }
     }
 
     override fun onDonate(points: Int) {
-        if (presenter.canDonate(points)) {
+        if (presenter.isAboveThreshold(points)) {
             startActivityForResult(DonateActivity.createIntent(requireContext()), REFRESH_CONTENT_REQUEST)
         }
-        analytics.trackMetaData(MenuItems.instance.getDonateItem())
+        analytics.trackMetaData(MenuItems.donatePointsItem)
     }
 
-    override fun onRegister() {
+    override fun onRegisterClicked() {
         if (userSettings.cardNumber() is CardNumber.ExternalCard) {
-            NavigationHelper.navigateTo2(
+            NavigationHelper.navigateTo(
                 requireActivity(),
                 Navigation(url = configSettings.registrationUrl, type = Navigation.NavigationType.EXTERNAL_WEB_LINK)
             )
         } else {
             val bundle = bundleOf("de.calrorix.meinbudni.ONBOARDING_TYPE" to OnBoardingStep.REGISTER_NEW_USER)
-            NavigationHelper.navigateTo2(activity, Navigation(bundle, Navigation.NavigationType.ONBOARDING))
+            NavigationHelper.navigateTo(activity, Navigation(bundle, Navigation.NavigationType.ONBOARDING))
         }
     }
 
     override fun navigateTo(navigation: Navigation?) {
         // Registration is read once up front; only the SERVICE branch depends on it.
-        val registered = presenter.isRegistered()
+        val registered = userSettings.isUserRegistered
         // Branches are checked in order, so the first match wins; a SERVICE entry for a registered
         // user falls through to the else branch.
         when {
 
             navigation?.type == Navigation.NavigationType.BONUS_POINTS_PAGE -> {
-                analytics.trackMetaData(MenuItems.instance.getBonusPointsItem())
+                analytics.trackMetaData(MenuItems.pointsItem)
                 notifyHost()
             }
 
@@ -361,72 +362,72 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
             }
 
             navigation?.type == Navigation.NavigationType.TERMS_OF_USAGE -> {
-                analytics.trackMetaData(MenuItems.instance.getTermsItem())
+                analytics.trackMetaData(MenuItems.termsItem)
                 // The bottom sheet defaults to shown when the bundle has no flag.
                 openTerms(if (userSettings.isTorteNiaMember()) TermsType.BABY_CLUB_USAGE else TermsType.USAGE, navigation.bundle.getBoolean("de.calrorix.meinbudni.EXTRA_WITH_BOTTOM_SHEET", true))
             }
 
             navigation?.type == Navigation.NavigationType.PRIVACY_PAGE -> {
-                analytics.trackMetaData(MenuItems.instance.getPrivacyItem())
+                analytics.trackMetaData(MenuItems.privacyItem)
                 openTerms(if (userSettings.isTorteNiaMember()) TermsType.BABY_CLUB_PRIVACY else TermsType.PRIVACY, navigation.bundle.getBoolean("de.calrorix.meinbudni.EXTRA_WITH_BOTTOM_SHEET", true))
             }
 
             navigation?.type == Navigation.NavigationType.TERMS_ADVERTISEMENT -> {
-                analytics.trackMetaData(MenuItems.instance.getAdvertisingItem())
+                analytics.trackMetaData(MenuItems.advertisingItem)
                 openTerms(TermsType.ADVERTISEMENT, navigation.bundle.getBoolean("de.calrorix.meinbudni.EXTRA_WITH_BOTTOM_SHEET", true))
             }
 
             navigation?.type == Navigation.NavigationType.EVENTS_PAGE -> {
-                analytics.trackMetaData(MenuItems.instance.getEventsItem())
-                NavigationHelper.navigateTo2(activity, navigation)
+                analytics.trackMetaData(MenuItems.eventsItem)
+                NavigationHelper.navigateTo(activity, navigation)
             }
 
             navigation?.type == Navigation.NavigationType.IMPRINT_PAGE -> {
-                analytics.trackMetaData(MenuItems.instance.getImprintItem())
-                NavigationHelper.navigateTo2(activity, navigation)
+                analytics.trackMetaData(MenuItems.imprintItem)
+                NavigationHelper.navigateTo(activity, navigation)
             }
 
             navigation?.type == Navigation.NavigationType.CONTACT_PAGE -> {
-                analytics.trackMetaData(MenuItems.instance.getContactFeedbackItem())
-                NavigationHelper.navigateTo2(activity, navigation)
+                analytics.trackMetaData(MenuItems.contactFeedbackItem)
+                NavigationHelper.navigateTo(activity, navigation)
             }
 
             navigation?.type == Navigation.NavigationType.ADVANTAGES_PAGE -> {
-                analytics.trackMetaData(MenuItems.instance.getBenefitsCardItem())
-                NavigationHelper.navigateTo2(activity, navigation)
+                analytics.trackMetaData(MenuItems.benefitsCardItem)
+                NavigationHelper.navigateTo(activity, navigation)
             }
 
             navigation?.type == Navigation.NavigationType.BABY_CLUB_DETAIL_PAGE -> {
-                analytics.trackMetaData(MenuItems.instance.getTorteniaItem())
-                NavigationHelper.navigateTo2(activity, navigation)
+                analytics.trackMetaData(MenuItems.torteniaItem)
+                NavigationHelper.navigateTo(activity, navigation)
             }
             navigation?.type == Navigation.NavigationType.PRIVACY_SETTINGS_PAGE -> {
-                analytics.trackMetaData(MenuItems.instance.getPrivacySettingsItem())
+                analytics.trackMetaData(MenuItems.privacySettingsItem)
                 privacyViewModel.openPage(PrivacyDialogViewModel.DialogPage.Cookie)
             }
             else -> {
                 // Only this exact display name gets the extra page and menu tracking; any other
                 // name is just navigated.
                 if (navigation?.name == "CEWE Fotoservice") {
-                    pageTracker.reset()
-                    pageTracker.track(PageCatalog.instance.cewePhotoService)
-                    analytics.trackMetaData(MenuItems.instance.getCewePhotoItem())
+                    pageTracker.clear()
+                    pageTracker.track(PageCatalog.cewePhotoService)
+                    analytics.trackMetaData(MenuItems.cewePhotoItem)
                 }
                 // A null navigation also ends up here and is passed on unchanged.
-                NavigationHelper.navigateTo2(activity, navigation)
+                NavigationHelper.navigateTo(activity, navigation)
             }
         }
     }
 
     private fun notifyHost() {
-        host?.onNavigationRequest(this, null)
+        host?.attach(this, null)
     }
 
     private fun updateToolbar() {
         // update toolbar title (card number if available)
-        val cardNumber = presenter.cardNumber()
+        val cardNumber = presenter.getLoginState()
 
-        binding.appBarTitle.text = BrandText.normalizeBrandNameDefault(
+        binding.appBarTitle.text = BrandText.normalizeBrandName(
             if (cardNumber.hasNumber() && ((cardNumber is CardNumber.BelreniaCard) && cardNumber.isPartnerCard().not())) {
                 getString(R.string.service_toolbar_title_logged_in, userSettings.getNumber())
             } else {
@@ -434,8 +435,8 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
             }
         )
         // Toolbar actions
-        binding.serviceAppBarFab.isVisible = cardNumber.hasNumber()
-        binding.serviceAppBarAddIv.isGone = cardNumber.hasNumber().not()
+        binding.addButton.isVisible = cardNumber.hasNumber()
+        binding.addImage.isGone = cardNumber.hasNumber().not()
     }
 
     private fun openBelreniaCardOnboarding() {
@@ -453,16 +454,16 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
     }
 
     private fun openNavigation(navigation: Navigation) {
-        NavigationHelper.navigateTo2(activity, navigation)
-        analytics.trackMetaData(MenuItems.instance.getBonusAccountItem())
+        NavigationHelper.navigateTo(activity, navigation)
+        analytics.trackMetaData(MenuItems.bonusAccountItem)
     }
 
     private fun onConfirmNo(dialog: DialogInterface, which: Int) {
-        analytics.trackMetaData(MenuItems.instance.getRedeemCancelItem())
+        analytics.trackMetaData(MenuItems.redeemCancelItem)
     }
 
     private fun onConfirmYes(totalCount: Int, dialog: DialogInterface, which: Int) {
-        presenter.redeemPoints(totalCount)
+        presenter.redeemCoupon(totalCount)
     }
 
     private fun trackBrivaVoSection() {
@@ -470,11 +471,11 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
     }
 
     private fun trackBrivaVoClick() {
-        analytics.trackMetaData(MenuItems.instance.getBrivaVoClickItem())
+        analytics.trackMetaData(MenuItems.pointsItem)
     }
 
     private fun trackBrivaVoShown() {
-        analytics.trackMetaData(MenuItems.instance.getBrivaVoShownItem())
+        analytics.trackMetaData(MenuItems.scoreItem)
     }
 
     companion object Factory {
@@ -493,7 +494,7 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
     }
 
     override fun onIndexChanged(index: Int) {
-        val result = presenter.checkRedeem(index)
+        val result = presenter.checkCouponAmount(index)
         // checkRedeem returns whether enough points exist and the count that would actually be
         // redeemed.
         val enoughPoints = result.first
@@ -508,8 +509,8 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
                 getString(R.string.coupon_redeem_confirmation, resultText)
             }
             AlertDialog.Builder(requireContext())
-                .g(text)
-                .h(R.string.no) { dialog, which ->
+                .setMessage(text)
+                .setNegativeButton(R.string.no) { dialog, which ->
                     onConfirmNo(dialog, which)
 
                 }
@@ -520,7 +521,7 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
                 .applyDialogFonts()
         }
         // The entry is tracked even when there are not enough points and no dialog appears.
-        analytics.trackMetaData(MenuItems.instance.getBonusEnterItem())
+        analytics.trackMetaData(MenuItems.bonusEnterItem)
     }
 
     override fun showRedeemSuccess() {
@@ -542,14 +543,14 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
             -20100 -> 5000
             else -> Snackbar.LENGTH_LONG
         }
-        ViewUtils.showSnackbar(binding.serviceCoordinator, text, 0, ViewUtils.SnackbarType.ERROR).apply {
+        ViewUtils.showSnackbar(binding.coordinator, text, 0, ViewUtils.SnackbarType.ERROR).apply {
             this.duration = duration
-        }.Y()
+        }.show()
     }
 
     override fun onDismissed() {
-        NavigationHelper.navigateTo2(activity, Navigation(Navigation.NavigationType.BONUS_POINTS_ACCOUNT))
-        analytics.trackMetaData(MenuItems.instance.getBonusPointsAccountItem())
+        NavigationHelper.navigateTo(activity, Navigation(Navigation.NavigationType.BONUS_POINTS_ACCOUNT))
+        analytics.trackMetaData(MenuItems.bonusAccountItem)
     }
 
     override fun onAddPointsManually() {
@@ -563,7 +564,7 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
     private fun openAddBonusPoints(scanner: Boolean) {
         // Registered users go straight to the add-points flow and its result may trigger a review;
         // others go through onboarding first.
-        if (presenter.isRegistered()) {
+        if (userSettings.isUserRegistered) {
             addPointsLauncher.launch(
                     NavigationHelper.createIntent(requireActivity(), NavigationHelper.createBonusPointsNavigation(scanner.not()))
                 )
@@ -591,12 +592,12 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
      */
     private fun showBrivaVoInfo() {
         InfoDialogFragment.createWithCancelable(
-            data = InfoDialogData(
-                titleRes = R.string.service_belrenia_points_green_score_info_title,
-                descriptionRes = R.string.service_belrenia_points_green_score_info_description,
-                positiveButtonRes = R.string.service_belrenia_points_green_score_info_button
+            InfoDialogData(
+                titleResId = R.string.service_belrenia_points_green_score_info_title,
+                descriptionResId = R.string.service_belrenia_points_green_score_info_description,
+                dismissButtonResId = R.string.service_belrenia_points_green_score_info_button
             )
-        ).S3(requireFragmentManager(), null)
+        ).show(parentFragmentManager, null)
     }
 
     /**
@@ -622,7 +623,7 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
     /**
      * Creates the snackbar shown in the coordinator layout
      */
-    private fun createPushSnackbar() = ShoppingListSnackbar(requireContext(), binding.serviceCoordinator)
+    private fun createPushSnackbar() = ShoppingListSnackbar(requireContext(), binding.coordinator)
 
     private fun openAppSettings(activity: AppCompatActivity, view: View) {
         val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
@@ -641,7 +642,7 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
             getString(R.string.notification_permission_required_settings),
             0,
             ViewUtils.SnackbarType.SETTINGS
-        ) { openAppSettings(activity, it) }.Y()
+        ) { openAppSettings(activity, it) }.show()
     }
 
     private fun denyPushPermission() {
@@ -660,7 +661,7 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
     /**
      * Opens on boarding with welcome page
      */
-    override fun openWelcome() {
+    override fun onLoginClicked() {
         val step = OnBoardingActivity.createNavigation(OnBoardingStep.WELCOME)
         val intent = NavigationHelper.createIntent(activity, step)
         if (intent != null) {

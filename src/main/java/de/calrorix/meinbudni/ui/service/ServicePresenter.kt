@@ -22,7 +22,7 @@ import app.obnetia.model.PartnerModule
 import app.obnetia.model.ServicePushSwitch
 import app.tracking.MenuItems
 import com.google.gson.Gson
-import com.hannesdorfmann.mosby.mvp.e_2
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListStore
 import de.calrorix.meinbudni.data.push.PushManager
@@ -59,7 +59,7 @@ class ServicePresenter @Inject constructor(
     private val gson: Gson,
     private val dc: DeutschlandCardRepository,
     private val notificationPermissionHelper: NotificationPermissionHelper
-) : e_2<RedeemView>() {
+) : MvpBasePresenter<RedeemView>() {
 
     private val subscriptions: CompositeSubscription = CompositeSubscription()
 
@@ -74,19 +74,19 @@ class ServicePresenter @Inject constructor(
 
         nexloyRepository.requestCoupon(
             CouponRequest(
-                pointsSpend = pointsToSpend,
-                address = userSettings.address
+                bonusPoints = pointsToSpend,
+                uuid = userSettings.deviceUuid
             )
         )
-            .A(IoScheduler.io())
-            .s(MainScheduler.mainThread())
-            .doOnSubscribe { e().setLoading(true) }
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainScheduler.mainThread())
+            .doOnSubscribe { view?.setLoading(true) }
             .subscribeBy(
                 onSuccess = { coupon ->
                     if (coupon != null) {
                         // Tracking runs only for a non-null coupon. The flag and the reload below
                         // run in either case.
-                        analytics.trackMetaData(MenuItems.trackingMeta)
+                        analytics.trackMetaData(MenuItems.redeemConfirmItem)
                     }
                     pendingRefresh = true
                     loadServiceGroups()
@@ -106,18 +106,18 @@ class ServicePresenter @Inject constructor(
                                 // Without a parsed errorCode the generic message is shown, so the
                                 // user always gets some feedback.
                                 if (error != null) {
-                                    e().showErrorRedeem(error.errorCode)
+                                    view?.showErrorRedeem(error.errorCode)
                                 } else {
-                                    e().showErrorRedeem()
+                                    view?.showErrorRedeem(null)
                                 }
                             }
 
-                            else -> e().showErrorRedeem()
+                            else -> view?.showErrorRedeem(null)
                         }
                     } else {
                         // unknown error
                         // -> show general error
-                        e().showErrorRedeem()
+                        view?.showErrorRedeem(null)
                     }
                     loadServiceGroups()
                 }
@@ -150,9 +150,9 @@ class ServicePresenter @Inject constructor(
         return nexloyRepository.isEnabled()
     }
 
-    override fun a(retainInstance: Boolean) {
-        subscriptions.b()
-        super.a(retainInstance)
+    override fun detachView(retainInstance: Boolean) {
+        subscriptions.clear()
+        super.detachView(retainInstance)
     }
 
     /**
@@ -161,7 +161,8 @@ class ServicePresenter @Inject constructor(
      * by their loaded content while the item order is kept.
      */
     fun loadServiceGroups() {
-        belreniaRepository.fetchOpeningHours()
+        @Suppress("UNCHECKED_CAST")
+        (belreniaRepository.fetchOpeningHours() as Observable<List<ServiceGroup>>)
             .toSingle()
             .map { serviceGroups ->
                 // filter out removed groups (lacking of permissions, cards, features, ...)
@@ -175,7 +176,7 @@ class ServicePresenter @Inject constructor(
                 // add custom view models for different service types
                 // e.g. user points, partner info, etc.
                 Observable.from(teasables)
-                    .w { item ->
+                    .flatMap { item ->
                         if (item is PartnerModule) {
                             // The partner entry is replaced by a title and the module, or dropped
                             // if the partner request fails.
@@ -190,24 +191,24 @@ class ServicePresenter @Inject constructor(
                             Observable.just(item)
                         }
                     }
-                    .m0()
+                    .toList()
                     .toSingle()
             }
-            .A(IoScheduler.io())
-            .s(MainScheduler.mainThread())
-            .doOnSubscribe { e().setLoading(true) }
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainScheduler.mainThread())
+            .doOnSubscribe { view?.setLoading(true) }
             .subscribeBy(
                 onSuccess = { items ->
                     // update view
-                    e().setLoading(false)
-                    e().showItems(items)
+                    view?.setLoading(false)
+                    view?.showItems(items)
                     // show login hint for Deutschland card users
                     showLoggedOutDialog(items)
                     hideLoadingIfPending()
                 },
                 onError = {
                     Logger.error(it)
-                    e().hideLoading()
+                    view?.hideLoading()
                 }
             )
             .addTo(subscriptions)
@@ -223,10 +224,11 @@ class ServicePresenter @Inject constructor(
             }
             .toObservable()
             .onErrorResumeNext { _ ->
-                belreniaRepository.fetchLoginTeaser()
+                @Suppress("UNCHECKED_CAST")
+                (belreniaRepository.fetchLoginTeaser() as Single<Obnetia>)
                     .toObservable()
                     .onErrorResumeNext { _ ->
-                        Observable.s()
+                        Observable.empty()
                     }
             }
     }
@@ -242,7 +244,7 @@ class ServicePresenter @Inject constructor(
             when {
                 // The card balance is fetched only when isBlocked. Otherwise an empty BrivaVo
                 // is used, so there are no categories and hasGreenDetails is false.
-                userSettings.isBlocked -> belreniaRepository.fetchCardBalance()
+                userSettings.hasSmaragdFeatureSet() -> belreniaRepository.fetchCardBalance()
                     .onErrorReturn { _ -> BrivaVo() }
                 else -> Single.just(BrivaVo())
             },
@@ -267,7 +269,7 @@ class ServicePresenter @Inject constructor(
             // A null list and an empty list both count as no details.
             val validCategories = !categories.isNullOrEmpty()
 
-            val moreInfoUrl = if (userSettings.isBlocked) {
+            val moreInfoUrl = if (userSettings.hasSmaragdFeatureSet()) {
                 configSettings.webGuidanceMoreInfoUrl
             } else {
                 null
@@ -278,28 +280,28 @@ class ServicePresenter @Inject constructor(
             cleverPushTracking.sendBonusAttributes()
 
             // Read at the time the sources arrive, not when the load started.
-            val isUserTrusted = userSettings.isTrusted
-            val isUserBlocked = userSettings.isBlocked
+            val isUserTrusted = userSettings.isPartnerCard
+            val isUserBlocked = userSettings.hasSmaragdFeatureSet()
 
             val belreniaPoints = BelreniaPointsOverview(
-                balance = balance,
-                minRedeem = minRedeem,
-                maxRedeem = maxRedeem,
-                greenBalance = predictedPoints,
-                hasGreenDetails = validCategories,
-                canRedeem = validCoupon,
-                canDonate = permissions.isAllowedToDonate,
-                isPremiumEnabled = userSettings.isPremium,
-                moreInfoUrl = moreInfoUrl
+                points = balance,
+                pointsMinToRedeem = minRedeem,
+                pointsMaxToRedeem = maxRedeem,
+                pointsGuidance = predictedPoints,
+                hasGatheredGuidancePoints = validCategories,
+                isAllowedToRedeem = validCoupon,
+                isAllowedToDonate = permissions.isAllowedToDonate,
+                isTorteNia = userSettings.isTorteNiaMember,
+                guidanceUrl = moreInfoUrl
             )
 
             // The green score is built only when isBlocked. Its categories are sorted by
             // descending percentage and limited to the first four.
             val footprint = when {
-                userSettings.isBlocked -> BelreniaPointsBrivaVo(
-                    predictedPoints = predictedPoints,
-                    hasCategories = validCategories,
-                    validUntilMonthDate = moreInfoUrl,
+                userSettings.hasSmaragdFeatureSet() -> BelreniaPointsBrivaVo(
+                    pointsGuidance = predictedPoints,
+                    hasGatheredGuidancePoints = validCategories,
+                    guidanceUrl = moreInfoUrl,
                     categories = brivaVo.categories
                         ?.mapNotNull {
                             // Categories are matched to entries from the shopping-list store by
@@ -331,10 +333,10 @@ class ServicePresenter @Inject constructor(
             }
 
             BelreniaPoints(
-                isUserTrusted = isUserTrusted,
-                isUserBlocked = isUserBlocked,
-                overview = belreniaPoints,
-                brivaVo = footprint
+                isPartnerCard = isUserTrusted,
+                userShopHasSmaragdFeatureSet = isUserBlocked,
+                belreniaPointsOverview = belreniaPoints,
+                belreniaPointsBrivaVo = footprint
             )
         }
             .onErrorReturn { exception ->
@@ -374,7 +376,7 @@ class ServicePresenter @Inject constructor(
                                 && consentState is CardNumber.NoCard -> false
                         // exclude bonus points page from entry list
                         it.type === Navigation.NavigationType.BONUS_POINTS_PAGE &&
-                                userSettings.isRegistered -> false
+                                userSettings.isUserRegistered -> false
 
                         else -> true
                     }
@@ -475,7 +477,7 @@ class ServicePresenter @Inject constructor(
                 }
             // Each GROUP group is followed by an empty spacer item.
             if (group.display === ServiceGroup.ServiceDisplay.GROUP) {
-                list += EmptyObnetia.EMPTY
+                list += EmptyObnetia
             }
         }
 
@@ -488,9 +490,9 @@ class ServicePresenter @Inject constructor(
             true
         }
         // The switch is shown as on only when age is verified and notifications are permitted.
-        val checked = userSettings.isAgeVerified && isPermissionGranted
+        val checked = userSettings.isPushEnabled && isPermissionGranted
         // The push switch is always the last item, whatever the groups contain.
-        list += ServicePushSwitch(checked = checked)
+        list += ServicePushSwitch(isChecked = checked)
 
         return list
     }
@@ -513,9 +515,9 @@ class ServicePresenter @Inject constructor(
      */
     private fun loadPartnerObnetia(partnerModule: PartnerModule): Observable<Obnetia> {
         return nexloyRepository.fetchPartnerList()
-            .U(1)
-            .v0()
-            .w { allPartners ->
+            .retry(1)
+            .toList()
+            .flatMap { allPartners ->
                 belreniaRepository.fetchNearbyShops(allPartners)
             }
             .map { response ->
@@ -528,9 +530,9 @@ class ServicePresenter @Inject constructor(
             }
             .onErrorResumeNext { exception ->
                 Logger.error(exception)
-                Observable.s()
+                Observable.empty()
             }
-            .w { item: PartnerModule ->
+            .flatMap { item: PartnerModule ->
                 partner(item)
             }
     }
@@ -546,7 +548,7 @@ class ServicePresenter @Inject constructor(
     private fun hideLoadingIfPending() {
         // show the redeem success once after a coupon was redeemed
         if (pendingRefresh) {
-            e().showRedeemSuccess()
+            view?.showRedeemSuccess()
             pendingRefresh = false
         }
     }
@@ -565,7 +567,7 @@ class ServicePresenter @Inject constructor(
 
         if (show) {
             // show error dialog for login teaser items
-            e().showMessage(
+            view?.showMessage(
                 when {
                     // The message depends on newsletter opt-in.
                     userSettings.isNewsletterOptIn -> R.string.service_dc_dialog_logged_out_message

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.hannesdorfmann.mosby.mvp.MvpFragment
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.databinding.FragmentShopSelectionBinding
+import app.binding.ShopSelectionBinding
 import de.calrorix.meinbudni.model.shop.remote.BelreniaShop
 import de.calrorix.meinbudni.ui.common.viewBinding
 import de.calrorix.meinbudni.ui.map.BelreniaMapFragment
@@ -36,7 +36,7 @@ class ShopSelectionFragment : MvpFragment<ShopSelectionMapView, ShopSelectionPre
     private val locationTracker: ScreenTracker = PageViewTrackerImpl(this)
 
 
-    private val binding by viewBinding(FragmentShopSelectionBinding::bind)
+    private val binding by viewBinding(ShopSelectionBinding::bind)
 
 
     /**
@@ -66,23 +66,23 @@ class ShopSelectionFragment : MvpFragment<ShopSelectionMapView, ShopSelectionPre
 
     private fun showLoadingState() {
         with(binding.loadingError) {
-            loadingErrorRootLl.visibility = View.VISIBLE
-            loadingIndicatorPb.visibility = View.VISIBLE
+            container.visibility = View.VISIBLE
+            progressBar.visibility = View.VISIBLE
             errorTv.visibility = View.GONE
-            errorBtn.visibility = View.GONE
+            retryButton.visibility = View.GONE
         }
-        binding.itemCard.itemMyBelreniaShopCardCv.visibility = View.GONE
+        binding.itemCard.shopCardView.visibility = View.GONE
         binding.commitButton.isEnabled = false
     }
 
     private fun showErrorState() {
         with(binding.loadingError) {
-            loadingErrorRootLl.visibility = View.VISIBLE
-            loadingIndicatorPb.visibility = View.GONE
+            container.visibility = View.VISIBLE
+            progressBar.visibility = View.GONE
             errorTv.visibility = View.VISIBLE
-            errorBtn.visibility = View.VISIBLE
+            retryButton.visibility = View.VISIBLE
         }
-        binding.itemCard.itemMyBelreniaShopCardCv.visibility = View.GONE
+        binding.itemCard.shopCardView.visibility = View.GONE
         binding.commitButton.isEnabled = false
     }
 
@@ -107,12 +107,12 @@ class ShopSelectionFragment : MvpFragment<ShopSelectionMapView, ShopSelectionPre
 
     private fun showShopCard() {
         with(binding.loadingError) {
-            loadingErrorRootLl.visibility = View.GONE
-            loadingIndicatorPb.visibility = View.GONE
+            container.visibility = View.GONE
+            progressBar.visibility = View.GONE
             errorTv.visibility = View.GONE
-            errorBtn.visibility = View.GONE
+            retryButton.visibility = View.GONE
         }
-        binding.itemCard.itemMyBelreniaShopCardCv.visibility = View.VISIBLE
+        binding.itemCard.shopCardView.visibility = View.VISIBLE
     }
 
     /**
@@ -123,19 +123,19 @@ class ShopSelectionFragment : MvpFragment<ShopSelectionMapView, ShopSelectionPre
         showShopCard()
         if (belreniaShop != null) {
             with(binding.itemCard) {
-                nameTv.text = belreniaShop.displayName
-                addressTv.text = belreniaShop.street
-                cityTv.text = belreniaShop.formatShopAddress()
+                itemMyBelreniaShopCardNameTv.text = belreniaShop.displayName
+                itemMyBelreniaShopCardAddressTv.text = belreniaShop.street
+                itemMyBelreniaShopCardCityTv.text = belreniaShop.formatShopAddress()
                 // Clears the background for non-smaragd shops so a recycled card keeps no old
                 // drawable.
-                bgImage.setImageDrawable(if (belreniaShop.branchType.hasSmaragdCi) {
+                itemMyBelreniaShopCardBgIv.setImageDrawable(if (belreniaShop.getBranchType().hasSmaragdCi) {
                     ContextCompat.getDrawable(requireContext(), R.drawable.bg_shop_smaragd)
                 } else null)
             }
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
-        binding.itemCard.itemMyBelreniaShopCardCv.visibility = if (belreniaShop != null) View.VISIBLE else View.GONE
-        binding.loadingError.loadingIndicatorPb.visibility = View.GONE
+        binding.itemCard.shopCardView.visibility = if (belreniaShop != null) View.VISIBLE else View.GONE
+        binding.loadingError.progressBar.visibility = View.GONE
         // Commit stays enabled only while a shop is shown, since its click handler reads the map's
         // selected shop.
         binding.commitButton.isEnabled = belreniaShop != null
@@ -152,8 +152,8 @@ class ShopSelectionFragment : MvpFragment<ShopSelectionMapView, ShopSelectionPre
 
     override fun onShopSelected(belreniaShop: BelreniaShop) {
         context?.let {
-            showSwitchDcToBelreniaDialog(it) {
-                presenter.applyShopSelection(belreniaShop)
+            it.showSwitchDcToBelreniaDialog {
+                presenter.selectShop(belreniaShop)
             }
         }
     }
@@ -164,8 +164,8 @@ class ShopSelectionFragment : MvpFragment<ShopSelectionMapView, ShopSelectionPre
 
     override fun showShopDetails(shop: BelreniaShop) {
         context?.let {
-            showSwitchBelreniaToDcDialog(it) {
-                presenter.applyShopSelection(shop)
+            it.showSwitchBelreniaToDcDialog {
+                presenter.selectShop(shop)
             }
         }
     }
@@ -182,8 +182,8 @@ class ShopSelectionFragment : MvpFragment<ShopSelectionMapView, ShopSelectionPre
 
     override fun highlightShop(shop: BelreniaShop) {
         context?.let {
-            showNoBelreniaCardDetailDialog(it) {
-                presenter.applyShopSelection(shop)
+            it.showNoBelreniaCardDetailDialog {
+                presenter.selectShop(shop)
             }
         }
     }
@@ -221,7 +221,7 @@ class ShopSelectionFragment : MvpFragment<ShopSelectionMapView, ShopSelectionPre
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        locationTracker.trackScreen(PageCatalog.homeStore)
+        locationTracker.track(PageCatalog.homeStore)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -238,12 +238,12 @@ class ShopSelectionFragment : MvpFragment<ShopSelectionMapView, ShopSelectionPre
         super.onViewCreated(view, savedInstanceState)
         binding.commitButton.setOnClickListener {
             mapFragment?.selectedShop?.let {
-                presenter.selectShop(it, true)
+                presenter.confirmShop(it, true)
             }
         }
         // Hides the error text at once; the reload then reports through onLoadingStarted or
         // onLoadingFailed.
-        binding.loadingError.errorBtn.setOnClickListener {
+        binding.loadingError.retryButton.setOnClickListener {
             binding.loadingError.errorTv.visibility = View.GONE
             (mapFragment?.presenter as BelreniaMapPresenter?)?.reloadShops()
         }

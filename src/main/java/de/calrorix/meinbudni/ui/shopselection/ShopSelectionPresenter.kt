@@ -1,6 +1,6 @@
 package de.calrorix.meinbudni.ui.shopselection
 
-import app.acardo.AcardoLocalRepository
+import coupon.store.AcardoLocalRepository
 import app.analytics.AnalyticsManager
 import schedulers.IoScheduler
 import app.config.CardNumber
@@ -46,7 +46,7 @@ open class ShopSelectionPresenter<T : ShopSelectionView>
     private val coroutineScope = CoroutineScope(Dispatchers.Default)
 
     private fun requestShop(shop: BelreniaShop) {
-        view.showEmptyState()
+        view?.showEmptyState()
 
         // Only one store request may be in flight; cancelling the old one prevents a late response
         // for a previous shop from overwriting the newer selection.
@@ -67,16 +67,16 @@ open class ShopSelectionPresenter<T : ShopSelectionView>
             // non-successful response leaves it unchanged and shows the busy state.
             coroutineScope.launch(defaultExceptionHandler()) { acardoLocalRepository.clearCacheIfStoreChanged() }
             // Invalidate cached HTTP responses
-            okHttpClient.cache()?.evictAll()
-            view.showNoShops()
+            okHttpClient.cache?.evictAll()
+            view?.showNoShops()
         } else {
-            view.showBusy()
+            view?.showBusy()
         }
     }
 
     private fun onShopError(throwable: Throwable) {
-        view.showBusy()
-        Logger.instance.e(throwable)
+        view?.showBusy()
+        Logger.e(throwable)
     }
 
     /**
@@ -101,17 +101,17 @@ open class ShopSelectionPresenter<T : ShopSelectionView>
                 navigateByCardType(newActiveCardNumber, shop)
             // Partner BelreniaCards keep their shop unchanged; only the progress indicator is
             // cleared.
-            activeCardNumber.hasNumber() && (activeCardNumber as? CardNumber.BelreniaCard)?.isPartnerCard() == true -> view.hideProgress()
+            activeCardNumber.hasNumber() && (activeCardNumber as? CardNumber.BelreniaCard)?.isPartnerCard == true -> view?.hideProgress()
             confirmed -> selectShop(shop)
-            else -> view.showShopError(shop)
+            else -> view?.showShopError(shop)
         }
     }
 
     private fun navigateByCardType(cardType: CardNumber, shop: BelreniaShop) {
         when (cardType) {
-            is CardNumber.DeutschlandCard -> view.showShopDetails(shop)
-            is CardNumber.BelreniaCard -> view.onShopSelected(shop)
-            else -> view.highlightShop(shop)
+            is CardNumber.DeutschlandCard -> view?.showShopDetails(shop)
+            is CardNumber.BelreniaCard -> view?.onShopSelected(shop)
+            else -> view?.highlightShop(shop)
         }
     }
 
@@ -130,7 +130,7 @@ open class ShopSelectionPresenter<T : ShopSelectionView>
         // without cards also resets.
         if (activeCardNumber.hasNumber() && activeCardNumber::class != newActiveCardNumber::class) {
             logoutDelegate.reset()
-            view.onRetryClicked()
+            view?.onRetryClicked()
         }
 
         val previousLegacy = userSettings.legacy
@@ -146,20 +146,20 @@ open class ShopSelectionPresenter<T : ShopSelectionView>
                 else -> {
                     belreniaRepository.updateCurrentShop(shop)
                     coroutineScope.launch(defaultExceptionHandler()) { acardoLocalRepository.clearCacheIfStoreChanged() }
-                    view.showNoShops()
+                    view?.showNoShops()
                 }
             }
             else -> {
                 belreniaRepository.updateCurrentShop(shop)
                 coroutineScope.launch(defaultExceptionHandler()) { acardoLocalRepository.clearCacheIfStoreChanged() }
-                view.showNoShops()
+                view?.showNoShops()
             }
         }
 
         // Tracked only once, when the legacy setting still held 101 before this call.
         if (wasFirstShopSelection) {
             analytics.trackEvent(AnalyticsSection.FIRST_SHOP_SELECTED)
-            analytics.trackMetaData(MetaDataFactory.instance.create())
+            analytics.trackMetaData(MetaDataFactory.create())
         }
 
         tutorialManager.onTypeChanged(Tutorial.Type.YOUR_SHOP)

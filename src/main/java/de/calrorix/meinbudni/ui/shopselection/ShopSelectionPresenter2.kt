@@ -10,9 +10,11 @@ import de.calrorix.meinbudni.data.remote.CustomerRepository
 import de.calrorix.meinbudni.util.delegates.SettingsResetter
 import javax.inject.Inject
 import okhttp3.OkHttpClient
+import rx.Observable
+import de.calrorix.meinbudni.model.shop.remote.BelreniaShop
 import rx.lang.kotlin.addTo
 import rx.subscriptions.CompositeSubscription
-import acardo.AcardoLocalRepository
+import coupon.store.AcardoLocalRepository
 import mainthread.MainScheduler
 import schedulers.IoScheduler
 import logging.Logger
@@ -41,19 +43,20 @@ class ShopSelectionPresenter2 @Inject constructor(private val belreniaRepository
     override fun detachView(retainInstance: Boolean) {
         super.detachView(retainInstance)
         // Called on every detach, whether or not the instance is retained.
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     fun loadNearbyShops(location: Location?, zipCode: String?) {
         // Exactly one of location or zip code is normally given; a null location becomes a null
         // LatLng.
-        belreniaRepository.fetchShopsNear(location?.let { LatLng(it.latitude, it.longitude) }, zipCode)
+        @Suppress("UNCHECKED_CAST")
+        (belreniaRepository.fetchShopsNear(location?.let { LatLng(it.latitude, it.longitude) }, zipCode) as Observable<List<BelreniaShop>>)
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
             .map { it.first() }
             .subscribe({
                 // Runs on the main thread, so the view may be touched directly.
-                view.showShopOnMap(it)
+                view?.showShopOnMap(it)
             }, { Logger.error(it) })
             .addTo(subscriptions)
     }

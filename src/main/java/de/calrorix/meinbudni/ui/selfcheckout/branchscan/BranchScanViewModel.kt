@@ -40,11 +40,11 @@ class BranchScanViewModel @Inject constructor(
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribeBy(
-                    onNext = {
+                    onSuccess = {
                         viewModelScope.launch {
                             // A null shop from the repository throws here instead of producing a
                             // valid state.
-                            mutableEvents.emit(ScanState.BranchIdValid(it!!))
+                            mutableEvents.emit(ScanState.BranchIdValid(it!! as BelreniaShop))
                         }
                     },
                     onError = {

@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.databinding.FragmentScoBranchSelectedBottomSheetDialogBinding
+import app.binding.ScoBranchSelectedBinding
 import de.calrorix.meinbudni.model.shop.remote.BelreniaShop
 import de.calrorix.meinbudni.ui.common.viewBinding
 import app.deeplink.normalizeBrandName
@@ -44,8 +44,8 @@ class BranchSelectedBottomSheet : BottomSheetDialogFragment() {
      * that point.
      */
     private val branch: BelreniaShop by lazy { readBranchArgument() }
-    private val binding: FragmentScoBranchSelectedBottomSheetDialogBinding by viewBinding(
-        FragmentScoBranchSelectedBottomSheetDialogBinding::bind
+    private val binding: ScoBranchSelectedBinding by viewBinding(
+        ScoBranchSelectedBinding::bind
     )
 
     private var listener: BranchSelectionListener? = null

@@ -33,7 +33,7 @@ import de.calrorix.meinbudni.util.provideViewModel
 import settings.AppSettingsOpener
 import ui.extensions.hasPermission
 import ui.extensions.hideKeyboard
-import ui.extensions.launchRepeatingOnLifecycle
+import ui.extensions.launchWhenState
 import ui.extensions.showScannerNotice
 import javax.inject.Inject
 
@@ -66,7 +66,7 @@ class ScoBranchScanActivity : BaseActivity(),
     private val binding: ActivityScoBranchScanBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityScoBranchScanBinding.inflate(layoutInflater)
     }
-    private val viewModel: BranchScanViewModel by lazy { provideViewModel { BelreniaApplication.appComponent().branchScanViewModel() } }
+    private val viewModel: BranchScanViewModel by lazy { provideViewModel { BelreniaApplication.appComponent.branchScanViewModel() } }
     private val cameraController: CameraPreview by lazy { CameraPreview(this, true) }
     /**
      * Returning from the system settings screen turns resume off and sends the user to the start
@@ -77,12 +77,11 @@ class ScoBranchScanActivity : BaseActivity(),
         navigateToStart(this, userSettings)
     }
 
-    override val displayRotation: Int
-        get() = 256
+    override fun getDisplayRotation(): Int = 256
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BelreniaApplication.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
         setContentView(binding.root)
 
         window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -98,7 +97,7 @@ class ScoBranchScanActivity : BaseActivity(),
         hideKeyboard()
         setupToolbar()
         observeScanState()
-        permissionRequester.resetTracking()
+        permissionRequester.clear()
         permissionRequester.track(ScanGoStates.checkInState)
     }
 
@@ -122,7 +121,7 @@ class ScoBranchScanActivity : BaseActivity(),
      * Starts the camera preview once the camera surface view has been laid out.
      */
     private fun startCamera() {
-        binding.scoBranchScanNoPermissionOverlayV.visibility = View.GONE
+        binding.noPermissionOverlay.visibility = View.GONE
         val surface = binding.cameraSurface
         // Width and height are zero before the first layout pass, so the preview starts only once
         // the surface has real dimensions.
@@ -137,7 +136,7 @@ class ScoBranchScanActivity : BaseActivity(),
         }
     }
 
-    override fun onCameraPermissionGranted() {
+    override fun onPermissionGranted() {
         startCamera()
     }
 
@@ -156,7 +155,7 @@ class ScoBranchScanActivity : BaseActivity(),
         val toolbar = binding.toolbar
         (toolbar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = statusBarHeight
         toolbar.requestLayout()
-        setupToolbarFull(toolbar, this, true, true, R.drawable.ic_arrow_back_white)
+        toolbar.setupToolbarFull(this, true, true, R.drawable.ic_arrow_back_white)
         setActionBarTitle(R.string.sco_branch_scan_title)
         toolbar.setNavigationOnClickListener { NavigationHelper.navigateUp(this); finish() }
     }
@@ -164,14 +163,14 @@ class ScoBranchScanActivity : BaseActivity(),
     private fun observeScanState() {
         // Collection runs from CREATED on, so results keep arriving while the activity is paused
         // behind the bottom sheet or a dialog.
-        launchRepeatingOnLifecycle(Lifecycle.State.CREATED) {
+        launchWhenState(Lifecycle.State.CREATED) {
             viewModel.events.collect { state ->
                 when (state) {
                     // Idle is shown while no valid branch has been recognized; the notice shows
                     // the scan hint or the error text.
                     ScanState.Idle -> {
                         cameraController.showScannerNotice(
-                            binding.scoBranchScanNoticeTv,
+                            binding.noticeText,
                             this@ScoBranchScanActivity.lifecycleScope,
                             getString(R.string.sco_branch_scan_scanner_notice_scan),
                             getString(R.string.sco_branch_scan_scanner_notice_error)
@@ -181,7 +180,7 @@ class ScoBranchScanActivity : BaseActivity(),
                         // The preview stops before the sheet opens, so no further codes are
                         // detected while the user confirms the branch.
                         cameraController.stopPreview()
-                        binding.scoBranchScanNoticeTv.setText(R.string.sco_branch_scan_scanner_notice_success)
+                        binding.noticeText.setText(R.string.sco_branch_scan_scanner_notice_success)
                         BranchSelectedBottomSheet.newInstance(state.belreniaBranch)
                             .show(supportFragmentManager, null)
                     }
@@ -198,10 +197,10 @@ class ScoBranchScanActivity : BaseActivity(),
         userSettings.setSelectedBranch(
             belreniaBranch.id,
             belreniaBranch.displayName,
-            belreniaBranch.branchType.hasSmaragdCi
+            belreniaBranch.getBranchType().hasSmaragdCi
         )
-        NavigationHelper.navigate(this, Navigation(Navigation.NavigationType.SCO_SHOPPING_CART))
-        analytics.trackEvent(ScanGoScreens.startPurchase)
+        NavigationHelper.navigateTo(this, Navigation(Navigation.NavigationType.SCO_SHOPPING_CART))
+        analytics.trackMetaData(ScanGoScreens.startPurchase)
         finish()
     }
 
@@ -210,7 +209,7 @@ class ScoBranchScanActivity : BaseActivity(),
      */
     override fun onSheetDismissed() {
         NavigationHelper.navigateUp(this)
-        analytics.trackEvent(ScanGoScreens.notNow)
+        analytics.trackMetaData(ScanGoScreens.notNow)
         finish()
     }
 
@@ -234,7 +233,7 @@ class ScoBranchScanActivity : BaseActivity(),
             TAG_INFO_DIALOG_CAMERA_PERMISSION_DENIED -> {
                 navigateToStart(this, userSettings)
                 dialog.dismiss()
-                analytics.trackEvent(ScanGoScreens.cameraOkay)
+                analytics.trackMetaData(ScanGoScreens.cameraOkay)
             }
 
             // Permanent denial can only be lifted in the system settings, so this opens them
@@ -242,7 +241,7 @@ class ScoBranchScanActivity : BaseActivity(),
             TAG_INFO_DIALOG_CAMERA_PERMISSION_PERMANENTLY_DENIED -> {
                 settingsLauncher.openSettings()
                 dialog.dismiss()
-                analytics.trackEvent(ScanGoScreens.cameraSettings)
+                analytics.trackMetaData(ScanGoScreens.cameraSettings)
             }
         }
     }
@@ -253,41 +252,41 @@ class ScoBranchScanActivity : BaseActivity(),
      */
     override fun onInfoDialogDismissed(dialog: DialogFragment) {
         dialog.dismiss()
-        analytics.trackEvent(ScanGoScreens.cameraLater)
+        analytics.trackMetaData(ScanGoScreens.cameraLater)
         finish()
     }
 
-    override fun onCameraPermissionDenied() {
+    override fun onPermissionDenied() {
         val infoData = InfoDialogData(
-            title = R.string.sco_camera_permission_title,
-            message = R.string.sco_camera_permission_denied_description,
-            primaryButtonText = R.string.sco_camera_permission_denied_action,
-            secondaryButtonText = R.string.sco_camera_permission_denied_dismiss,
+            titleResId = R.string.sco_camera_permission_title,
+            descriptionResId = R.string.sco_camera_permission_denied_description,
+            actionButtonResId = R.string.sco_camera_permission_denied_action,
+            dismissButtonResId = R.string.sco_camera_permission_denied_dismiss,
         )
         // The dialog is shown with a tag that onInfoDialogAction uses to pick the matching action.
-        InfoDialogFragment.newInstance(infoData, false)
+        InfoDialogFragment.createWithCancelable(infoData, false)
             .show(supportFragmentManager, TAG_INFO_DIALOG_CAMERA_PERMISSION_DENIED)
 
         // The permission page state is tracked again after the dialog is shown.
         requestCameraPermission()
-        analytics.trackEvent(ScanGoScreens.cameraDeny)
+        analytics.trackMetaData(ScanGoScreens.cameraDeny)
     }
 
-    override fun onCameraPermissionPermanentlyDenied() {
+    override fun onPermissionMissing() {
         val infoData = InfoDialogData(
-            title = R.string.sco_camera_permission_title,
-            message = R.string.sco_camera_permission_permanently_denied_description,
-            primaryButtonText = R.string.sco_camera_permission_permanently_denied_action,
-            secondaryButtonText = R.string.sco_camera_permission_denied_dismiss,
+            titleResId = R.string.sco_camera_permission_title,
+            descriptionResId = R.string.sco_camera_permission_permanently_denied_description,
+            actionButtonResId = R.string.sco_camera_permission_permanently_denied_action,
+            dismissButtonResId = R.string.sco_camera_permission_denied_dismiss,
         )
-        InfoDialogFragment.newInstance(infoData, false)
+        InfoDialogFragment.createWithCancelable(infoData, false)
             .show(supportFragmentManager, TAG_INFO_DIALOG_CAMERA_PERMISSION_PERMANENTLY_DENIED)
 
         requestCameraPermission()
     }
 
     private fun requestCameraPermission() {
-        permissionRequester.resetTracking()
+        permissionRequester.clear()
         permissionRequester.track(ScanGoStates.cameraState)
     }
 }

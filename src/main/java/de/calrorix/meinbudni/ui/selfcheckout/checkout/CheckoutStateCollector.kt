@@ -24,7 +24,7 @@ class CheckoutStateCollector(
     private fun handleState(state: CheckoutStep) {
         when (state) {
             is CheckoutStep.Selected -> {
-                binding.scoCheckoutStepIndicatorPb.apply {
+                binding.stepIndicator.apply {
                     progress = state.currentStep
                     // max is only written when it changes, so repeated emissions of the same total
                     // leave it alone.
@@ -48,7 +48,7 @@ class CheckoutStateCollector(
             }
             else -> {
                 // Any other step state hides the indicator.
-                binding.scoCheckoutStepIndicatorPb.visibility = View.GONE
+                binding.stepIndicator.visibility = View.GONE
             }
         }
     }

@@ -17,8 +17,8 @@ import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.ui.selfcheckout.checkout.coupon.CheckoutCouponFragment
 import de.calrorix.meinbudni.ui.selfcheckout.checkout.qrcode.CheckoutQrCodeFragment
-import lifecycle.launchOnLifecycle
-import toolbar.setupToolbarFull
+import ui.extensions.launchWhenState
+import app.deeplink.setupToolbarFull
 import kotlin.LazyThreadSafetyMode
 
 class ScoCheckoutActivity : AppCompatActivity(), CheckoutHost {
@@ -34,7 +34,7 @@ class ScoCheckoutActivity : AppCompatActivity(), CheckoutHost {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // Every requested class gets the checkout view model; the cast only holds because
                 // get asks for CheckoutViewModel.
-                return BelreniaApplication.appComponent().checkoutViewModel() as T
+                return BelreniaApplication.appComponent.checkoutViewModel() as T
             }
         }).get(CheckoutViewModel::class.java)
     }
@@ -48,9 +48,8 @@ class ScoCheckoutActivity : AppCompatActivity(), CheckoutHost {
 
         setContentView(binding.root)
 
-        BelreniaApplication.appComponent().inject(this)
-        setupToolbarFull(
-            binding.scoCheckoutTb,
+        BelreniaApplication.appComponent.inject(this)
+        binding.toolbar.setupToolbarFull(
             this,
             true,
             true,
@@ -63,7 +62,7 @@ class ScoCheckoutActivity : AppCompatActivity(), CheckoutHost {
             supportFragmentManager.beginTransaction()
                 .add(
                     R.id.scoCheckoutStepContainerFl,
-                    CheckoutQrCodeFragment.newInstance()
+                    CheckoutQrCodeFragment.create()
                 )
                 .commit()
         } else {
@@ -93,7 +92,7 @@ class ScoCheckoutActivity : AppCompatActivity(), CheckoutHost {
     private fun observeState() {
         // Collection runs from CREATED, so step changes are applied even while the activity is not
         // started.
-        launchOnLifecycle(Lifecycle.State.CREATED) {
+        launchWhenState(Lifecycle.State.CREATED) {
             viewModel.step.collect(CheckoutStateCollector(binding, this@ScoCheckoutActivity))
         }
     }
@@ -102,7 +101,7 @@ class ScoCheckoutActivity : AppCompatActivity(), CheckoutHost {
         // Only a logged-in user with an active coupon gets the coupon step; everyone else
         // completes checkout straight from the current step.
         if (viewModel.state.value is CheckoutState.LoggedInActiveCoupon) {
-            showStep(CheckoutCouponFragment.newInstance())
+            showStep(CheckoutCouponFragment.create())
             viewModel.nextStep()
         } else {
             viewModel.completeCheckout()

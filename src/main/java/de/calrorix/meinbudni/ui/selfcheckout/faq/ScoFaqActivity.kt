@@ -10,19 +10,19 @@ import app.binding.FaqBinding
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.startpage.remote.Navigation
-import de.calrorix.meinbudni.util.delegates.navigateUp
+import de.calrorix.meinbudni.util.delegates.NavigationHelper
 import de.calrorix.meinbudni.util.provideViewModel
-import extensions.bindAdapter
-import extensions.collectOnLifecycle
-import extensions.syncToolbarHeight
+import ui.extensions.bindAdapter
+import ui.extensions.launchWhenState
+import ui.extensions.syncToolbarHeight
 import faq.viewmodel.FaqViewModel
 import faq.adapter.FaqAdapter
 import kotlin.math.abs
-import tracking.PageViewTracker
+import app.activitytracking.PageViewTrackerImpl
 import app.activitytracking.ScreenTracker
 import app.tracking.ScanGoStates
 import app.deeplink.ViewUtils
-import uiutil.setupToolbarFull
+import app.deeplink.setupToolbarFull
 import app.ui.widgets.FullscreenAppBarListener
 
 class ScoFaqActivity : AppCompatActivity() {
@@ -30,7 +30,7 @@ class ScoFaqActivity : AppCompatActivity() {
     private val viewModel: FaqViewModel by lazy {
         provideViewModel { BelreniaApplication.appComponent.faqViewModel() }
     }
-    private val tracker: PageViewTracker = ScreenTracker(this)
+    private val tracker: ScreenTracker = PageViewTrackerImpl(this)
     private val binding by lazy(LazyThreadSafetyMode.NONE) { FaqBinding.inflate(layoutInflater) }
     private val adapter: FaqAdapter by lazy {
         FaqAdapter(::onItemClicked)
@@ -71,7 +71,7 @@ class ScoFaqActivity : AppCompatActivity() {
         // The extra defaults to false when the intent lacks it, so the FAQ loads in its default
         // variant.
         viewModel.loadFaq(smaragdCi)
-        tracker.trackGenericPageView(ScanGoStates.faqState)
+        tracker.track(ScanGoStates.faqState)
     }
 
     override fun onStart() {
@@ -93,27 +93,26 @@ class ScoFaqActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // finish() follows navigateUp so this screen leaves the back stack even if navigateUp only
         // starts another activity.
-        navigateUp(this)
+        NavigationHelper.navigateUp(this)
         finish()
     }
 
     private fun setupViews() {
         binding.toolbar.setupToolbarFull(
             activity = this,
-            showProfileButton = false,
-            showTitle = true,
-            navigationIcon = R.drawable.ic_arrow_back_white,
+            showHomeAsUp = true,
+            iconRes = R.drawable.ic_arrow_back_white,
         )
         binding.toolbar.setNavigationOnClickListener { finish() }
-        binding.scoFaqCtb.syncToolbarHeight(binding.scoFaqV)
-        binding.scoFaqDetailsRv.bindAdapter(adapter, this)
+        binding.collapsingToolbar.syncToolbarHeight(binding.contentView)
+        binding.detailsRecycler.bindAdapter(adapter, this)
     }
 
     private fun observeFlows() {
         // CREATED keeps collecting while the activity is stopped, so the list and headline stay
         // current when it returns to the foreground.
-        collectOnLifecycle(Lifecycle.State.CREATED) { viewModel.faqItems.collect { adapter.submitList(it) } }
-        collectOnLifecycle(Lifecycle.State.CREATED) { viewModel.faqTitle.collect { binding.headlineText.setText(it) } }
+        launchWhenState(Lifecycle.State.CREATED) { viewModel.faqItems.collect { adapter.items = it } }
+        launchWhenState(Lifecycle.State.CREATED) { viewModel.faqTitle.collect { binding.headlineText.setText(it) } }
     }
 
     /**

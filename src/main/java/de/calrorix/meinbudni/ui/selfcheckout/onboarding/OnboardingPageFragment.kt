@@ -12,14 +12,14 @@ import app.deeplink.normalizeBrandName
 import app.deeplink.toLowerGerman
 import app.tracking.ScanGoStates
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.databinding.FragmentScoOnboardingPageBinding
+import app.binding.ScoOnboardingPageBinding
 import de.calrorix.meinbudni.ui.common.viewBinding
 
 /**
  * One onboarding page, built from four resource ids passed as fragment arguments.
  */
 class OnboardingPageFragment : Fragment(R.layout.fragment_sco_onboarding_page) {
-    private val binding by viewBinding(FragmentScoOnboardingPageBinding::bind)
+    private val binding by viewBinding(ScoOnboardingPageBinding::bind)
 
     /**
      * Built at construction so it is tied to this fragment for its whole life.
@@ -41,7 +41,7 @@ class OnboardingPageFragment : Fragment(R.layout.fragment_sco_onboarding_page) {
         // view tracking for visible pages only.
         if(isVisible) {
             val title = getString(titleResId)
-            screenTracker.trackScreen(ScanGoStates.makeOnboardingState(title))
+            screenTracker.track(ScanGoStates.makeOnboardingState(title))
         }
 
     }

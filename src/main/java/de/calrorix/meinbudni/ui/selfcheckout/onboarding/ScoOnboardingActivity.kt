@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.AnalyticsManager
 import app.config.UserSettings
-import app.deeplink.applyTransparentStatusBar
+import app.deeplink.ViewUtils
 import app.deeplink.setupToolbarFull
 import app.tracking.ScanGoScreens
 import com.google.android.material.tabs.TabLayoutMediator
@@ -16,8 +16,7 @@ import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.remote.CustomerRepository
 import app.binding.ActivityScoOnboardingBinding
 import de.calrorix.meinbudni.model.startpage.remote.Navigation
-import de.calrorix.meinbudni.util.delegates.navigateTo
-import de.calrorix.meinbudni.util.delegates.navigateUp
+import de.calrorix.meinbudni.util.delegates.NavigationHelper
 import javax.inject.Inject
 import kotlin.math.max
 import kotlin.math.min
@@ -31,7 +30,7 @@ class ScoOnboardingActivity : AppCompatActivity() {
 
     private val pagerAdapter by lazy { OnboardingPagerAdapter(this, nexloyRepository.isLoggedIn()) }
     private val pageChangeListener by lazy { object : ViewPager2.OnPageChangeCallback() { override fun onPageSelected(position: Int) { updateNavigation(position) } } }
-    private val tabLayoutMediator by lazy { TabLayoutMediator(binding.scoOnboardingTabLayout, binding.viewPager) { _, _ -> } }
+    private val tabLayoutMediator by lazy { TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> } }
 
     private fun goToNextPage() {
         val viewPager = binding.viewPager
@@ -56,9 +55,9 @@ class ScoOnboardingActivity : AppCompatActivity() {
         val isLastPage = position == pagerAdapter.lastPosition
         // The tab row and the next button hide on the last page while the start button shows in
         // their place.
-        binding.scoOnboardingTabLayout.visibility = if (isLastPage) View.GONE else View.VISIBLE
-        binding.scoOnboardingFab.visibility = if (isLastPage) View.GONE else View.VISIBLE
-        binding.scoOnboardingBtn.visibility = if (isLastPage) View.VISIBLE else View.GONE
+        binding.tabLayout.visibility = if (isLastPage) View.GONE else View.VISIBLE
+        binding.floatingButton.visibility = if (isLastPage) View.GONE else View.VISIBLE
+        binding.onboardingButton.visibility = if (isLastPage) View.VISIBLE else View.GONE
         // The listener is rebuilt on every page change because it captures position and isLastPage
         // by value.
         binding.titleText.setOnClickListener { onPageButtonClick(position,this,isLastPage,binding,it) }
@@ -88,7 +87,7 @@ class ScoOnboardingActivity : AppCompatActivity() {
         // Back from the first page leaves onboarding; from any other page it steps one page back
         // instead.
         if (viewPager.currentItem == 0) {
-            navigateUp(this)
+            NavigationHelper.navigateUp(this)
             finish()
         } else {
             goToPreviousPage()
@@ -99,22 +98,23 @@ class ScoOnboardingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Injection runs before any lazy property that reads the injected fields, such as
         // pagerAdapter.
-        BelreniaApplication.appComponent().inject(this)
-        applyTransparentStatusBar()
+        BelreniaApplication.appComponent.inject(this)
+        ViewUtils.applyTransparentStatusBar(this)
 
         window.statusBarColor = ContextCompat.getColor(this, R.color.sco_onboarding_background)
 
         setContentView(binding.root)
 
         binding.toolbar.apply {
-            setupToolbarFull(this, this@ScoOnboardingActivity, displayShowTitleEnabled = false,displayShowHomeEnabled = true,homeAsUpResId = R.drawable.ic_arrow_back_azur)
+            setupToolbarFull(this@ScoOnboardingActivity, showHomeAsUp = true, homeEnabled = true, iconRes = R.drawable.ic_arrow_back_azur)
+            this@ScoOnboardingActivity.supportActionBar?.setDisplayShowTitleEnabled(false)
             // The toolbar arrow behaves exactly like the system back button, including its
             // tracking.
             setNavigationOnClickListener { onSkipClick(this@ScoOnboardingActivity,it) }
         }
 
-        binding.scoOnboardingFab.setOnClickListener { onNextClick(this,it) }
-        binding.scoOnboardingBtn.setOnClickListener { onFinishClick(this,it) }
+        binding.floatingButton.setOnClickListener { onNextClick(this,it) }
+        binding.onboardingButton.setOnClickListener { onFinishClick(this,it) }
     }
 
     override fun onStart() {
@@ -152,7 +152,7 @@ class ScoOnboardingActivity : AppCompatActivity() {
         fun onFinishClick(activity: ScoOnboardingActivity, view: View) {
             // Called as the onboarding finishes; the flag is set to false here.
             activity.userSettings.setScoOnboardingShown(false)
-            navigateTo(activity, Navigation(Navigation.NavigationType.SCO_BRANCH_SCAN))
+            NavigationHelper.navigateTo(activity, Navigation(Navigation.NavigationType.SCO_BRANCH_SCAN))
             activity.analytics.trackMetaData(ScanGoScreens.finishPurchaseStart)
             activity.finish()
         }

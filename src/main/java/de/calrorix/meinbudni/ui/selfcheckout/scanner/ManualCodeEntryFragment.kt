@@ -26,18 +26,18 @@ import app.activitytracking.ScreenTracker
 import app.analytics.AnalyticsManager
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.databinding.FragmentManualCodeEntryBinding
+import app.binding.ManualCodeEntryBinding
 import app.deeplink.BrandText
 import app.tracking.ScanGoScreens
 import app.tracking.ScanGoStates
 import de.calrorix.meinbudni.ui.common.viewBinding
-import ui.extensions.ButtonUtils
-import extensions.InputFieldBinder
-import ui.extensions.OfferMerger
-import extensions.hideKeyboard
-import extensions.repeatOnLifecycle
-import extensions.screenHeight
-import feedback.FeedbackUtils
+import ui.extensions.setProgressVisible
+import ui.extensions.addTextWatcher
+import ui.extensions.scoProductParams
+import ui.extensions.hideKeyboard
+import ui.extensions.launchWhenState
+import ui.extensions.screenHeight
+import ui.extensions.TextViewUtils
 import de.calrorix.meinbudni.ui.selfcheckout.BottomSheetState
 import de.calrorix.meinbudni.ui.selfcheckout.ScanState
 import de.calrorix.meinbudni.ui.selfcheckout.SelfCheckoutViewModel
@@ -54,7 +54,7 @@ class ManualCodeEntryFragment : BottomSheetDialogFragment() {
      */
     private val viewModel: SelfCheckoutViewModel by lazy(::createViewModel)
     private val scanHandler: ScreenTracker = PageViewTrackerImpl(this@ManualCodeEntryFragment)
-    private val binding by viewBinding(FragmentManualCodeEntryBinding::bind)
+    private val binding by viewBinding(ManualCodeEntryBinding::bind)
 
     @Inject lateinit var analytics: AnalyticsManager
 
@@ -62,7 +62,7 @@ class ManualCodeEntryFragment : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
 
         // Injection must happen before setupViews, whose tab listener uses analytics.
-        BelreniaApplication.components.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
     }
 
     override fun onCreateView(
@@ -107,62 +107,63 @@ class ManualCodeEntryFragment : BottomSheetDialogFragment() {
 
         b.headlineTv.text = BrandText.normalizeBrandName(getString(R.string.manual_code_entry_headline))
 
-        b.tabs.h(object : TabLayout.c_2 {
-            override fun a(tab: TabLayout.f_2?) {}
-            override fun b(tab: TabLayout.f_2?) {
+        b.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The prefix text doubles as the mode flag read by enteredCode, so it must stay
                 // null for every tab except the one that sets it.
-                b.manualCodeEntryCodeTil.setPrefixText(if (tab?.g() == 1) {
-                    analytics.trackMetaData(ScanGoScreens.instance.manualPznEntry)
+                b.codeLayout.setPrefixText(if (tab?.position == 1) {
+                    analytics.trackMetaData(ScanGoScreens.manualPznEntry)
                     getString(R.string.manual_code_entry_prefix_pzn)
                 } else {
-                    analytics.trackMetaData(ScanGoScreens.instance.manualEanEntry)
+                    analytics.trackMetaData(ScanGoScreens.manualEanEntry)
                     null
                 })
             }
-            override fun c(tab: TabLayout.f_2?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
         })
 
-        InputFieldBinder.bind(b.manualCodeEntryCodeEt, b.manualCodeEntryCodeTil) { updateSubmitEnabled(b, it) }
+        b.codeEdit.addTextWatcher(b.codeLayout) { updateSubmitEnabled(b, it) }
 
-        requestFocusAndShowKeyboard(b.manualCodeEntryCodeEt)
+        requestFocusAndShowKeyboard(b.codeEdit)
 
-        b.manualCodeEntryCodeSubmitBtn.setOnClickListener { onSubmitClicked(it) }
+        b.submitButton.setOnClickListener { onSubmitClicked(it) }
     }
 
-    private fun updateSubmitEnabled(binding: FragmentManualCodeEntryBinding, text: String?) {
+    private fun updateSubmitEnabled(binding: ManualCodeEntryBinding, text: String?) {
         // Submit stays disabled for null text or fewer than 7 characters; exactly 7 characters
         // enables it.
-        binding.manualCodeEntryCodeSubmitBtn.isEnabled = text != null && text.length >= 7
+        binding.submitButton.isEnabled = text != null && text.length >= 7
     }
 
     private fun onSubmitClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         viewModel.processScanCode(enteredCode, true)
-        analytics.trackMetaData(ScanGoScreens.instance.articleEntry)
+        analytics.trackMetaData(ScanGoScreens.captureArticle)
     }
 
     private fun collectEvents() {
         // Collecting while at least CREATED keeps scan results arriving even when the sheet is
         // paused, as long as the view exists.
-        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            viewModel.scanEvents.collect {
+        viewLifecycleOwner.launchWhenState(Lifecycle.State.CREATED) {
+            viewModel.getScanEvents().collect {
                 when (it) {
                     is ScanState.Scanned -> showSubmitProgress()
                     is ScanState.Idle -> {
-                        binding.manualCodeEntryCodeEt.hideKeyboard()
+                        binding.codeEdit.hideKeyboard()
 
-                        FeedbackUtils.pulse(binding.root)
+                        TextViewUtils.pulse(binding.root)
                         showError(getString(R.string.manual_code_entry_offline))
                     }
-                    is ScanState.AddedManually -> {
+                    is ScanState.AddedProductManualCodeEntry -> {
                         showAddedFeedback()
                         // Cleared before tracking so the new state is not merged with a previous
                         // one.
                         scanHandler.clear()
-                        scanHandler.track(ScanGoStates.instance.makeManualArticleState(OfferMerger.toOfferMap(it.product)), true)
+                        scanHandler.track(ScanGoStates.makeManualArticleState(it.scoProduct.scoProductParams()), true)
                     }
                     is ScanState.Rejected -> showError(it.message)
                     is ScanState.Error -> showError(getString(R.string.manual_code_entry_error))
+                    is ScanState.AddedProductScan -> Unit
                 }
             }
         }
@@ -177,7 +178,7 @@ class ManualCodeEntryFragment : BottomSheetDialogFragment() {
             // MATCH_PARENT together with the peek height below lets the sheet open at full screen
             // height.
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-            BottomSheetBehavior.from(this).o0(screenHeight(requireActivity(), true))
+            BottomSheetBehavior.from(this).setPeekHeight(requireActivity().screenHeight(true))
         }
     }
 
@@ -189,7 +190,7 @@ class ManualCodeEntryFragment : BottomSheetDialogFragment() {
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                    return BelreniaApplication.components.appComponent().selfCheckoutViewModel() as T
+                    return BelreniaApplication.appComponent.selfCheckoutViewModel() as T
                 }
             })[SelfCheckoutViewModel::class.java]
     }
@@ -227,42 +228,42 @@ class ManualCodeEntryFragment : BottomSheetDialogFragment() {
 
     private val enteredCode: String
         get() = binding.let {
-            val code = it.manualCodeEntryCodeEt.text
+            val code = it.codeEdit.text
             // A non-null prefix means the PZN tab is active, so the code gets a leading dash, e.g.
             // input "1234567" is submitted as "-1234567"; otherwise the raw text is sent
             // unchanged.
-            if (it.manualCodeEntryCodeTil.prefixText != null) "-$code" else "$code"
+            if (it.codeLayout.prefixText != null) "-$code" else "$code"
         }
 
     private fun showSubmitProgress() {
-        ButtonUtils.setLoading(binding.manualCodeEntryCodeSubmitBtn, true)
+        binding.submitButton.setProgressVisible(true)
     }
 
     private fun showError(message: String) {
         val b = binding
-        ButtonUtils.setLoading(b.manualCodeEntryCodeSubmitBtn, false)
+        b.submitButton.setProgressVisible(false)
         // After an error the button stays disabled until the next text change runs
         // updateSubmitEnabled again.
-        b.manualCodeEntryCodeSubmitBtn.isEnabled = false
-        b.manualCodeEntryCodeTil.run {
+        b.submitButton.isEnabled = false
+        b.codeLayout.run {
             isErrorEnabled = true
             error = message
         }
     }
 
     private fun showAddedFeedback() {
-        val button = binding.manualCodeEntryCodeSubmitBtn
+        val button = binding.submitButton
         // Removing the listener stops the same code from being submitted again while the added
         // feedback is shown.
         button.setOnClickListener(null)
-        ButtonUtils.setLoading(button, false)
+        button.setProgressVisible(false)
         button.setText(R.string.manual_code_entry_added)
         button.setIconResource(R.drawable.ic_check)
         lifecycleScope.launch {
             // lifecycleScope cancels this delay if the fragment is destroyed first, so nothing
             // after it runs on a dead fragment.
             delay(600)
-            E3()
+            dismiss()
         }
     }
 

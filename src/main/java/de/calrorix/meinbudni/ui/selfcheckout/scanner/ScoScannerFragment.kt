@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.config.UserSettings
-import databinding.FragmentScoScannerBinding
+import app.binding.ScoScannerBinding
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
@@ -30,17 +30,17 @@ import de.calrorix.meinbudni.ui.selfcheckout.faq.ScoFaqActivity
 import de.calrorix.meinbudni.util.delegates.CameraPreview
 import de.calrorix.meinbudni.util.delegates.NavigationHelper
 import javax.inject.Inject
-import ui.extensions.OfferMerger
-import extensions.hasPermission
-import extensions.repeatOnLifecycle
-import extensions.screenHeight
-import extensions.screenWidth
-import extensions.showIfNotShown
-import extensions.showScannerNotice
+import ui.extensions.scoProductParams
+import ui.extensions.hasPermission
+import ui.extensions.launchWhenState
+import ui.extensions.screenHeight
+import ui.extensions.screenWidth
+import ui.extensions.showIfNotShown
+import ui.extensions.showScannerNotice
 import app.tracking.ScanGoScreens
 import app.tracking.ScanGoStates
-import viewutils.getStatusBarHeight
-import viewutils.setupToolbarFull
+import app.deeplink.ViewUtils.getStatusBarHeight
+import app.deeplink.setupToolbarFull
 
 class ScoScannerFragment :
     Fragment(R.layout.fragment_sco_scanner), CameraPreview.CameraPreviewListener {
@@ -68,12 +68,12 @@ class ScoScannerFragment :
             requireActivity() ?: throw NullPointerException("activity must not be null to create ViewModel"),
             object : ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    BelreniaApplication.appComponent().selfCheckoutViewModel() as T
+                    BelreniaApplication.appComponent.selfCheckoutViewModel() as T
             }
         ).get(SelfCheckoutViewModel::class.java)
     }
 
-    private val binding by viewBinding(FragmentScoScannerBinding::bind)
+    private val binding by viewBinding(ScoScannerBinding::bind)
 
     private val barcodeScanner: ScreenTracker = PageViewTrackerImpl(this)
 
@@ -86,7 +86,7 @@ class ScoScannerFragment :
         // Injection runs in onCreate, so userSettings, shoppingListManager and analytics are only
         // usable from this point on. They are used by the menu and by observeFlows in
         // onViewCreated.
-        BelreniaApplication.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
         setHasOptionsMenu(true)
     }
 
@@ -104,51 +104,50 @@ class ScoScannerFragment :
     }
 
     private fun setupToolbar() {
-        val statusBarHeight = getStatusBarHeight(activity)
+        val statusBarHeight = getStatusBarHeight(requireActivity())
         binding.toolbar.apply {
             (layoutParams as ViewGroup.MarginLayoutParams).topMargin = statusBarHeight
             requestLayout()
         }.setupToolbarFull(
             activity = requireActivity() as AppCompatActivity,
-            showBackArrow = false,
-            showToolbarTitle = true,
-            backArrowRes = R.drawable.ic_arrow_back_white
+            showHomeAsUp = false,
+            iconRes = R.drawable.ic_arrow_back_white
         )
         // The navigation click first runs the shared back navigation and then finishes the host
         // activity.
         binding.toolbar.setNavigationOnClickListener {
-            NavigationHelper.navigateBack(requireActivity())
+            NavigationHelper.navigateUp(requireActivity())
             activity?.finish()
         }
     }
 
     private fun setupButtons() {
-        binding.scoScannerNoticeTv.setText(R.string.sco_scanner_notice_scan)
+        binding.noticeText.setText(R.string.sco_scanner_notice_scan)
         binding.manualEntryButton.setOnClickListener { openManualEntry() }
     }
 
     private fun openManualEntry() {
         // showIfNotShown with a fixed tag keeps repeated taps from stacking several manual entry
         // dialogs.
-        ManualCodeEntryFragment.create().showIfNotShown(
+        ManualCodeEntryFragment.newInstance().showIfNotShown(
             parentFragmentManager,
             "de.calrorix.meinbudni.TAG_MANUAL_CODE_ENTRY_FRAGMENT"
         )
-        analytics.trackMetaData(ScanGoScreens.manualArticleEntry())
+        analytics.trackMetaData(ScanGoScreens.manualArticleEntry)
     }
 
-    private fun submitBarcode(barcode: String) = viewModel.scanBarcode(barcode)
+    private fun submitBarcode(barcode: String) = viewModel.processScanCode(barcode)
 
     private fun observeFlows() {
         // observe scan events
-        viewLifecycleOwner.repeatOnLifecycle(
-            minActiveState = Lifecycle.State.CREATED
+        viewLifecycleOwner.launchWhenState(
+            state = Lifecycle.State.CREATED
         ) {
-            viewModel.scanEvents.collect { state ->
+            viewModel.getScanEvents().collect { state ->
                 when (state) {
-                    is ScanState.AddedByScan -> {
+                    is ScanState.AddedProductScan -> {
                         cameraHelper.showScannerNotice(
-                            binding.scoScannerNoticeTv,
+                            binding.noticeText,
                             viewLifecycleOwner.lifecycleScope,
                             getString(R.string.sco_scanner_notice_scan),
                             getString(R.string.sco_scanner_notice_success),
@@ -157,10 +156,10 @@ class ScoScannerFragment :
                         // The merged product is computed once and shared by the state tracker and
                         // the screen tracker. This keeps both analytics calls describing the same
                         // offer.
-                        val product = OfferMerger.merge(state.product)
+                        val product = state.scoProduct.scoProductParams()
                         // The tracker is reset before each track call, so every added product is
                         // reported as a fresh state rather than appended to the previous one.
-                        barcodeScanner.reset()
+                        barcodeScanner.clear()
                         barcodeScanner.track(
                             ScanGoStates.makeOwnPurchaseState(product),
                             true
@@ -169,7 +168,7 @@ class ScoScannerFragment :
                     }
                     is ScanState.Rejected -> {
                         cameraHelper.showScannerNotice(
-                            binding.scoScannerNoticeTv,
+                            binding.noticeText,
                             viewLifecycleOwner.lifecycleScope,
                             getString(R.string.sco_scanner_notice_scan),
                             state.message
@@ -177,7 +176,7 @@ class ScoScannerFragment :
                     }
                     is ScanState.Error -> {
                         cameraHelper.showScannerNotice(
-                            binding.scoScannerNoticeTv,
+                            binding.noticeText,
                             viewLifecycleOwner.lifecycleScope,
                             getString(R.string.sco_scanner_notice_scan),
                             getString(R.string.sco_scanner_notice_error)
@@ -185,7 +184,7 @@ class ScoScannerFragment :
                     }
                     ScanState.Idle -> {
                         cameraHelper.showScannerNotice(
-                            binding.scoScannerNoticeTv,
+                            binding.noticeText,
                             viewLifecycleOwner.lifecycleScope,
                             getString(R.string.sco_scanner_notice_scan),
                             getString(R.string.sco_scanner_notice_scan)
@@ -196,10 +195,10 @@ class ScoScannerFragment :
             }
         }
         // observe bottom sheet state: stop the camera preview while the sheet is expanded
-        viewLifecycleOwner.repeatOnLifecycle(
-            minActiveState = Lifecycle.State.CREATED
+        viewLifecycleOwner.launchWhenState(
+            state = Lifecycle.State.CREATED
         ) {
-            viewModel.bottomSheetState.collect { state ->
+            viewModel.getBottomSheetState().collect { state ->
                 when (state) {
                     // Both expanded variants stop the preview, so the camera does not run behind a
                     // sheet that covers it. Collapsing restarts the preview on the same surface.
@@ -214,10 +213,10 @@ class ScoScannerFragment :
             }
         }
         // observe checkout state
-        viewLifecycleOwner.repeatOnLifecycle(
-            minActiveState = Lifecycle.State.CREATED
+        viewLifecycleOwner.launchWhenState(
+            state = Lifecycle.State.CREATED
         ) {
-            viewModel.checkoutState.collect { state ->
+            viewModel.getCheckoutState().collect { state ->
                 when (state) {
                     // The checkout Idle state disables scanning. Any other checkout state leaves
                     // the scanning flag as it is.
@@ -254,16 +253,16 @@ class ScoScannerFragment :
             R.id.sco_scanner_menu_faq -> {
                 NavigationHelper.navigateTo(
                     requireActivity(),
-                    ScoFaqActivity.createNavigation(userSettings.currentShop())
+                    ScoFaqActivity.createNavigation(userSettings.scoCheckedInBelreniaShopHasSmaragdCi)
                 )
-                analytics.trackMetaData(ScanGoScreens.getFaq())
+                analytics.trackMetaData(ScanGoScreens.faq)
                 true
             }
             R.id.sco_scanner_menu_shopping_list -> {
                 // Choosing the shopping list aborts the running checkout rather than navigating
                 // anywhere directly.
                 viewModel.abortCheckout()
-                analytics.trackMetaData(ScanGoScreens.getShoppingList())
+                analytics.trackMetaData(ScanGoScreens.shoppingList)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -279,11 +278,11 @@ class ScoScannerFragment :
         // setScanningEnabled(true). The full-screen size is used to match the fullscreen layout
         // flags set in hideSystemUi.
         cameraHelper.start(
-            context = context,
-            cameraSurface = binding.cameraSurface,
-            width = requireActivity().screenWidth(fullscreen = true),
-            height = requireActivity().screenHeight(fullscreen = true),
-            enableScanning = false
+            context,
+            binding.cameraSurface,
+            requireActivity().screenWidth(false),
+            requireActivity().screenHeight(false),
+            false
         )
     }
 

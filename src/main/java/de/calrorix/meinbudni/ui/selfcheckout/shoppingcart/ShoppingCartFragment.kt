@@ -9,20 +9,20 @@ import androidx.core.view.updateMargins
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
-import activitytracking.PageViewTracker
+import app.activitytracking.ScreenTracker
 import app.activitytracking.PageViewTrackerImpl
 import app.activitytracking.Tracking
-import adapter.ShoppingCartAdapter
+import app.shop.cart.ScoProductAdapter
 import app.analytics.AnalyticsManager
 import app.config.UserSettings
-import databinding.FragmentShoppingCartBinding
+import app.binding.ShoppingCartSectionBinding
 import decoration.MarginDividerItemDecoration
-import ui.extensions.AdapterBinder
-import ui.extensions.AuthHeaderFactory
-import ui.extensions.OfferMerger
-import extensions.launchWhenState
-import extensions.setTouchTargetSize
-import text.asBrandName
+import ui.extensions.bindAdapter
+import app.auth.AuthHeaderFactory
+import ui.extensions.scoProductParams
+import ui.extensions.launchWhenState
+import ui.extensions.setTouchTargetSize
+import app.deeplink.normalizeBrandName
 import app.tracking.ScanGoScreens
 import app.tracking.ScanGoStates
 import de.calrorix.meinbudni.BelreniaApplication
@@ -36,6 +36,7 @@ import de.calrorix.meinbudni.ui.selfcheckout.ScanState
 import de.calrorix.meinbudni.ui.selfcheckout.TorchState
 import de.calrorix.meinbudni.util.provideViewModel
 import de.belrenia.sco.lib.BranchOfferData
+import items.ShoppingCartItem
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 
@@ -57,15 +58,15 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),
     /**
      * Built with this fragment at construction, before any view exists.
      */
-    private val tracker: PageViewTracker = PageViewTrackerImpl(this)
-    private val binding by viewBinding(FragmentShoppingCartBinding::bind)
+    private val tracker: ScreenTracker = PageViewTrackerImpl(this)
+    private val binding by viewBinding(ShoppingCartSectionBinding::bind)
     private val itemsAdapter by lazy(::createItemsAdapter)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must finish before onViewCreated, which reads userSettings through
         // shouldShowBelreniaCardIcon.
-        BelreniaApplication.component().inject(this)
+        BelreniaApplication.appComponent.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,32 +83,32 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),
         tracker.apply {
             // Resetting first lets the removal be tracked again, even after a previous removal
             // from the same screen.
-            reset()
+            clear()
             track(tracking, true)
         }
 
-        analytics.trackEvent(ScanGoScreens.makeRemoveFinalScreen(tracking))
+        analytics.trackMetaData(ScanGoScreens.makeRemoveFinalScreen(tracking))
         // The removal is requested after both tracking calls, so the events describe the product
         // before it leaves the cart.
         cartViewModel.removeProduct(productId)
     }
 
     override fun onCancelRemoveScoProduct(tracking: Tracking) {
-        analytics.trackEvent(ScanGoScreens.makeRemoveAbortScreen(tracking))
+        analytics.trackMetaData(ScanGoScreens.makeRemoveAbortScreen(tracking))
     }
 
     private fun setupViews(): RecyclerView = with(binding) {
         val touchTargetSize = resources.getDimensionPixelSize(R.dimen.shopping_cart_links_touch_target_size)
 
 
-        labelText.text = getString(R.string.shopping_cart_title).asBrandName()
-        shoppingCartBelreniaCardIconIv.isVisible = shouldShowBelreniaCardIcon()
-        shoppingCartBelreniaCardIconIv.setTouchTargetSize(touchTargetSize)
-        shoppingCartBelreniaCardIconIv.setOnClickListener(::showBelreniaCardInfo)
-        shoppingCartEditIconIv.setTouchTargetSize(touchTargetSize)
-        shoppingCartEditIconIv.setOnClickListener(::onEditIconClicked)
-        shoppingCartLabelTv.setOnClickListener(::onSummaryClicked)
-        shoppingCartRv.apply {
+        labelText.text = getString(R.string.shopping_cart_title).normalizeBrandName()
+        cardIcon.isVisible = shouldShowBelreniaCardIcon()
+        cardIcon.setTouchTargetSize(touchTargetSize)
+        cardIcon.setOnClickListener(::showBelreniaCardInfo)
+        editIcon.setTouchTargetSize(touchTargetSize)
+        editIcon.setOnClickListener(::onEditIconClicked)
+        labelText.setOnClickListener(::onSummaryClicked)
+        recyclerView.apply {
             addItemDecoration(
                 MarginDividerItemDecoration(
                     context,
@@ -115,7 +116,7 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),
                     R.drawable.decoration_divider_shopping_cart
                 )
             )
-            AdapterBinder.bind(this, itemsAdapter, viewLifecycleOwner)
+            bindAdapter(itemsAdapter, viewLifecycleOwner)
         }
     }
 
@@ -124,14 +125,14 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),
             cartViewModel.state.collect { state ->
                 when (state) {
                     ShoppingCartState.Empty -> with(binding) {
-                        shoppingCartCountTv.isVisible = false
-                        shoppingCartEditIconIv.isVisible = true
+                        countText.isVisible = false
+                        editIcon.isVisible = true
                         // The edit icon stays visible but disabled, so the header layout does not
                         // shift when items are added.
-                        shoppingCartEditIconIv.isEnabled = false
-                        shoppingCartLabelTv.isVisible = false
-                        shoppingCartRv.isVisible = false
-                        shoppingCartEmptyStateGroup.isVisible = true
+                        editIcon.isEnabled = false
+                        labelText.isVisible = false
+                        recyclerView.isVisible = false
+                        emptyStateGroup.isVisible = true
 
                         selfCheckoutViewModel.setCheckoutBarState(CheckoutBarState.Enabled)
                         // An empty cart switches the torch state off, which also makes the next
@@ -140,41 +141,41 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),
                         // The current sheet state is passed here because the sheet collector only
                         // resizes the image when the sheet moves, not when the cart first becomes
                         // empty.
-                        applyEmptyStateSize(selfCheckoutViewModel.bottomSheetState.value)
+                        applyEmptyStateSize(selfCheckoutViewModel.getBottomSheetState().value)
                     }
 
                     is ShoppingCartState.Content -> with(binding) {
-                        shoppingCartCountTv.isVisible = true
-                        shoppingCartCountTv.text = state.productCount.toString()
-                        shoppingCartEditIconIv.isVisible = true
-                        shoppingCartEditIconIv.isEnabled = true
-                        shoppingCartLabelTv.isVisible = false
-                        shoppingCartRv.isVisible = true
-                        shoppingCartEmptyStateGroup.isVisible = false
+                        countText.isVisible = true
+                        countText.text = state.productCount.toString()
+                        editIcon.isVisible = true
+                        editIcon.isEnabled = true
+                        labelText.isVisible = false
+                        recyclerView.isVisible = true
+                        emptyStateGroup.isVisible = false
 
                         selfCheckoutViewModel.setCheckoutBarState(CheckoutBarState.Content(state.totalPrice))
-                        itemsAdapter.submitItems(state.content)
+                        itemsAdapter.items = state.content
                     }
 
                     is ShoppingCartState.EditMode -> with(binding) {
-                        shoppingCartCountTv.isVisible = true
-                        shoppingCartCountTv.text = state.productCount.toString()
-                        shoppingCartEditIconIv.isVisible = false
-                        shoppingCartLabelTv.isVisible = true
-                        shoppingCartRv.isVisible = true
-                        shoppingCartEmptyStateGroup.isVisible = false
+                        countText.isVisible = true
+                        countText.text = state.productCount.toString()
+                        editIcon.isVisible = false
+                        labelText.isVisible = true
+                        recyclerView.isVisible = true
+                        emptyStateGroup.isVisible = false
 
                         // In edit mode the checkout bar is disabled but still shows the total.
                         selfCheckoutViewModel.setCheckoutBarState(CheckoutBarState.Disabled(state.totalPrice))
-                        itemsAdapter.submitItems(state.content)
+                        itemsAdapter.items = state.content
                     }
                 }
             }
         }
 
         launchWhenState(Lifecycle.State.CREATED) {
-            selfCheckoutViewModel.scanEvents.collect { event ->
-                if (event is ScanState.AddedByScan || event is ScanState.AddedManually) {
+            selfCheckoutViewModel.getScanEvents().collect { event ->
+                if (event is ScanState.AddedProductScan || event is ScanState.AddedProductManualCodeEntry) {
                     // Only additions from scanning or manual entry reload the cart; other scan
                     // events leave it as it is.
                     cartViewModel.loadCart()
@@ -183,18 +184,18 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),
         }
 
         launchWhenState(Lifecycle.State.CREATED) {
-            selfCheckoutViewModel.bottomSheetState.collect { state ->
-                when (state.behaviorState) {
+            selfCheckoutViewModel.getBottomSheetState().collect { state ->
+                when (state.state) {
                     // BottomSheetBehavior.STATE_EXPANDED
                     3 -> {
                         // The card icon is hidden whenever the sheet is fully expanded and
                         // re-evaluated on collapse, because login or torch state may have changed
                         // meanwhile.
-                        binding.shoppingCartBelreniaCardIconIv.isVisible = false
+                        binding.cardIcon.isVisible = false
                     }
                     // BottomSheetBehavior.STATE_COLLAPSED
                     4 -> {
-                        binding.shoppingCartBelreniaCardIconIv.isVisible = shouldShowBelreniaCardIcon()
+                        binding.cardIcon.isVisible = shouldShowBelreniaCardIcon()
                     }
 
                     else -> {}
@@ -204,7 +205,7 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),
                 if (cartViewModel.state.value == ShoppingCartState.Empty) {
                     applyEmptyStateSize(state)
                 } else {
-                    applyBottomPadding(state, binding.shoppingCartRv)
+                    applyBottomPadding(state, binding.recyclerView)
                 }
 
                 // Reaching the expanded state is what triggers checkout; a collapse or an
@@ -219,7 +220,7 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),
     private fun applyEmptyStateSize(state: BottomSheetState) = with(binding) {
         // Only the collapsed and expanded states resize the image; any other behavior state
         // returns early and keeps the current size and margin.
-        val (sizePx, marginTopPx) = when (state.behaviorState) {
+        val (sizePx, marginTopPx) = when (state.state) {
             // BottomSheetBehavior.STATE_COLLAPSED
             4 -> resources.run {
                 getDimensionPixelSize(R.dimen.shopping_cart_empty_state_image_collapsed_size) to 0
@@ -247,21 +248,21 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),
         // The card icon needs a logged-in user, auth data that builds a valid header, and a
         // scanner whose torch state is not on.
         return userSettings.isLoggedIn &&
-                AuthHeaderFactory.create(userSettings.authData).isValid &&
-                selfCheckoutViewModel.scannerState.value !is TorchState.On
+                AuthHeaderFactory.create(userSettings.user).isValid &&
+                selfCheckoutViewModel.getScannerState().value !is TorchState.On
     }
 
     private fun createSelfCheckoutViewModel() =
         requireActivity().provideViewModel {
-            BelreniaApplication.component().selfCheckoutViewModel()
+            BelreniaApplication.appComponent.selfCheckoutViewModel()
         }
 
     private fun showBelreniaCardInfo(view: View) {
-        InfoDialogFragment.FACTORY
+        InfoDialogFragment
             .createWithCancelable(
                 InfoDialogData(
-                    descriptionRes = R.string.shopping_cart_belrenia_card_info_description,
-                    titleRes = R.string.shopping_cart_belrenia_card_info_title,
+                    descriptionResId = R.string.shopping_cart_belrenia_card_info_description,
+                    titleResId = R.string.shopping_cart_belrenia_card_info_title,
                 )
             )
             .show(childFragmentManager, null)
@@ -276,12 +277,12 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),
 
         // Read after toggleTorch, so isExpanding reflects the new scanner state; if the toggle
         // were moved below this line, edit mode would be set the opposite way.
-        val isExpanding = selfCheckoutViewModel.scannerState.value is TorchState.On
+        val isExpanding = selfCheckoutViewModel.getScannerState().value is TorchState.On
 
         // Edit mode follows the torch: turning it on enters edit mode and tracks the edit screen,
         // turning it off leaves it and tracks the purchase-done screen.
         cartViewModel.setEditMode(isExpanding)
-        analytics.trackEvent(
+        analytics.trackMetaData(
             if (isExpanding) ScanGoScreens.editCart
             else ScanGoScreens.purchaseDone
         )
@@ -292,7 +293,7 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),
     }
 
     private fun applyBottomPadding(state: BottomSheetState, vararg views: View) = with(binding) {
-        when (state.behaviorState) {
+        when (state.state) {
             // BottomSheetBehavior.STATE_COLLAPSED
             4 -> {
                 // Padding for the collapsed sheet is the root height minus the peek height plus
@@ -331,16 +332,17 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),
     }
 
     private fun createCartViewModel() = provideViewModel {
-        BelreniaApplication.component().shoppingCartViewModel()
+        BelreniaApplication.appComponent.shoppingCartViewModel()
     }
 
-    private fun createItemsAdapter() = ShoppingCartAdapter(
-        ::onBasketItemsChanged,
+    private fun createItemsAdapter() = ScoProductAdapter(
+        // The delete tap hands over the cart row; its product is what gets removed.
+        { onBasketItemsChanged((it as ShoppingCartItem).product) },
         ::scrollToTopIfNeeded,
     )
 
     private fun onBasketItemsChanged(info: BranchOfferData) {
-        val productInfo = OfferMerger.toMap(info)
+        val productInfo = info.scoProductParams()
         val trackingInfo = ScanGoStates.makeRemoveArticleState(productInfo)
 
         // The product's validUntil and its removal tracking state go to the confirmation sheet,
@@ -349,14 +351,14 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),
             .create(info.validUntil, trackingInfo)
             .show(childFragmentManager, null)
 
-        analytics.trackEvent(ScanGoScreens.makeRemoveArticleScreen(productInfo))
+        analytics.trackMetaData(ScanGoScreens.makeRemoveArticleScreen(productInfo))
     }
 
     private fun scrollToTopIfNeeded(shouldScroll: Boolean) {
         if (shouldScroll) {
             // Scrolling to position zero reveals a newly added item when the adapter asks for it;
             // a false flag keeps the current scroll position.
-            binding.shoppingCartRv.layoutManager?.scrollToPosition(0)
+            binding.recyclerView.layoutManager?.scrollToPosition(0)
         }
     }
 }

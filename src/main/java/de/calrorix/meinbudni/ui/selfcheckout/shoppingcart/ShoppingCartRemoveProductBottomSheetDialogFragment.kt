@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 
 import app.activitytracking.Tracking
-import de.calrorix.meinbudni.databinding.FragmentShoppingCartRemoveProductBottomSheetDialogBinding
+import app.binding.ShoppingCartRemoveProductBinding
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -28,7 +28,7 @@ import app.deeplink.normalizeBrandName
  */
 class ShoppingCartRemoveProductBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
-    private val binding by viewBinding(FragmentShoppingCartRemoveProductBottomSheetDialogBinding::bind)
+    private val binding by viewBinding(ShoppingCartRemoveProductBinding::bind)
     /**
      * Lazy, so the arguments are read on the first click, after newInstance has set them.
      */
@@ -60,7 +60,7 @@ class ShoppingCartRemoveProductBottomSheetDialogFragment : BottomSheetDialogFrag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BelreniaApplication.component.inject(this)
+        BelreniaApplication.appComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -83,12 +83,12 @@ class ShoppingCartRemoveProductBottomSheetDialogFragment : BottomSheetDialogFrag
     private fun onRemoveClick(view: View) {
         // The tracking value from the arguments is passed on for both remove and cancel.
         listener?.onRemoveScoProduct(scoProductId, tracking)
-        E3()
+        dismiss()
     }
 
     private fun onCancelClick(view: View) {
         listener?.onCancelRemoveScoProduct(tracking)
-        E3()
+        dismiss()
     }
 
     private fun readScoProductId(): Long {
@@ -108,8 +108,8 @@ class ShoppingCartRemoveProductBottomSheetDialogFragment : BottomSheetDialogFrag
         // Cleared so the inflated layout's own background is the only one shown.
         bottomSheet.background = null
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.t0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.g0(false)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.isHideable = false
     }
 
     interface OnRemoveScoProductClickListener {

@@ -1,8 +1,8 @@
 package de.calrorix.meinbudni.ui.selfcheckout.shoppingcart
 
 import app.analytics.AnalyticsManager
-import logging.defaultExceptionHandler
-import logging.scopedExceptionHandler
+import app.logging2.defaultExceptionHandler
+import app.logging2.scopedExceptionHandler
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -11,7 +11,7 @@ import de.belrenia.sco.lib.ScoClient
 
 import javax.inject.Inject
 
-import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,10 +37,11 @@ class ShoppingCartViewModel @Inject constructor(
         viewModelScope.launch(scopedExceptionHandler {
             stateFlow.value = ShoppingCartState.Error(it)
         }) {
-            val products = selfCheckout.getCartProducts()
+            val products = selfCheckout.convertAll()
             // Deposits count toward the total. For example, price 199 plus deposit 25 adds 224,
-            // and a null deposit adds 0.
-            val totalPrice = products.fold(0) { acc, product1 -> acc + product1.price + (product1.deposit ?: 0) }
+            // and a null deposit adds 0. (The cart product carries its price in status and its
+            // deposit in price, as the tracking reads them.)
+            val totalPrice = products.fold(0) { acc, product1 -> acc + product1.status + (product1.price ?: 0) }
             // An empty cart becomes Empty even in edit mode, so edit mode ends there.
             val state = if (products.isEmpty()) {
                 ShoppingCartState.Empty
@@ -60,7 +61,7 @@ class ShoppingCartViewModel @Inject constructor(
         viewModelScope.launch(defaultExceptionHandler()) {
             // If removal returns false, nothing changes and the cart is not reloaded.
             if (selfCheckout.removeProduct(id)) {
-                withContext(Z_2.a()) {
+                withContext(Dispatchers.Main) {
                     // Must run before loadCart, which sets the state to Loading and would leave
                     // the item lookup nothing to find.
                     removeItemAction(id)
@@ -73,7 +74,8 @@ class ShoppingCartViewModel @Inject constructor(
     // Reports the removed product to analytics, only while in edit mode
     private fun removeItemAction(id: Long) {
         val value = stateFlow.value as? ShoppingCartState.EditMode ?: return
-        val item = value.content.firstOrNull { it.product.id == id } ?: return
+        // The cart product's id is carried in validUntil, as the cart rows pass it on for removal.
+        val item = value.content.firstOrNull { it.product.validUntil == id } ?: return
         analytics.trackProductAdded(item.product)
     }
 
@@ -114,13 +116,13 @@ class ShoppingCartViewModel @Inject constructor(
         // nothing.
         when (val value = stateFlow.value) {
             ShoppingCartState.Empty -> {
-                analytics.trackCartChange(emptyList(), productCount = 0, totalPrice = 0)
+                analytics.trackCartChange(emptyList(), 0, 0)
             }
             is ShoppingCartState.Content -> {
                 analytics.trackCartChange(
-                    items = value.content.map { it.product },
-                    productCount = value.productCount,
-                    totalPrice = value.totalPrice,
+                    value.content.map { it.product },
+                    value.productCount,
+                    value.totalPrice,
                 )
             }
             is ShoppingCartState.EditMode -> {

@@ -9,6 +9,7 @@ import app.analytics.AnalyticsManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import app.config.TrackingPrefs
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.data.remote.CustomerRepository
@@ -16,7 +17,6 @@ import de.calrorix.meinbudni.data.remote.rest.NetworkModule
 import de.calrorix.meinbudni.ui.web.WebActivity
 import javax.inject.Inject
 import app.tracking.PageCatalog
-import util.putParcelableExtra
 
 /**
  * Shows the agreement text of one TermsType in the inherited web view; the presenter supplies the
@@ -49,7 +49,7 @@ class TermsActivity : WebActivity(), AgreementView {
             val intent = Intent(context, TermsActivity::class.java)
             // The key must match the one read in onCreate; a missing or unreadable extra falls
             // back to PRIVACY there.
-            intent.putParcelableExtra("de.calrorix.meinbudni.EXTRA_TYPE", termType)
+            intent.putExtra("de.calrorix.meinbudni.EXTRA_TYPE", termType as Parcelable)
             intent.putExtra("de.calrorix.meinbudni.EXTRA_WITH_BOTTOM_SHEET", withBottomSheet)
             return intent
         }
@@ -66,7 +66,7 @@ class TermsActivity : WebActivity(), AgreementView {
 
         // Injection must happen before the presenter is used below, otherwise the lateinit
         // property throws.
-        BelreniaApplication.appComponent().injectTermsActivity(this)
+        BelreniaApplication.appComponent.inject(this)
 
         // A missing extra shows the privacy terms rather than failing.
         termType = intent.getParcelableExtra<TermsType>("de.calrorix.meinbudni.EXTRA_TYPE") ?: TermsType.PRIVACY
@@ -76,9 +76,11 @@ class TermsActivity : WebActivity(), AgreementView {
 
         // Exhaustive over TermsType; adding a type forces a tracking page to be chosen here.
         when (termType) {
-            TermsType.USAGE       -> pageTracker.track(PageCatalog.getTerms())
-            TermsType.PRIVACY     -> pageTracker.track(PageCatalog.getPrivacy())
-            TermsType.ADVERTISEMENT -> pageTracker.track(PageCatalog.getAdvertising())
+            TermsType.USAGE       -> pageTracker.track(PageCatalog.terms)
+            TermsType.PRIVACY     -> pageTracker.track(PageCatalog.privacy)
+            TermsType.ADVERTISEMENT -> pageTracker.track(PageCatalog.advertising)
+            // The baby club terms have no tracking page of their own.
+            TermsType.BABY_CLUB_USAGE, TermsType.BABY_CLUB_PRIVACY -> Unit
         }
     }
 
@@ -92,7 +94,7 @@ class TermsActivity : WebActivity(), AgreementView {
     /**
      * Retry reuses the type resolved in onCreate, so it always reloads the same agreement.
      */
-    override fun reload2() {
+    override fun reload() {
         presenter.loadAgreement(termType)
     }
 }

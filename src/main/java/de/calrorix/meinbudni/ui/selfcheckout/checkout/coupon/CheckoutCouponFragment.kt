@@ -15,27 +15,27 @@ import androidx.lifecycle.ViewModelProvider
 import app.activitytracking.PageViewTrackerImpl
 import app.activitytracking.ScreenTracker
 import app.analytics.AnalyticsManager
-import databinding.FragmentCheckoutCouponBinding
-import util.setActionBarTitle
-import util.toBrandText
+import app.binding.CheckoutCouponBinding
+import app.deeplink.setActionBarTitle
+import app.deeplink.normalizeBrandName
 import app.tracking.ScanGoScreens
 import app.tracking.ScanGoStates
-import checkout.ScoCheckoutStepController
+import checkout.state.CheckoutHost
 import checkout.state.CheckoutState
 import checkout.state.CheckoutViewModel
-import checkout.bindStepLabel
+import checkout.state.bindStepLabel
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.ui.common.SwipeToActionButton
 import de.calrorix.meinbudni.ui.common.viewBinding
 import javax.inject.Inject
-import extensions.launchInState
-import extensions.setTextOrHide
+import ui.extensions.launchWhenState
+import ui.extensions.setTextOrGone
 
 class CheckoutCouponFragment : Fragment(R.layout.fragment_checkout_coupon) {
 
-    private val binding: FragmentCheckoutCouponBinding by viewBinding(FragmentCheckoutCouponBinding::bind)
-    private lateinit var stepController: ScoCheckoutStepController
+    private val binding: CheckoutCouponBinding by viewBinding(CheckoutCouponBinding::bind)
+    private lateinit var stepController: CheckoutHost
 
     @Inject
     lateinit var analytics: AnalyticsManager
@@ -51,8 +51,8 @@ class CheckoutCouponFragment : Fragment(R.layout.fragment_checkout_coupon) {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return BelreniaApplication
-                    .appComponent()
-                    .createCouponBarcodeViewModel() as T
+                    .appComponent
+                    .couponBarcodeViewModel() as T
             }
         }).get(CouponBarcodeViewModel::class.java)
     }
@@ -68,22 +68,22 @@ class CheckoutCouponFragment : Fragment(R.layout.fragment_checkout_coupon) {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     @Suppress("UNCHECKED_CAST")
                     return BelreniaApplication
-                        .appComponent()
-                        .createCheckoutViewModel() as T
+                        .appComponent
+                        .checkoutViewModel() as T
                 }
             }
         ).get(CheckoutViewModel::class.java)
     }
 
     private fun setupViews(): SwipeToActionButton {
-        setActionBarTitle(activity as AppCompatActivity, R.string.sco_checkout_coupon_title)
+        (activity as AppCompatActivity).setActionBarTitle(R.string.sco_checkout_coupon_title)
         binding.couponCv.teaserCouponFullscreenIv.visibility = View.INVISIBLE
 
         binding.couponInfo.headlineTv.text = getString(R.string.sco_checkout_coupon_headline)
-            .toBrandText()
+            .normalizeBrandName()
 
         binding.couponInfo.descriptionTv.text = getString(R.string.sco_checkout_coupon_description)
-        binding.couponInfo.checkoutInfoActionBtn.visibility = View.GONE
+        binding.couponInfo.actionBtn.visibility = View.GONE
         binding.couponInfo.swipeButton.visibility = View.VISIBLE
         binding.couponInfo.swipeButton.setOnCompletionListener { onCheckoutFinished() }
         binding.couponInfo.swipeButton.setText(getString(R.string.sco_checkout_finish_action))
@@ -97,8 +97,8 @@ class CheckoutCouponFragment : Fragment(R.layout.fragment_checkout_coupon) {
      * The step advances before the finish event is tracked.
      */
     private fun onCheckoutFinished() {
-        stepController.goToNextStep()
-        analytics.trackMetaData(ScanGoScreens.instance.checkOutFinish)
+        stepController.onBackClicked()
+        analytics.trackMetaData(ScanGoScreens.checkOutFinish)
     }
 
     /**
@@ -120,15 +120,15 @@ class CheckoutCouponFragment : Fragment(R.layout.fragment_checkout_coupon) {
     private fun observeState() {
         // Collection runs only while the view lifecycle is at least CREATED, so binding is not
         // touched after the view is destroyed.
-        viewLifecycleOwner.launchInState(Lifecycle.State.CREATED) {
-            couponViewModel.state.collect { state ->
+        viewLifecycleOwner.launchWhenState(Lifecycle.State.CREATED) {
+            couponViewModel.getState().collect { state ->
                 if (state is CouponBarcodeState.Content) {
                     binding.couponCv.root.visibility = View.VISIBLE
 
-                    binding.couponCv.titleText.apply {
-                        text = getString(R.string.service_coupon_title).toBrandText()
+                    binding.couponCv.teaserCouponTitleTv.apply {
+                        text = getString(R.string.service_coupon_title).normalizeBrandName()
                     }
-                    binding.couponCv.barcodeText.apply {
+                    binding.couponCv.teaserCouponBarcodeTv.apply {
                         text = "${state.coupon.eanCode}"
                     }
                     binding.couponCv.teaserCouponBarcodeIv.apply {
@@ -136,7 +136,7 @@ class CheckoutCouponFragment : Fragment(R.layout.fragment_checkout_coupon) {
                     }
                     // The amount line is hidden when the coupon has no value rather than showing
                     // an empty formatted string.
-                    binding.couponCv.teaserCouponAmountTv.setTextOrHide(state.coupon.value?.let {
+                    binding.couponCv.teaserCouponAmountTv.setTextOrGone(state.coupon.value?.let {
                         getString(R.string.service_coupon_amount, it)
                     })
 
@@ -146,7 +146,7 @@ class CheckoutCouponFragment : Fragment(R.layout.fragment_checkout_coupon) {
             }
         }
 
-        viewLifecycleOwner.launchInState(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.launchWhenState(Lifecycle.State.CREATED) {
             stepViewModel.state.collect { state ->
                 if (state is CheckoutState.LoggedInActiveCoupon) {
                     binding.couponCv.root.visibility = View.VISIBLE
@@ -166,9 +166,9 @@ class CheckoutCouponFragment : Fragment(R.layout.fragment_checkout_coupon) {
             }
         }
 
-        viewLifecycleOwner.launchInState(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.launchWhenState(Lifecycle.State.CREATED) {
             stepViewModel.step.collect { step ->
-                bindStepLabel(step, binding.couponInfo.checkoutInfoCurrentStepTv)
+                step.bindStepLabel(binding.couponInfo.currentStepTv)
             }
         }
     }
@@ -178,7 +178,7 @@ class CheckoutCouponFragment : Fragment(R.layout.fragment_checkout_coupon) {
         // The hosting activity must implement the step controller; otherwise attaching fails at
         // once with a message naming the activity.
         try {
-            stepController = context as ScoCheckoutStepController
+            stepController = context as CheckoutHost
         } catch (e: ClassCastException) {
             throw ClassCastException(this.activity.toString() + " must implement ScoCheckoutStepController")
         }
@@ -187,7 +187,7 @@ class CheckoutCouponFragment : Fragment(R.layout.fragment_checkout_coupon) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        BelreniaApplication.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
         setHasOptionsMenu(true)
 
         // Passing the fragment as lifecycle owner removes the callback when the fragment is
@@ -196,7 +196,7 @@ class CheckoutCouponFragment : Fragment(R.layout.fragment_checkout_coupon) {
             onBackPressedCallback(this)
         }
 
-        screenTracker.track(screen = ScanGoStates.instance.checkOutCouponsState)
+        screenTracker.track(ScanGoStates.checkOutCouponsState)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -1,7 +1,7 @@
 package de.calrorix.meinbudni.ui.selfcheckout.checkout.coupon
 
 import app.deeplink.BarcodeImages
-import exceptionhandling.scopedExceptionHandler
+import app.logging2.scopedExceptionHandler
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import de.calrorix.meinbudni.model.common.Coupon
@@ -26,7 +26,7 @@ class CouponBarcodeViewModel @Inject constructor(
         viewModelScope.launch(scopedExceptionHandler {
             state.value = CouponBarcodeState.Error(it)
         }) {
-            val barcode = BarcodeImages.encodeBarcode(codeContent = coupon.eanCode.toString(), width = width, height = height)
+            val barcode = BarcodeImages.encodeBarcode(data = coupon.eanCode.toString(), width = width, height = height)
 
             // A null bitmap from the encoder is turned into Error, so Content always holds a
             // bitmap.

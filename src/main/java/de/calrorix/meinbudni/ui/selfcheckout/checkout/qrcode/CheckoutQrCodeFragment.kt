@@ -19,27 +19,27 @@ import androidx.lifecycle.ViewModelProvider
 import app.activitytracking.PageViewTrackerImpl
 import app.activitytracking.ScreenTracker
 import app.analytics.AnalyticsManager
-import barcode.BarcodeFormat
-import databinding.FragmentCheckoutQrCodeBinding
-import extensions.fallbackBackgroundRes
+import com.google.zxing.BarcodeFormat
+import app.binding.CheckoutInfoBinding2
+import app.deeplink.BrandText.fallbackBackgroundRes
 import app.deeplink.normalizeBrandName
-import extensions.setActionBarTitle
+import app.deeplink.setActionBarTitle
 import app.tracking.ScanGoScreens
 import app.tracking.ScanGoStates
 import checkout.state.CheckoutHost
 import checkout.state.CheckoutState
 import checkout.state.CheckoutStep
 import checkout.state.CheckoutViewModel
-import checkout.bindStepLabel
+import checkout.state.bindStepLabel
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.ui.common.SwipeToActionButton
 import de.calrorix.meinbudni.ui.common.viewBinding
 import kotlinx.coroutines.flow.FlowCollector
 import layout.SpacingConfig
-import qrgenerator.QrCodeRenderOptions
+import app.qr2.QrSettings
 import javax.inject.Inject
-import lifecycleutils.launchOnLifecycle
+import ui.extensions.launchWhenState
 
 /**
  * Shows the final QR code and the payment-confirmation step.
@@ -61,7 +61,7 @@ internal class CheckoutQrCodeFragment : Fragment(R.layout.fragment_checkout_qr_c
     
     private val screenTracker: ScreenTracker = PageViewTrackerImpl(this)
 
-    private val binding by viewBinding(FragmentCheckoutQrCodeBinding::bind)
+    private val binding by viewBinding(CheckoutInfoBinding2::bind)
 
     private val checkoutViewModel: QrCodeViewModel by lazy {
         // Scoped to this fragment, so the QR state is dropped when the fragment is destroyed.
@@ -79,7 +79,7 @@ internal class CheckoutQrCodeFragment : Fragment(R.layout.fragment_checkout_qr_c
     private class CheckoutViewModelFactory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
-            BelreniaApplication.components.appComponent.qrCodeViewModel() as T
+            BelreniaApplication.appComponent.qrCodeViewModel() as T
     }
 
     /**
@@ -88,7 +88,7 @@ internal class CheckoutQrCodeFragment : Fragment(R.layout.fragment_checkout_qr_c
     private class SharedViewModelFactory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
-            BelreniaApplication.components.appComponent.checkoutViewModel() as T
+            BelreniaApplication.appComponent.checkoutViewModel() as T
     }
     
     override fun onAttach(context: Context) {
@@ -105,7 +105,7 @@ internal class CheckoutQrCodeFragment : Fragment(R.layout.fragment_checkout_qr_c
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must happen before analytics is read by any click listener.
-        BelreniaApplication.components.appComponent.inject(this)
+        BelreniaApplication.appComponent.inject(this)
         setHasOptionsMenu(true)
         // Block system back while the swipe action is in progress.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
@@ -116,7 +116,7 @@ internal class CheckoutQrCodeFragment : Fragment(R.layout.fragment_checkout_qr_c
         // the view is.
         sharedViewModel.trackPurchase()
         
-        screenTracker.attach(stateCode = ScanGoStates.checkOutCodeState)
+        screenTracker.track(ScanGoStates.checkOutCodeState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -145,32 +145,32 @@ internal class CheckoutQrCodeFragment : Fragment(R.layout.fragment_checkout_qr_c
         // Checkout title and text blocks.
         binding.run {
             (activity as AppCompatActivity).setActionBarTitle(R.string.sco_checkout_qr_code_title)
-            headlineTv.text = normalizeBrandName(getString(R.string.sco_checkout_qr_code_headline))
+            headlineTv.text = getString(R.string.sco_checkout_qr_code_headline).normalizeBrandName()
             headlineConfirmationTv.text =
-                normalizeBrandName(getString(R.string.sco_checkout_qr_code_payment_confirmation_headline))
+                getString(R.string.sco_checkout_qr_code_payment_confirmation_headline).normalizeBrandName()
         }
 
         // Action buttons.
         binding.apply {
             // Both buttons start hidden until the first checkout state picks which one to show.
-            checkoutInfoActionBtn.isVisible = false
-            checkoutInfoActionBtn.setOnClickListener {
-                stepController.nextStep()
+            actionButton.isVisible = false
+            actionButton.setOnClickListener {
+                stepController.onNextClicked()
 
                 analytics.trackMetaData(ScanGoScreens.checkOutScanCode)
             }
-            checkoutInfoSwipeToActionButton.isVisible = false
-            checkoutInfoSwipeToActionButton.setOnCompletionListener {
-                stepController.nextStep()
+            swipeButton.isVisible = false
+            swipeButton.setOnCompletionListener {
+                stepController.onNextClicked()
 
                 analytics.trackMetaData(ScanGoScreens.checkOutFinish)
             }
-            checkoutInfoSwipeToActionButton.setText(getString(R.string.sco_checkout_finish_action))
+            swipeButton.setText(getString(R.string.sco_checkout_finish_action))
             // Reset after configuring so the swipe starts at its initial position whenever the
             // view is recreated.
-            checkoutInfoSwipeToActionButton.reset()
+            swipeButton.reset()
         }
-        return binding.checkoutInfoSwipeToActionButton
+        return binding.swipeButton
     }
 
     /**
@@ -181,13 +181,13 @@ internal class CheckoutQrCodeFragment : Fragment(R.layout.fragment_checkout_qr_c
      */
     private fun launchCollectors() = binding.run {
         // Each collector runs in its own launch so a suspending collect does not block the others.
-        viewLifecycleOwner.launchOnLifecycle(Lifecycle.State.CREATED) {
-            checkoutViewModel.state.collect(QrCodeStateCollector(binding))
+        viewLifecycleOwner.launchWhenState(Lifecycle.State.CREATED) {
+            checkoutViewModel.getState().collect(QrCodeStateCollector(binding))
         }
-        viewLifecycleOwner.launchOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.launchWhenState(Lifecycle.State.CREATED) {
             sharedViewModel.state.collect(StepStateCollector())
         }
-        viewLifecycleOwner.launchOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.launchWhenState(Lifecycle.State.CREATED) {
             sharedViewModel.step.collect(InfoStateCollector(binding))
         }
     }
@@ -196,12 +196,12 @@ internal class CheckoutQrCodeFragment : Fragment(R.layout.fragment_checkout_qr_c
      * Renders or clears the QR code depending on the latest state.
      */
     private inner class QrCodeStateCollector(
-        private val binding: FragmentCheckoutQrCodeBinding,
+        private val binding: CheckoutInfoBinding2,
     ) : FlowCollector<QrCodeState> {
         override suspend fun emit(value: QrCodeState) {
             when (value) {
                 is QrCodeState.Content -> {
-                    binding.checkoutQrCodeIv.setImageBitmap(value.qrCode)
+                    binding.qrCodeIv.setImageBitmap(value.qrCode)
                 }
                 is QrCodeState.Error -> {
                     // Errors are forwarded to the shared model so the activity-wide flow decides
@@ -211,7 +211,7 @@ internal class CheckoutQrCodeFragment : Fragment(R.layout.fragment_checkout_qr_c
                 else -> {
                     // Any state that is neither content nor error shows the fallback background
                     // instead of a stale bitmap.
-                    binding.checkoutQrCodeIv.setImageResource(fallbackBackgroundRes())
+                    binding.qrCodeIv.setImageResource(fallbackBackgroundRes())
                 }
             }
         }
@@ -255,18 +255,18 @@ internal class CheckoutQrCodeFragment : Fragment(R.layout.fragment_checkout_qr_c
      * Updates the lightweight checkout step indicator for the QR screen.
      */
     private class InfoStateCollector(
-        private val binding: FragmentCheckoutQrCodeBinding,
+        private val binding: CheckoutInfoBinding2,
     ) : FlowCollector<CheckoutStep> {
         override suspend fun emit(value: CheckoutStep) {
             // Update the step label on this screen.
-            bindStepLabel(value, binding.checkoutInfoCurrentStepTv)
+            value.bindStepLabel(binding.currentStepTv)
         }
     }
 
     private fun updateActionButtons(coupleSwipeButtonsVisible: Boolean) = binding.run {
         // The two buttons are mutually exclusive: exactly one is visible after this call.
-        checkoutInfoActionBtn.isVisible = !coupleSwipeButtonsVisible
-        checkoutInfoSwipeToActionButton.isVisible = coupleSwipeButtonsVisible
+        actionButton.isVisible = !coupleSwipeButtonsVisible
+        swipeButton.isVisible = coupleSwipeButtonsVisible
     }
 
     private fun updateConfirmationText(showLement: Boolean = false) {
@@ -322,31 +322,29 @@ internal class CheckoutQrCodeFragment : Fragment(R.layout.fragment_checkout_qr_c
     private fun setupQrCodeLayout() = binding.run {
         // isLaidOut plus no pending layout means width is final; otherwise width may still be 0,
         // so generation waits for the first layout pass.
-        if (checkoutQrCodeIv.isLaidOut && !checkoutQrCodeIv.isLayoutRequested) {
+        if (qrCodeIv.isLaidOut && !qrCodeIv.isLayoutRequested) {
             // Initial width is known.
-            checkoutViewModel.generateQrCode(
-                QrCodeRenderOptions().apply {
+            checkoutViewModel.renderQrCode(
+                QrSettings().apply {
                     // The payload passed here is empty; whatever content the QR code carries is
                     // supplied outside this fragment.
-                    setData("")
-                    setWidth(checkoutQrCodeIv.width)
-                    setMargin(0)
-                    setFormat(BarcodeFormat.QR_CODE)
-                    adjustQrCodeSize(true)
+                    text = ""
+                    size = qrCodeIv.width
+                    margin = 0
+                    format = BarcodeFormat.QR_CODE
+                    adjustSize = true
                     // Same options as the listener branch below; both must be kept in sync so the
                     // code looks identical whichever path runs.
-                    setOffset(0.8f)
-                    setSpacingConfig(
-                        SpacingConfig(
+                    patternScale = 0.8f
+                    style = SpacingConfig(
                             paintedColor = ContextCompat.getColor(requireContext(), R.color.sco_checkout_stage),
                             markedEdgeInkColor = ContextCompat.getColor(requireContext(), R.color.sco_checkout_stage),
                             allEdgesInkColor = ContextCompat.getColor(requireContext(), R.color.belrenia),
-                        ),
                     )
                 },
             )
         } else {
-            checkoutQrCodeIv.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            qrCodeIv.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
                     view: View,
                     left: Int,
@@ -363,20 +361,18 @@ internal class CheckoutQrCodeFragment : Fragment(R.layout.fragment_checkout_qr_c
                     view.removeOnLayoutChangeListener(this)
 
                     // Initial width is known.
-                    checkoutViewModel.generateQrCode(
-                        QrCodeRenderOptions().apply {
-                            setData("")
-                            setWidth(view.width)
-                            setMargin(0)
-                            setFormat(BarcodeFormat.QR_CODE)
-                            adjustQrCodeSize(true)
-                            setOffset(0.8f)
-                            setSpacingConfig(
-                                SpacingConfig(
+                    checkoutViewModel.renderQrCode(
+                        QrSettings().apply {
+                            text = ""
+                            size = view.width
+                            margin = 0
+                            format = BarcodeFormat.QR_CODE
+                            adjustSize = true
+                            patternScale = 0.8f
+                            style = SpacingConfig(
                                     paintedColor = ContextCompat.getColor(requireContext(), R.color.sco_checkout_stage),
                                     markedEdgeInkColor = ContextCompat.getColor(requireContext(), R.color.sco_checkout_stage),
                                     allEdgesInkColor = ContextCompat.getColor(requireContext(), R.color.belrenia),
-                                ),
                             )
                         },
                     )
@@ -387,7 +383,7 @@ internal class CheckoutQrCodeFragment : Fragment(R.layout.fragment_checkout_qr_c
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Prevent back/navigation actions while the swipe button is being dragged.
-        if (binding.checkoutInfoSwipeToActionButton.isDragging) {
+        if (binding.swipeButton.isDragging) {
             // Returning true marks the item as handled, so neither home nor any other item runs
             // during a drag.
             return true
@@ -407,7 +403,7 @@ internal class CheckoutQrCodeFragment : Fragment(R.layout.fragment_checkout_qr_c
      */
     private fun onBackPressed(callback: OnBackPressedCallback) {
         // Block back navigation while the swipe button is being dragged.
-        if (binding.checkoutInfoSwipeToActionButton.isDragging) {
+        if (binding.swipeButton.isDragging) {
             // Consumes the back press without navigating, so a drag in progress is not cut off
             // mid-swipe.
             return

@@ -1,7 +1,7 @@
 package de.calrorix.meinbudni.ui.selfcheckout.checkout.qrcode
 
 import app.config.UserSettings
-import exceptionhandling.scopedExceptionHandler
+import app.logging2.scopedExceptionHandler
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import de.belrenia.sco.lib.QrCodeContent
@@ -10,9 +10,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import renderoptions.RenderOption
+import app.qr2.QrSettings
 import renderer.QrRenderer
-import extensions.cardNumber
+import ui.extensions.unwrapOrEmpty
 
 class QrCodeViewModel @Inject constructor(
     private val selfCheckout: ScoClient,
@@ -22,17 +22,17 @@ class QrCodeViewModel @Inject constructor(
 
     fun getState(): StateFlow<QrCodeState> = state
 
-    fun renderQrCode(qrCodeRenderOption: RenderOption) {
+    fun renderQrCode(qrCodeRenderOption: QrSettings) {
         state.value = QrCodeState.Loading
 
         // Failures in loading endpoints or rendering become Error rather than crashing the scope.
         viewModelScope.launch(scopedExceptionHandler {
             state.value = QrCodeState.Error(it)
         }) {
-            val addresses = selfCheckout.loadEndpoints()
+            val addresses = selfCheckout.convertAll()
                 .map { it.address }
             // Only a valid card number goes into the QR code
-            val cardNumber = userSettings.currentUser().cardNumber.takeIf { it.isValid }?.number?.toString()
+            val cardNumber = userSettings.customerCard.unwrapOrEmpty().takeIf { it.hasNumber() }?.cardNumber?.toString()
 
             val qrCodeContent = QrCodeContent(
                 addresses = addresses,
@@ -40,7 +40,7 @@ class QrCodeViewModel @Inject constructor(
             )
             // The caller's render option is mutated here; its content is overwritten on every
             // call.
-            qrCodeRenderOption.setContent(qrCodeContent.encode())
+            qrCodeRenderOption.text = qrCodeContent.encode()
 
             val bitmap = QrRenderer.render(qrCodeRenderOption)
                 .bitmap

@@ -9,8 +9,8 @@ import app.activitytracking.ScreenTracker
 import app.analytics.AnalyticsManager
 import app.binding.CheckoutSuccessBinding
 import app.config.UserSettings
-import util.getActionBarHeight
-import util.getStatusBarHeight
+import app.deeplink.ViewUtils.getActionBarHeight
+import app.deeplink.ViewUtils.getStatusBarHeight
 import app.deeplink.normalizeBrandName
 import app.tracking.ScanGoScreens
 import app.tracking.ScanGoStates
@@ -43,13 +43,13 @@ class ScoCheckoutSuccessActivity : AppCompatActivity(), SurveyDialogListener {
 		setContentView(binding.root)
 		// Injection runs before any use of userSettings or analytics; both are first read in
 		// onContinueClicked.
-		BelreniaApplication.appComponent().inject(this)
+		BelreniaApplication.appComponent.inject(this)
 
 		// Continue button
 		setupContinueButton()
 
 		// Track the state
-		messageDelegate.trackState(ScanGoStates.checkOutThanksState)
+		messageDelegate.track(ScanGoStates.checkOutThanksState)
 	}
 
 	private fun setupContinueButton() = with(binding) {
@@ -81,7 +81,7 @@ class ScoCheckoutSuccessActivity : AppCompatActivity(), SurveyDialogListener {
 		// The survey appears only while the setting is on; this screen then stays open until the
 		// dialog reports back through onSurveySubmitted.
 		if (userSettings.shouldShowScoSurvey()) {
-			ScoSurveyDialogFragment().S3(supportFragmentManager, "de.calrorix.meinbudni.TAG_SCO_SURVEY_DIALOG")
+			ScoSurveyDialogFragment().show(supportFragmentManager, "de.calrorix.meinbudni.TAG_SCO_SURVEY_DIALOG")
 		} else {
 			finish()
 		}

@@ -56,7 +56,7 @@ class ScoSurveyDialogFragment : DialogFragment(R.layout.fragment_dialog_sco_surv
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		// Dependency injection
-		BelreniaApplication.appComponent().inject(this)
+		BelreniaApplication.appComponent.inject(this)
 	}
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -87,7 +87,7 @@ class ScoSurveyDialogFragment : DialogFragment(R.layout.fragment_dialog_sco_surv
 		userSettings.setShowScoSurvey(false)
 		val navigation = Navigation(
 			R.string.sco_dialog_survey_navigation_link,
-			configSettings.getScoSurveyUrl(),
+			configSettings.checkoutSurveyUrl,
 			Navigation.NavigationType.INTERNAL_WEB_LINK
 		)
 		NavigationHelper.navigateTo(requireActivity(), navigation)
@@ -114,7 +114,7 @@ class ScoSurveyDialogFragment : DialogFragment(R.layout.fragment_dialog_sco_surv
 	private fun closeSurvey() {
 		// This runs on every close path. The host is notified right after, and the success
 		// activity finishes in response.
-		F3()
+		dismiss()
 		listener?.onSurveySubmitted()
 	}
 }

@@ -1,8 +1,6 @@
 package renderer
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Paint
 import app.qr2.QrSettings
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
@@ -32,20 +30,23 @@ object QrRenderer {
             moduleSize = moduleSize.toInt().coerceAtLeast(1).toFloat()
         }
         val size = (moduleSize * modules).toInt() + 2 * settings.margin
-        val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        canvas.drawColor(settings.style.paintedColor)
-
-        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-        val inset = moduleSize * (1f - settings.patternScale) / 2f
-        for (y in 0 until matrix.height) {
-            for (x in 0 until modules) {
-                paint.color = if (matrix[x, y]) settings.style.allEdgesInkColor else settings.style.markedEdgeInkColor
-                val left = settings.margin + x * moduleSize
-                val top = settings.margin + y * moduleSize
-                canvas.drawRect(left + inset, top + inset, left + moduleSize - inset, top + moduleSize - inset, paint)
+        val style = settings.style
+        val inset = (1f - settings.patternScale) / 2f
+        // Pixels are set directly: each pixel inside the code takes the colour of its module when
+        // it lies in the module's painted square, else the background.
+        val pixels = IntArray(size * size) { style.paintedColor }
+        for (y in settings.margin until size - settings.margin) {
+            val my = ((y - settings.margin) / moduleSize).toInt().coerceAtMost(modules - 1)
+            val fy = (y - settings.margin) / moduleSize - my
+            for (x in settings.margin until size - settings.margin) {
+                val mx = ((x - settings.margin) / moduleSize).toInt().coerceAtMost(modules - 1)
+                val fx = (x - settings.margin) / moduleSize - mx
+                if (fx >= inset && fx < 1f - inset && fy >= inset && fy < 1f - inset) {
+                    pixels[y * size + x] = if (matrix[mx, my]) style.allEdgesInkColor else style.markedEdgeInkColor
+                }
             }
         }
+        val bitmap = Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888)
         return QrCodeResult(bitmap)
     }
 }

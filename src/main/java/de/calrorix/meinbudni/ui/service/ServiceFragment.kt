@@ -120,7 +120,7 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
     private fun onAddPointsResult(it: ActivityResult) {
         // Cancelled or failed add-points flows never ask for a review.
         if (it.resultCode == Activity.RESULT_OK) {
-            inAppReview.requestReview(requireActivity())
+            inAppReview.showInAppReview(requireActivity())
         }
     }
 
@@ -150,7 +150,7 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
         this,
         { enabled -> updatePushPermission(enabled) }, // push toggle
         this,
-        { navigation -> openNavigation(navigation) },
+        { navigation -> openNavigation(navigation as Navigation) },
         this,
         { showBrivaVoInfo() },
         { openBrivaVo() },
@@ -215,7 +215,7 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
                 // and stays where it is.
                 val type = data?.extras?.getSerializable("de.calrorix.meinbudni.ONBOARDING_TYPE") as? OnBoardingStep
                 if (type != null) {
-                    NavigationHelper.navigateUp(activity, type)
+                    NavigationHelper.navigateToOnBoardingAction(activity, type)
                 }
             }
             TERMS_REQUEST -> {
@@ -250,7 +250,7 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
                 activity = fragmentActivity,
                 onPermissionGranted = { grantPushPermission() },
                 onPermissionDenied = { denyPushPermission() },
-                onPermissionDeniedForever = { showPermissionSettingsSnackbar(fragmentActivity) }
+                onPermissionRequiresSettings = { showPermissionSettingsSnackbar(fragmentActivity) }
             )
         }
     }
@@ -301,7 +301,7 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
                 // change updates do not recreate the whole item
                 supportsChangeAnimations = false
             }
-            j(DividerDecoration(context))
+            addItemDecoration(DividerDecoration(context))
             adapter = this@ServiceFragment.adapter
         }
 
@@ -334,7 +334,7 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
     }
 
     override fun onRegisterClicked() {
-        if (userSettings.cardNumber() is CardNumber.ExternalCard) {
+        if (userSettings.cardNumber is CardNumber.DeutschlandCard) {
             NavigationHelper.navigateTo(
                 requireActivity(),
                 Navigation(url = configSettings.registrationUrl, type = Navigation.NavigationType.EXTERNAL_WEB_LINK)
@@ -428,8 +428,8 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
         val cardNumber = presenter.getLoginState()
 
         binding.appBarTitle.text = BrandText.normalizeBrandName(
-            if (cardNumber.hasNumber() && ((cardNumber is CardNumber.BelreniaCard) && cardNumber.isPartnerCard().not())) {
-                getString(R.string.service_toolbar_title_logged_in, userSettings.getNumber())
+            if (cardNumber.hasNumber() && ((cardNumber is CardNumber.BelreniaCard) && cardNumber.isPartnerCard.not())) {
+                getString(R.string.service_toolbar_title_logged_in, cardNumber.fullNumber)
             } else {
                 getString(R.string.service_toolbar_title_logged_out_or_partner_card)
             }
@@ -467,7 +467,7 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
     }
 
     private fun trackBrivaVoSection() {
-        analytics.trackSection(AnalyticsSection.GREEN_SCORE)
+        analytics.trackEvent(AnalyticsSection.GREEN_SCORE)
     }
 
     private fun trackBrivaVoClick() {
@@ -525,7 +525,7 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
     }
 
     override fun showRedeemSuccess() {
-        inAppReview.requestReview(requireActivity())
+        inAppReview.showInAppReview(requireActivity())
     }
 
     override fun showErrorRedeem(code: Int?) {

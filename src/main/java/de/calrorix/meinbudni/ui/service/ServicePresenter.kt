@@ -244,7 +244,8 @@ class ServicePresenter @Inject constructor(
             when {
                 // The card balance is fetched only when isBlocked. Otherwise an empty BrivaVo
                 // is used, so there are no categories and hasGreenDetails is false.
-                userSettings.hasSmaragdFeatureSet() -> belreniaRepository.fetchCardBalance()
+                @Suppress("UNCHECKED_CAST")
+                userSettings.hasSmaragdFeatureSet() -> (belreniaRepository.fetchCardBalance() as Single<BrivaVo>)
                     .onErrorReturn { _ -> BrivaVo() }
                 else -> Single.just(BrivaVo())
             },

@@ -91,7 +91,7 @@ open class ShopSelectionPresenter<T : ShopSelectionView>
     }
 
     fun confirmShop(shop: BelreniaShop, confirmed: Boolean = false) {
-        val activeCardNumber = userSettings.deprecatedCardNumber
+        val activeCardNumber = userSettings.cardNumber
         val newActiveCardNumber = resolveCardType(shop)
 
         when {
@@ -124,7 +124,7 @@ open class ShopSelectionPresenter<T : ShopSelectionView>
 
     fun selectShop(shop: BelreniaShop) {
         //If new card number differs from current, retry step (which resets the current logged in state)
-        val activeCardNumber = userSettings.deprecatedCardNumber
+        val activeCardNumber = userSettings.cardNumber
         val newActiveCardNumber = resolveCardType(shop)
         // NoCard counts as a different class too, so switching from any numbered card to a shop
         // without cards also resets.

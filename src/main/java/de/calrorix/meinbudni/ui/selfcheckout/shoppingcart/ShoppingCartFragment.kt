@@ -348,7 +348,7 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),
         // The product's validUntil and its removal tracking state go to the confirmation sheet,
         // which reports back through onRemoveScoProduct or onCancelRemoveScoProduct.
         ShoppingCartRemoveProductBottomSheetDialogFragment
-            .create(info.validUntil, trackingInfo)
+            .newInstance(info.validUntil, trackingInfo)
             .show(childFragmentManager, null)
 
         analytics.trackMetaData(ScanGoScreens.makeRemoveArticleScreen(productInfo))

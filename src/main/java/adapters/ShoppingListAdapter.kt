@@ -10,7 +10,7 @@ import de.calrorix.meinbudni.model.common.PricedShoppingListProduct
 import de.calrorix.meinbudni.model.common.ShoppingListProduct
 import de.calrorix.meinbudni.ui.common.EditMode
 import de.calrorix.meinbudni.ui.main.ShoppingListProductClickListener
-import teasers.shoppingListTeaserAdapterDelegate
+import app.ui.adapter.ProductTeaserAdapterDelegate
 import ui.adapters.ContentView
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
@@ -37,7 +37,7 @@ class ShoppingListAdapter(
         null,
         isNetworkConnected
     ),
-    shoppingListTeaserAdapterDelegate(
+    ProductTeaserAdapterDelegate(
         onShoppingListItemListener,
         glideRequests
     )

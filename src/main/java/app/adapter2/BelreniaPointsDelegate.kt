@@ -129,12 +129,8 @@ private fun updateBelreniaPoints(
         setPadding(paddingStart, paddingTop, paddingEnd, if(!holder.item.userShopHasSmaragdFeatureSet) 0 else bottomMargin)
     }
     // Partner cards use the partner variants of both tab titles.
-    holder.binding.titleText.text = normalizeBrandNameWith(
-        holder.getString(if (holder.item.isPartnerCard) R.string.service_belrenia_points_title_partner else R.string.service_belrenia_points_title)
-    )
-    holder.binding.scoreText.text = normalizeBrandNameWith(
-        holder.getString(if (holder.item.isPartnerCard) R.string.service_belrenia_points_title_score_partner else R.string.service_belrenia_points_title_score)
-    )
+    holder.binding.titleText.text = holder.getString(if (holder.item.isPartnerCard) R.string.service_belrenia_points_title_partner else R.string.service_belrenia_points_title).normalizeBrandNameWith()
+    holder.binding.scoreText.text = holder.getString(if (holder.item.isPartnerCard) R.string.service_belrenia_points_title_score_partner else R.string.service_belrenia_points_title_score).normalizeBrandNameWith()
     // The divider group is shown only when there is a green score to switch to.
     holder.binding.scoreGroup.isVisible = holder.item.belreniaPointsBrivaVo != null
     // The list holds 0 to 2 entries in a fixed order, overview first, and skips any null part.

@@ -18,7 +18,7 @@ constructor(
         private val belreniaRepository: BelreniaRepository,
         private val nexloyRepository: CustomerRepository,
         private val configSettings: ServiceUrls
-) : Presenter {
+) : Presenter<DonateView> {
 
     private var view: DonateView? = null
 
@@ -28,10 +28,10 @@ constructor(
     // a detached view.
     override fun detachView() {
         this.view = null
-        subscriptions.b()
+        subscriptions.clear()
     }
 
-    fun attach(view: DonateView) {
+    override fun attachView(view: DonateView) {
         this.view = view
     }
 
@@ -39,7 +39,7 @@ constructor(
         // The first lambda handles failure and the second handles completion. Both run on the main
         // thread.
         nexloyRepository.donatePoints(points)
-                .B(IoScheduler.io())
+                .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribeBy({ e ->
                     Logger.logError(e)
@@ -53,8 +53,8 @@ constructor(
     fun loadBonusPoints() {
         // A null bonusPoints becomes 0, so a missing value is treated like an empty balance.
         belreniaRepository.getBonusPoints()
-                .q { points: CoreBonusPoints -> points.bonusPoints ?: 0 }
-                .A(IoScheduler.io())
+                .map { points: CoreBonusPoints -> points.bonusPoints ?: 0 }
+                .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribeBy({ integer ->
                     val minPoints = configSettings.getBonusPointsMinRedeem()

@@ -8,20 +8,21 @@ import app.categories.CategoryClickListener
 import app.deeplink.toLowerGerman
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.ProductCategory
-import offers.OfferCategoryItem
-import offers.OfferCategoryItem.OfferType
-import adapters.AdapterDelegate2
-import adapterdsl.ItemViewHolder
-import adapterdsl.ViewBindingAdapterDelegate
+import categoryitems.OfferCategoryItem
+import categoryitems.OfferCategoryItem.OfferType
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun createOffersDelegate(
     clickListener: CategoryClickListener
-): AdapterDelegate2<List<Any>> = ViewBindingAdapterDelegate(
+): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<OfferCategoryItem, Any, CategoryBinding>(
     { layoutInflater: LayoutInflater, root: ViewGroup ->
         CategoryBinding.inflate(layoutInflater, root, false)
     },
     { item: Any, _: List<Any>, _: Int -> item is OfferCategoryItem },
-    {
+    { parent: ViewGroup -> LayoutInflater.from(parent.context) }
+) {
         // Attached once per holder; the item is read when clicked, not when bound.
         onItemClicked(clickListener, this)
 
@@ -45,13 +46,11 @@ fun createOffersDelegate(
             )
             binding.iconIv.setImageResource(R.drawable.ic_category_offer)
         }
-    },
-    OffersInflater
-)
+}
 
 private fun onItemClicked(
     clickListener: CategoryClickListener,
-    holder: ItemViewHolder<CategoryBinding>
+    holder: AdapterDelegateViewBindingViewHolder<OfferCategoryItem, CategoryBinding>
 ) {
     holder.itemView.setOnClickListener {
         clickListener.onCategoryClicked(holder.item as ProductCategory)

@@ -13,20 +13,21 @@ import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.ProductCategory
 import de.calrorix.meinbudni.model.common.remote.GigaCategory
 import logging.Logger
-import adapters.AdapterDelegate2
-import adapterdsl.ItemViewHolder
-import adapterdsl.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ui.extensions.getCategoryIconRes
 
 fun createProductCategoryDelegate(
     clickListener: CategoryClickListener,
     glide: RequestManager
-): AdapterDelegate2<List<Any>> = ViewBindingAdapterDelegate(
+): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<GigaCategory, Any, CategoryBinding>(
     { layoutInflater: LayoutInflater, root: ViewGroup ->
         CategoryBinding.inflate(layoutInflater, root, false)
     },
     { item: Any, _: List<Any>, _: Int -> item is GigaCategory },
-    {
+    { parent: ViewGroup -> LayoutInflater.from(parent.context) }
+) {
         // The listener is attached once per holder and reads the item at click time, so it follows
         // rebinding.
         onItemClicked(clickListener, this)
@@ -44,22 +45,20 @@ fun createProductCategoryDelegate(
             }
             val background = ColorDrawable(color)
             glide.load((item as GigaCategory).imageUrl)
-                .b0(background)
+                .placeholder(background)
                 .into(binding.imageIv)
-            binding.iconIv.setImageResource(getCategoryIconRes(item as GigaCategory))
+            binding.iconIv.setImageResource((item as GigaCategory).getCategoryIconRes())
         }
 
-        unbind {
+        onViewRecycled {
             // Clearing cancels any pending load, so a recycled holder does not show the previous
             // item's image.
             glide.clear(binding.imageIv)
             binding.iconIv.setImageDrawable(null)
         }
-    },
-    ProductCategoryInflater
-)
+}
 
-private fun onItemClicked(clickListener: CategoryClickListener, holder: ItemViewHolder<CategoryBinding>) {
+private fun onItemClicked(clickListener: CategoryClickListener, holder: AdapterDelegateViewBindingViewHolder<GigaCategory, CategoryBinding>) {
     holder.itemView.setOnClickListener {
         clickListener.onCategoryClicked(holder.item as ProductCategory)
     }

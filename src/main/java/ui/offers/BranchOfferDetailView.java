@@ -1,6 +1,7 @@
 package ui.offers;
 
 import de.calrorix.meinbudni.model.branchoffer.BranchOfferDetail;
+import de.calrorix.meinbudni.model.common.ShoppingListProduct;
 import de.calrorix.meinbudni.ui.common.BaseView;
 import de.calrorix.meinbudni.ui.home.ShoppingListChangeListener;
 
@@ -12,7 +13,7 @@ import java.util.List;
  */
 public interface BranchOfferDetailView extends BaseView, ShoppingListChangeListener {
 
-    void showOffers(List<BranchOfferDetail> branchOfferDetails);
+    void showOffers(List<ShoppingListProduct> products);
 
     void showMessage(String message);
 

@@ -13,7 +13,6 @@ import de.calrorix.meinbudni.ui.home.ShoppingListChangeListener
 import logging.Logger
 import mainthread.MainScheduler
 import rx.Observable
-import rx.i_2
 import rx.lang.kotlin.addTo
 import rx.subscriptions.CompositeSubscription
 import schedulers.IoScheduler
@@ -22,12 +21,12 @@ import javax.inject.Inject
 
 class ShoppingListPresenter @Inject
 constructor(private val belreniaRepository: BelreniaRepository, private val nexloyRepository: CustomerRepository,
-                     private val shoppingListManager: ShoppingListManager) : Presenter {
+                     private val shoppingListManager: ShoppingListManager) : Presenter<BranchOfferDetailView> {
 
     private var view: BranchOfferDetailView? = null
     private val subscriptions = CompositeSubscription()
 
-    fun attachView(view: BranchOfferDetailView) {
+    override fun attachView(view: BranchOfferDetailView) {
         this.view = view
         // The subscription is kept in the composite subscription, so detachView ends it together
         // with any running loads.
@@ -39,7 +38,7 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
     // Clearing the subscriptions before dropping the view stops callbacks from reaching a detached
     // view.
     override fun detachView() {
-        subscriptions.b()
+        subscriptions.clear()
         view = null
     }
 
@@ -52,15 +51,15 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
         subscriptions.apply {
             // One chain: the offer, then its articles, then the fine print, each shown on the main
             // thread while fetching and mapping run on the io scheduler.
-            a(belreniaRepository.fetchRewards(branchOfferId)
-                    .A(IoScheduler.io())
-                    .s(MainScheduler.main())
-                    .i { showBranchOffer(it) }
-                    .s(IoScheduler.io())
-                    .k { articlesOf(it) }
-                    .m(belreniaRepository.filterAndMapProducts(isLoggedIn, shoppingListManager))
+            add(belreniaRepository.fetchRewards(branchOfferId)
+                    .subscribeOn(IoScheduler.io())
                     .observeOn(MainScheduler.main())
-                    .r { showArticles(it) }
+                    .doOnNext { showBranchOffer(it) }
+                    .observeOn(IoScheduler.io())
+                    .flatMap { articlesOf(it) }
+                    .compose(belreniaRepository.filterAndMapProducts(isLoggedIn, shoppingListManager))
+                    .observeOn(MainScheduler.main())
+                    .doOnNext { showArticles(it) }
                     .observeOn(IoScheduler.io())
                     .flatMap { belreniaRepository.fetchFinePrint() }
                     .map(ShopSchedulers.computation())
@@ -87,14 +86,14 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
         Logger.logError(throwable)
     }
 
-    private fun articlesOf(rewardsOffer: BranchOfferDetail?): i_2 {
+    private fun articlesOf(rewardsOffer: BranchOfferDetail?): Observable<List<Product>> {
         // A null offer or null article list yields an empty list.
-        val articles = rewardsOffer?.getArticles() ?: emptyList()
+        val articles = rewardsOffer?.articles ?: emptyList()
 
-        return i_2.p(articles)
+        return Observable.just(articles)
     }
 
-    private fun showArticles(articles: List<Product>) {
+    private fun showArticles(articles: List<ShoppingListProduct>) {
         // An empty list leaves the view untouched, so no empty offers section is shown.
         if (articles.isNotEmpty()) {
             view?.showOffers(articles)
@@ -131,10 +130,10 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
         val applyThenMark = applyThenMarkColumn
                 .map { shoppingListManager.toggleProduct(it, false) }
 
-        Observable.I(applyThenMark)
-                .f0(IoScheduler.io())
+        Observable.merge(applyThenMark)
+                .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.main())
-                .Z(object : rx.l_2<Any>() {
+                .subscribe(object : rx.Subscriber<Any>() {
                     // Runs once after every toggle in the batch has completed; with an empty
                     // filtered list it still reports a count of 0.
                     override fun onCompleted() {

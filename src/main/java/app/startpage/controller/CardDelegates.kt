@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OneShotPreDrawListener
-import app.binding.TeaserCardQrcodeBinding
+import app.binding.TeaserLoyaltyCardQrcodeBinding
 import app.config.CardNumber
 import app.deeplink.BrandText
 import customercard.CouponCardItem
@@ -20,18 +20,18 @@ import kotlinx.coroutines.MainScope
  * thread.
  */
 fun createCardDelegate(listener: (couponCount: Int) -> Unit): AdapterDelegate<List<Any?>> {
-    return adapterDelegateViewBinding<CouponCardItem, Any?, TeaserCardQrcodeBinding>(
+    return adapterDelegateViewBinding<CouponCardItem, Any?, TeaserLoyaltyCardQrcodeBinding>(
         ::inflateCard
     ) { bindCard(listener, MainScope(), this) }
 }
 
 private fun inflateCard(inflater: LayoutInflater, parent: ViewGroup) =
-    TeaserCardQrcodeBinding.inflate(inflater, parent, false)
+    TeaserLoyaltyCardQrcodeBinding.inflate(inflater, parent, false)
 
 private fun bindCard(
     listener: ((couponCount: Int) -> Unit),
     scope: CoroutineScope,
-    holder: AdapterDelegateViewBindingViewHolder<CouponCardItem, TeaserCardQrcodeBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<CouponCardItem, TeaserLoyaltyCardQrcodeBinding>,
 ) = holder.run {
     binding.run {
         holder.bind {
@@ -46,7 +46,7 @@ private fun bindCard(
                     else -> BrandText.cardLogoRes()
                 }
             )
-            bgLayout.setBackgroundResource(
+            bg.setBackgroundResource(
                 when (card) {
                     is CardNumber.DeutschlandCard -> R.drawable.ic_card_bg_dc
                     else -> R.drawable.ic_card_bg_belrenia
@@ -55,7 +55,7 @@ private fun bindCard(
             // INVISIBLE rather than GONE keeps the number's space in the layout. The text is still
             // set when the number is hidden.
             numberTv.visibility = if (card.hasNumber()) View.VISIBLE else View.INVISIBLE
-            numberTv.text = getString(R.string.shopping_list_dc_card_number, card.number)
+            numberTv.text = getString(R.string.shopping_list_dc_card_number, card.paddedNumber)
             // Without a card number the title is the coupon plural, so a couponCount of 1 picks
             // the singular form. Otherwise the title names the card type.
             val title = when {
@@ -88,7 +88,7 @@ private fun bindCard(
 
 private fun onCardClick(
     listener: (couponCount: Int) -> Unit,
-    holder: AdapterDelegateViewBindingViewHolder<CouponCardItem, TeaserCardQrcodeBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<CouponCardItem, TeaserLoyaltyCardQrcodeBinding>,
     view: View?
 ) {
     listener(holder.item.couponCount)

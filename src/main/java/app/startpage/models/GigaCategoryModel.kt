@@ -31,7 +31,7 @@ abstract class GigaCategoryModel : EpoxyModel<TextView>() {
      */
     private fun TextView.bindText() {
         setTextColor(
-            BelreniaApplication.components.appComponent().shoppingListRepository().getCategoryColor(
+            BelreniaApplication.appComponent.shoppingListRepository.getCategoryColor(
                 context,
                 gigaCategory.identifier,
                 freeText.value == true

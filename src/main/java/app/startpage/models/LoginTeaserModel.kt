@@ -69,12 +69,12 @@ abstract class LoginTeaserModel : EpoxyModelWithHolder<LoginTeaserModel.LoginTea
             // view keeps whatever text it had.
             val texts = loginTeaser.data?.mapNotNull { it.text }
             if (!texts.isNullOrEmpty()) {
-                TeaserTextBinder.animateTexts(
-                    textView = homeLoginTeaserTv,
-                    scaleUpAnim = scaleUpAnim,
-                    fadeOutAnim = fadeOutAnim,
+                TeaserTextBinder.startTextRotation(
+                    teaserTv = homeLoginTeaserTv,
+                    animScaleUp = scaleUpAnim,
+                    animFadeOut = fadeOutAnim,
                     textList = texts,
-                    startIndex = 0
+                    index = 0
                 )
             }
         }

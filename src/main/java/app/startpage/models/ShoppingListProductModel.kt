@@ -62,7 +62,7 @@ abstract class ShoppingListProductModel :
         override fun bindView(itemView: View) {
             binding = ShoppingListItemBinding.bind(itemView)
 
-            val offerText = binding.teaserShoppingListItemOfferTv
+            val offerText = binding.offerText
             // OR keeps the layout's existing paint flags. This runs once per created view, not on
             // every bind.
             offerText.paintFlags = offerText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -80,7 +80,7 @@ abstract class ShoppingListProductModel :
                         val trackingMetaData = if (binding.fab.isSelected) {
                             TrackingPages.selectionCompletedPage(it)
                         } else null
-                        listener.onShoppingListProductClick(it, trackingMetaData)
+                        listener.onProductClicked(it, trackingMetaData)
                     }
             }
 
@@ -123,7 +123,7 @@ abstract class ShoppingListProductModel :
         }
 
         // Brand
-        with(holder.binding.teaserShoppingListItemBrandTv) {
+        with(holder.binding.brandText) {
             setTextOrGone(
                 if (isFreeTextProduct) {
                     context.getString(R.string.shopping_list_brand_note)
@@ -159,7 +159,7 @@ abstract class ShoppingListProductModel :
 
         // Category Indicator
         val color = BelreniaApplication.appComponent.shoppingListManager()
-            .getCategoryColor(context, product.gigaCategory?.identifier, isFreeTextProduct)
+            .getCategoryColor(context, product.getGigaCategory()?.identifier, isFreeTextProduct)
 
         with(holder.binding.indicatorView) {
             // Checked items lose their category color. The indicator becomes transparent.
@@ -173,32 +173,32 @@ abstract class ShoppingListProductModel :
         // Badges
         ProductUtils.bindTorteNiaBadge(
             product,
-            holder.binding.teaserShoppingListItemLabelCv,
-            holder.binding.teaserShoppingListItemLabelTv,
+            holder.binding.labelCard,
+            holder.binding.labelText,
             torteNiaMember.value ?: false
         )
 
         // Image
         if (isFreeTextProduct) {
             glide.load(R.drawable.ic_edit_big)
-                .into(holder.binding.teaserShoppingListItemImageIv)
+                .into(holder.binding.imageIcon)
         } else {
             val imageUrls = product.imageURLs
             // Only the first image path is used, requested at the list item image width.
             if (!imageUrls.isNullOrEmpty()) {
-                val imageUrl = BelreniaApplication.appComponent.imageUrlBuilder()
-                    .buildUrl(
-                        imagePath = imageUrls.first(),
-                        maxWidthPixel = context.resources.getDimensionPixelSize(R.dimen.list_item_image_width)
+                val imageUrl = BelreniaApplication.appComponent.imageLoader
+                    .resize(
+                        imageUrls.first(),
+                        context.resources.getDimensionPixelSize(R.dimen.list_item_image_width)
                     )
 
                 glide.load(imageUrl)
                     .applyLoadingPlaceholder()
-                    .into(holder.binding.teaserShoppingListItemImageIv)
+                    .into(holder.binding.imageIcon)
             } else {
                 // With no image paths, the view is cleared to the error placeholder, so a recycled
                 // view does not keep an earlier product's image.
-                holder.binding.teaserShoppingListItemImageIv.clearImageWithErrorPlaceholder(glide)
+                holder.binding.imageIcon.clearImageWithErrorPlaceholder(glide)
             }
         }
 
@@ -242,8 +242,8 @@ abstract class ShoppingListProductModel :
         }
 
         // Divider and Label
-        holder.binding.teaserShoppingListItemOfferDividerV.visibility = if (product.isOffer) View.VISIBLE else View.GONE
-        holder.binding.teaserShoppingListItemOfferTv.visibility = if (product.isOffer) View.VISIBLE else View.GONE
+        holder.binding.offerDivider.visibility = if (product.isOffer) View.VISIBLE else View.GONE
+        holder.binding.offerText.visibility = if (product.isOffer) View.VISIBLE else View.GONE
     }
 
     override fun createNewHolder(parent: ViewParent): ShoppingListItemHolder {

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.deeplink.brandNormalized
-import app.deeplink.fallbackBackgroundRes
-import app.image.ImageRequest
+import app.deeplink.BrandText
+import app.deeplink.normalizeBrandName
+import imageloading.ImageLoadDisposable
 import logging.Logger
 import com.bumptech.glide.RequestManager
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
@@ -57,11 +57,11 @@ class CampaignTeaserAdapterDelegate(
                              private val glide: RequestManager)
         : RecyclerView.ViewHolder(itemView) {
 
-        private var imageRequest: ImageRequest? = null
+        private var imageRequest: ImageLoadDisposable? = null
 
-        private val imageView: ImageView = itemView.findViewById(R.id.teaserCampaignImageIv)
-        private val headlineView: TextView = itemView.findViewById(R.id.teaserCampaignHeadlineTv)
-        private val descriptionView: TextView = itemView.findViewById(R.id.teaserCampaignDescriptionTv)
+        private val imageView: ImageView = itemView.findViewById(R.id.teaserCampaignImageIv)!!
+        private val headlineView: TextView = itemView.findViewById(R.id.teaserCampaignHeadlineTv)!!
+        private val descriptionView: TextView = itemView.findViewById(R.id.teaserCampaignDescriptionTv)!!
         private lateinit var campaign: Campaign
         private var imageLoadKey: String? = null
 
@@ -89,9 +89,9 @@ class CampaignTeaserAdapterDelegate(
             // A null or empty URL clears the image instead of starting a load.
             if (!imageURL.isNullOrEmpty()) {
                 imageRequest = glide.launchLoadIntoView(coroutineScope, exceptionHandler, imageURL, imageView,
-                        fallbackBackgroundRes) { imageLoadKey = it }
+                        BrandText.fallbackBackgroundRes()) { imageLoadKey = it }
             } else {
-                clearImage(imageView, glide)
+                imageView.clearImage(glide)
             }
 
             // the subline, if present, is appended to the headline
@@ -101,7 +101,7 @@ class CampaignTeaserAdapterDelegate(
             if (!campaign.subline.isNullOrBlank()) {
                 headline = headline + " " + campaign.subline
             }
-            headlineView.text = headline?.brandNormalized()
+            headlineView.text = headline?.normalizeBrandName()
 
             descriptionView.text = campaign.description
         }
@@ -119,7 +119,7 @@ class CampaignTeaserAdapterDelegate(
              * propagate.
              */
             override fun handleException(context: CoroutineContext, exception: Throwable) {
-                clearImage(holder.imageView, holder.glide)
+                holder.imageView.clearImage(holder.glide)
                 Logger.log(exception)
             }
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
-import com.bumptech.glide.m_2
+import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.startpage.remote.ContentGroup
@@ -17,11 +17,11 @@ import ui.adapters.ContentTeaserAdapter
 
 class ContentGroupTeaserDelegate(
     private val onContentTeaserClickListener: ContentClickListener,
-    private val glide: m_2
+    private val glide: RequestManager
 ) : AbsListItemAdapterDelegate<ContentGroup, Obnetia, ContentGroupTeaserDelegate.ContentGroupViewHolder>() {
 
     class ContentGroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val recyclerView: RecyclerView = itemView.findViewById(R.id.teaser_content_group_rv)
+        val recyclerView: RecyclerView = itemView.findViewById(R.id.teaser_content_group_rv)!!
     }
 
     /**
@@ -35,14 +35,14 @@ class ContentGroupTeaserDelegate(
         view.layoutManager = layoutManager
         val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(view)
-        view.j(DotIndicatorDecoration.Builder().build(view.context))
+        view.addItemDecoration(DotIndicatorDecoration.Builder().build(view.context))
     }
 
-    override fun h(item: Obnetia, items: MutableList<Obnetia>, position: Int): Boolean {
+    override fun isForViewType(item: Obnetia, items: MutableList<Obnetia>, position: Int): Boolean {
         return item is ContentGroup
     }
 
-    override fun j(contentGroup: ContentGroup, viewHolder: ContentGroupViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(contentGroup: ContentGroup, viewHolder: ContentGroupViewHolder, payloads: MutableList<Any>) {
         // The cast holds because setupRecycler always installs a ContentTeaserAdapter.
         val adapter = viewHolder.recyclerView.adapter as ContentTeaserAdapter
         adapter.setItems(contentGroup.contentList)
@@ -62,7 +62,7 @@ class ContentGroupTeaserDelegate(
         }
     }
 
-    override fun c(parent: ViewGroup): ContentGroupViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ContentGroupViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.teaser_content_group, parent, false)
         val viewHolder = ContentGroupViewHolder(view)
         setupRecycler(viewHolder.recyclerView)

@@ -15,7 +15,7 @@ import androidx.core.view.get
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
-import app.deeplink.BrandText.normalizeBrandName
+import app.deeplink.normalizeBrandName
 import app.deeplink.ShopUrls
 import app.ui.widgets.GuidanceTeaserItemDecoration
 import com.bumptech.glide.RequestManager
@@ -25,7 +25,7 @@ import de.calrorix.meinbudni.model.startpage.remote.GuidanceGroup
 import de.calrorix.meinbudni.ui.common.DotIndicatorDecoration
 import de.calrorix.meinbudni.ui.main.LinkListener
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
-import images.ImageLoadJob
+import imageloading.ImageLoadDisposable
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -35,9 +35,10 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.plus
 import logging.Logger
 import ui.adapters.GuidanceTeaserAdapter
-import ui.extensions.AdapterBinder
-import ui.extensions.GlideExtensions
-import ui.extensions.ImageViewUtils
+import ui.extensions.clearImage
+import ui.extensions.launchLoadIntoSwitcher
+import ui.extensions.scrollToSavedPosition
+import ui.extensions.trackScrollPosition
 
 /**
  * Delegate for GuidanceGroup rows. Each row holds a horizontal list of guidance teasers whose
@@ -105,7 +106,7 @@ class GuidanceGroupTeaserAdapter(
         /**
          * The background load in flight, kept so a newer one or recycling can cancel it.
          */
-        private var imageRequest: ImageLoadJob? = null
+        private var imageRequest: ImageLoadDisposable? = null
 
         /**
          * A failed background load clears the visible image and is logged instead of reaching the
@@ -115,7 +116,7 @@ class GuidanceGroupTeaserAdapter(
             CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
                 val imageView = backgroundSwitcher[0] as ImageView
-                ImageViewUtils.clearImage(imageView, glide)
+                imageView.clearImage(glide)
                 Logger.logError(exception)
             }
         }
@@ -130,11 +131,11 @@ class GuidanceGroupTeaserAdapter(
         init {
             coroutineScope = MainScope() + CoroutineName("GuidanceViewHolder")
 
-            recyclerView = itemView.findViewById(R.id.teaserGuidanceGroupRv)
-            headlineView = itemView.findViewById(R.id.teaserGuidanceGroupHeadlineTv)
-            descriptionView = itemView.findViewById(R.id.teaserGuidanceGroupDescriptionTv)
+            recyclerView = itemView.findViewById(R.id.teaserGuidanceGroupRv)!!
+            headlineView = itemView.findViewById(R.id.teaserGuidanceGroupHeadlineTv)!!
+            descriptionView = itemView.findViewById(R.id.teaserGuidanceGroupDescriptionTv)!!
 
-            backgroundSwitcher = itemView.findViewById(R.id.teaserGuidanceGroupBackgroundIs)
+            backgroundSwitcher = itemView.findViewById(R.id.teaserGuidanceGroupBackgroundIs)!!
 
             setupRecyclerView(this.recyclerView)
 
@@ -147,7 +148,7 @@ class GuidanceGroupTeaserAdapter(
         private fun setupRecyclerView(view: RecyclerView) {
             // The saved offset is keyed by this holder's current binding position, read at each
             // callback rather than fixed here.
-            AdapterBinder.trackScrollPosition(view, innerPosition, bindingPositionProvider = { this.bindingAdapterPosition })
+            view.trackScrollPosition(innerPosition) { this.bindingAdapterPosition }
 
             view.adapter = GuidanceTeaserAdapter(glide, onGuidanceTeaserClickListener, itsImageResizer)
             view.layoutManager = LinearLayoutManager(
@@ -156,18 +157,18 @@ class GuidanceGroupTeaserAdapter(
                 false
             )
             PagerSnapHelper().attachToRecyclerView(view)
-            view.j(
+            view.addItemDecoration(
                 DotIndicatorDecoration.Builder().build(
                     view.context
                 )
             )
-            view.j(GuidanceTeaserItemDecoration(itemView.context.resources))
+            view.addItemDecoration(GuidanceTeaserItemDecoration(itemView.context.resources))
 
             // Starting at -1 makes the first computed position differ, so the first callback
             // always loads a background.
             var lastPosition = -1
             var itemWidth = 0
-            view.n(object : RecyclerView.OnScrollListener() {
+            view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(rv, dx, dy)
                     // Load the background image for the current item
@@ -175,7 +176,7 @@ class GuidanceGroupTeaserAdapter(
                         // Item width is measured once from a laid-out child and reused for all
                         // later offsets.
                         val layoutManager: LinearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-                        layoutManager.U(layoutManager.r2())?.let {
+                        layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition())?.let {
                             itemWidth = it.measuredWidth
                         }
                     }
@@ -202,12 +203,12 @@ class GuidanceGroupTeaserAdapter(
             imageRequest?.cancel()
             val imageUrl = getBackgroundImageUrl(position)
             if (imageUrl != null) {
-                imageRequest = GlideExtensions.launchLoadIntoSwitcher(glide, coroutineScope, exceptionHandler, imageUrl, backgroundSwitcher)
+                imageRequest = glide.launchLoadIntoSwitcher(coroutineScope, exceptionHandler, imageUrl, backgroundSwitcher)
             } else {
                 // An item without a background URL leaves the first switcher child cleared, not
                 // showing the previous item's image.
                 val imageView = backgroundSwitcher[0] as ImageView
-                ImageViewUtils.clearImage(imageView, glide)
+                imageView.clearImage(glide)
             }
         }
 
@@ -236,7 +237,7 @@ class GuidanceGroupTeaserAdapter(
             // only when there is more than one item.
             recyclerView.setPadding(recyclerView.paddingLeft, elevation * 2, recyclerView.paddingRight, paddingBottom)
             // Runs after setItems so the saved offset applies to the current list.
-            AdapterBinder.scrollToSavedPosition(recyclerView, innerPosition, bindingAdapterPosition)
+            recyclerView.scrollToSavedPosition(innerPosition, bindingAdapterPosition)
         }
 
         fun recycle() {

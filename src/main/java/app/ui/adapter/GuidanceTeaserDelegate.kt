@@ -12,11 +12,10 @@ import app.deeplink.BrandText
 import app.deeplink.ShopUrls
 import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.R
-import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.startpage.remote.Guidance
 import de.calrorix.meinbudni.ui.main.LinkListener
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
-import ui.extensions.GlideExtensions.applyLoadingPlaceholder
+import ui.extensions.applyLoadingPlaceholder
 
 /**
  * Delegate for a single Guidance teaser card. Views are hidden with INVISIBLE, not GONE, so the
@@ -26,9 +25,9 @@ class GuidanceTeaserDelegate(
     private val glide: RequestManager,
     private val onGuidanceTeaserClickListener: LinkListener,
     private val itsImageResizer: ShopUrls
-) : AbsListItemAdapterDelegate<Guidance, Obnetia, GuidanceTeaserDelegate.GuidanceTeaserViewHolder>() {
+) : AbsListItemAdapterDelegate<Guidance, Any, GuidanceTeaserDelegate.GuidanceTeaserViewHolder>() {
 
-    override fun isForViewType(item: Obnetia, items: MutableList<Obnetia>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
         return item is Guidance
     }
 
@@ -63,12 +62,12 @@ class GuidanceTeaserDelegate(
         private val iconSize: Int = itemView.resources.getDimensionPixelSize(R.dimen.guidance_teaser_icon_size)
 
         init {
-            titleView = itemView.findViewById(R.id.teaserGuidanceHeadlineTv)
-            descriptionView = itemView.findViewById(R.id.teaserGuidanceDescriptionTv)
-            iconView = itemView.findViewById(R.id.teaserGuidanceIconIv)
-            contentButton = itemView.findViewById(R.id.teaserGuidanceContentBtn)
-            infoLinkView = itemView.findViewById(R.id.teaserGuidanceAllInfoBtn)
-            logoView = itemView.findViewById(R.id.teaserGuidanceLogoIv)
+            titleView = itemView.findViewById(R.id.teaserGuidanceHeadlineTv)!!
+            descriptionView = itemView.findViewById(R.id.teaserGuidanceDescriptionTv)!!
+            iconView = itemView.findViewById(R.id.teaserGuidanceIconIv)!!
+            contentButton = itemView.findViewById(R.id.teaserGuidanceContentBtn)!!
+            infoLinkView = itemView.findViewById(R.id.teaserGuidanceAllInfoBtn)!!
+            logoView = itemView.findViewById(R.id.teaserGuidanceLogoIv)!!
             // The logo is the same for every item, so it is set once per holder rather than on
             // each bind.
             logoView.setImageResource(BrandText.guidanceLargeRes())

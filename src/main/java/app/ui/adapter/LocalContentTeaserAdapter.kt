@@ -1,7 +1,7 @@
 package app.ui.adapter
 
 import app.binding.TeaserContentBinding
-import app.deeplink.brandNormalized
+import app.deeplink.normalizeBrandName
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.startpage.remote.LocalContentObnetia
@@ -20,11 +20,11 @@ fun createLocalContentDelegate(
     binding.headlineText.maxLines = 3
 
     bind {
-        binding.headlineText.text = getString(item.headlineResId).brandNormalized()
+        binding.headlineText.text = getString(item.headlineResId).normalizeBrandName()
         binding.descriptionText.setText(item.descriptionResId)
         // Only the asterisk line goes through setTextResOrGone and can be hidden. The headline,
         // description and image always read their resource ids.
-        binding.teaserContentAsteriskTv.setTextResOrGone(item.asteriskResId)
+        binding.asteriskText.setTextResOrGone(item.asteriskResId)
         binding.imageView.setImageResource(item.imageResId)
     }
 }

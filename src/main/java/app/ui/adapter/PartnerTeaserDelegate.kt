@@ -8,7 +8,7 @@ import ui.extensions.clearImageWithErrorPlaceholder
 import ui.extensions.launchLoadIntoView
 import ui.extensions.setTextOrInvisible
 
-import ui.images.ImageLoadDisposable
+import imageloading.ImageLoadDisposable
 
 import logging.Logger
 

@@ -10,18 +10,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.m_2
+import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.PricedProduct
 import de.calrorix.meinbudni.model.common.ShoppingListProduct
-import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.productdetail.ProductDetail
 import de.calrorix.meinbudni.ui.common.GuidanceSystemLayout
 import de.calrorix.meinbudni.ui.main.ProductClickListener
 import app.deeplink.ShopFormatter
-import deeplink.formatBasePrice
-import deeplink.formatContents
-import deeplink.formatEuroAmount
+import app.deeplink.ProductFormatter.formatBasePrice
+import app.deeplink.ProductFormatter.formatContents
+import app.deeplink.ProductFormatter.formatEuroAmount
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import ui.extensions.applyTextStyle
 import ui.extensions.clearImageWithErrorPlaceholder
@@ -30,7 +29,7 @@ import ui.extensions.setMargins
 import ui.extensions.setTextOrGone
 import ui.extensions.setTextOrInvisible
 import ui.extensions.withProductTracking
-import imageloading.ImageRequest
+import imageloading.ImageLoadDisposable
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -45,16 +44,16 @@ import teaser.TeaserPayloads
  */
 class ProductTeaserAdapterDelegate(
     private val onProductTeaserClickListener: ProductClickListener,
-    private val glide: m_2,
+    private val glide: RequestManager,
     private val wrapperType: ClusterType = ClusterType.NONE,
     private val clickAction: TrackingMetaData? = null
-) : AbsListItemAdapterDelegate<PricedProduct, Obnetia, ProductTeaserAdapterDelegate.ViewHolder>() {
+) : AbsListItemAdapterDelegate<PricedProduct, Any, ProductTeaserAdapterDelegate.ViewHolder>() {
 
     /**
      * ProductDetail is a PricedProduct too, but this delegate explicitly declines it, so such
      * items never get this teaser layout.
      */
-    override fun isForViewType(item: Obnetia, items: MutableList<Obnetia>, position: Int): Boolean =
+    override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean =
         item is PricedProduct && item !is ProductDetail
 
 
@@ -66,7 +65,7 @@ class ProductTeaserAdapterDelegate(
         return ViewHolder(view, onProductTeaserClickListener, glide, clickAction)
     }
 
-    override fun onBindViewHolderWithPayloads(
+    override fun onBindViewHolder(
         item: PricedProduct,
         holder: ViewHolder,
         payloads: MutableList<Any>
@@ -104,16 +103,15 @@ class ProductTeaserAdapterDelegate(
         clusterType: ClusterType
     ) {
         if (clusterType == ClusterType.UPSELLING_CLUSTER) {
-            view.findViewById<ImageView>(R.id.teaserProductContentProductImageIv).apply {
+            view.findViewById<ImageView>(R.id.teaserProductContentProductImageIv)!!.apply {
                 setMargins(22, 22, 22)
             }
-            view.findViewById<View>(R.id.teaserProductContentBrandTv).apply {
+            view.findViewById<View>(R.id.teaserProductContentBrandTv)!!.apply {
                 setMargins(top = 30)
             }
-            view.findViewById<TextView>(R.id.teaserProductContentDisplayNameTv)
+            view.findViewById<TextView>(R.id.teaserProductContentDisplayNameTv)!!
                 .also {
-                    applyTextStyle(
-                        it,
+                    it.applyTextStyle(
                         it.context,
                         R.style.UbuMed1420Blue_Font,
                         R.font.ubuntu_medium
@@ -121,13 +119,13 @@ class ProductTeaserAdapterDelegate(
                 }
                 .also { it.setMargins(top = 2) }
                 .also { it.setLines(2) }
-            view.findViewById<View>(R.id.teaserProductContentPriceOriginalTv).apply {
+            view.findViewById<View>(R.id.teaserProductContentPriceOriginalTv)!!.apply {
                 setMargins(top = 5)
             }
-            view.findViewById<View>(R.id.teaserProductContentDiscountTv).apply {
+            view.findViewById<View>(R.id.teaserProductContentDiscountTv)!!.apply {
                 setMargins(top = 4)
             }
-            view.findViewById<View>(R.id.teaserProductContentPriceTv).apply {
+            view.findViewById<View>(R.id.teaserProductContentPriceTv)!!.apply {
                 setMargins(top = 4)
             }
             // Relies on layoutParams being present, which inflating with the parent and
@@ -142,23 +140,23 @@ class ProductTeaserAdapterDelegate(
     class ViewHolder(
         itemView: View,
         onProductTeaserClickListener: ProductClickListener,
-        private val glide: m_2,
+        private val glide: RequestManager,
         clickAction: TrackingMetaData?,
     ) : RecyclerView.ViewHolder(itemView) {
-        private val addToListImage: ImageView = itemView.findViewById(R.id.teaserProductAddToListIv)
-        private val productImageIv: ImageView = itemView.findViewById(R.id.teaserProductContentProductImageIv)
-        private val brandText: TextView = itemView.findViewById(R.id.teaserProductContentBrandTv)
-        private val displayNameText: TextView = itemView.findViewById(R.id.teaserProductContentDisplayNameTv)
-        private val tradeDescriptionTv: TextView = itemView.findViewById(R.id.teaserProductContentTradeDescriptionTv)
-        private val priceTv: TextView = itemView.findViewById(R.id.teaserProductContentPriceTv)
-        private val originalPriceText: TextView = itemView.findViewById(R.id.teaserProductContentPriceOriginalTv)
-        private val discountTv: TextView = itemView.findViewById(R.id.teaserProductContentDiscountTv)
-        private val uvpTv: TextView = itemView.findViewById(R.id.teaserProductItemPriceUvpTv)
-        private val referenceTv: TextView = itemView.findViewById(R.id.teaserProductItemPriceReferenceTv)
-        private val contentsTv: TextView = itemView.findViewById(R.id.teaserProductContentContentsTv)
-        private val basePriceTv: TextView = itemView.findViewById(R.id.teaserProductContentBasePriceTv)
-        private val guidanceSystemGsl: GuidanceSystemLayout = itemView.findViewById(R.id.teaserProductContentGuidanceSystemGsl)
-        private val isBiocideTv: TextView = itemView.findViewById(R.id.teaserProductBiocideTv)
+        private val addToListImage: ImageView = itemView.findViewById(R.id.teaserProductAddToListIv)!!
+        private val productImageIv: ImageView = itemView.findViewById(R.id.teaserProductContentProductImageIv)!!
+        private val brandText: TextView = itemView.findViewById(R.id.teaserProductContentBrandTv)!!
+        private val displayNameText: TextView = itemView.findViewById(R.id.teaserProductContentDisplayNameTv)!!
+        private val tradeDescriptionTv: TextView = itemView.findViewById(R.id.teaserProductContentTradeDescriptionTv)!!
+        private val priceTv: TextView = itemView.findViewById(R.id.teaserProductContentPriceTv)!!
+        private val originalPriceText: TextView = itemView.findViewById(R.id.teaserProductContentPriceOriginalTv)!!
+        private val discountTv: TextView = itemView.findViewById(R.id.teaserProductContentDiscountTv)!!
+        private val uvpTv: TextView = itemView.findViewById(R.id.teaserProductItemPriceUvpTv)!!
+        private val referenceTv: TextView = itemView.findViewById(R.id.teaserProductItemPriceReferenceTv)!!
+        private val contentsTv: TextView = itemView.findViewById(R.id.teaserProductContentContentsTv)!!
+        private val basePriceTv: TextView = itemView.findViewById(R.id.teaserProductContentBasePriceTv)!!
+        private val guidanceSystemGsl: GuidanceSystemLayout = itemView.findViewById(R.id.teaserProductContentGuidanceSystemGsl)!!
+        private val isBiocideTv: TextView = itemView.findViewById(R.id.teaserProductBiocideTv)!!
 
         /**
          * Image loads run on the main dispatcher, so the launched work may touch views directly.
@@ -169,20 +167,20 @@ class ProductTeaserAdapterDelegate(
          * ImageErrorHandler instead of the default handler.
          */
         private val exceptionHandler: CoroutineExceptionHandler = ImageErrorHandler(CoroutineExceptionHandler.Key, this)
-        private var imageRequest: ImageRequest? = null
+        private var imageRequest: ImageLoadDisposable? = null
 
         lateinit var item: PricedProduct
 
         init {
-            itemView.findViewById<View>(R.id.teaserProductContentMcv).setOnClickListener {
+            itemView.findViewById<View>(R.id.teaserProductContentMcv)!!.setOnClickListener {
                 // Tracking data is built only when a clickAction was supplied. item is read at
                 // click time, so it reflects whatever product is currently bound.
-                val trackingMetaData = clickAction?.let { withProductTracking(it, item) }
+                val trackingMetaData = clickAction?.let { it.withProductTracking(item) }
                 onProductTeaserClickListener.onProductClicked(item, trackingMetaData)
             }
 
             addToListImage.setOnClickListener {
-                onProductTeaserClickListener.toggle(ShoppingListProduct(item))
+                onProductTeaserClickListener.onToggleShoppingListItemClicked(ShoppingListProduct(item), null, null)
             }
         }
 
@@ -247,10 +245,10 @@ class ProductTeaserAdapterDelegate(
                 // The request is kept so a later bind or onViewRecycled can cancel it before
                 // another load targets the same ImageView.
                 imageRequest = glide.launchLoadIntoView(
-                    scope = scope,
+                    coroutineScope = scope,
                     exceptionHandler = exceptionHandler,
-                    url = namespacedImageUrl,
-                    view = productImageIv
+                    imageUrl = namespacedImageUrl,
+                    imageView = productImageIv
                 )
             } else {
                 productImageIv.clearImageWithErrorPlaceholder(glide)

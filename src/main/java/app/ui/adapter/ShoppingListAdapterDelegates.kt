@@ -20,10 +20,10 @@ import de.calrorix.meinbudni.model.common.ShoppingListProduct
 import de.calrorix.meinbudni.model.common.remote.Product
 import de.calrorix.meinbudni.ui.common.EditMode
 import de.calrorix.meinbudni.ui.main.ShoppingListProductClickListener
-import ui.extensions.ImageViewUtils
-import ui.extensions.OfferMerger
-import ui.extensions.TextViewUtils
 import ui.extensions.applyErrorPlaceholder
+import ui.extensions.clearImageWithErrorPlaceholder
+import ui.extensions.setTextOrGone
+import ui.extensions.withProductTracking
 
 /**
  * Always passes dontAllowRemoval = false. The amount badge therefore stays INVISIBLE, and biocide
@@ -50,11 +50,11 @@ fun createDelegateWithOptions(
     itsImageResizer: ShopUrls,
     trackingMetaData: TrackingMetaData? = null,
     dontAllowRemoval: Boolean = false): AdapterDelegate<List<Any>> =
-    adapterDelegateViewBinding<TeaserProductItemBinding, Any>(
+    adapterDelegateViewBinding<Any, Any, TeaserProductItemBinding>(
         ::inflateBinding,
         { item, _, _ -> item is PricedShoppingListProduct },
-        LayoutInflaterFactory
-    ) { ({
+        { parent -> LayoutInflater.from(parent.context) }
+    ) { ({ it: AdapterDelegateViewBindingViewHolder<Any, TeaserProductItemBinding> ->
             // Listeners are attached once per holder and read itemViewHolder.item at click time,
             // so they act on whichever item is bound then.
             it.binding.productCard.setOnClickListener { view ->
@@ -63,7 +63,7 @@ fun createDelegateWithOptions(
             it.binding.productIcon.setOnClickListener { view ->
                 onInfoClick(onShoppingListItemListener, it, view)
             }
-            it.binding.teaserProductItemAmountCv.setOnClickListener { view ->
+            it.binding.amountCard.setOnClickListener { view ->
                 onRemoveClick(onShoppingListItemListener, it, view)
             }
 
@@ -79,15 +79,15 @@ fun createDelegateWithOptions(
                 )
             }
 
-            it.onRecycled {
+            it.onViewRecycled {
                 recycleImage(glide, it)
             }
-        })() }
+        })(this) }
 
 private fun inflateBinding(layoutInflater: LayoutInflater, root: ViewGroup) =
     TeaserProductItemBinding.inflate(layoutInflater, root, false)
 
-private fun onProductClick(itemViewHolder: AdapterDelegateViewBindingViewHolder<TeaserProductItemBinding, Any>, onShoppingListItemListener: ShoppingListProductClickListener, trackingMetaData: TrackingMetaData?, view: View) {
+private fun onProductClick(itemViewHolder: AdapterDelegateViewBindingViewHolder<Any, TeaserProductItemBinding>, onShoppingListItemListener: ShoppingListProductClickListener, trackingMetaData: TrackingMetaData?, view: View) {
     val model = itemViewHolder.item as PricedShoppingListProduct
 
     // Free-text entries ignore clicks. Tracking is merged only when trackingMetaData is non-null;
@@ -95,27 +95,27 @@ private fun onProductClick(itemViewHolder: AdapterDelegateViewBindingViewHolder<
     if(!model.isFreeText) {
         onShoppingListItemListener.onProductClicked(itemViewHolder.item as Product,
             trackingMetaData?.let {
-                OfferMerger.withProductTracking(it, itemViewHolder.item as Product)
+                it.withProductTracking(itemViewHolder.item as Product)
             }
         )
     }
 }
 
-private fun recycleImage(glide: RequestManager, itemViewHolder: AdapterDelegateViewBindingViewHolder<TeaserProductItemBinding, Any>) {
-    glide.clear(itemViewHolder.binding.teaserProductItemImageIv)
+private fun recycleImage(glide: RequestManager, itemViewHolder: AdapterDelegateViewBindingViewHolder<Any, TeaserProductItemBinding>) {
+    glide.clear(itemViewHolder.binding.productImage)
 }
 
-private fun onInfoClick(onShoppingListItemListener: ShoppingListProductClickListener, itemViewHolder: AdapterDelegateViewBindingViewHolder<TeaserProductItemBinding, Any>, view: View) {
-    onShoppingListItemListener.onToggleShoppingListItemClicked(itemViewHolder.item as ShoppingListProduct)
+private fun onInfoClick(onShoppingListItemListener: ShoppingListProductClickListener, itemViewHolder: AdapterDelegateViewBindingViewHolder<Any, TeaserProductItemBinding>, view: View) {
+    onShoppingListItemListener.onToggleShoppingListItemClicked(itemViewHolder.item as ShoppingListProduct, null, null)
 }
 
-private fun onRemoveClick(onShoppingListItemListener: ShoppingListProductClickListener, itemViewHolder: AdapterDelegateViewBindingViewHolder<TeaserProductItemBinding, Any>, view: View) {
+private fun onRemoveClick(onShoppingListItemListener: ShoppingListProductClickListener, itemViewHolder: AdapterDelegateViewBindingViewHolder<Any, TeaserProductItemBinding>, view: View) {
     onShoppingListItemListener.onShoppingListProductRemoved(itemViewHolder.item as ShoppingListProduct)
 }
 
 private fun bindProductData(
     shoppingListManager: ShoppingListManager,
-    itemViewHolder: AdapterDelegateViewBindingViewHolder<TeaserProductItemBinding, Any>,
+    itemViewHolder: AdapterDelegateViewBindingViewHolder<Any, TeaserProductItemBinding>,
     dontAllowRemoval: Boolean,
     glide: RequestManager,
     itsImageResizer: ShopUrls,
@@ -128,30 +128,27 @@ private fun bindProductData(
     val isUnchecked = shoppingListManager.isUncheckedProduct((itemViewHolder.item as PricedShoppingListProduct).id)
     val amount = shoppingListManager.getProductCount((itemViewHolder.item as PricedShoppingListProduct).id)
 
-    TextViewUtils.setTextOrGone(itemViewHolder.binding.teaserProductItemBrandTv,
-        (itemViewHolder.item as PricedShoppingListProduct).brand)
+    itemViewHolder.binding.brandText.setTextOrGone((itemViewHolder.item as PricedShoppingListProduct).brand)
 
-    TextViewUtils.setTextOrGone(itemViewHolder.binding.nameText,
-        (itemViewHolder.item as PricedShoppingListProduct).displayName)
+    itemViewHolder.binding.nameText.setTextOrGone((itemViewHolder.item as PricedShoppingListProduct).displayName)
 
     // Set on every bind because holders are reused between free-text and catalogue entries.
     itemViewHolder.binding.nameText.maxLines = if(isFreeText) 2 else 1
 
-    TextViewUtils.setTextOrGone(itemViewHolder.binding.teaserProductItemDescriptionTv,
-        (itemViewHolder.item as PricedShoppingListProduct).tradeDescription)
+    itemViewHolder.binding.descriptionText.setTextOrGone((itemViewHolder.item as PricedShoppingListProduct).tradeDescription)
 
     itemViewHolder.binding.productIcon.isSelected = isUnchecked
     // The check toggle is offered only in input mode.
     itemViewHolder.binding.productIcon.visibility = if(editMode == EditMode.INPUT_MODE) View.VISIBLE else View.GONE
 
-    val innerText = ProductFormatter.describeProduct(itemViewHolder.item as PricedShoppingListProduct)
+    val innerText = ProductFormatter.formatContents(itemViewHolder.item as PricedShoppingListProduct)
 
     // Actual Text or no Text and display nothing
-    itemViewHolder.binding.teaserProductItemPriceContentsTv.visibility = if(innerText.isNullOrEmpty()) View.GONE else View.VISIBLE
-    itemViewHolder.binding.teaserProductItemPriceContentsTv.text = innerText
+    itemViewHolder.binding.priceContentsText.visibility = if(innerText.isNullOrEmpty()) View.GONE else View.VISIBLE
+    itemViewHolder.binding.priceContentsText.text = innerText
 
     val oldPriceText = itemViewHolder.binding.oldPriceText
-    TextViewUtils.setTextOrGone(oldPriceText, ShopFormatter.strikePriceText(itemViewHolder.item as Product))
+    oldPriceText.setTextOrGone(ShopFormatter.strikePriceText(itemViewHolder.item as Product))
     // OR keeps the view's other paint flags, and repeating it on every bind is harmless.
     oldPriceText.paintFlags = oldPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
@@ -159,20 +156,16 @@ private fun bindProductData(
     // Visible only when dontAllowRemoval is true and amount > 0. INVISIBLE keeps the badge's
     // space, so the row does not shift. The biocide check below reads this visibility, so this
     // line must stay before it.
-    itemViewHolder.binding.teaserProductItemAmountCv.visibility = if(dontAllowRemoval && amount > 0) View.VISIBLE else View.INVISIBLE
+    itemViewHolder.binding.amountCard.visibility = if(dontAllowRemoval && amount > 0) View.VISIBLE else View.INVISIBLE
 
-    TextViewUtils.setTextOrGone(itemViewHolder.binding.teaserProductItemPriceReferenceTv,
-        ShopFormatter.referencePriceText(itemViewHolder.context, itemViewHolder.item as Product))
+    itemViewHolder.binding.referenceText.setTextOrGone(ShopFormatter.referencePriceText(itemViewHolder.context, itemViewHolder.item as Product))
 
-    TextViewUtils.setTextOrGone(itemViewHolder.binding.teaserProductItemPriceUvpTv,
-        ShopFormatter.uvpPriceText(itemViewHolder.context, itemViewHolder.item as Product))
+    itemViewHolder.binding.uvpText.setTextOrGone(ShopFormatter.uvpPriceText(itemViewHolder.context, itemViewHolder.item as Product))
 
-    TextViewUtils.setTextOrGone(itemViewHolder.binding.teaserProductItemPricePercentTv,
-        ShopFormatter.discountText(itemViewHolder.context, itemViewHolder.item as Product))
+    itemViewHolder.binding.percentText.setTextOrGone(ShopFormatter.discountText(itemViewHolder.context, itemViewHolder.item as Product))
 
-    TextViewUtils.setTextOrGone(itemViewHolder.binding.teaserProductItemPriceNewTv,
-        ProductFormatter.formatEuroAmount((itemViewHolder.item as PricedShoppingListProduct).price))
-    itemViewHolder.binding.teaserProductItemPriceNewTv.setTextColor(
+    itemViewHolder.binding.newPriceText.setTextOrGone(ProductFormatter.formatEuroAmount((itemViewHolder.item as PricedShoppingListProduct).price))
+    itemViewHolder.binding.newPriceText.setTextColor(
         ShopFormatter.strikePriceColor(itemViewHolder.context, itemViewHolder.item as Product)
     )
 
@@ -187,7 +180,7 @@ private fun bindProductData(
 
     if(isFreeText) {
         // Free-text entries show the fixed logo drawable instead of a product image.
-        glide.load(R.drawable.ic_logo_belrenia_smaragd).into(itemViewHolder.binding.teaserProductItemImageIv)
+        glide.load(R.drawable.ic_logo_belrenia_smaragd).into(itemViewHolder.binding.productImage)
     }
     else {
         (itemViewHolder.item as PricedShoppingListProduct).imageURLs?.takeIf { it.isNotEmpty() }
@@ -200,13 +193,13 @@ private fun bindProductData(
                         itemViewHolder.context.resources.getDimensionPixelSize(R.dimen.search_product_item_image_size))
                 )
                     .applyErrorPlaceholder()
-                    .into(itemViewHolder.binding.teaserProductItemImageIv)
+                    .into(itemViewHolder.binding.productImage)
             }
-            ?: ImageViewUtils.clearImageWithErrorPlaceholder(itemViewHolder.binding.teaserProductItemImageIv, glide)
+            ?: itemViewHolder.binding.productImage.clearImageWithErrorPlaceholder(glide)
     }
 
     // The biocide hint is only shown while the amount badge is hidden
-    val showBiocide = (itemViewHolder.item as PricedShoppingListProduct).isBiocide && (itemViewHolder.binding.teaserProductItemAmountCv.visibility == View.INVISIBLE)
+    val showBiocide = (itemViewHolder.item as PricedShoppingListProduct).isBiocide && (itemViewHolder.binding.amountCard.visibility == View.INVISIBLE)
 
-    itemViewHolder.binding.teaserProductItemBiocideTv.visibility = if(showBiocide) View.VISIBLE else View.GONE
+    itemViewHolder.binding.biocideText.visibility = if(showBiocide) View.VISIBLE else View.GONE
 }

@@ -26,7 +26,7 @@ class ShoppingListToggleAdapterDelegate(
 ) : AbsListItemAdapterDelegate<ShoppingListProductToggle, Obnetia, ShoppingListToggleAdapterDelegate.ShoppingListToggleViewHolder>() {
 
     init {
-        BelreniaApplication.components.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
     }
 
     @Inject
@@ -54,7 +54,7 @@ class ShoppingListToggleAdapterDelegate(
 
         lateinit var products: List<Product>
 
-        private val toggleButton: Button = itemView.findViewById(R.id.cart_stage_button)
+        private val toggleButton: Button = itemView.findViewById(R.id.cart_stage_button)!!
 
         init {
             toggleButton.setOnClickListener {

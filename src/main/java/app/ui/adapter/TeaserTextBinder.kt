@@ -58,7 +58,7 @@ object TeaserTextBinder {
         })
         // textList[index] throws for an empty list or an out-of-range index; bindItem only starts
         // with a non-empty list at index 0, and the wrap keeps later indices in range.
-        teaserTv.text = normalizeBrandNameWith(textList[index], teaserTv.resources.getString(R.string.deutschlandCard))
+        teaserTv.text = textList[index].normalizeBrandNameWith(teaserTv.resources.getString(R.string.deutschlandCard))
         // Clearing first drops any animation still attached from an earlier bind or step before
         // the new one starts.
         teaserTv.clearAnimation()

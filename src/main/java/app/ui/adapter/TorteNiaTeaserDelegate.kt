@@ -16,8 +16,8 @@ import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.startpage.remote.TorteNiaObnetia
 import de.calrorix.meinbudni.ui.main.TabListener
-import ui.extensions.ImageViewUtils
-import ui.extensions.TextViewUtils
+import ui.extensions.clearImage
+import ui.extensions.setEllipsizedText
 
 /**
  * Adapter delegate for TorteNiaObnetia items. Each holder shows either the teaser content or the
@@ -26,7 +26,7 @@ import ui.extensions.TextViewUtils
 class TorteNiaTeaserDelegate(
     private val glideRequests: RequestManager,
     private val onTorteNiaTeaserClickListener: TabListener
-) : AbsListItemAdapterDelegate() {
+) : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): TorteNiaTeaserViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.teaser_baby_club, parent, false)
@@ -34,7 +34,7 @@ class TorteNiaTeaserDelegate(
         return TorteNiaTeaserViewHolder(view, glideRequests, onTorteNiaTeaserClickListener)
     }
 
-    override fun onBindViewHolder(item: Any, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: Any, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         // Only called for items that isForViewType accepted, with holders built by
         // onCreateViewHolder, so both casts hold.
         bindItem(item as TorteNiaObnetia, viewHolder as TorteNiaTeaserViewHolder, payloads)
@@ -44,7 +44,7 @@ class TorteNiaTeaserDelegate(
      * Assumes every list item is a Obnetia. Any other item makes this cast throw
      * ClassCastException instead of returning false.
      */
-    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean = isTorteNiaObnetia(item as Obnetia, items, position)
+    override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean = isTorteNiaObnetia(item as Obnetia, items, position)
 
     protected fun isTorteNiaObnetia(item: Obnetia, items: List<Any>, position: Int): Boolean {
         return item is TorteNiaObnetia
@@ -61,15 +61,15 @@ class TorteNiaTeaserDelegate(
     class TorteNiaTeaserViewHolder(itemView: View, private val glideRequests: RequestManager, clickListener: TabListener) :
         RecyclerView.ViewHolder(itemView) {
 
-        private val contentLayout: ViewGroup = itemView.findViewById(R.id.teaserTorteNiaContentLayout)
-        private val imageViewHolder = ViewLayoutWaiter(contentLayout.findViewById(R.id.teaserTorteNiaContentIv))
-        private val headlineTv: TextView = contentLayout.findViewById(R.id.teaserTorteNiaContentHeadlineTv)
-        private val descriptionTv: TextView = contentLayout.findViewById(R.id.teaserTorteNiaContentDescriptionTv)
-        private val contentCard: MaterialCardView = contentLayout.findViewById(R.id.teaserTorteNiaContentCv)
-        private val closeIcon: ImageView = contentLayout.findViewById(R.id.teaserTorteNiaContentCloseIv)
-        private val discoverButton: Button = contentLayout.findViewById(R.id.teaserTorteNiaContentDiscoverBtn)
-        private val closedHintLayout: ViewGroup = itemView.findViewById(R.id.teaserTorteNiaClosedHintLayout)
-        private val closedRevertButton: Button = closedHintLayout.findViewById(R.id.teaserTorteNiaClosedRevertBtn)
+        private val contentLayout: ViewGroup = itemView.findViewById(R.id.teaserTorteNiaContentLayout)!!
+        private val imageViewHolder = ViewLayoutWaiter(contentLayout.findViewById<View>(R.id.teaserTorteNiaContentIv)!!)
+        private val headlineTv: TextView = contentLayout.findViewById(R.id.teaserTorteNiaContentHeadlineTv)!!
+        private val descriptionTv: TextView = contentLayout.findViewById(R.id.teaserTorteNiaContentDescriptionTv)!!
+        private val contentCard: MaterialCardView = contentLayout.findViewById(R.id.teaserTorteNiaContentCv)!!
+        private val closeIcon: ImageView = contentLayout.findViewById(R.id.teaserTorteNiaContentCloseIv)!!
+        private val discoverButton: Button = contentLayout.findViewById(R.id.teaserTorteNiaContentDiscoverBtn)!!
+        private val closedHintLayout: ViewGroup = itemView.findViewById(R.id.teaserTorteNiaClosedHintLayout)!!
+        private val closedRevertButton: Button = closedHintLayout.findViewById(R.id.teaserTorteNiaClosedRevertBtn)!!
 
         init {
             contentCard.setOnClickListener { onContentClick(clickListener, it) }
@@ -120,10 +120,10 @@ class TorteNiaTeaserDelegate(
                 // Without an image path the view is cleared, so a reused holder never keeps an
                 // earlier teaser's image.
                 item.imagePath?.let { url -> imageViewHolder.whenLaidOut { loadImage(this, url) } }
-                    ?: ImageViewUtils.clearImage(imageViewHolder.view as ImageView, glideRequests)
+                    ?: (imageViewHolder.view as ImageView).clearImage(glideRequests)
                 // A null subline leaves the headline empty.
                 headlineTv.text = item.subline?.let { text -> BrandText.toLowerGerman(text) }
-                TextViewUtils.setEllipsizedText(descriptionTv, item.text)
+                descriptionTv.setEllipsizedText(item.text ?: "")
                 contentLayout.visibility = View.VISIBLE
                 closedHintLayout.visibility = View.GONE
             }

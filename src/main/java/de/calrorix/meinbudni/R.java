@@ -2219,6 +2219,106 @@ public final class R {
      * 0x04e3); the app's strings here start at 0x0a00.
      */
     public static final class string {
+      public static int upselling_cluster_module_title_sustainable_product = 0x7f133563;
+      public static int upselling_cluster_module_title_conventional_product = 0x7f133562;
+      public static int upselling_cluster_module_sustainable_product_info_overlay_title = 0x7f133561;
+      public static int upselling_cluster_module_sustainable_product_info_overlay_description = 0x7f133560;
+      public static int upselling_cluster_module_sustainable_product_info_overlay_button = 0x7f13355f;
+      public static int upselling_cluster_module_conventional_product_info_overlay_title = 0x7f13355e;
+      public static int upselling_cluster_module_conventional_product_info_overlay_description = 0x7f13355d;
+      public static int upselling_cluster_module_conventional_product_info_overlay_button = 0x7f13355c;
+      public static int teaser_button = 0x7f13355b;
+      public static int shop_title_my_belrenia = 0x7f13355a;
+      public static int shop_products = 0x7f133559;
+      public static int service_coupon_title = 0x7f133558;
+      public static int service_coupon_info = 0x7f133557;
+      public static int service_coupon_amount = 0x7f133556;
+      public static int service = 0x7f133555;
+      public static int search_offers_link = 0x7f133554;
+      public static int search_categories_link = 0x7f133553;
+      public static int qrcode_no_coupon_info = 0x7f133552;
+      public static int qrcode_many_card_info = 0x7f133551;
+      public static int qrcode_info_dc = 0x7f133550;
+      public static int qrcode_info_belrenia = 0x7f13354f;
+      public static int qrcode_1_coupon_info = 0x7f13354e;
+      public static int partner_cluster_module_button = 0x7f13354d;
+      public static int login = 0x7f13354c;
+      public static int home_stage_greeting_user = 0x7f13354b;
+      public static int home_stage_greeting_text_logged_in = 0x7f13354a;
+      public static int home_stage_greeting_text_dc = 0x7f133549;
+      public static int home_stage_greeting_text = 0x7f133548;
+      public static int home_stage_greeting_partner_card = 0x7f133547;
+      public static int home_stage_greeting_general = 0x7f133546;
+      public static int home_stage_greeting_dc = 0x7f133545;
+      public static int home_personal_products_info_overlay_title = 0x7f133544;
+      public static int home_personal_products_info_overlay_description = 0x7f133543;
+      public static int home_personal_products_info_overlay_button = 0x7f133542;
+      public static int coupon_valid_until = 0x7f133541;
+      public static int coupon_service_teaser_text = 0x7f133540;
+      public static int coupon_service_btn = 0x7f13353f;
+      public static int coupon_list_title = 0x7f13353e;
+      public static int coupon_card_no_coupon = 0x7f13353d;
+      public static int coupon_available_variants = 0x7f13353c;
+      public static int coupon_available_eans = 0x7f13353b;
+      public static int baby_club_welcome_present_title = 0x7f13353a;
+      public static int baby_club_welcome_present_descr = 0x7f133539;
+      public static int baby_club_title_subtitle_logged_out = 0x7f133538;
+      public static int baby_club_title_subtitle_logged_in = 0x7f133537;
+      public static int baby_club_title_logged_out = 0x7f133536;
+      public static int baby_club_title_logged_in = 0x7f133535;
+      public static int baby_club_partners_title = 0x7f133534;
+      public static int baby_club_coupon_present_title = 0x7f133533;
+      public static int baby_club_coupon_present_descr = 0x7f133532;
+      public static int baby_club_bonus_points_title = 0x7f133531;
+      public static int baby_club_bonus_points_descr = 0x7f133530;
+      public static int baby_club_bonus_points_asterisk = 0x7f13352f;
+      public static int baby_club_bonus_category = 0x7f13352e;
+      public static int baby_club_bonus_categories_title = 0x7f13352d;
+      public static int baby_club_bonus_categories_headline = 0x7f13352c;
+      public static int baby_club_bonus_categories_description = 0x7f13352b;
+      public static int baby_club_bonus_categories_btn = 0x7f13352a;
+      public static int baby_club_advantages_title = 0x7f133529;
+      public static int article_scanner_subline = 0x7f133528;
+      public static int article_scanner_product_notfound_headline = 0x7f133527;
+      public static int article_scanner_product_notfound_description = 0x7f133526;
+      public static int article_scanner_product_found = 0x7f133525;
+      public static int article_scanner_headline = 0x7f133524;
+      public static int group_title_info_dialog_button_text_default = 0x7f133523;
+      public static int group_title_info_dialog_title_default = 0x7f133522;
+      public static int shopping_list_brand_note = 0x7f133521;
+      public static int operator_info_highlight = 0x7f133520;
+      public static int operator_info = 0x7f13351f;
+      public static int categories_current_branch_offers = 0x7f13351e;
+      public static int categories_current_offers = 0x7f13351d;
+      public static int privacy_dialog_save_selection = 0x7f13351c;
+      public static int privacy_dialog_settings = 0x7f13351b;
+      public static int privacy_dialog_reject_all = 0x7f13351a;
+      public static int privacy_dialog_accept_all = 0x7f133519;
+      public static int privacy_dialog_google_maps_api_desc = 0x7f133518;
+      public static int privacy_dialog_google_maps_api = 0x7f133517;
+      public static int privacy_dialog_trustcommander_desc = 0x7f133516;
+      public static int privacy_dialog_trustcommander = 0x7f133515;
+      public static int privacy_dialog_firebase_desc = 0x7f133514;
+      public static int privacy_dialog_firebase = 0x7f133513;
+      public static int privacy_dialog_fact_finder_desc = 0x7f133512;
+      public static int privacy_dialog_fact_finder = 0x7f133511;
+      public static int privacy_dialog_branch_desc = 0x7f133510;
+      public static int privacy_dialog_branch = 0x7f13350f;
+      public static int privacy_dialog_necessary_desc = 0x7f13350e;
+      public static int privacy_dialog_necessary = 0x7f13350d;
+      public static int privacy_dialog_adjust_desc = 0x7f13350c;
+      public static int privacy_dialog_adjust = 0x7f13350b;
+      public static int privacy_dialog_meta_pixel_desc = 0x7f13350a;
+      public static int privacy_dialog_meta_pixel = 0x7f133509;
+      public static int privacy_dialog_at_internet_desc = 0x7f133508;
+      public static int privacy_dialog_at_internet = 0x7f133507;
+      public static int privacy_dialog_tracking_desc = 0x7f133506;
+      public static int privacy_dialog_tracking_toggle = 0x7f133505;
+      public static int privacy_dialog_impressum_link = 0x7f133504;
+      public static int privacy_dialog_info_link = 0x7f133503;
+      public static int privacy_dialog_desc_page_2 = 0x7f133502;
+      public static int privacy_dialog_desc_page_1 = 0x7f133501;
+      public static int privacy_dialog_title = 0x7f133500;
       public static int app_name = 0x7f132200;
       public static int baby_club_bonus_badge = 0x7f132201;
       public static int invite_accepted_notification_title = 0x7f132202;
@@ -2339,6 +2439,9 @@ public final class R {
     }
 
     public static final class color {
+      public static int pinkish_grey = 0x7f063502;
+      public static int azur = 0x7f063501;
+      public static int white_alabaster = 0x7f063500;
       public static int gold = 0x7f062200;
       public static int green_blue = 0x7f062201;
       public static int ruby = 0x7f062600;
@@ -2360,6 +2463,9 @@ public final class R {
     }
 
     public static final class attr {
+      public static int themeColorIndicatorStageDot = 0x7f013502;
+      public static int themeColorIndicatorDotSelected = 0x7f013501;
+      public static int themeColorIndicatorDot = 0x7f013500;
       public static int themeColorStatusBarDefault = 0x7f010d00;
       public static int themeColorBackgroundSnackbarError = 0x7f010d01;
       public static int themeColorBackgroundSnackbarNormal = 0x7f010d02;
@@ -2389,6 +2495,18 @@ public final class R {
     }
 
     public static final class dimen {
+      public static int stage_indicator_item_decoration_size_dot_selected = 0x7f07350b;
+      public static int stage_indicator_item_decoration_size_dot = 0x7f07350a;
+      public static int stage_indicator_item_decoration_margin_right = 0x7f073509;
+      public static int stage_indicator_item_decoration_margin_bottom = 0x7f073508;
+      public static int home_rv_first_item_margin_top = 0x7f073507;
+      public static int article_scanner_bottomsheet_peek_height = 0x7f073506;
+      public static int list_item_image_width = 0x7f073505;
+      public static int margin_6dp = 0x7f073504;
+      public static int margin_0dp = 0x7f073503;
+      public static int indicator_item_decoration_spacing_dot = 0x7f073502;
+      public static int indicator_item_decoration_size_dot_selected = 0x7f073501;
+      public static int indicator_item_decoration_size_dot = 0x7f073500;
       public static int bottom_navigation_arc_height = 0x7f071300;
       public static int bottom_navigation_arc_radius = 0x7f071301;
       public static int guidance_teaser_card_margin_inner = 0x7f071302;

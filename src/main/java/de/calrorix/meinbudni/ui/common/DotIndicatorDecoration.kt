@@ -33,24 +33,24 @@ class DotIndicatorDecoration private constructor(
 	 * Colours come from theme attributes of this context and are resolved once, so a later theme
 	 * change is not picked up.
 	 */
-	private val dotColor = resolveColorAttr(context, builder.dotColorAttr)
-	private val selectedDotColor = resolveColorAttr(context, builder.selectedDotColorAttr)
+	private val dotColor = context.resolveColorAttr(builder.dotColorAttr)
+	private val selectedDotColor = context.resolveColorAttr(builder.selectedDotColorAttr)
 
 	private val paint = Paint()
 	private val interpolator : AccelerateDecelerateInterpolator = AccelerateDecelerateInterpolator()
 
-	override fun k(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-		super.k(canvas, parent, state)
+	override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+		super.onDrawOver(canvas, parent, state)
 
 		// Zero or one item draws no indicator.
 		val manager = parent.layoutManager as? LinearLayoutManager ?: return
 		val itemCount = parent.adapter?.itemCount ?: 0
 		if (itemCount <= 1) return
 
-		val firstItemPosition = manager.r2()
+		val firstItemPosition = manager.findFirstVisibleItemPosition()
 		if (firstItemPosition == RecyclerView.NO_POSITION) return
 
-		val view = manager.U(firstItemPosition) ?: return
+		val view = manager.findViewByPosition(firstItemPosition) ?: return
 
 		val offsetFraction = computeOffsetFraction(manager, view)
 		// Each slot is sized to the selected dot so a full highlight fits. With a selected dot of
@@ -169,9 +169,9 @@ class DotIndicatorDecoration private constructor(
 	 */
 	private fun computeOffsetFraction(manager: LinearLayoutManager, view: View): Float {
 		val itemStart = if (orientation == HORIZONTAL) {
-			-(view.left - manager.s0(view))
+			-(view.left - manager.getDecoratedLeft(view))
 		} else {
-			-(view.top - manager.A0(view))
+			-(view.top - manager.getDecoratedTop(view))
 		}
 
 		val offsetFraction = itemStart.toFloat() / (if (orientation == HORIZONTAL) view.width else view.height)

@@ -1,12 +1,12 @@
 package de.calrorix.meinbudni.ui.common
 
 import android.view.View
-import androidx.fragment.app.p_2
+import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
 /**
  * Creates a ViewBindingProperty for this fragment using the given factory.
  */
-fun <T : ViewBinding> p_2.viewBinding(
+fun <T : ViewBinding> Fragment.viewBinding(
         viewBindingFactory: (View) -> T) =
         ViewBindingProperty(this, viewBindingFactory)

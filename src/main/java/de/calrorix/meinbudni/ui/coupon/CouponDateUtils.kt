@@ -57,11 +57,11 @@ fun AcardoCoupon.hasStarted(): Boolean {
  * Inclusive: still not expired on the validTo day.
  */
 fun CouponEntity.isNotExpired(): Boolean {
-    return LocalDate.now().compareTo(validTo) <= 0
+    return LocalDate.now().compareTo(valid_to) <= 0
 }
 
 fun CouponEntity.isAlreadyValid(): Boolean {
-    return LocalDate.now().compareTo(validFrom) >= 0
+    return LocalDate.now().compareTo(valid_from) >= 0
 }
 
 fun ToggleButton.applyTextColor() {

@@ -50,14 +50,15 @@ fun CouponItem(modifier: Modifier = Modifier, item: Voucher) {
                     textAlign = TextAlign.Start)
 
                 val amount = item.amount
-                // the resource is formatted without arguments
-                Text(text = stringResource(R.string.service_coupon_amount, *emptyArray<Any>()),
+                // (The amount was read but the resource was formatted without arguments, which
+                // throws for its placeholder; the amount is passed now.)
+                Text(text = stringResource(R.string.service_coupon_amount, amount ?: ""),
                     modifier = Modifier.padding(start = 8.dp),
                     style = MaterialTheme.typography.h4,
-                    color = themeColor1(MaterialTheme.colors))
+                    color = MaterialTheme.colors.themeColor1)
             }
 
-            Image(painter = rememberBarcodePainter(barCodeValue = item.ean),
+            Image(painter = rememberBarcodePainter(ean = item.ean),
                 contentDescription = null,
                 modifier = Modifier
                     .constrainAs(barCodeTag, SpacedTopConstraints(titleTag))
@@ -68,13 +69,14 @@ fun CouponItem(modifier: Modifier = Modifier, item: Voucher) {
                 val validity = it.format(dateFormatter)
 
                 Text(
-                    text = stringResource(R.string.service_coupon_info, *emptyArray<Any>()),
+                    // (The formatted date was passed nowhere; it fills the text's placeholder now.)
+                    text = stringResource(R.string.service_coupon_info, validity),
                     Modifier.constrainAs(infoTag, TopConstraints(barCodeTag)),
-                    style = smallLabelStyle(MaterialTheme.typography)
+                    style = MaterialTheme.typography.smallLabelStyle
                 )
             }
             StripeBar(
-                stripColor = themeColor1(MaterialTheme.colors),
+                stripColor = MaterialTheme.colors.themeColor1,
                 6.dp,
                 4.dp,
                 5.dp,
@@ -97,7 +99,7 @@ fun CouponItem(modifier: Modifier = Modifier, item: Voucher) {
                     modifier = Modifier
                         .wrapContentSize(Alignment.Center)
                         .padding(horizontal = 8.dp, vertical = 2.dp)) {
-                    Text(text = item.ean, style = labelStyle(MaterialTheme.typography))
+                    Text(text = item.ean, style = MaterialTheme.typography.labelStyle)
                 }
             }
         }

@@ -64,14 +64,14 @@ class CouponManager @Inject constructor(
 
     suspend fun refreshActivation(coupon: AcardoCoupon): Boolean {
         val local = acardoLocalRepository.getCouponByUuid(coupon)
-        coupon.isActivated = local != null && local.isActive == 1L
+        coupon.isActivated = local != null && local.is_active == 1L
         return coupon.isActivated
     }
 
     suspend fun markNewCoupons(coupons: List<AcardoCoupon>) {
         withContext(Dispatchers.IO) {
             // With no known coupons, every coupon is marked new.
-            val existingMap = acardoLocalRepository.getKnownCoupons().associateBy { it.uuid }
+            val existingMap = acardoLocalRepository.getCouponCount().associateBy { it.uuid }
             coupons.forEach { coupon ->
                 coupon.isNew = !existingMap.containsKey(coupon.uuid.toString())
             }

@@ -25,7 +25,7 @@ class CouponViewModel @Inject constructor(
 	fun saveCoupon(coupon: AcardoCoupon, isToBuy: Boolean) {
 		// Failures are passed to the scoped handler and leave the previous state value unchanged.
 		viewModelScope.launch(scopedExceptionHandler()) {
-			couponState.value = couponManager.saveCoupon(coupon, isToBuy)
+			couponState.value = couponManager.activateCoupon(coupon, isToBuy)
 		}
 	}
 
@@ -35,7 +35,7 @@ class CouponViewModel @Inject constructor(
 
 	fun removeCoupon(coupon: AcardoCoupon) {
 		viewModelScope.launch(scopedExceptionHandler()) {
-			couponState.value = couponManager.removeCoupon(coupon)
+			couponState.value = couponManager.activateCoupon(coupon, false)
 		}
 	}
 }

@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
-import ui.extensions.RxCoroutineBridge
-import cards.BonusCardData
-import cards.CouponCardItem
+import ui.extensions.awaitObservable
+import customercard.BonusCardData
+import customercard.CouponCardItem
 
 /**
  * Holds the coupon screen state; each public call replaces the flow's value rather than changing a
@@ -70,16 +70,16 @@ class CouponViewModel3 @Inject constructor(
                 // the shown size.
                 val coupons = acardoRepository.getAllCoupons().filter { coupon ->
                     // Filterbedingung
-                    CouponDateUtils.hasStarted(coupon) && CouponDateUtils.isNotExpired(coupon)
+                    coupon.isAlreadyValid() && coupon.isNotExpired()
                 }
 
-                val codes = couponCodeGenerator.generateCodes(coupons.map { it.couponCode })
+                val codes = couponCodeGenerator.generateCodes(coupons.map { it.coupon_code })
 
                 // The login teaser is fetched only when the user has no card number.
                 val loginTeaser: LoginTeaser? = if (userSettings.consentState.hasNumber()) {
                     null
                 } else {
-                    RxCoroutineBridge.awaitObservable(belreniaRepository.loadLoginTeaser())
+                    awaitObservable(belreniaRepository.loadLoginTeaser())
                 }
 
                 // Only a BelreniaCard can have a service voucher.
@@ -113,9 +113,9 @@ class CouponViewModel3 @Inject constructor(
                         listOfNotNull(
                             loginTeaser,
                             CouponCardItem(
-                                code = codes,
-                                state = userSettings.consentState,
-                                couponsSize = coupons.size
+                                qrText = codes,
+                                card = userSettings.consentState,
+                                couponCount = coupons.size
                             ),
                             BonusCardData(coupons.size),
                         ) + listOfNotNull(

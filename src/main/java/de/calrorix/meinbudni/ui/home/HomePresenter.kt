@@ -64,7 +64,7 @@ import rx.subjects.PublishSubject
 import rx.subscriptions.CompositeSubscription
 import app.config.CardNumber
 import app.config.UserSettings
-import timber.log.Timber
+import logging.Logger
 import app.tracking.TrackingPages
 import app.deeplink.AuthTokens
 import app.deeplink.BrandText
@@ -99,7 +99,7 @@ class HomePresenter @Inject constructor(
         return object : Subscriber<List<HistoryItem>>() {
             override fun onCompleted() {}
             override fun onError(e: Throwable) {
-                Timber.e(e)
+                Logger.e(e)
             }
 
             override fun onNext(historyItems: List<HistoryItem>) {
@@ -122,7 +122,7 @@ class HomePresenter @Inject constructor(
         return object : Subscriber<BelreniaShop>() {
             override fun onCompleted() {}
             override fun onError(e: Throwable) {
-                Timber.e(e)
+                Logger.e(e)
             }
 
             override fun onNext(belreniaShop: BelreniaShop) {
@@ -159,7 +159,7 @@ class HomePresenter @Inject constructor(
                 if (throwable is BranchIdException) {
                     view!!.showBranchIdError()
                 }
-                Timber.p(throwable)
+                Logger.e(throwable)
             }
 
             override fun onNext(belreniaShop: BelreniaShop) {
@@ -236,7 +236,7 @@ class HomePresenter @Inject constructor(
         return object : Subscriber<Map<String, Promotion>>() {
             override fun onCompleted() {}
             override fun onError(e: Throwable) {
-                Timber.e(e)
+                Logger.e(e)
             }
 
             override fun onNext(promotionPrices: Map<String, Promotion>) {
@@ -311,7 +311,7 @@ class HomePresenter @Inject constructor(
         return object : Subscriber<ShoppingListChange>() {
             override fun onCompleted() {}
             override fun onError(e: Throwable) {
-                Timber.e(e)
+                Logger.e(e)
             }
 
             override fun onNext(shoppingListChange: ShoppingListChange) {
@@ -332,7 +332,7 @@ class HomePresenter @Inject constructor(
         return object : Subscriber<String?>() {
             override fun onCompleted() {}
             override fun onError(e: Throwable) {
-                Timber.e(e)
+                Logger.e(e)
             }
 
             override fun onNext(firstName: String?) {
@@ -532,7 +532,7 @@ class HomePresenter @Inject constructor(
                             userSettings.setBonusPoints(coreData.bonuspoints)
                             return@Func1 belreniaRepository.loadBranch(branchId)
                         } catch (e: NumberFormatException) {
-                            Timber.e(e)
+                            Logger.e(e)
                         }
                     }
                     belreniaRepository.loadBranch(userSettings.branchId())
@@ -565,7 +565,7 @@ class HomePresenter @Inject constructor(
                 .distinctUntilChanged()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onError = Timber.Forest::e)
+                .subscribeBy(onError = { Logger.e(it) })
                 .addTo(subscriptions)
             // Children are shown only while logged in and while the confirmation has not been
             // hidden. The first list comes from the server, and later lists arrive through
@@ -617,7 +617,7 @@ class HomePresenter @Inject constructor(
             .onErrorResumeNext(Func1<Throwable, Observable<BelreniaShop>> { e ->
                 if (e is RequestException) {
                     // Any error which happens here will break the startpage loading, too:
-                    Timber.q(e, "Failed to load branch data.")
+                    Logger.e(e, "Failed to load branch data.")
                     Observable.error(BranchIdException(e))
                 } else {
                     Observable.empty()
@@ -630,7 +630,7 @@ class HomePresenter @Inject constructor(
         val promotionsSrc: ConnectableObservable<Pair<Promotions, List<PricedProduct>>> =
             loadPromotionsWithProducts()
                 .onErrorReturn { e ->
-                    Timber.e(e)
+                    Logger.e(e)
                     Pair(Promotions(null, null), emptyList<PricedProduct>())
                 }
                 .toObservable()
@@ -690,7 +690,7 @@ class HomePresenter @Inject constructor(
         // home list. distinctUntilChanged drops repeats so the list is not rebuilt for nothing.
         val confirmationSrc = childrenSrc
             .onErrorReturn { e ->
-                Timber.e(e)
+                Logger.e(e)
                 Optional<ChildrenConfirmationObnetia>(null)
             }
             .distinctUntilChanged()
@@ -710,7 +710,7 @@ class HomePresenter @Inject constructor(
                 onNext = { teasables -> view!!.showTeasables(teasables) },
                 onError = { e ->
                     view!!.showError()
-                    Timber.e(e)
+                    Logger.e(e)
                 }
             ).addTo(subscriptions)
     }
@@ -772,7 +772,7 @@ class HomePresenter @Inject constructor(
                 nexloyRepository.updateChildBirthDate(childId, date)
                     .map { Pair<Boolean, Throwable?>(true, null) }
                     .onErrorReturn { e ->
-                        Timber.e(e)
+                        Logger.e(e)
                         Pair<Boolean, Throwable?>(false, e)
                     }
             }
@@ -800,7 +800,7 @@ class HomePresenter @Inject constructor(
                 }
 
                 override fun onError(e: Throwable) {
-                    Timber.e(e)
+                    Logger.e(e)
                     // If reloading fails, running commits revert to pending and the UI is
                     // refreshed.
                     resetRunningCommits()

@@ -6,7 +6,7 @@ import app.config.CardNumber;
 
 import de.calrorix.meinbudni.model.shop.remote.BelreniaShop;
 import de.calrorix.meinbudni.ui.common.ListItemClickListener;
-import de.calrorix.meinbudni.ui.common.LoadingView;
+import loading.LoadingView;
 
 import java.util.List;
 

@@ -21,8 +21,8 @@ class ItemSpacingDecoration(resources: Resources) : RecyclerView.ItemDecoration(
         val layoutManager = parent.layoutManager ?: return
         val adapter = parent.adapter ?: return
 
-        val currentType = layoutManager.q0(view)
-        val previousPosition = layoutManager.v0(view)
+        val currentType = layoutManager.getItemViewType(view)
+        val previousPosition = layoutManager.getPosition(view)
         // When previousPosition is 0 or less there is no earlier item, so previousType is -1 and
         // the top margin always applies to the listed types.
         val previousType = if (previousPosition > 0) adapter.getItemViewType(previousPosition - 1) else -1

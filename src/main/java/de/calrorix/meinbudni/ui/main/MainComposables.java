@@ -1,5 +1,7 @@
 package de.calrorix.meinbudni.ui.main;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 import kotlin.jvm.functions.Function2;
 
 public final class MainComposables {
@@ -8,7 +10,7 @@ public final class MainComposables {
     /**
      * Created once and shared; the number is the key that identifies this lambda.
      */
-    public static Function2 mainContentLambda = y.c_2.c(-181598209, false, MainContentLambda.INSTANCE);
+    public static Function2 mainContentLambda = ComposableLambdaKt.composableLambdaInstance(-181598209, false, MainContentLambda.INSTANCE);
 
     public final Function2 getMainContentLambda() {
         return mainContentLambda;

@@ -17,8 +17,8 @@ final class MainContentLambda implements Function2 {
 
     public final void content(Composer $composer, int $changed) {
         // Skip the content when its inputs are unchanged and skipping is allowed
-        if (($changed & 11) == 2 && $composer.s()) {
-            $composer.A();
+        if (($changed & 11) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             PrivacyDialogScreenKt.PrivacyDialogScreen(null, $composer, 0, 1);
         }

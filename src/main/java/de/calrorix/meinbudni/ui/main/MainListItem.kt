@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 sealed interface MainListItem {
     data class SwitchSectionItem(
         @StringRes
-        val header: Int,
+        val title: Int,
         @StringRes
         val description: Int,
         val checked: Boolean = false,
@@ -23,7 +23,7 @@ sealed interface MainListItem {
         @StringRes
         val title: Int? = null,
         @StringRes
-        val description: Int, val links: List<String> = emptyList()
+        val description: Int, val links: List<Int> = emptyList()
     ) : MainListItem
 
 

@@ -1,10 +1,12 @@
 package de.calrorix.meinbudni.ui.main;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -45,6 +47,9 @@ public final class MainScreenLambda implements Function2 {
    	@Override
    	public final Object invoke(Object composer, Object changed) {
    		// The change argument is cast to Integer; any other type throws ClassCastException.
-   		return PrivacyPageKt.privacyPageRecompose(this.modifier, this.state, this.products, this.onBack, this.onRefresh, this.onItemClick, this.onRetry, this.content, this.onPromoClick, this.flags, this.changedFlags, (Composer)composer, (Integer)changed);
+   		// Restarts the page with the captured arguments; bit 1 forces every argument to be compared again.
+   		int unused = (Integer)changed;
+   		PrivacyPageKt.PrivacyDialogContent(this.modifier, this.state, this.products, this.onBack, this.onRefresh, this.onItemClick, this.onRetry, this.content, this.onPromoClick, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changedFlags);
+   		return Unit.INSTANCE;
    	}
  }

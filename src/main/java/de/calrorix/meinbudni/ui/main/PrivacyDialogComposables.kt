@@ -45,7 +45,7 @@ object PrivacyDialogComposables {
      */
     val contentLambda = @Composable {
             OverlayBottomSheet(
-                section = Section.TextSectionItem(
+                section = MainListItem.SectionItem(
                     R.string.privacy_dialog_title,
                     R.string.privacy_dialog_desc_page_1,
                     listOf(
@@ -62,8 +62,8 @@ object PrivacyDialogComposables {
     val adjustPageLambda = @Composable {
         PrivacyDialogContent(
             modifier = Modifier.fillMaxWidth(),
-            page = PrivacyDialogViewModel.Page.Adjust,
-            item = PrivacyDialogViewModel.defaultAdjustItems
+            page = PrivacyDialogViewModel.DialogPage.Adjust,
+            item = PrivacyDialogViewModel.AdjustItems
         )
     }
 }

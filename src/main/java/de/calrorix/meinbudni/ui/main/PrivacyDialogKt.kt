@@ -26,7 +26,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
 import de.calrorix.meinbudni.model.startpage.remote.Navigation
-import de.calrorix.meinbudni.ui.extensions.getActivity
+import ui.extensions.getActivity
 import de.calrorix.meinbudni.util.delegates.NavigationHelper
 
 import kotlinx.coroutines.delay
@@ -35,7 +35,7 @@ import androidx.core.os.bundleOf
 
 @Composable
 fun PrivacyDialog(viewModel: PrivacyDialogViewModel) {
-    val dialogState by viewModel.state.collectAsState()
+    val dialogState by viewModel.getState().collectAsState()
 
     // Recomputed on each recomposition, so the content is visible at once whenever the state is
     // Open; the assignment inside the effect only changes this local copy.
@@ -50,7 +50,7 @@ fun PrivacyDialog(viewModel: PrivacyDialogViewModel) {
     // Back press and the dialog's own dismiss both reject everything except the necessary items,
     // the same as the reject-all button.
     Dialog(
-        onDismissRequest = viewModel::necessary,
+        onDismissRequest = viewModel::rejectAll,
         properties = DialogProperties(
             dismissOnBackPress = true,
             dismissOnClickOutside = false,
@@ -82,11 +82,11 @@ fun PrivacyDialog(viewModel: PrivacyDialogViewModel) {
                             )
                             .align(Alignment.Center),
                         page = state.page,
-                        item = viewModel.adjustItems,
-                        onAcceptAllPressed = viewModel::allAccept,
-                        onRejectAllPressed = viewModel::necessary,
-                        onLinkPressed = viewModel::open,
-                        onSaveSelectionPressed = viewModel::save,
+                        item = viewModel.getItems(),
+                        onAcceptAllPressed = viewModel::acceptAll,
+                        onRejectAllPressed = viewModel::rejectAll,
+                        onLinkPressed = viewModel::openPage,
+                        onSaveSelectionPressed = viewModel::saveSelection,
                         onSelectionUpdated = viewModel::updateItem,
                         // Index 0 opens the privacy page, any other index the imprint
                         onInfoLinkPressed = { index ->
@@ -103,8 +103,8 @@ fun PrivacyDialog(viewModel: PrivacyDialogViewModel) {
             // content fades.
             IconButton(
                 onClick = {
-                    if (viewModel.isFirstPage) {
-                        viewModel.necessary()
+                    if (viewModel.isFirstPage()) {
+                        viewModel.rejectAll()
                     } else {
                         viewModel.back()
                     }

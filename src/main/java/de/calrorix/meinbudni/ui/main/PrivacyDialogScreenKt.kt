@@ -6,19 +6,19 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import de.calrorix.meinbudni.BelreniaApplication
 
-import theme.BelreniaTheme
+import theme.AppTheme
 
 /**
  * Entry point that builds the view model through the application components when none is given.
  */
 @Composable
 fun PrivacyDialogScreen(
-    viewModel: PrivacyDialogViewModel = viewModel { BelreniaApplication.components.privacyDialogViewModel() }
+    viewModel: PrivacyDialogViewModel = viewModel { BelreniaApplication.appComponent.mainViewModel }
 ) {
-    BelreniaTheme {
+    AppTheme {
         // The dialog is added to the composition only while the state is Open, so closing the
         // dialog removes it.
-        if (viewModel.state.collectAsState().value is PrivacyDialogViewModel.DialogState.Open) {
+        if (viewModel.getState().collectAsState().value is PrivacyDialogViewModel.DialogState.Open) {
             PrivacyDialog(viewModel)
         }
     }

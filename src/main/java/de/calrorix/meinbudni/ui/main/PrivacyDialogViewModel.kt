@@ -25,6 +25,11 @@ class PrivacyDialogViewModel @Inject constructor(
     fun getState(): StateFlow<DialogState> = state
     fun isBusy() = busy
 
+    // The close button rejects on the first page and goes back to it from the second.
+    fun isFirstPage() = (state.value as? DialogState.Open)?.page != DialogPage.Adjust
+
+    fun back() = openPage(DialogPage.Cookie)
+
     fun openPage(page: DialogPage, userTriggered: Boolean = false) {
         // Only a user-triggered open marks the dialog busy; every closing path clears the flag
         // again.
@@ -62,7 +67,7 @@ class PrivacyDialogViewModel @Inject constructor(
      * actions.
      */
     fun acceptAll() {
-        privacyManager.updateConsent(at = true, adjust = true, facebook = true)
+        privacyManager.saveConsent(atInternet = true, adjust = true, metaPixel = true)
         state.value = DialogState.Closed
         busy = false
         analyticsSent = null
@@ -72,12 +77,12 @@ class PrivacyDialogViewModel @Inject constructor(
         val switchItems = items.filterIsInstance<MainListItem.SwitchSectionItem>()
         // Only checked switches of the three optional providers count; the fixed switches below
         // carry no type and are ignored here.
-        val at = switchItems.any { it.type == TrackingProvider.ATInternetProvider && it.checked }
-        val facebook = switchItems.any { it.type == TrackingProvider.MetaPixelProvider && it.checked }
-        val adjust = switchItems.any { it.type == TrackingProvider.AdjustProvider && it.checked }
+        val at = switchItems.any { it.type == TrackingProvider.ATInternet && it.checked }
+        val facebook = switchItems.any { it.type == TrackingProvider.MetaPixel && it.checked }
+        val adjust = switchItems.any { it.type == TrackingProvider.Adjust && it.checked }
         // Consent comes from the current switch states, so on the Cookie page, which has no
         // switches, all three become false.
-        privacyManager.updateConsent(at, adjust, facebook)
+        privacyManager.saveConsent(atInternet = at, adjust = adjust, metaPixel = facebook)
         state.value = DialogState.Closed
         busy = false
         analyticsSent = null
@@ -87,7 +92,7 @@ class PrivacyDialogViewModel @Inject constructor(
      * Withdraws all three optional providers regardless of the switch states.
      */
     fun rejectAll() {
-        privacyManager.updateConsent(at = false, adjust = false, facebook = false)
+        privacyManager.saveConsent(atInternet = false, adjust = false, metaPixel = false)
         state.value = DialogState.Closed
         busy = false
         analyticsSent = null
@@ -114,9 +119,9 @@ class PrivacyDialogViewModel @Inject constructor(
         when (it) {
             is MainListItem.SwitchSectionItem -> it.copy(
                 checked = when (it.type) {
-                    TrackingProvider.ATInternetProvider -> userSettings.atInternetConsent()
-                    TrackingProvider.MetaPixelProvider -> userSettings.metaPixelConsent()
-                    TrackingProvider.AdjustProvider -> userSettings.adjustConsent()
+                    TrackingProvider.ATInternet -> userSettings.atInternetConsent()
+                    TrackingProvider.MetaPixel -> userSettings.metaPixelConsent()
+                    TrackingProvider.Adjust -> userSettings.adjustConsent()
                     else -> it.checked
                 })
             else -> it
@@ -168,18 +173,18 @@ class PrivacyDialogViewModel @Inject constructor(
             MainListItem.SwitchSectionItem(
                 title = R.string.privacy_dialog_at_internet,
                 description = R.string.privacy_dialog_at_internet_desc,
-                type = TrackingProvider.ATInternetProvider
+                type = TrackingProvider.ATInternet
             ),
 
             MainListItem.SwitchSectionItem(
                 title = R.string.privacy_dialog_meta_pixel,
                 description = R.string.privacy_dialog_meta_pixel_desc,
-                type = TrackingProvider.MetaPixelProvider
+                type = TrackingProvider.MetaPixel
             ),
             MainListItem.SwitchSectionItem(
                 title = R.string.privacy_dialog_adjust,
                 description = R.string.privacy_dialog_adjust_desc,
-                type = TrackingProvider.AdjustProvider
+                type = TrackingProvider.Adjust
             ),
             MainListItem.SectionItem(
                 title = R.string.privacy_dialog_necessary,

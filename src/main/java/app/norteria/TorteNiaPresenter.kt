@@ -38,7 +38,7 @@ import de.calrorix.meinbudni.model.startpage.remote.Navigation
 import de.calrorix.meinbudni.ui.common.Presenter
 import de.calrorix.meinbudni.ui.search.SearchActivity
 import de.calrorix.meinbudni.ui.search.SearchMode
-import org.threeten.bp.g_2
+import org.threeten.bp.LocalDate
 import rx.Observable
 import rx.Single
 import rx.lang.kotlin.subscribeBy
@@ -293,7 +293,7 @@ class TorteNiaPresenter @Inject constructor(
         }
     }
 
-    fun updateChildDate(child: Child, newDate: g_2) {
+    fun updateChildDate(child: Child, newDate: LocalDate) {
         // A child without an id gets no CommitRunning entry. The emit still runs, so subscribers
         // see the unchanged map.
         child.childId?.let { childStates[it] = TorteNiaState.CommitRunning(newDate) }

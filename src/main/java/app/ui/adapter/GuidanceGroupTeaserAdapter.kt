@@ -54,7 +54,7 @@ class GuidanceGroupTeaserAdapter(
      * Scroll offsets of the inner lists, keyed by outer binding position. Every holder shares this
      * one map, so a row's inner position is restored when it is rebound in a recycled holder.
      */
-    private val innerPositions = SparseArray<Int>()
+    private val innerPositions = SparseArray<Pair<Int, Int>>()
 
     override fun isForViewType(item: Obnetia, items: MutableList<Obnetia>, position: Int): Boolean {
         return item is GuidanceGroup
@@ -80,7 +80,7 @@ class GuidanceGroupTeaserAdapter(
 
     class GuidanceGroupViewHolder(
         itemView: View,
-        private val innerPosition: SparseArray<Int>,
+        private val innerPosition: SparseArray<Pair<Int, Int>>,
         private val glide: RequestManager,
         private val onGuidanceTeaserClickListener: LinkListener,
         private val itsImageResizer: ShopUrls

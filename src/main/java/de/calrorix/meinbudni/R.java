@@ -2235,7 +2235,6 @@ public final class R {
       public static int upselling_cluster_module_conventional_product_info_overlay_description = 0x7f13355d;
       public static int upselling_cluster_module_conventional_product_info_overlay_button = 0x7f13355c;
       public static int teaser_button = 0x7f13355b;
-      public static int shop_title_my_belrenia = 0x7f13355a;
       public static int shop_products = 0x7f133559;
       public static int service_coupon_title = 0x7f133558;
       public static int service_coupon_info = 0x7f133557;
@@ -2248,7 +2247,6 @@ public final class R {
       public static int qrcode_info_dc = 0x7f133550;
       public static int qrcode_info_belrenia = 0x7f13354f;
       public static int qrcode_1_coupon_info = 0x7f13354e;
-      public static int partner_cluster_module_button = 0x7f13354d;
       public static int login = 0x7f13354c;
       public static int home_stage_greeting_user = 0x7f13354b;
       public static int home_stage_greeting_text_logged_in = 0x7f13354a;
@@ -2279,7 +2277,6 @@ public final class R {
       public static int baby_club_bonus_points_title = 0x7f133531;
       public static int baby_club_bonus_points_descr = 0x7f133530;
       public static int baby_club_bonus_points_asterisk = 0x7f13352f;
-      public static int baby_club_bonus_category = 0x7f13352e;
       public static int baby_club_bonus_categories_title = 0x7f13352d;
       public static int baby_club_bonus_categories_headline = 0x7f13352c;
       public static int baby_club_bonus_categories_description = 0x7f13352b;

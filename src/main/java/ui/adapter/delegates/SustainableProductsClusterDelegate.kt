@@ -18,7 +18,8 @@ import de.calrorix.meinbudni.ui.main.ProductClickListener
 import app.deeplink.BrandText
 import app.deeplink.ShopUrls
 import ui.adapters.ContentView
-import ui.extensions.AdapterBinder
+import ui.extensions.scrollToSavedPosition
+import ui.extensions.trackScrollPosition
 import ui.extensions.setTextOrInvisible
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
@@ -33,7 +34,7 @@ object SustainableProductsClusterDelegate {
             itsImageResizer: ShopUrls,
             glide: RequestManager
     ): AdapterDelegate<List<Any>> {
-        return adapterDelegateViewBinding(::inflateBinding, { item, _, _ ->
+        return adapterDelegateViewBinding<Any, Any, ItemSustainableProductsClusterModuleBinding>(::inflateBinding, { item, _, _ ->
                 item is SustainableProductsClusterModuleItem
             }, SustainableProductsClusterInflater) {
                 setupViewHolder(
@@ -60,7 +61,7 @@ object SustainableProductsClusterDelegate {
     ) {
         // Saved scroll positions of the inner list, keyed by outer adapter position. Each view
         // holder keeps its own map.
-        val innerPositions = SparseArray<Int>()
+        val innerPositions = SparseArray<Pair<Int, Int>>()
         val moduleAdapter = ProductTeaserAdapter(onProductTeaserClickListener, itsImageResizer, glide)
 
         (holder.binding as ItemSustainableProductsClusterModuleBinding).infoLinkImage.setOnClickListener {
@@ -75,14 +76,14 @@ object SustainableProductsClusterDelegate {
             }
         }
 
-        (holder.binding as ItemSustainableProductsClusterModuleBinding).itemSustainableProductsClusterModuleRv.apply {
+        (holder.binding as ItemSustainableProductsClusterModuleBinding).productsRecyclerView.apply {
             // Added once per holder; adding it on bind would stack the edge spacing on each
             // rebind.
             addItemDecoration(EdgeSpacingDecoration(context.resources, R.dimen.teaser_margin, R.dimen.sustainable_products_cluster_module_margin_inner))
             adapter = moduleAdapter
 
             // track scroll position
-            AdapterBinder.trackScrollPosition(this, innerPositions) { getInnerPosition(holder) }
+            trackScrollPosition(innerPositions) { getInnerPosition(holder) }
         }
 
         // The image does not depend on the item, so it is set once at setup instead of on every
@@ -106,7 +107,7 @@ object SustainableProductsClusterDelegate {
                         holder.getString(R.string.sustainable_products_cluster_module_info_overlay_title),
                         holder.getString(R.string.sustainable_products_cluster_module_info_overlay_button)
                 ),
-                TrackingPages.getGuidanceInfoButton())
+                TrackingPages.guidanceInfoButton)
     }
     private fun onAdditionalInfoClick(
             onAdditionalInfoLinkClickListener: DismissListener,
@@ -126,7 +127,7 @@ object SustainableProductsClusterDelegate {
     private fun bindCluster(
             holder: AdapterDelegateViewBindingViewHolder<Any, *>,
             moduleAdapter: ProductTeaserAdapter,
-            innerPositions: SparseArray<Int>,
+            innerPositions: SparseArray<Pair<Int, Int>>,
             list: List<*>
     ) {
         val binding = (holder.binding as ItemSustainableProductsClusterModuleBinding)
@@ -134,15 +135,15 @@ object SustainableProductsClusterDelegate {
 
         // A null headline or subline hides its view but keeps its space. Normalizing only applies
         // when a headline exists.
-        setTextOrInvisible(binding.itemSustainableProductsClusterModuleHeadlineTv, item.headline?.let(BrandText::normalizeBrandNameWith))
-        setTextOrInvisible(binding.itemSustainableProductsClusterModuleSublineTv, item.subline)
-        moduleAdapter.submitList(item.products)
+        binding.headlineText.setTextOrInvisible(item.headline?.let { BrandText.normalizeBrandNameWith(it) })
+        binding.sublineText.setTextOrInvisible(item.subline)
+        moduleAdapter.items = item.products
 
         // The restore runs after the new products are submitted. It is keyed by the outer
         // position, so each cluster row gets back its own offset rather than the last one
         // scrolled.
-        binding.itemSustainableProductsClusterModuleRv.also { recyclerView ->
-            AdapterBinder.scrollToSavedPosition(recyclerView, innerPositions, holder.adapterPosition)
+        binding.productsRecyclerView.also { recyclerView ->
+            recyclerView.scrollToSavedPosition(innerPositions, holder.adapterPosition)
         }
 
     }

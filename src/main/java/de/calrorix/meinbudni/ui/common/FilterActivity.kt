@@ -19,7 +19,7 @@ import javax.inject.Inject
  * Hosts FilterFragment and returns the chosen filters as an activity result under
  * EXTRA_RESULT_FILTERS.
  */
-class FilterActivity : AppCompatActivity(), FilterFragment.FilterSelectionListener {
+class FilterActivity : AppCompatActivity(), FilterFragment.OnFilterResultListener {
 
     enum class FilterType { SHOP, PARTNER }
 
@@ -92,13 +92,13 @@ class FilterActivity : AppCompatActivity(), FilterFragment.FilterSelectionListen
         setContentView(R.layout.activity_common)
 
         // Injection must run before any handler uses analytics, which is a lateinit property.
-        BelreniaApplication.components.getAppComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
 
         // The fragment is added on every onCreate, including after recreation when
         // savedInstanceState is not null.
-        supportFragmentManager.p()
-            .s(R.id.content, FilterFragment.FACTORY.newInstance(title, filterType, preselectedFilters))
-            .j()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.content, FilterFragment.create(title, filterType, preselectedFilters))
+            .commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -119,10 +119,10 @@ class FilterActivity : AppCompatActivity(), FilterFragment.FilterSelectionListen
         // Page tracking is attached in onStart, so it is sent again each time the screen returns
         // to the foreground.
         val tracking = when (filterType) {
-            FilterType.PARTNER -> PageCatalog.getPartnerFilter()
-            FilterType.SHOP -> PageCatalog.getBranchFilter()
+            FilterType.PARTNER -> PageCatalog.partnerFilter
+            FilterType.SHOP -> PageCatalog.branchFilter
         }
 
-        filterListener.attach(tracking)
+        filterListener.track(tracking)
     }
 }

@@ -11,8 +11,8 @@ import schedulers.IoScheduler
 /**
  * Applies the remote configuration and tells the view whether an app update is asked for.
  */
-class RemoteConfigPresenter<V : ProgressView>(
-    private val userSettings: UserSettings,
+open class RemoteConfigPresenter<V : ProgressView>(
+    protected val mUserSettings: UserSettings,
     private val remoteConfig: RemoteConfig
 ) : MvpBasePresenter<V>() {
 

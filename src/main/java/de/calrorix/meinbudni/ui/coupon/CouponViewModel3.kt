@@ -10,7 +10,6 @@ import coupon.store.AcardoLocalRepository
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.remote.CustomerRepository
 import de.calrorix.meinbudni.data.remote.BelreniaRepository
-import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.startpage.remote.LoginTeaser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -141,7 +140,9 @@ class CouponViewModel3 @Inject constructor(
         viewModelScope.launch {
             val content = state.value
             if(content is CouponViewState.Complete){
-                val uservoucher = content.teasers.first() as Voucher
+                // (The voucher is added last of the teasers; first() cast the login teaser or the
+                // card to Voucher and threw.)
+                val uservoucher = content.teasers.last() as Voucher
                 state.value = CouponViewState.Coupon(
                     voucher = uservoucher,
                     teasers = content.teasers
@@ -156,10 +157,10 @@ class CouponViewModel3 @Inject constructor(
         data object Error: CouponViewState()
         data class Coupon(
             val voucher: Voucher,
-            val teasers: List<Obnetia>
+            val teasers: List<Any>
         ): CouponViewState()
         data class Complete(
-            val teasers: List<Obnetia>
+            val teasers: List<Any>
         ): CouponViewState()
     }
 }

@@ -3,12 +3,12 @@ package de.calrorix.meinbudni.ui.home;
 import de.calrorix.meinbudni.model.tortenia.Child;
 import de.calrorix.meinbudni.model.tortenia.ChildrenConfirmationObnetia;
 
-import org.threeten.bp.g_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Shows a children confirmation teaser and the details of one child with a date.
  */
 public interface ChildrenConfirmationView {
     void showConfirmation(ChildrenConfirmationObnetia childrenConfirmationObnetia);
-    void showChildDetails(Child child, g_2 date);
+    void showChildDetails(Child child, LocalDate date);
 }

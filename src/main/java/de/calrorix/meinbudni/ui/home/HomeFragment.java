@@ -67,7 +67,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
@@ -129,9 +129,10 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 
-import org.threeten.bp.g_2;
-import org.threeten.bp.h_2;
-import org.threeten.bp.s_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneOffset;
 
 public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implements HomeView,
         View.OnClickListener, DialogCallbacks, PricedProductClickListener,
@@ -240,7 +241,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
         boolean stale = isTimestampStale();
         long timestamp = userSession.getHomeTimestamp();
         if (stale || timestamp == 0) {
-            timestamp = org.threeten.bp.f_2.B().M();
+            timestamp = Instant.now().toEpochMilli();
             userSession.setHomeTimestamp(timestamp);
         }
         return String.valueOf(timestamp);
@@ -262,7 +263,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
         return trackedList;
     }
 
-    private Unit onChildrenDialogConfirmed(Child child, g_2 date) {
+    private Unit onChildrenDialogConfirmed(Child child, LocalDate date) {
         presenter.trackChildBirthday(child, date);
         return Unit.INSTANCE;
     }
@@ -333,7 +334,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
                 collectTrackedTeasables(Campaign.class, items),
                 settingsStore.getSeenCampaigns()
         );
-        homeRecycler.n(campaignSection);
+        homeRecycler.addOnScrollListener(campaignSection);
 
     }
 
@@ -341,15 +342,15 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
         long lastSyncTimestamp = userSession.getHomeTimestamp();
         if (lastSyncTimestamp == 0) return true;
 
-        org.threeten.bp.f_2 lastSyncZoned = org.threeten.bp.f_2.B();
-        h_2 diff = h_2.Y(lastSyncZoned, s_2.w);
-        org.threeten.bp.f_2 updatedSyncZone = org.threeten.bp.f_2.C(lastSyncTimestamp);
-        h_2 timeUpdated = h_2.Y(updatedSyncZone, s_2.w);
+        Instant lastSyncZoned = Instant.now();
+        LocalDateTime diff = LocalDateTime.ofInstant(lastSyncZoned, ZoneOffset.UTC);
+        Instant updatedSyncZone = Instant.ofEpochMilli(lastSyncTimestamp);
+        LocalDateTime timeUpdated = LocalDateTime.ofInstant(updatedSyncZone, ZoneOffset.UTC);
         // The home timestamp is stale once it is 720 minutes (12 hours) or more old: both instants
         // are truncated to whole minutes, the stored one is shifted forward by 720, and if that is
         // not after the current minute the cached value no longer counts. A stored value of 0
         // always counts as stale.
-        return timeUpdated.f0(720L).z(diff);
+        return timeUpdated.plusMinutes(720L).isBefore(diff);
     }
 
     private void startSearch(SearchMode mode) {
@@ -622,7 +623,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
                 presenter.getShownItems()
         );
         if (listener) {
-            homeRecycler.n(cartWatcher);
+            homeRecycler.addOnScrollListener(cartWatcher);
         }
 
         // The campaign section is rebuilt from the new list each time, because the positions it
@@ -635,7 +636,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
             Object item = teasables.get(i);
             if (item instanceof PricedProduct && !(item instanceof ProductDetail)) {
                 if(tutorialManager.isEligible(Tutorial.Type.NEW_OFFERS)){
-                    homeRecycler.n(tutorialScrollListener);
+                    homeRecycler.addOnScrollListener(tutorialScrollListener);
                 }
                 break;
             }
@@ -703,10 +704,10 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
      * date the picker starts at today.
      */
     @Override
-    public void showChildrenDialog(Child child, g_2 date) {
+    public void showChildrenDialog(Child child, LocalDate date) {
         if (loadingDialog != null) loadingDialog.dismiss();
 
-        g_2 currentDate = date == null ? g_2.e0() : date;
+        LocalDate currentDate = date == null ? LocalDate.now() : date;
 
         loadingDialog = DialogUtilsKt.createDatePickerDialog(
                 requireContext(),
@@ -922,8 +923,8 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
         stageRecycler.setLayoutManager(new SlowScrollLinearLayoutManager(view.getContext(), RecyclerView.VERTICAL));
 
         // set scroll behavior for stage
-        new t_2()
-                .b(stageRecycler);
+        new PagerSnapHelper()
+                .attachToRecyclerView(stageRecycler);
 
         // set Indicator to show the current position
         DotIndicatorDecoration indicator = new DotIndicatorDecoration.Builder()
@@ -975,11 +976,11 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
         animator.setSupportsChangeAnimations(false);
         homeRecycler.setItemAnimator(animator);
 
-        homeRecycler.j(
+        homeRecycler.addItemDecoration(
                 new TeaserGridItemDecoration(
                         getResources(),
                         Integer.valueOf(R.dimen.home_rv_first_item_margin_top)));
-        homeRecycler.j(new ItemSpacingDecoration(getResources()));
+        homeRecycler.addItemDecoration(new ItemSpacingDecoration(getResources()));
 
         // The adapter starts with the current list object, but showProducts later gives it a new
         // list through setItems.
@@ -1061,7 +1062,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
                         Snackbar.LENGTH_LONG,
                         ViewUtils.SnackbarType.ERROR
                 )
-                .Y();
+                .show();
     }
 
     @Override

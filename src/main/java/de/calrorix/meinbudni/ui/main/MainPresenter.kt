@@ -14,7 +14,7 @@ import de.calrorix.meinbudni.model.onboarding.remote.CardInformation
 import de.calrorix.meinbudni.model.shop.remote.BelreniaShop
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListInvite
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListInvitesWrapper
-import de.calrorix.meinbudni.ui.common.BasePresenter
+import de.calrorix.meinbudni.ui.common.RemoteConfigPresenter
 import de.calrorix.meinbudni.util.delegates.SettingsResetter
 import errorhandling.exceptionHandler
 import schedulers.IoScheduler
@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import mainthread.MainScheduler
-import org.threeten.bp.h_2
-import remoteconfig.RemoteConfig
+import org.threeten.bp.LocalDateTime
+import config.RemoteConfig
 import rx.Completable
 import rx.Observable
 import rx.lang.kotlin.plusAssign
@@ -50,7 +50,7 @@ class MainPresenter @Inject constructor(
     private val logoutDelegate: SettingsResetter,
     @Named("scan&go") private val scanAndGo: Boolean
 ) :
-    BasePresenter<MainView>(userSettings, remoteConfigManager), MvpPresenter<MainView>, CoroutineScope {
+    RemoteConfigPresenter<MainView>(userSettings, remoteConfigManager), MvpPresenter<MainView>, CoroutineScope {
 
     private val subscriptions = CompositeSubscription()
     /**
@@ -73,7 +73,7 @@ class MainPresenter @Inject constructor(
         get() = coroutineScopeLazy.value
 
     override val coroutineContext: CoroutineContext
-        get() = (job + Dispatchers.a())
+        get() = (job + Dispatchers.Main)
 
     override fun attachView(view: MainView) {
         super.attachView(view)
@@ -91,8 +91,8 @@ class MainPresenter @Inject constructor(
      * Streams and the current job end before the base class detaches the view.
      */
     override fun detachView(retainInstance: Boolean) {
-        subscriptions.b()
-        invitesSubscription.b()
+        subscriptions.clear()
+        invitesSubscription.clear()
         job.cancel(null)
         super.detachView(retainInstance)
     }
@@ -104,7 +104,7 @@ class MainPresenter @Inject constructor(
         // The view is notified only when the whole chain completes. Any error from joining or
         // declining goes to onDeclineFailed, which logs it and shows home.
         subscriptions += shoppingListManager.joinInvite(invitation.invitationId)
-            .a(declineInvites(invitesToDecline))
+            .andThen(declineInvites(invitesToDecline))
             .observeOn(MainScheduler.get())
             .subscribeOn(IoScheduler.get())
             .doOnCompleted { notifyInviteAccepted(invitation) }
@@ -316,7 +316,7 @@ class MainPresenter @Inject constructor(
 
     fun loadInvites(i: Int) {
         if (mUserSettings.isEligibleForBonus) {
-            if (invitesSubscription.c()) invitesSubscription.b()
+            if (invitesSubscription.hasSubscriptions()) invitesSubscription.clear()
             invitesSubscription += shoppingListManager.getRemoteItemsObservable()
                 .observeOn(MainScheduler.get())
                 .subscribeOn(IoScheduler.get())
@@ -358,9 +358,9 @@ class MainPresenter @Inject constructor(
     }
 
     // Stands in for a missing creation date
-    internal class NullTimestampComparable: Comparable<h_2> {
-        override fun compareTo(other: h_2) = compareNoTimestamp(other)
+    internal class NullTimestampComparable: Comparable<LocalDateTime> {
+        override fun compareTo(other: LocalDateTime) = compareNoTimestamp(other)
 
-        private fun compareNoTimestamp(other: h_2): Int = 0
+        private fun compareNoTimestamp(other: LocalDateTime): Int = 0
     }
 }

@@ -35,7 +35,7 @@ class AgreementPresenter @Inject constructor(
         // Drops any earlier request so only the latest term type's result reaches the view.
         subscriptions.clear()
 
-        nexloyRepository.fetchAgreements()
+        nexloyRepository.fetchCardInfo().toObservable()
             .doOnNext(this::storeAgreements)
             .map(mapToAgreement(termType))
             .subscribeOn(Schedulers.io())
@@ -58,7 +58,7 @@ class AgreementPresenter @Inject constructor(
     private fun onAgreementLoaded(agreement: Agreement) {
         val contentLink = agreement.contentLink
         if (contentLink != null) {
-            view?.openContentLink(contentLink)
+            view?.showAgreementUrl(contentLink)
         } else {
             Logger.log(ContentLinkMissingException(agreement))
             view?.hideLoading()

@@ -1,10 +1,10 @@
 package agreement;
 
-import base.LoadingView;
+import loading.LoadingView;
 
 /**
- * Adds plain message display to the LoadingView contract.
+ * Adds showing the agreement's content link to the LoadingView contract.
  */
 public interface AgreementView extends LoadingView {
-    void showMessage(String message);
+    void showAgreementUrl(String agreementUrl);
 }

@@ -1,52 +1,54 @@
 package shadow
 
-import androidx.compose.ui.graphics.P1_2
-import androidx.compose.ui.graphics.U1_2
-import androidx.compose.ui.graphics.s0_2
-import androidx.compose.ui.graphics.x1_2
-import androidx.compose.ui.graphics.y1_2
-import androidx.compose.ui.graphics.z1_2
-import androidx.compose.ui.platform.A0_2
-import androidx.compose.ui.platform.C0_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.DefaultShadowColor
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.platform.inspectable
+import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
+import androidx.compose.ui.unit.Dp
 
 /**
  * Draws an elevation shadow through a graphics layer. The modifier is returned unchanged when there is
  * neither a positive elevation nor clipping.
  */
-fun androidx.compose.ui.i_2.shadow(
-        elevation: Float,
-        shape: U1_2 = P1_2.a(),
-        clip: Boolean = a0.i_2.i(elevation, a0.i_2.k(0f)) > 0,
-        ambientColor: Long = z1_2.a(),
-        spotColor: Long = z1_2.a()
-) = if (a0.i_2.i(elevation, a0.i_2.k(0f)) > 0 || clip){
+fun Modifier.shadow(
+        elevation: Dp,
+        shape: Shape = RectangleShape,
+        clip: Boolean = elevation.compareTo(Dp(0f)) > 0,
+        ambientColor: Color = DefaultShadowColor,
+        spotColor: Color = DefaultShadowColor
+) = if (elevation.compareTo(Dp(0f)) > 0 || clip){
         // Negative or zero elevation with clip false returns the receiver unchanged; clip defaults
         // to true exactly when elevation is positive.
-        A0_2.b(
-                this,
-                if (A0_2.c()) {
+        inspectable(
+                if (isDebugInspectorInfoEnabled) {
                         {
-                                // This block is built only when A0_2.c() is true; otherwise
-                                // A0_2.a() is passed in its place.
-                                info: C0_2 ->
-                                info.b("shadow")
-                                info.a().b("elevation", a0.i_2.c(elevation))
-                                info.a().b("shape", shape)
-                                info.a().b("clip", clip)
-                                // Both colors go through s0_2.h before they are recorded.
-                                info.a().b("ambientColor", s0_2.h(ambientColor))
-                                info.a().b("spotColor", s0_2.h(spotColor))
+                                // This block is built only when debug inspector info is enabled;
+                                // otherwise NoInspectorInfo is passed in its place.
+                                info: InspectorInfo ->
+                                info.name = "shadow"
+                                info.properties["elevation"] = elevation
+                                info.properties["shape"] = shape
+                                info.properties["clip"] = clip
+                                // Both colors are recorded as Color values.
+                                info.properties["ambientColor"] = ambientColor
+                                info.properties["spotColor"] = spotColor
                         }
                 } else {
-                        A0_2.a()
-                },
-                x1_2.a(androidx.compose.ui.i_2.a_5) {
-                        layer: y1_2 ->
-                        layer.A(layer.v0(elevation))
-                        layer.p0(shape)
-                        layer.I0(clip)
-                        layer.y0(ambientColor)
-                        layer.N0(spotColor)
+                        NoInspectorInfo
                 }
-        )
+        ) {
+                Modifier.graphicsLayer {
+                        shadowElevation = elevation.toPx()
+                        this.shape = shape
+                        this.clip = clip
+                        ambientShadowColor = ambientColor
+                        spotShadowColor = spotColor
+                }
+        }
 } else { this }

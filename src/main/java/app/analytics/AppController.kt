@@ -47,13 +47,13 @@ class AppController(
                 }
 
                 PrivacyCategory.META_PIXEL.prefKey -> {
-                    facebookTracker.setEnabled(!value)
+                    facebookTracker.setOptOut(!value)
                     userSettings.newsletterEnabled = value
                 }
 
                 PrivacyCategory.FIREBASE.prefKey -> {
                     crashlyticsTracker.updateConsent(!value)
-                    cleverPushTracking.optOut = !value
+                    cleverPushTracking.setOptOut(!value)
                 }
             }
         }
@@ -157,7 +157,7 @@ class AppController(
          * modelClass is ignored and the cast is unchecked, so this factory only works for
          * PrivacyDialogViewModel.
          */
-        override fun <T : ViewModel> create(modelClass: Class<T>): T = BelreniaApplication.components
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = BelreniaApplication.appComponent
             .privacyDialogViewModel() as T
     }
 }

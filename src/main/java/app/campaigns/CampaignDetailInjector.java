@@ -23,7 +23,7 @@ public abstract class CampaignDetailInjector implements MembersInjector<Campaign
     }
 
     public static void injectSettings(CampaignDetailActivity instance, ShopUrls settings) {
-        instance.imageResizer = settings;
+        instance.iTSImageResizer = settings;
     }
 
     public static void injectShoppingList(CampaignDetailActivity instance, ShoppingListManager shoppingList) {

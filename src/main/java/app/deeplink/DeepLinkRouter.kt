@@ -73,9 +73,7 @@ object DeepLinkRouter {
                         "details" -> if (pathSegments.size > 2) {
                             // acardo Coupons, addressed by their uuid
                             runCatching { UUID.fromString(pathSegments[2]) }.getOrNull()?.let { couponId ->
-                                val acardoStoreDataSource = BelreniaApplication.components
-                                    .appComponent()
-                                    .acardoStoreDataSource()
+                                val acardoStoreDataSource = BelreniaApplication.appComponent.couponRepository
                                 // Blocks the calling thread until the stores are fetched, so this
                                 // branch must not run where blocking is not allowed.
                                 val acardoCoupon = runBlocking {
@@ -134,8 +132,7 @@ object DeepLinkRouter {
                             val categoryName = normalize(pathSegments.last())
                             // Takes the first emitted category list and picks the first match; no
                             // match gives null.
-                            BelreniaApplication.components
-                                .appComponent()
+                            BelreniaApplication.appComponent
                                 .catalogComponent()
                                 .categoryRepository()
                                 .categories()

@@ -235,7 +235,7 @@ class NotificationPermissionHelper @Inject constructor(
      * Runs on every granted path, so the channel init may repeat on each grant.
      */
     private fun initCleverPush(activity: Activity) {
-        BelreniaApplication.appComponent().pushInitializer().initialize()
+        BelreniaApplication.appComponent.pushInitializer().initialize()
 
         // Init only runs when the channel id is non-empty; otherwise a warning is logged.
         if ("YOUR_CLEVERPUSH_CHANNEL_ID".isNotEmpty()) {

@@ -28,10 +28,10 @@ import de.calrorix.meinbudni.data.remote.SessionApi;
 import de.calrorix.meinbudni.ui.account.AccountComponent;
 import de.calrorix.meinbudni.ui.tortenia.TorteNiaActivity;
 import de.calrorix.meinbudni.ui.tortenia.registration.TorteNiaRegistrationFlowFragment;
-import de.calrorix.meinbudni.ui.tortenia.registration.TorteNiaRegistrationFragment;
+import de.calrorix.meinbudni.ui.tortenia.registration.TorteNiaBirthDetailsFragment;
 import de.calrorix.meinbudni.ui.tortenia.registration.TorteNiaRegistrationSuccessActivity;
-import de.calrorix.meinbudni.ui.tortenia.registration.date.TorteNiaDateFragment;
-import de.calrorix.meinbudni.ui.barcode.BarcodeFragment;
+import de.calrorix.meinbudni.ui.tortenia.registration.date.TorteNiaBirthdayFragment;
+import de.calrorix.meinbudni.ui.barcode.FullscreenBarcodeFragment;
 import de.calrorix.meinbudni.ui.rennoro.detail.BranchOfferDetailActivity;
 import de.calrorix.meinbudni.ui.budnicard.BonusPointsAccountActivity;
 import de.calrorix.meinbudni.ui.budnicard.CardComponent;
@@ -87,9 +87,9 @@ import de.calrorix.meinbudni.ui.productdetail.ProductOverviewActivity;
 import de.calrorix.meinbudni.ui.productdetail.ProductRepository;
 import de.calrorix.meinbudni.ui.productdetail.ProductStockActivity;
 import de.calrorix.meinbudni.ui.productdetail.gallery.ProductImageGalleryActivity;
-import de.calrorix.meinbudni.ui.productdetail.sealgroup.SealGroupFragment;
+import de.calrorix.meinbudni.ui.productdetail.sealgroup.SealGroupInfoDialogFragment;
 import de.calrorix.meinbudni.ui.rating.RatingComponent;
-import de.calrorix.meinbudni.ui.rating.RatingDialogFragment;
+import de.calrorix.meinbudni.ui.rating.BranchFeedbackConfirmationFragment;
 import de.calrorix.meinbudni.ui.rating.RatingFragment;
 import de.calrorix.meinbudni.ui.scanner.CardInputActivity;
 import de.calrorix.meinbudni.ui.scanner.ScannerComponent;
@@ -107,7 +107,7 @@ import de.calrorix.meinbudni.ui.selfcheckout.checkout.coupon.CheckoutCouponFragm
 import de.calrorix.meinbudni.ui.selfcheckout.checkout.qrcode.QrCodeComponent;
 import de.calrorix.meinbudni.ui.selfcheckout.checkout.qrcode.QrCodeFragment;
 import de.calrorix.meinbudni.ui.selfcheckout.checkout.success.ScoCheckoutSuccessActivity;
-import de.calrorix.meinbudni.ui.selfcheckout.checkout.surveydialog.SurveyDialogFragment;
+import de.calrorix.meinbudni.ui.selfcheckout.checkout.surveydialog.ScoSurveyDialogFragment;
 import de.calrorix.meinbudni.ui.selfcheckout.onboarding.ScoOnboardingActivity;
 import de.calrorix.meinbudni.ui.selfcheckout.scanner.ScoScannerFragment;
 import de.calrorix.meinbudni.ui.selfcheckout.scanner.ScoScannerResultFragment;
@@ -141,7 +141,6 @@ import de.calrorix.meinbudni.util.tutorial.strategies.TutorialStrategy;
 
 import geo.GeoClient;
 
-import imageloading.AppImageLoader;
 
 import navigation.AppNavigator;
 
@@ -158,6 +157,92 @@ import session.SessionStore;
 import storage.LocalStorage;
 
 import subscription.Subscriber;
+import androidx.work.WorkerFactory;
+import app.activitytracking.ActivityLifecycleTracker;
+import app.analytics.AnalyticsManager;
+import app.analytics.AppController;
+import app.bonuspoints.DonatePresenter;
+import app.campaigns.CampaignDetailPresenter;
+import app.config.ServiceUrls;
+import app.config.UserSettings;
+import app.deeplink.ShopUrls;
+import app.searchhistory.SearchHistoryRepository;
+import app.tutorial.TutorialManager;
+import app.tutorial.TutorialSettings;
+import app.ui.adapter.ShoppingListEntryHolder;
+import branches.BranchesPresenter;
+import checkout.state.CheckoutViewModel;
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
+import de.calrorix.meinbudni.data.push.ShoppingListSnackbar;
+import de.calrorix.meinbudni.data.remote.BelreniaRepository;
+import de.calrorix.meinbudni.data.remote.CustomerRepository;
+import de.calrorix.meinbudni.ui.account.AccountViewModel;
+import de.calrorix.meinbudni.ui.brivavo.BrivaVoViewModel;
+import de.calrorix.meinbudni.ui.budnicard.BonusPointsPresenter;
+import de.calrorix.meinbudni.ui.budnicard.PersonalDataPresenter;
+import de.calrorix.meinbudni.ui.budnicard.ChangePasswordPresenter;
+import de.calrorix.meinbudni.ui.budnicard.ConfirmationFragment;
+import de.calrorix.meinbudni.ui.budnicard.CouponPresenter;
+import de.calrorix.meinbudni.ui.budnicard.MyDataFragment;
+import de.calrorix.meinbudni.ui.budnicard.SalesReceiptScannerFragment;
+import de.calrorix.meinbudni.ui.budnicard.SalesReceiptScannerPresenter;
+import de.calrorix.meinbudni.ui.categories.CategoriesPresenter;
+import de.calrorix.meinbudni.ui.common.FilterPresenter;
+import de.calrorix.meinbudni.ui.common.RemoteConfigPresenter;
+import de.calrorix.meinbudni.ui.coupon.CouponListPresenter;
+import de.calrorix.meinbudni.ui.coupon.CouponScannerFragment;
+import de.calrorix.meinbudni.ui.coupon.CouponViewModel2;
+import de.calrorix.meinbudni.ui.coupon.CouponsFragment;
+import de.calrorix.meinbudni.ui.home.ArticleBarcodeFragment;
+import de.calrorix.meinbudni.ui.home.ArticleBarcodePresenter;
+import de.calrorix.meinbudni.ui.home.HomePresenter;
+import de.calrorix.meinbudni.ui.main.MainPresenter;
+import de.calrorix.meinbudni.ui.main.PrivacyDialogViewModel;
+import de.calrorix.meinbudni.ui.map.BelreniaMapPresenter;
+import de.calrorix.meinbudni.ui.onboarding.CardNumberInputPresenter;
+import de.calrorix.meinbudni.ui.onboarding.LoginPresenter;
+import de.calrorix.meinbudni.ui.onboarding.OnBoardingPageFragment;
+import de.calrorix.meinbudni.ui.onboarding.RegisterOnlinePresenter;
+import de.calrorix.meinbudni.ui.onboarding.RegistrationPresenter;
+import de.calrorix.meinbudni.ui.onboarding.WelcomeFragment;
+import de.calrorix.meinbudni.ui.partner.PartnerDetailFragment;
+import de.calrorix.meinbudni.ui.partner.PartnerDetailPresenter;
+import de.calrorix.meinbudni.ui.partner.PartnerOverviewPresenter;
+import de.calrorix.meinbudni.ui.productdetail.ProductDetailPresenter;
+import de.calrorix.meinbudni.ui.productdetail.ProductOverviewPresenter;
+import de.calrorix.meinbudni.ui.rating.BranchFeedbackFragment;
+import de.calrorix.meinbudni.ui.rating.BranchRatingPresenter;
+import de.calrorix.meinbudni.ui.scanner.CardValidationPresenter;
+import de.calrorix.meinbudni.ui.scanner.ManualCardInputFragment;
+import de.calrorix.meinbudni.ui.search.SearchViewModel;
+import de.calrorix.meinbudni.ui.selfcheckout.SelfCheckoutViewModel;
+import de.calrorix.meinbudni.ui.selfcheckout.branchscan.BranchScanViewModel;
+import de.calrorix.meinbudni.ui.selfcheckout.checkout.coupon.ScoCouponPresenter;
+import de.calrorix.meinbudni.ui.selfcheckout.checkout.qrcode.CheckoutQrCodeFragment;
+import de.calrorix.meinbudni.ui.selfcheckout.checkout.qrcode.QrCodeViewModel;
+import de.calrorix.meinbudni.ui.selfcheckout.scanner.ManualCodeEntryFragment;
+import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ScoCartSummaryFragment;
+import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ShoppingCartViewModel;
+import de.calrorix.meinbudni.ui.service.EventDetailPresenter;
+import de.calrorix.meinbudni.ui.service.ImprintContactFragment;
+import de.calrorix.meinbudni.ui.service.ServiceContentPresenter;
+import de.calrorix.meinbudni.ui.service.ServiceListPresenter;
+import de.calrorix.meinbudni.ui.service.ServicePresenter;
+import de.calrorix.meinbudni.ui.shop.ShopDetailPresenter;
+import de.calrorix.meinbudni.ui.shop.ShopFinderFragment;
+import de.calrorix.meinbudni.ui.shop.ShopListPresenter;
+import de.calrorix.meinbudni.ui.shop.ShopSearchPresenter;
+import de.calrorix.meinbudni.ui.shoppinglist.ShoppingListChangeFragment;
+import de.calrorix.meinbudni.ui.shoppinglist.ShoppingListPresenter;
+import de.calrorix.meinbudni.ui.shoppinglist.sharing.invite.ShoppingListInviteReceiveFragment;
+import de.calrorix.meinbudni.ui.shopselection.ShopSelectionPresenter;
+import de.calrorix.meinbudni.ui.syvolia.filter.SyvoLiaFilterDetailFragment;
+import de.calrorix.meinbudni.ui.tortenia.registration.CountSelectionFragment;
+import de.calrorix.meinbudni.util.tutorial.strategies.CustomerTutorialStrategy;
+import faq.viewmodel.FaqViewModel;
+import info.InfoPresenter;
+import intro.IntroPresenter;
+import offers.OffersPresenter;
 
 // Application-wide dependency graph: exposes shared objects and injects screens.
 public interface AppComponent {
@@ -176,30 +261,30 @@ public interface AppComponent {
      */
     void injectSubscriber(Subscriber subscriber);
 
-    void injectCategories(CategoriesFragment categoriesFragment);
+    void inject(CategoriesFragment categoriesFragment);
 
-    void injectCampaignDetail(CampaignDetailActivity campaignDetailActivity);
+    void inject(CampaignDetailActivity campaignDetailActivity);
 
-    void injectShoppingList(ShoppingListFragment shoppingListFragment);
+    void inject(ShoppingListFragment shoppingListFragment);
 
-    void injectTorteNiaDate(TorteNiaDateFragment torteNiaDateFragment);
+    void inject(TorteNiaBirthdayFragment torteNiaDateFragment);
 
-    void injectProductDetail(ProductDetailActivity productDetailActivity);
+    void inject(ProductDetailActivity productDetailActivity);
 
     /**
      * Plain get methods expose shared objects to code that cannot take part in field injection.
      */
     ShoppingListStore getShoppingListLocalSource();
 
-    void injectScoBranchScan(ScoBranchScanActivity scoBranchScanActivity);
+    void inject(ScoBranchScanActivity scoBranchScanActivity);
 
     ProductRepository getProductRepository();
 
-    void injectShoppingCart(ShoppingCartFragment shoppingCartFragment);
+    void inject(ShoppingCartFragment shoppingCartFragment);
 
     PartnerComponent getPartnerComponent();
 
-    void injectProductStock(ProductStockActivity productStockActivity);
+    void inject(ProductStockActivity productStockActivity);
 
     void injectOnboardingStep(OnboardingStepFragment onboardingStepFragment);
 
@@ -211,9 +296,9 @@ public interface AppComponent {
      */
     AnalyticsTracker getAnalyticsTracker();
 
-    AppImageLoader getImageLoader();
+    ShopUrls getImageLoader();
 
-    void injectIntro(IntroActivity introActivity);
+    void inject(IntroActivity introActivity);
 
     RemoteConfig getRemoteConfig();
 
@@ -221,13 +306,13 @@ public interface AppComponent {
 
     MapComponent getMapComponent();
 
-    void injectService(ServiceFragment serviceFragment);
+    void inject(ServiceFragment serviceFragment);
 
     NetworkModule getNetworkModule();
 
     void injectTutorialStrategy(TutorialStrategy tutorialStrategy);
 
-    void injectSurveyDialog(SurveyDialogFragment surveyDialogFragment);
+    void inject(ScoSurveyDialogFragment surveyDialogFragment);
 
     SessionStore getSessionStore();
 
@@ -237,7 +322,7 @@ public interface AppComponent {
 
     ApiService getApiService();
 
-    void injectTerms(TermsActivity termsActivity);
+    void inject(TermsActivity termsActivity);
 
     OnboardingFlow getOnboardingFlow();
 
@@ -245,32 +330,32 @@ public interface AppComponent {
 
     CouponComponent getCouponComponent();
 
-    void injectSealGroup(SealGroupFragment sealGroupFragment);
+    void inject(SealGroupInfoDialogFragment sealGroupFragment);
 
     /**
      * The method name says client, but the return type is BillingManager.
      */
     BillingManager getBillingClient();
 
-    void injectCardInput(CardInputActivity cardInputActivity);
+    void inject(CardInputActivity cardInputActivity);
 
     /**
      * A messaging service is created by the platform rather than by this graph, so its fields are
      * filled through this call.
      */
-    void injectMessagingService(BelreniaFirebaseMessagingService belreniaFirebaseMessagingService);
+    void inject(BelreniaFirebaseMessagingService belreniaFirebaseMessagingService);
 
     ShoppingListRepository getShoppingListRepository();
 
     void injectCard(CardFragment cardFragment);
 
-    void injectStart(StartActivity startActivity);
+    void inject(StartActivity startActivity);
 
     HomeComponent getHomeComponent();
 
-    void injectSyvoLia(SyvoLiaFragment syvoLiaFragment);
+    void inject(SyvoLiaFragment syvoLiaFragment);
 
-    void injectHomeFragment(HomeFragment homeFragment);
+    void inject(HomeFragment homeFragment);
 
     void injectHome(HomeContentFragment homeContentFragment);
 
@@ -279,15 +364,15 @@ public interface AppComponent {
      */
     ShoppingListInviteViewModel getShoppingListInviteViewModel();
 
-    void injectShopDetail(ShopDetailActivity shopDetailActivity);
+    void inject(ShopDetailActivity shopDetailActivity);
 
-    void injectScoScanner(ScoScannerFragment scoScannerFragment);
+    void inject(ScoScannerFragment scoScannerFragment);
 
     CardComponent getCardComponent();
 
-    void injectDonate(DonateActivity donateActivity);
+    void inject(DonateActivity donateActivity);
 
-    void injectPartnerOverview(PartnerOverviewActivity partnerOverviewActivity);
+    void inject(PartnerOverviewActivity partnerOverviewActivity);
 
     HomeRepository getHomeRepository();
 
@@ -301,7 +386,7 @@ public interface AppComponent {
 
     SearchComponent getSearchComponent();
 
-    void injectTorteNiaRegistration(TorteNiaRegistrationFragment torteNiaRegistrationFragment);
+    void inject(TorteNiaBirthDetailsFragment torteNiaRegistrationFragment);
 
     void injectServiceDialog(ServiceDialogFragment serviceDialogFragment);
 
@@ -309,7 +394,7 @@ public interface AppComponent {
 
     void injectCardOverview(CardOverviewFragment cardOverviewFragment);
 
-    void injectBarcode(BarcodeFragment barcodeFragment);
+    void inject(FullscreenBarcodeFragment barcodeFragment);
 
     CardRepository getCardRepository();
 
@@ -325,21 +410,21 @@ public interface AppComponent {
 
     ScannerComponent getScannerComponent();
 
-    void injectServiceDetail(ServiceDetailFragment serviceDetailFragment);
+    void inject(ServiceDetailFragment serviceDetailFragment);
 
-    void injectTorteNia(TorteNiaActivity torteNiaActivity);
+    void inject(TorteNiaActivity torteNiaActivity);
 
     void injectScoScannerResult(ScoScannerResultFragment scoScannerResultFragment);
 
     CardStore getCardStore();
 
-    void injectCouponDetail(CouponDetailFragment couponDetailFragment);
+    void inject(CouponDetailFragment couponDetailFragment);
 
     PartnerRepository getPartnerRepository();
 
     AppNavigator getNavigator();
 
-    void injectScoCheckoutSuccess(ScoCheckoutSuccessActivity scoCheckoutSuccessActivity);
+    void inject(ScoCheckoutSuccessActivity scoCheckoutSuccessActivity);
 
     AcardoStoreDataSource getCouponRepository();
 
@@ -365,11 +450,11 @@ public interface AppComponent {
 
     ShopRepository getShopRepository();
 
-    void injectSearch(SearchFragment searchFragment);
+    void inject(SearchFragment searchFragment);
 
-    void injectMain(MainActivity mainActivity);
+    void inject(MainActivity mainActivity);
 
-    void injectSco(ScoActivity scoActivity);
+    void inject(ScoActivity scoActivity);
 
     ProductDetailComponent getProductDetailComponent();
 
@@ -379,7 +464,7 @@ public interface AppComponent {
 
     CheckoutCouponComponent getCheckoutCouponComponent();
 
-    void injectScoCheckout(ScoCheckoutActivity scoCheckoutActivity);
+    void inject(ScoCheckoutActivity scoCheckoutActivity);
 
     SessionApi getSessionApi();
 
@@ -389,11 +474,11 @@ public interface AppComponent {
 
     OnboardingViewModel getOnboardingViewModel();
 
-    CouponViewModel getCouponViewModel();
+    CouponViewModel couponViewModel();
 
-    void injectBranchOffer(BranchOfferDetailActivity branchOfferDetailActivity);
+    void inject(BranchOfferDetailActivity branchOfferDetailActivity);
 
-    void injectSyvoLiaFilter(SyvoLiaFilterFragment syvoLiaFilterFragment);
+    void inject(SyvoLiaFilterFragment syvoLiaFilterFragment);
 
     void injectCardDialog(CardDialogFragment cardDialogFragment);
 
@@ -411,9 +496,9 @@ public interface AppComponent {
 
     ShopComponent getShopComponent();
 
-    void injectCartStage(CartStageActivity cartStageActivity);
+    void inject(CartStageActivity cartStageActivity);
 
-    void injectCheckoutCoupon(CheckoutCouponFragment checkoutCouponFragment);
+    void inject(CheckoutCouponFragment checkoutCouponFragment);
 
     PreferencesStore getPreferencesStore();
 
@@ -421,7 +506,7 @@ public interface AppComponent {
 
     BitmapLoader getBitmapLoader();
 
-    void injectShoppingListShare(ShoppingListShareActivity shoppingListShareActivity);
+    void inject(ShoppingListShareActivity shoppingListShareActivity);
 
     CardViewModel getCardViewModel();
 
@@ -429,54 +514,225 @@ public interface AppComponent {
 
     FeatureFlags getFeatureFlags();
 
-    void injectFilter(FilterActivity filterActivity);
+    void inject(FilterActivity filterActivity);
 
-    void injectSearchScreen(SearchActivity searchActivity);
+    void inject(SearchActivity searchActivity);
 
-    void injectScoOnboarding(ScoOnboardingActivity scoOnboardingActivity);
+    void inject(ScoOnboardingActivity scoOnboardingActivity);
 
     GeoClient getGeoClient();
 
     QrCodeComponent getQrCodeComponent();
 
-    void injectProductOverview(ProductOverviewActivity productOverviewActivity);
+    void inject(ProductOverviewActivity productOverviewActivity);
 
     void injectScannerDialog(ScannerDialogFragment scannerDialogFragment);
 
     void injectInvite(InviteFragment inviteFragment);
 
-    void injectTorteNiaSuccess(TorteNiaRegistrationSuccessActivity torteNiaRegistrationSuccessActivity);
+    void inject(TorteNiaRegistrationSuccessActivity torteNiaRegistrationSuccessActivity);
 
-    void injectOnBoarding(OnBoardingActivity onBoardingActivity);
+    void inject(OnBoardingActivity onBoardingActivity);
 
     MainViewModel getMainViewModel();
 
-    void injectLogin(LoginActivity loginActivity);
+    void inject(LoginActivity loginActivity);
 
     ShopViewModel getShopViewModel();
 
-    void injectMapFragment(BelreniaMapFragment belreniaMapFragment);
+    void inject(BelreniaMapFragment belreniaMapFragment);
 
-    void injectBonusPoints(BonusPointsAccountActivity bonusPointsAccountActivity);
+    void inject(BonusPointsAccountActivity bonusPointsAccountActivity);
 
     AppSettings getAppSettings();
 
     ShoppingCartComponent getShoppingCartComponent();
 
-    void injectRatingDialog(RatingDialogFragment ratingDialogFragment);
+    void inject(BranchFeedbackConfirmationFragment ratingDialogFragment);
 
     CartApi getCartApi();
 
     /**
      * The adapter is injected like a screen, so it needs this call before it uses its fields.
      */
-    void injectShoppingListAdapter(ShoppingListAdapter shoppingListAdapter);
+    void inject(ShoppingListAdapter shoppingListAdapter);
 
     void injectCardDetail(CardDetailFragment cardDetailFragment);
 
-    void injectProductGallery(ProductImageGalleryActivity productImageGalleryActivity);
+    void inject(ProductImageGalleryActivity productImageGalleryActivity);
 
     NetworkComponent getNetworkComponent();
 
     ShopSelectionComponent getShopSelectionComponent();
+
+    // Members the generated implementation provides.
+    SelfCheckoutViewModel selfCheckoutViewModel();
+
+    ServiceContentPresenter getImprintContactPresenter();
+
+    void inject(ShoppingListEntryHolder holder);
+
+    void inject(ShoppingListChangeFragment fragment);
+
+    ProductDetailPresenter getProductDetailPresenter();
+
+    PartnerOverviewPresenter partnerOverviewPresenter();
+
+    void inject(WelcomeFragment fragment);
+
+    void inject(OnBoardingPageFragment fragment);
+
+    IntroPresenter introPresenter();
+
+    CheckoutViewModel checkoutViewModel();
+
+    AppController appController();
+
+    ServiceListPresenter serviceListPresenter();
+
+    BelreniaMapPresenter belreniaMapPresenter();
+
+    CampaignDetailPresenter getCampaignDetailPresenter();
+
+    void inject(CustomerTutorialStrategy strategy);
+
+    UserSettings getUserSettings();
+
+    WorkerFactory workerFactory();
+
+    CustomerRepository getNexloyRepository();
+
+    RegistrationPresenter onBoardingFlowPresenter();
+
+    RegisterOnlinePresenter registerOnlinePresenter();
+
+    ActivityLifecycleTracker activityLifecycleTracker();
+
+    ShoppingListPresenter getShoppingListPresenter();
+
+    void inject(SalesReceiptScannerFragment fragment);
+
+    ArticleBarcodePresenter homeTeaserPresenter();
+
+    void inject(ArticleBarcodeFragment fragment);
+
+    ChangePasswordPresenter changePasswordPresenter();
+
+    HomePresenter homePresenter();
+
+    BranchRatingPresenter getBranchFeedbackPresenter();
+
+    void inject(ScoCartSummaryFragment fragment);
+
+    SearchViewModel searchViewModel();
+
+    void inject(CountSelectionFragment fragment);
+
+    BrivaVoViewModel brivaVoPresenter();
+
+    void inject(MyDataFragment fragment);
+
+    SalesReceiptScannerPresenter getSalesReceiptPresenter();
+
+    void inject(CouponsFragment fragment);
+
+    MainPresenter mainPresenter();
+
+    CategoriesPresenter categoriesPresenter();
+
+    CardValidationPresenter getCardValidationPresenter();
+
+    void inject(ImprintContactFragment fragment);
+
+    void inject(ManualCodeEntryFragment fragment);
+
+    PersonalDataPresenter getMyDataPresenter();
+
+    PartnerDetailPresenter getPartnerDetailPresenter();
+
+    InfoPresenter infoPresenter();
+
+    CouponViewModel2 couponsPresenter();
+
+    SearchHistoryRepository getSearchHistoryRepository();
+
+    void inject(CheckoutQrCodeFragment fragment);
+
+    void inject(ShopFinderFragment fragment);
+
+    EventDetailPresenter getEventDetailPresenter();
+
+    ShopDetailPresenter getShopDetailPresenter();
+
+    ProductOverviewPresenter productOverviewPresenter();
+
+    CardNumberInputPresenter getCardInputPresenter();
+
+    TutorialSettings getTutorialSettings();
+
+    ScoCouponPresenter scoCouponPresenter();
+
+    BelreniaRepository getBelreniaRepository();
+
+    void inject(CouponScannerFragment fragment);
+
+    FilterPresenter getFilterPresenter();
+
+    LoginPresenter getLoginPresenter();
+
+    CouponListPresenter couponListPresenter();
+
+    void inject(ConfirmationFragment fragment);
+
+    RemoteConfigPresenter remoteConfigPresenter();
+
+    void inject(PartnerDetailFragment fragment);
+
+    void inject(SyvoLiaFilterDetailFragment fragment);
+
+    AccountViewModel accountViewModel();
+
+    BranchScanViewModel branchScanViewModel();
+
+    ShoppingListManager getShoppingListManager();
+
+    ShopListPresenter getShopListPresenter();
+
+    DonatePresenter donatePresenter();
+
+    FaqViewModel faqViewModel();
+
+    BonusPointsPresenter getBonusPointsAccountPresenter();
+
+    void inject(ShoppingListSnackbar handler);
+
+    AnalyticsManager analyticsManager();
+
+    OffersPresenter offersPresenter();
+
+    QrCodeViewModel qrCodeViewModel();
+
+    void inject(ManualCardInputFragment fragment);
+
+    void inject(ShoppingListInviteReceiveFragment fragment);
+
+    PrivacyDialogViewModel privacyDialogViewModel();
+
+    ShopSearchPresenter shopSearchPresenter();
+
+    ServiceUrls getConfigSettings();
+
+    ShoppingCartViewModel shoppingCartViewModel();
+
+    void inject(BranchFeedbackFragment fragment);
+
+    TutorialManager tutorialManager();
+
+    void inject(CouponPresenter presenter);
+
+    BranchesPresenter branchesPresenter();
+
+    ServicePresenter servicePresenter();
+
+    ShopSelectionPresenter getShopSelectionPresenter();
 }

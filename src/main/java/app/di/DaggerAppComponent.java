@@ -24,14 +24,11 @@ import app.ui.adapter.ShoppingListEntryInjector;
 
 import tortenia.TorteNiaActivityMembersInjector;
 
-import babyclubdata.TorteNiaPresenter;
+import app.norteria.TorteNiaPresenter;
 
 import branches.BranchesPresenter;
 
-import branchoffer.BranchOfferDetailActivityMembersInjector;
-import branchoffer.BranchOfferPresenter;
 
-import campaign.CampaignDetailActivityMembersInjector;
 import app.campaigns.CampaignDetailPresenter;
 
 import cartstage.CartStageActivityMembersInjector;
@@ -42,9 +39,9 @@ import com.google.gson.Gson;
 
 import config.RemoteConfig;
 
-import core.ConfigService;
+import app.config.ServiceUrls;
 import core.OnBoardingStep;
-import core.Tracker;
+import app.config.TrackingPrefs;
 import app.config.UserSettings;
 
 import dagger.internal.DoubleCheck;
@@ -57,13 +54,13 @@ import de.calrorix.meinbudni.ApplicationFactory;
 import de.calrorix.meinbudni.ClockFactory;
 import de.calrorix.meinbudni.ContextFactory;
 import de.calrorix.meinbudni.DefaultConfigFactory;
-import de.calrorix.meinbudni.FacebookAnalyticsTrackerFactory;
+import de.calrorix.meinbudni.ConfigStoreFactory;
 import de.calrorix.meinbudni.PlacesClientFactory;
-import de.calrorix.meinbudni.PushManagerFactory;
+import de.calrorix.meinbudni.PushServiceFactory;
 import de.calrorix.meinbudni.ResourceHelperFactory;
 import de.calrorix.meinbudni.ResourcesFactory;
 import de.calrorix.meinbudni.SettingsFactory;
-import de.calrorix.meinbudni.ShopUrlsFactory;
+import de.calrorix.meinbudni.ApiClientFactory;
 import de.calrorix.meinbudni.TrackerFactory;
 import de.calrorix.meinbudni.UserSettingsFactory;
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListChangeWorker;
@@ -73,69 +70,60 @@ import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListStore;
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncWorker;
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncWorkerFactory;
 import de.calrorix.meinbudni.data.push.BelreniaFirebaseMessagingService;
-import de.calrorix.meinbudni.data.push.BelreniaFirebaseMessagingServiceMembersInjector;
 import de.calrorix.meinbudni.data.push.PushManager;
-import de.calrorix.meinbudni.data.push.ShoppingListPushHandler;
-import de.calrorix.meinbudni.data.push.ShoppingListPushHandlerMembersInjector;
+import de.calrorix.meinbudni.data.push.ShoppingListSnackbar;
 import de.calrorix.meinbudni.data.remote.BelreniaRepository;
 import de.calrorix.meinbudni.data.remote.AcardoStoreDataSource;
 import de.calrorix.meinbudni.data.remote.CustomerRepository;
 import de.calrorix.meinbudni.data.remote.CustomerRepositoryFactory;
 import de.calrorix.meinbudni.data.remote.DeutschlandCardRepository;
-import de.calrorix.meinbudni.data.remote.rest.AccountRepositoryFactory;
+import de.calrorix.meinbudni.data.remote.rest.RepositoryFactory;
 import de.calrorix.meinbudni.data.remote.rest.AccountServiceFactory;
-import de.calrorix.meinbudni.data.remote.rest.ApiDataSourceFactory;
+import de.calrorix.meinbudni.data.remote.rest.DataSourceFactory;
 import de.calrorix.meinbudni.data.remote.rest.AuthOkHttpClientFactory;
 import de.calrorix.meinbudni.data.remote.rest.AuthRetrofitFactory;
 import de.calrorix.meinbudni.data.remote.rest.BasicAuthHeaderFactory;
 import de.calrorix.meinbudni.data.remote.rest.CatalogServiceFactory;
 import de.calrorix.meinbudni.data.remote.rest.ConfigServiceFactory;
 import de.calrorix.meinbudni.data.remote.rest.ConfigSourceFactory;
-import de.calrorix.meinbudni.data.remote.rest.CouponRepositoryFactory;
-import de.calrorix.meinbudni.data.remote.rest.CouponServiceFactory;
+import de.calrorix.meinbudni.data.remote.rest.ApiManagerFactory;
+import de.calrorix.meinbudni.data.remote.rest.ApiServiceFactory;
 import de.calrorix.meinbudni.data.remote.rest.CustomerServiceFactory;
 import de.calrorix.meinbudni.data.remote.rest.GsonFactory;
 import de.calrorix.meinbudni.data.remote.rest.HttpCacheFactory;
 import de.calrorix.meinbudni.data.remote.rest.LibraryClientFactory;
-import de.calrorix.meinbudni.data.remote.rest.LoyaltyRepositoryFactory;
+import de.calrorix.meinbudni.data.remote.rest.BooleanFactory;
+import de.calrorix.meinbudni.ui.shopselection.ShopSelectionPresenter2;
+import de.calrorix.meinbudni.data.remote.rest.RepositoryImplFactory;
 import de.calrorix.meinbudni.data.remote.rest.NetworkModule;
 import de.calrorix.meinbudni.data.remote.rest.OkHttpClientFactory;
 import de.calrorix.meinbudni.data.remote.rest.RemoteConfigFactory;
 import de.calrorix.meinbudni.data.remote.rest.RetrofitFactory;
-import de.calrorix.meinbudni.data.remote.rest.ScoClientFactory;
 import de.calrorix.meinbudni.data.remote.rest.StoreServiceFactory;
-import de.calrorix.meinbudni.ui.account.AccountPresenter;
+import de.calrorix.meinbudni.ui.account.AccountViewModel;
 import de.calrorix.meinbudni.ui.tortenia.TorteNiaActivity;
-import de.calrorix.meinbudni.ui.tortenia.registration.TorteNiaRegistrationDetailsFragment;
-import de.calrorix.meinbudni.ui.tortenia.registration.TorteNiaRegistrationDetailsFragmentMembersInjector;
-import de.calrorix.meinbudni.ui.tortenia.registration.TorteNiaRegistrationFragment;
-import de.calrorix.meinbudni.ui.tortenia.registration.TorteNiaRegistrationFragmentMembersInjector;
+import de.calrorix.meinbudni.ui.tortenia.registration.CountSelectionFragment;
+import de.calrorix.meinbudni.ui.tortenia.registration.ChildRegistrationPresenterInjector;
+import de.calrorix.meinbudni.ui.tortenia.registration.TorteNiaBirthDetailsFragment;
 import de.calrorix.meinbudni.ui.tortenia.registration.TorteNiaRegistrationSuccessActivity;
-import de.calrorix.meinbudni.ui.tortenia.registration.TorteNiaRegistrationSuccessActivityMembersInjector;
-import de.calrorix.meinbudni.ui.tortenia.registration.date.TorteNiaDateFragment;
-import de.calrorix.meinbudni.ui.tortenia.registration.date.TorteNiaDateFragmentMembersInjector;
+import de.calrorix.meinbudni.ui.tortenia.registration.RegistrationSuccessActivityInjector;
+import de.calrorix.meinbudni.ui.tortenia.registration.date.TorteNiaBirthdayFragment;
 import de.calrorix.meinbudni.ui.tortenia.registration.date.TorteNiaDatePresenter;
-import de.calrorix.meinbudni.ui.barcode.BarcodeFragment;
-import de.calrorix.meinbudni.ui.barcode.BarcodeFragmentMembersInjector;
+import de.calrorix.meinbudni.ui.barcode.FullscreenBarcodeFragment;
 import de.calrorix.meinbudni.ui.rennoro.detail.BranchOfferDetailActivity;
 import de.calrorix.meinbudni.ui.budnicard.BonusPointsAccountActivity;
-import de.calrorix.meinbudni.ui.budnicard.BonusPointsAccountActivityMembersInjector;
-import de.calrorix.meinbudni.ui.budnicard.BonusPointsAccountPresenter;
 import de.calrorix.meinbudni.ui.budnicard.BonusPointsPresenter;
-import de.calrorix.meinbudni.ui.budnicard.BelreniaCardFragment;
-import de.calrorix.meinbudni.ui.budnicard.BelreniaCardFragmentMembersInjector;
-import de.calrorix.meinbudni.ui.budnicard.BelreniaCardPresenter;
+import de.calrorix.meinbudni.ui.budnicard.PersonalDataPresenter;
+import de.calrorix.meinbudni.ui.budnicard.ConfirmationFragment;
+import de.calrorix.meinbudni.ui.budnicard.SalesReceiptScannerPresenter;
 import de.calrorix.meinbudni.ui.budnicard.ChangePasswordPresenter;
 import de.calrorix.meinbudni.ui.budnicard.CouponPresenter;
 import de.calrorix.meinbudni.ui.budnicard.CouponPresenterInjector;
 import de.calrorix.meinbudni.ui.budnicard.MyDataFragment;
-import de.calrorix.meinbudni.ui.budnicard.MyDataFragmentMembersInjector;
 import de.calrorix.meinbudni.ui.budnicard.SalesReceiptScannerFragment;
-import de.calrorix.meinbudni.ui.budnicard.SalesReceiptScannerFragmentMembersInjector;
 import de.calrorix.meinbudni.ui.campaign.CampaignDetailActivity;
 import de.calrorix.meinbudni.ui.cartstage.CartStageActivity;
 import de.calrorix.meinbudni.ui.categories.CategoriesFragment;
-import de.calrorix.meinbudni.ui.categories.CategoriesFragmentMembersInjector;
 import de.calrorix.meinbudni.ui.categories.CategoriesPresenter;
 import de.calrorix.meinbudni.ui.common.FilterActivity;
 import de.calrorix.meinbudni.ui.common.FilterActivityMembersInjector;
@@ -147,48 +135,45 @@ import de.calrorix.meinbudni.ui.coupon.CouponListHelper;
 import de.calrorix.meinbudni.ui.coupon.CouponListPresenter;
 import de.calrorix.meinbudni.ui.coupon.CouponManager;
 import de.calrorix.meinbudni.ui.coupon.CouponManagerFactory;
-import de.calrorix.meinbudni.ui.coupon.CouponOverviewPresenter;
+import de.calrorix.meinbudni.ui.coupon.CouponViewModel;
 import de.calrorix.meinbudni.ui.coupon.CouponScannerFragment;
 import de.calrorix.meinbudni.ui.coupon.CouponScannerFragmentMembersInjector;
 import de.calrorix.meinbudni.ui.coupon.CouponsFragment;
 import de.calrorix.meinbudni.ui.coupon.CouponsFragmentMembersInjector;
-import de.calrorix.meinbudni.ui.coupon.CouponsPresenter;
+import de.calrorix.meinbudni.ui.coupon.CouponViewModel2;
 import de.calrorix.meinbudni.ui.donate.DonateActivity;
 import de.calrorix.meinbudni.ui.syvolia.SyvoLiaFragment;
 import de.calrorix.meinbudni.ui.syvolia.filter.SyvoLiaFilterDetailFragment;
 import de.calrorix.meinbudni.ui.syvolia.filter.SyvoLiaFilterFragment;
-import de.calrorix.meinbudni.ui.brivavo.BrivaVoPresenter;
+import de.calrorix.meinbudni.ui.brivavo.BrivaVoViewModel;
 import de.calrorix.meinbudni.ui.home.ArticleBarcodeFragment;
-import de.calrorix.meinbudni.ui.home.ArticleBarcodeFragmentMembersInjector;
 import de.calrorix.meinbudni.ui.home.HomeFragment;
 import de.calrorix.meinbudni.ui.home.HomeFragmentMembersInjector;
 import de.calrorix.meinbudni.ui.home.HomePresenter;
-import de.calrorix.meinbudni.ui.home.HomeTeaserPresenter;
+import de.calrorix.meinbudni.ui.home.ArticleBarcodePresenter;
 import de.calrorix.meinbudni.ui.intro.IntroActivity;
 import de.calrorix.meinbudni.ui.main.MainActivity;
 import de.calrorix.meinbudni.ui.main.MainActivityMembersInjector;
-import de.calrorix.meinbudni.ui.main.MainNavigationPresenter;
+import de.calrorix.meinbudni.ui.main.PrivacyDialogViewModel;
 import de.calrorix.meinbudni.ui.main.MainPresenter;
 import de.calrorix.meinbudni.ui.map.BelreniaMapFragment;
 import de.calrorix.meinbudni.ui.map.BelreniaMapFragmentMembersInjector;
-import de.calrorix.meinbudni.ui.map.MapPresenter;
-import de.calrorix.meinbudni.ui.map.MapPresenterFactory;
-import de.calrorix.meinbudni.ui.onboarding.CardLoginStepFactory;
+import de.calrorix.meinbudni.ui.map.BelreniaMapPresenter;
+import de.calrorix.meinbudni.ui.map.BelreniaMapPresenterFactory;
+import de.calrorix.meinbudni.ui.onboarding.OnBoardingViewModelFactory;
 import de.calrorix.meinbudni.ui.onboarding.OnBoardingActivity;
 import de.calrorix.meinbudni.ui.onboarding.OnBoardingActivityMembersInjector;
-import de.calrorix.meinbudni.ui.onboarding.OnBoardingFlowPresenter;
+import de.calrorix.meinbudni.ui.onboarding.RegistrationPresenter;
 import de.calrorix.meinbudni.ui.onboarding.OnBoardingInteractor;
-import de.calrorix.meinbudni.ui.onboarding.OnBoardingInteractorFactory;
+import de.calrorix.meinbudni.ui.onboarding.OnBoardingInteractorProvider;
 import de.calrorix.meinbudni.ui.onboarding.OnBoardingPageFragment;
-import de.calrorix.meinbudni.ui.onboarding.OnBoardingPagePresenter;
-import de.calrorix.meinbudni.ui.onboarding.OnBoardingPresenter;
+import de.calrorix.meinbudni.ui.onboarding.CardNumberInputPresenter;
+import de.calrorix.meinbudni.ui.onboarding.LoginPresenter;
 import de.calrorix.meinbudni.ui.onboarding.RegisterOnlinePresenter;
-import de.calrorix.meinbudni.ui.onboarding.RegistrationStepFactory;
+import de.calrorix.meinbudni.ui.onboarding.OnBoardingPresenterFactory;
 import de.calrorix.meinbudni.ui.onboarding.ShopCardLoginModule;
 import de.calrorix.meinbudni.ui.onboarding.WelcomeFragment;
-import de.calrorix.meinbudni.ui.onboarding.WelcomeFragmentMembersInjector;
 import de.calrorix.meinbudni.ui.partner.PartnerDetailFragment;
-import de.calrorix.meinbudni.ui.partner.PartnerDetailFragmentMembersInjector;
 import de.calrorix.meinbudni.ui.partner.PartnerDetailPresenter;
 import de.calrorix.meinbudni.ui.partner.PartnerOverviewActivity;
 import de.calrorix.meinbudni.ui.partner.PartnerOverviewActivityMembersInjector;
@@ -202,98 +187,79 @@ import de.calrorix.meinbudni.ui.productdetail.ProductOverviewPresenter;
 import de.calrorix.meinbudni.ui.productdetail.ProductOverviewPresenterFactory;
 import de.calrorix.meinbudni.ui.productdetail.ProductStockActivity;
 import de.calrorix.meinbudni.ui.productdetail.ProductStockActivity_MembersInjector;
-import de.calrorix.meinbudni.ui.productdetail.ProductStockPresenter;
+import de.calrorix.meinbudni.ui.productdetail.ProductStockPresenterImpl;
 import de.calrorix.meinbudni.ui.productdetail.gallery.ProductImageGalleryActivity;
-import de.calrorix.meinbudni.ui.productdetail.sealgroup.SealGroupFragment;
-import de.calrorix.meinbudni.ui.productdetail.sealgroup.SealGroupFragmentMembersInjector;
+import de.calrorix.meinbudni.ui.productdetail.sealgroup.SealGroupInfoDialogFragment;
 import de.calrorix.meinbudni.ui.rating.BranchFeedbackFragment;
-import de.calrorix.meinbudni.ui.rating.BranchFeedbackFragmentMembersInjector;
-import de.calrorix.meinbudni.ui.rating.RatingDialogFragment;
-import de.calrorix.meinbudni.ui.rating.RatingDialogFragmentMembersInjector;
-import de.calrorix.meinbudni.ui.rating.RatingPresenter;
+import de.calrorix.meinbudni.ui.rating.BranchFeedbackConfirmationFragment;
+import de.calrorix.meinbudni.ui.rating.BranchRatingPresenter;
 import de.calrorix.meinbudni.ui.scanner.CardInputActivity;
 import de.calrorix.meinbudni.ui.scanner.CardInputActivityMembersInjector;
-import de.calrorix.meinbudni.ui.scanner.CardScannerPresenter;
+import de.calrorix.meinbudni.ui.scanner.CardValidationPresenter;
 import de.calrorix.meinbudni.ui.scanner.ManualCardInputFragment;
-import de.calrorix.meinbudni.ui.scanner.ManualCardInputFragmentMembersInjector;
 import de.calrorix.meinbudni.ui.search.SearchActivity;
 import de.calrorix.meinbudni.ui.search.SearchActivityMembersInjector;
-import de.calrorix.meinbudni.ui.search.SearchPresenter;
-import de.calrorix.meinbudni.ui.search.SearchResultFragment;
-import de.calrorix.meinbudni.ui.search.SearchResultFragmentMembersInjector;
+import de.calrorix.meinbudni.ui.search.SearchViewModel;
+import de.calrorix.meinbudni.ui.search.SearchFragment;
 import de.calrorix.meinbudni.ui.selfcheckout.ScoActivity;
-import de.calrorix.meinbudni.ui.selfcheckout.ScoPresenter;
+import de.calrorix.meinbudni.ui.selfcheckout.SelfCheckoutViewModel;
 import de.calrorix.meinbudni.ui.selfcheckout.branchscan.ScoBranchScanActivity;
 import de.calrorix.meinbudni.ui.selfcheckout.branchscan.ScoBranchScanActivityMembersInjector;
-import de.calrorix.meinbudni.ui.selfcheckout.branchscan.ScoBranchScanPresenter;
+import de.calrorix.meinbudni.ui.selfcheckout.branchscan.BranchScanViewModel;
 import de.calrorix.meinbudni.ui.selfcheckout.checkout.ScoCheckoutActivity;
-import de.calrorix.meinbudni.ui.selfcheckout.checkout.coupon.ScoCouponFragment;
-import de.calrorix.meinbudni.ui.selfcheckout.checkout.coupon.ScoCouponFragmentMembersInjector;
+import de.calrorix.meinbudni.ui.selfcheckout.checkout.coupon.CheckoutCouponFragment;
 import de.calrorix.meinbudni.ui.selfcheckout.checkout.coupon.ScoCouponPresenter;
-import de.calrorix.meinbudni.ui.selfcheckout.checkout.qrcode.ScoQrCodeFragment;
-import de.calrorix.meinbudni.ui.selfcheckout.checkout.qrcode.ScoQrCodeFragmentMembersInjector;
-import de.calrorix.meinbudni.ui.selfcheckout.checkout.qrcode.ScoQrCodePresenter;
+import de.calrorix.meinbudni.ui.selfcheckout.checkout.qrcode.CheckoutQrCodeFragment;
+import de.calrorix.meinbudni.ui.selfcheckout.checkout.qrcode.QrCodeViewModel;
 import de.calrorix.meinbudni.ui.selfcheckout.checkout.success.ScoCheckoutSuccessActivity;
-import de.calrorix.meinbudni.ui.selfcheckout.checkout.surveydialog.SurveyDialogFragment;
+import de.calrorix.meinbudni.ui.selfcheckout.checkout.surveydialog.ScoSurveyDialogFragment;
 import de.calrorix.meinbudni.ui.selfcheckout.checkout.surveydialog.SurveyDialogFragmentMembersInjector;
 import de.calrorix.meinbudni.ui.selfcheckout.onboarding.ScoOnboardingActivity;
 import de.calrorix.meinbudni.ui.selfcheckout.onboarding.ScoOnboardingActivityMembersInjector;
-import de.calrorix.meinbudni.ui.selfcheckout.scanner.ScoProductScanFragment;
+import de.calrorix.meinbudni.ui.selfcheckout.scanner.ManualCodeEntryFragment;
 import de.calrorix.meinbudni.ui.selfcheckout.scanner.ScoProductScanFragmentMembersInjector;
 import de.calrorix.meinbudni.ui.selfcheckout.scanner.ScoScannerFragment;
-import de.calrorix.meinbudni.ui.selfcheckout.scanner.ScoScannerFragmentMembersInjector;
 import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ScoCartSummaryFragment;
-import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ScoShoppingCartFragment;
-import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ScoShoppingCartFragmentMembersInjector;
-import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ScoShoppingCartPresenter;
-import de.calrorix.meinbudni.ui.service.ContactPresenter;
-import de.calrorix.meinbudni.ui.service.ContactPresenterFactory;
-import de.calrorix.meinbudni.ui.service.ServiceDetailPresenter;
-import de.calrorix.meinbudni.ui.service.ServiceDetailPresenterFactory;
+import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ShoppingCartFragment;
+import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ShoppingCartViewModel;
+import de.calrorix.meinbudni.ui.service.ServiceContentPresenter;
+import de.calrorix.meinbudni.ui.service.ServiceContentPresenterFactory;
+import de.calrorix.meinbudni.ui.service.EventDetailPresenter;
+import de.calrorix.meinbudni.ui.service.EventDetailPresenterFactory;
 import de.calrorix.meinbudni.ui.service.ServiceFragment;
-import de.calrorix.meinbudni.ui.service.ServiceFragmentMembersInjector;
-import de.calrorix.meinbudni.ui.service.ServiceInfoFragment;
-import de.calrorix.meinbudni.ui.service.ServiceInfoFragmentMembersInjector;
+import de.calrorix.meinbudni.ui.service.ImprintContactFragment;
 import de.calrorix.meinbudni.ui.service.ServiceListPresenter;
-import de.calrorix.meinbudni.ui.service.ServiceOverviewFragment;
-import de.calrorix.meinbudni.ui.service.ServiceOverviewFragmentMembersInjector;
+import de.calrorix.meinbudni.ui.service.ServiceDetailFragment;
 import de.calrorix.meinbudni.ui.service.ServicePresenter;
 import de.calrorix.meinbudni.ui.service.terms.TermsActivity;
 import de.calrorix.meinbudni.ui.shop.ShopDetailActivity;
-import de.calrorix.meinbudni.ui.shop.ShopDetailActivityMembersInjector;
 import de.calrorix.meinbudni.ui.shop.ShopDetailPresenter;
 import de.calrorix.meinbudni.ui.shop.ShopFinderFragment;
 import de.calrorix.meinbudni.ui.shop.ShopFinderFragment_MembersInjector;
 import de.calrorix.meinbudni.ui.shop.ShopListPresenter;
 import de.calrorix.meinbudni.ui.shop.ShopSearchPresenter;
 import de.calrorix.meinbudni.ui.shoppinglist.ShoppingListChangeFragment;
-import de.calrorix.meinbudni.ui.shoppinglist.ShoppingListChangeFragmentMembersInjector;
 import de.calrorix.meinbudni.ui.shoppinglist.ShoppingListFragment;
-import de.calrorix.meinbudni.ui.shoppinglist.ShoppingListFragmentMembersInjector;
 import de.calrorix.meinbudni.ui.shoppinglist.ShoppingListPresenter;
 import de.calrorix.meinbudni.ui.shoppinglist.adapter.ShoppingListAdapter;
-import de.calrorix.meinbudni.ui.shoppinglist.adapter.ShoppingListAdapterMembersInjector;
 import de.calrorix.meinbudni.ui.shoppinglist.sharing.ShoppingListShareActivity;
-import de.calrorix.meinbudni.ui.shoppinglist.sharing.invite.ShoppingListInviteFragment;
-import de.calrorix.meinbudni.ui.shoppinglist.sharing.invite.ShoppingListInviteFragmentMembersInjector;
-import de.calrorix.meinbudni.ui.shoppinglist.sharing.invite.ShoppingListInvitePresenter;
+import de.calrorix.meinbudni.ui.shoppinglist.sharing.invite.ShoppingListInviteReceiveFragment;
+import de.calrorix.meinbudni.ui.shoppinglist.sharing.invite.ShoppingListInviteViewModel;
 import de.calrorix.meinbudni.ui.shopselection.ShopSelectionPresenter;
 import de.calrorix.meinbudni.ui.start.LoginActivity;
-import de.calrorix.meinbudni.ui.start.LoginActivityMembersInjector;
 import de.calrorix.meinbudni.ui.start.StartActivity;
-import de.calrorix.meinbudni.ui.start.StartActivityMembersInjector;
-import de.calrorix.meinbudni.util.delegates.SessionDelegate;
+import de.calrorix.meinbudni.util.delegates.SettingsResetter;
 import de.calrorix.meinbudni.util.tutorial.strategies.CustomerTutorialStrategy;
 import de.calrorix.meinbudni.util.tutorial.strategies.CustomerTutorialStrategyMembersInjector;
 
 import donate.DonateActivityMembersInjector;
-import donate.DonatePresenter;
+import app.bonuspoints.DonatePresenter;
 
 import gallery.ProductImageGalleryActivityMembersInjector;
 
-import history.SearchHistoryRepository;
+import app.searchhistory.SearchHistoryRepository;
 
-import http.HttpModule;
+import app.network.ClientModule;
 
 import info.InfoPresenter;
 
@@ -304,41 +270,71 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import location.LocationRepository;
+import coupon.store.AcardoLocalRepository;
 
 import offers.OffersPresenter;
 
 import okhttp3.OkHttpClient;
 
-import resource.ResourceHelper;
+import resources.ResourceHelper;
 
 import sco.ScoActivityMembersInjector;
 
-import scocheckout.ScoCheckoutPresenter;
+import checkout.state.CheckoutViewModel;
 
-import scoinfo.ScoInfoPresenter;
+import faq.viewmodel.FaqViewModel;
 
 import scosuccess.ScoCheckoutSuccessActivityMembersInjector;
 
-import settings.Settings;
+import app.store.DbMigrationSettings;
 
 import sharing.ShoppingListShareActivityMembersInjector;
-import sharing.ShoppingListSharePresenter;
+import shoppinglist.decoration.ShoppingListSharePresenter;
 
-import storage.DatabaseFactory;
-import storage.LocationClientFactory;
-import storage.LocationRepositoryFactory;
-import storage.SearchHistoryDaoFactory;
-import storage.SearchHistoryRepositoryFactory;
-import storage.SessionDelegateFactory;
-import storage.ShoppingListManagerFactory;
-import storage.ShoppingListModule;
-import storage.ShoppingListStoreFactory;
-import storage.TutorialManagerFactory;
-import storage.TutorialSettingsFactory;
+import app.di3.DaoSessionFactory;
+import app.di3.ServiceFactory;
+import app.di3.DelegateFactory;
+import app.di3.ShoppingListManagerFactory;
+import app.di3.ShoppingListRepositoryFactory;
+import app.di3.PreferenceStoreFactory;
 
-import terms.TermsActivityMembersInjector;
-import terms.TermsPresenter;
+import agreement.TermsActivityMembersInjector;
+import agreement.AgreementPresenter;
+import app.campaigns.CampaignDetailInjector;
+import de.calrorix.meinbudni.data.push.BelreniaFirebaseMessagingService_MembersInjector;
+import de.calrorix.meinbudni.ui.budnicard.BelreniaCardSummaryPresenterInjector;
+import de.calrorix.meinbudni.ui.budnicard.BonusPointsAccountActivityInjector;
+import de.calrorix.meinbudni.ui.budnicard.SalesReceiptPresenterInjector;
+import de.calrorix.meinbudni.ui.categories.CategoriesPresenterInjector;
+import de.calrorix.meinbudni.ui.home.HomeViewMembersInjector;
+import de.calrorix.meinbudni.ui.onboarding.OnBoardingFragmentMembersInjector;
+import de.calrorix.meinbudni.ui.partner.PartnerFragmentMembersInjector;
+import de.calrorix.meinbudni.ui.rating.RatingFragment_MembersInjector;
+import de.calrorix.meinbudni.ui.scanner.ScanActivityMembersInjector;
+import de.calrorix.meinbudni.ui.selfcheckout.scanner.ScoScannerActivityMembersInjector;
+import de.calrorix.meinbudni.ui.service.ServiceActivityMembersInjector;
+import de.calrorix.meinbudni.ui.shoppinglist.ShoppingListFragmentInjector;
+import de.calrorix.meinbudni.ui.shoppinglist.ShoppingListPresenterInjector;
+import de.calrorix.meinbudni.ui.shoppinglist.adapter.ShoppingListAdapterInjector;
+import de.calrorix.meinbudni.ui.start.LoginActivityInjector;
+import de.calrorix.meinbudni.ui.start.StartActivityInjector;
+import ui.offers.BranchOfferDetailActivityInjector;
+import de.calrorix.meinbudni.ui.shop.ShopDetailActivity_MembersInjector;
+import de.calrorix.meinbudni.data.push.ShoppingListMembersInjector;
+import de.calrorix.meinbudni.ui.barcode.BarcodeActivityInjector;
+import de.calrorix.meinbudni.ui.budnicard.BelreniaCardPresenterInjector;
+import de.calrorix.meinbudni.ui.productdetail.sealgroup.SealGroupActivity_MembersInjector;
+import de.calrorix.meinbudni.ui.rating.RatingActivity_MembersInjector;
+import de.calrorix.meinbudni.ui.search.SearchPresenterMembersInjector;
+import de.calrorix.meinbudni.ui.selfcheckout.checkout.coupon.CouponFragmentMembersInjector;
+import de.calrorix.meinbudni.ui.selfcheckout.checkout.qrcode.QrCodeFragmentMembersInjector;
+import de.calrorix.meinbudni.ui.selfcheckout.scanner.ScoScannerFragmentMembersInjector;
+import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ShoppingCartFragmentMembersInjector;
+import de.calrorix.meinbudni.ui.service.ServiceDetailFragmentMembersInjector;
+import de.calrorix.meinbudni.ui.service.ServiceFragmentMembersInjector;
+import de.calrorix.meinbudni.ui.shoppinglist.sharing.invite.ShoppingListShareInviteReceiveInjector;
+import de.calrorix.meinbudni.ui.tortenia.registration.RegistrationPresenterInjector;
+import de.calrorix.meinbudni.ui.tortenia.registration.date.DateFragmentInjector;
 
 public final class DaggerAppComponent {
 
@@ -357,8 +353,8 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Collects module instances before build(). AppModule and HttpModule must be supplied.
-     * NetworkModule, ShoppingListModule and ShopCardLoginModule fall back to their no-argument
+     * Collects module instances before build(). AppModule and ClientModule must be supplied.
+     * NetworkModule, app.di3.AppModule and ShopCardLoginModule fall back to their no-argument
      * constructors when left unset.
      */
     public static final class Builder {
@@ -366,11 +362,11 @@ public final class DaggerAppComponent {
 
         private NetworkModule networkModule;
 
-        private ShoppingListModule shoppingListModule;
+        private app.di3.AppModule shoppingListModule;
 
         private ShopCardLoginModule shopCardLoginModule;
 
-        private HttpModule httpModule;
+        private ClientModule httpModule;
 
         public Builder appModule(AppModule appModule) {
             // A null module is rejected at once by checkNotNull rather than surfacing later inside
@@ -379,7 +375,7 @@ public final class DaggerAppComponent {
             return this;
         }
 
-        public Builder httpModule(HttpModule httpModule) {
+        public Builder httpModule(ClientModule httpModule) {
             this.httpModule = Preconditions.checkNotNull(httpModule);
             return this;
         }
@@ -400,20 +396,20 @@ public final class DaggerAppComponent {
                 this.networkModule = new NetworkModule();
             }
             if (this.shoppingListModule == null) {
-                this.shoppingListModule = new ShoppingListModule();
+                this.shoppingListModule = new app.di3.AppModule();
             }
             if (this.shopCardLoginModule == null) {
                 this.shopCardLoginModule = new ShopCardLoginModule();
             }
-            // HttpModule has no default. Like AppModule, it must be provided by the caller.
-            Preconditions.checkBuilderRequirement(this.httpModule, HttpModule.class);
+            // ClientModule has no default. Like AppModule, it must be provided by the caller.
+            Preconditions.checkBuilderRequirement(this.httpModule, ClientModule.class);
             // The constructor argument order must match the AppComponentImpl signature. All five
             // parameters have different types, so a swap would not compile.
             return new AppComponentImpl(appModule, networkModule, shoppingListModule, shopCardLoginModule, httpModule);
         }
 
-        public Builder shoppingListModule(ShoppingListModule shoppingListModule) {
-            // Overrides the default ShoppingListModule. This must happen before build(), since
+        public Builder shoppingListModule(app.di3.AppModule shoppingListModule) {
+            // Overrides the default app.di3.AppModule. This must happen before build(), since
             // build() only creates a default when this field is still null.
             this.shoppingListModule = Preconditions.checkNotNull(shoppingListModule);
             return this;
@@ -445,7 +441,7 @@ public final class DaggerAppComponent {
 
         private final AppModule appModule;
 
-        private final ShoppingListModule shoppingListModule;
+        private final app.di3.AppModule shoppingListModule;
 
         private final ShopCardLoginModule shopCardLoginModule;
 
@@ -566,17 +562,17 @@ public final class DaggerAppComponent {
          * stay the same objects, while create* values are rebuilt.
          */
         private ManualCardInputFragment injectManualCardInputFragment(ManualCardInputFragment instance) {
-            ManualCardInputFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            ScanActivityMembersInjector.injectPresenter(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
         private ScoScannerFragment injectScoScannerFragment(ScoScannerFragment instance) {
-            ScoScannerFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            ScoScannerActivityMembersInjector.injectPresenter(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
         private MyDataFragment injectMyDataFragment(MyDataFragment instance) {
-            MyDataFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            SalesReceiptPresenterInjector.injectNavigator(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
@@ -586,19 +582,19 @@ public final class DaggerAppComponent {
          * injected.
          */
         private OnBoardingActivity injectOnBoardingActivity(OnBoardingActivity instance) {
-            OnBoardingActivityMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            OnBoardingActivityMembersInjector.injectConfigService(instance, (ConfigService) configServiceProvider.get());
-            OnBoardingActivityMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            OnBoardingActivityMembersInjector.injectUserSession(instance, (UserSettings) userSettingsProvider.get());
+            OnBoardingActivityMembersInjector.injectUserPreferences(instance, (ServiceUrls) configServiceProvider.get());
+            OnBoardingActivityMembersInjector.injectSettings(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
         private PartnerDetailFragment injectPartnerDetailFragment(PartnerDetailFragment instance) {
-            PartnerDetailFragmentMembersInjector.injectShopUrls(instance, (ShopUrls) shopUrlsProvider.get());
+            PartnerFragmentMembersInjector.injectImageLoader(instance, (ShopUrls) shopUrlsProvider.get());
             return instance;
         }
 
         private PartnerOverviewActivity injectPartnerOverviewActivity(PartnerOverviewActivity instance) {
-            PartnerOverviewActivityMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            PartnerOverviewActivityMembersInjector.injectSettings(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
@@ -607,12 +603,12 @@ public final class DaggerAppComponent {
          * every other screen of the same component.
          */
         private ProductDetailActivity injectProductDetailActivity(ProductDetailActivity instance) {
-            ProductDetailActivity_MembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            ProductDetailActivity_MembersInjector.injectFacebookAnalyticsTracker(instance, (FacebookAnalyticsTracker) facebookTrackerProvider.get());
-            ProductDetailActivity_MembersInjector.injectTutorialManager(instance, (TutorialManager) tutorialManagerProvider.get());
-            ProductDetailActivity_MembersInjector.injectShopUrls(instance, (ShopUrls) shopUrlsProvider.get());
-            ProductDetailActivity_MembersInjector.injectShoppingListManager(instance, (ShoppingListManager) shoppingListManagerProvider.get());
-            ProductDetailActivity_MembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            ProductDetailActivity_MembersInjector.injectRemoteApi(instance, (UserSettings) userSettingsProvider.get());
+            ProductDetailActivity_MembersInjector.injectProductService(instance, (FacebookAnalyticsTracker) facebookTrackerProvider.get());
+            ProductDetailActivity_MembersInjector.injectTracker(instance, (TutorialManager) tutorialManagerProvider.get());
+            ProductDetailActivity_MembersInjector.injectImageLoader(instance, (ShopUrls) shopUrlsProvider.get());
+            ProductDetailActivity_MembersInjector.injectShoppingListStore(instance, (ShoppingListManager) shoppingListManagerProvider.get());
+            ProductDetailActivity_MembersInjector.injectFormatter(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
@@ -622,9 +618,9 @@ public final class DaggerAppComponent {
         }
 
         private ProductOverviewActivity injectProductOverviewActivity(ProductOverviewActivity instance) {
-            ProductOverviewActivityMembersInjector.injectShoppingListManager(instance, (ShoppingListManager) shoppingListManagerProvider.get());
-            ProductOverviewActivityMembersInjector.injectConfigService(instance, (ConfigService) configServiceProvider.get());
-            ProductOverviewActivityMembersInjector.injectShopUrls(instance, (ShopUrls) shopUrlsProvider.get());
+            ProductOverviewActivityMembersInjector.injectShoppingList(instance, (ShoppingListManager) shoppingListManagerProvider.get());
+            ProductOverviewActivityMembersInjector.injectUserPreferences(instance, (ServiceUrls) configServiceProvider.get());
+            ProductOverviewActivityMembersInjector.injectImageLoader(instance, (ShopUrls) shopUrlsProvider.get());
             return instance;
         }
 
@@ -632,13 +628,13 @@ public final class DaggerAppComponent {
             // The presenter is created fresh by createProductStockPresenter(). Each injection
             // gives the activity its own presenter, while the BelreniaRepository inside it is shared.
             ProductStockActivity_MembersInjector.injectPresenter(instance, createProductStockPresenter());
-            ProductStockActivity_MembersInjector.injectFacebookAnalyticsTracker(instance, (FacebookAnalyticsTracker) facebookTrackerProvider.get());
-            ProductStockActivity_MembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            ProductStockActivity_MembersInjector.injectProductService(instance, (FacebookAnalyticsTracker) facebookTrackerProvider.get());
+            ProductStockActivity_MembersInjector.injectStockRepository(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
         private CouponPresenter injectCouponPresenter(CouponPresenter instance) {
-            CouponPresenterInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            CouponPresenterInjector.injectNavigator(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
@@ -648,20 +644,20 @@ public final class DaggerAppComponent {
          */
         private TorteNiaDatePresenter createTorteNiaDatePresenter() {
             return new TorteNiaDatePresenter((CustomerRepository) customerRepositoryProvider.get(), (UserSettings) userSettingsProvider.get(),
-                    (CleverPushAttributes) cleverPushAttributesProvider.get(), ClockFactory.provideClock(appModule),
+                    (CleverPushAttributes) cleverPushAttributesProvider.get(), ClockFactory.proxyProvideClock(appModule),
                     (Gson) gsonProvider.get());
         }
 
         private SalesReceiptScannerFragment injectSalesReceiptScannerFragment(SalesReceiptScannerFragment instance) {
-            SalesReceiptScannerFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            BelreniaCardSummaryPresenterInjector.injectNavigator(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
         private TorteNiaPresenter createTorteNiaPresenter() {
             // Six arguments in constructor order. BelreniaRepository, CustomerRepository,
-            // ConfigService, UserSettings, Resources and Gson are all scoped singletons.
+            // ServiceUrls, UserSettings, Resources and Gson are all scoped singletons.
             return new TorteNiaPresenter((BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
-                    (ConfigService) configServiceProvider.get(), (UserSettings) userSettingsProvider.get(), (Resources) resourcesProvider.get(),
+                    (ServiceUrls) configServiceProvider.get(), (UserSettings) userSettingsProvider.get(), (Resources) resourcesProvider.get(),
                     (Gson) gsonProvider.get());
         }
 
@@ -671,14 +667,14 @@ public final class DaggerAppComponent {
             return instance;
         }
 
-        private BranchOfferPresenter createBranchOfferPresenter() {
-            return new BranchOfferPresenter((BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
+        private ui.offers.ShoppingListPresenter createBranchOfferPresenter() {
+            return new ui.offers.ShoppingListPresenter((BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
                     (ShoppingListManager) shoppingListManagerProvider.get());
         }
 
         private ScoBranchScanActivity injectScoBranchScanActivity(ScoBranchScanActivity instance) {
-            ScoBranchScanActivityMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            ScoBranchScanActivityMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            ScoBranchScanActivityMembersInjector.injectShopPreferences(instance, (UserSettings) userSettingsProvider.get());
+            ScoBranchScanActivityMembersInjector.injectPresenter(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
@@ -701,9 +697,9 @@ public final class DaggerAppComponent {
         }
 
         private ScoOnboardingActivity injectScoOnboardingActivity(ScoOnboardingActivity instance) {
-            ScoOnboardingActivityMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            ScoOnboardingActivityMembersInjector.injectCustomerRepository(instance, (CustomerRepository) customerRepositoryProvider.get());
-            ScoOnboardingActivityMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            ScoOnboardingActivityMembersInjector.injectShopPreferences(instance, (UserSettings) userSettingsProvider.get());
+            ScoOnboardingActivityMembersInjector.injectRemoteData(instance, (CustomerRepository) customerRepositoryProvider.get());
+            ScoOnboardingActivityMembersInjector.injectPresenter(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
@@ -711,15 +707,15 @@ public final class DaggerAppComponent {
          * The map holds worker-factory providers, not workers. Workers are built only when
          * WorkManager asks for one through the returned factory.
          */
-        private AppWorkerFactory createWorkerFactory() {
-            return new AppWorkerFactory(workerFactoryProviders());
+        private DelegatingWorkerFactory createWorkerFactory() {
+            return new DelegatingWorkerFactory(workerFactoryProviders());
         }
 
-        private ScoProductScanFragment injectScoProductScanFragment(ScoProductScanFragment instance) {
+        private ManualCodeEntryFragment injectScoProductScanFragment(ManualCodeEntryFragment instance) {
             ScoProductScanFragmentMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
             ScoProductScanFragmentMembersInjector.injectShoppingListManager(instance,
                     (ShoppingListManager) shoppingListManagerProvider.get());
-            ScoProductScanFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            ScoScannerFragmentMembersInjector.injectPresenter(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
@@ -731,16 +727,16 @@ public final class DaggerAppComponent {
             return new InAppReviewManager((Context) contextProvider.get());
         }
 
-        private SurveyDialogFragment injectSurveyDialogFragment(SurveyDialogFragment instance) {
-            SurveyDialogFragmentMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            SurveyDialogFragmentMembersInjector.injectConfigService(instance, (ConfigService) configServiceProvider.get());
+        private ScoSurveyDialogFragment injectSurveyDialogFragment(ScoSurveyDialogFragment instance) {
+            SurveyDialogFragmentMembersInjector.injectShopPreferences(instance, (UserSettings) userSettingsProvider.get());
+            SurveyDialogFragmentMembersInjector.injectAnalytics(instance, (ServiceUrls) configServiceProvider.get());
             return instance;
         }
 
         // Builds the provider graph; scoped bindings are wrapped in DoubleCheck.
         private void initialize(AppModule appModuleParam, NetworkModule networkModuleParam,
-                ShoppingListModule shoppingListModuleParam, ShopCardLoginModule shopCardLoginModuleParam,
-                HttpModule httpModuleParam) {
+                app.di3.AppModule shoppingListModuleParam, ShopCardLoginModule shopCardLoginModuleParam,
+                ClientModule httpModuleParam) {
             // Comes first because the cache, HTTP clients, settings, database and tracker
             // factories all depend on it.
             applicationProvider = DoubleCheck.provider(ApplicationFactory.create(appModuleParam));
@@ -757,7 +753,7 @@ public final class DaggerAppComponent {
             // provider itself, so the component does not hold a config source of its own to share
             // between them.
             configSourceProvider = ConfigSourceFactory.create(networkModuleParam, applicationProvider);
-            // Scoped, so all consumers see the same ConfigService even though configSource is not
+            // Scoped, so all consumers see the same ServiceUrls even though configSource is not
             // scoped.
             configServiceProvider = DoubleCheck.provider(ConfigServiceFactory.create(networkModuleParam, configSourceProvider));
             userSettingsProvider = DoubleCheck.provider(UserSettingsFactory.create(appModuleParam, applicationProvider));
@@ -767,13 +763,13 @@ public final class DaggerAppComponent {
             cleverPushAttributesProvider = DoubleCheck.provider(CleverPushAttributesFactory.create(contextProvider, userSettingsProvider));
             // Pulls together the customer service, config, user settings and CleverPush
             // attributes. All four providers must already be assigned at this point.
-            apiDataSourceProvider = DoubleCheck.provider(ApiDataSourceFactory.create(networkModuleParam, customerServiceProvider,
+            apiDataSourceProvider = DoubleCheck.provider(DataSourceFactory.create(networkModuleParam, customerServiceProvider,
                     configServiceProvider, userSettingsProvider, cleverPushAttributesProvider));
             settingsProvider = DoubleCheck.provider(SettingsFactory.create(appModuleParam, applicationProvider));
             // The database depends on both the application and settings. searchHistoryDaoProvider
             // and shoppingListStoreProvider reach it later.
-            databaseProvider = DoubleCheck.provider(DatabaseFactory.create(shoppingListModuleParam, applicationProvider, settingsProvider));
-            facebookTrackerProvider = DoubleCheck.provider(FacebookAnalyticsTrackerFactory.create(appModuleParam, applicationProvider));
+            databaseProvider = DoubleCheck.provider(DaoSessionFactory.create(shoppingListModuleParam, applicationProvider, settingsProvider));
+            facebookTrackerProvider = DoubleCheck.provider(ConfigStoreFactory.create(appModuleParam, applicationProvider));
             basicAuthHeaderProvider = DoubleCheck.provider(BasicAuthHeaderFactory.create());
             // This second client adds the basic-auth header provider on top of the same cache.
             // Calls that go through authRetrofitProvider use this client. Calls through
@@ -797,12 +793,12 @@ public final class DaggerAppComponent {
                     customerRepositoryProvider, trackerProvider));
             // The shopping list store needs the analytics manager. This is why it comes after
             // analyticsManagerProvider.
-            shoppingListStoreProvider = DoubleCheck.provider(ShoppingListStoreFactory.create(shoppingListModuleParam, databaseProvider,
+            shoppingListStoreProvider = DoubleCheck.provider(ShoppingListRepositoryFactory.create(shoppingListModuleParam, databaseProvider,
                     facebookTrackerProvider, analyticsManagerProvider));
             // Unscoped. accountRepositoryProvider is scoped and keeps the instance it first
             // receives.
             accountServiceProvider = AccountServiceFactory.create(networkModuleParam, authRetrofitProvider);
-            accountRepositoryProvider = DoubleCheck.provider(AccountRepositoryFactory.create(networkModuleParam, accountServiceProvider,
+            accountRepositoryProvider = DoubleCheck.provider(RepositoryFactory.create(networkModuleParam, accountServiceProvider,
                     configServiceProvider, userSettingsProvider));
             // Depends on the store, account repository and API data source. Both shopping-list
             // worker factories below capture this provider.
@@ -814,23 +810,23 @@ public final class DaggerAppComponent {
             shoppingListChangeWorkerFactoryProvider = ShoppingListChangeWorkerFactory.create(shoppingListManagerProvider,
                     accountRepositoryProvider);
             resourcesProvider = DoubleCheck.provider(ResourcesFactory.create(appModuleParam));
-            locationClientProvider = DoubleCheck.provider(LocationClientFactory.create(shoppingListModuleParam, applicationProvider));
-            locationRepositoryProvider = DoubleCheck.provider(LocationRepositoryFactory.create(shoppingListModuleParam, locationClientProvider));
-            tutorialSettingsProvider = DoubleCheck.provider(TutorialSettingsFactory.create(shoppingListModuleParam, applicationProvider));
-            tutorialManagerProvider = DoubleCheck.provider(TutorialManagerFactory.create(shoppingListModuleParam, tutorialSettingsProvider));
-            pushManagerProvider = DoubleCheck.provider(PushManagerFactory.create(appModuleParam, apiDataSourceProvider, userSettingsProvider));
+            locationClientProvider = DoubleCheck.provider(app.di3.SettingsFactory.create(shoppingListModuleParam, applicationProvider));
+            locationRepositoryProvider = DoubleCheck.provider(ServiceFactory.create(shoppingListModuleParam, locationClientProvider));
+            tutorialSettingsProvider = DoubleCheck.provider(PreferenceStoreFactory.create(shoppingListModuleParam, applicationProvider));
+            tutorialManagerProvider = DoubleCheck.provider(app.di3.TrackerFactory.create(shoppingListModuleParam, tutorialSettingsProvider));
+            pushManagerProvider = DoubleCheck.provider(PushServiceFactory.create(appModuleParam, apiDataSourceProvider, userSettingsProvider));
             couponManagerProvider = DoubleCheck.provider(CouponManagerFactory.create(locationRepositoryProvider));
             // The DAO provider is unscoped, while the repository wrapping it is scoped. In
             // practice only one get() of the DAO happens through the repository.
-            searchHistoryDaoProvider = SearchHistoryDaoFactory.create(shoppingListModuleParam, databaseProvider);
-            searchHistoryRepositoryProvider = DoubleCheck.provider(SearchHistoryRepositoryFactory.create(shoppingListModuleParam,
+            searchHistoryDaoProvider = app.di3.DataSourceFactory.create(shoppingListModuleParam, databaseProvider);
+            searchHistoryRepositoryProvider = DoubleCheck.provider(app.di3.RepositoryFactory.create(shoppingListModuleParam,
                     searchHistoryDaoProvider));
             activityLifecycleTrackerProvider = DoubleCheck.provider(ActivityLifecycleTrackerFactory.create());
             catalogServiceProvider = DoubleCheck.provider(CatalogServiceFactory.create(networkModuleParam, retrofitProvider));
-            loyaltyRepositoryProvider = DoubleCheck.provider(LoyaltyRepositoryFactory.create(networkModuleParam, catalogServiceProvider,
+            loyaltyRepositoryProvider = DoubleCheck.provider(RepositoryImplFactory.create(networkModuleParam, catalogServiceProvider,
                     customerServiceProvider, configServiceProvider, userSettingsProvider));
-            couponServiceProvider = DoubleCheck.provider(CouponServiceFactory.create(networkModuleParam, retrofitProvider));
-            couponRepositoryProvider = DoubleCheck.provider(CouponRepositoryFactory.create(networkModuleParam, couponServiceProvider,
+            couponServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(networkModuleParam, retrofitProvider));
+            couponRepositoryProvider = DoubleCheck.provider(ApiManagerFactory.create(networkModuleParam, couponServiceProvider,
                     configServiceProvider, userSettingsProvider));
             defaultConfigProvider = DoubleCheck.provider(DefaultConfigFactory.create(appModuleParam));
             // The app controller takes seven providers. All of them must be assigned above,
@@ -838,64 +834,64 @@ public final class DaggerAppComponent {
             appControllerProvider = DoubleCheck.provider(AppControllerFactory.create(appModuleParam, applicationProvider,
                     facebookTrackerProvider, analyticsManagerProvider, defaultConfigProvider, cleverPushAttributesProvider,
                     userSettingsProvider));
-            shopUrlsProvider = DoubleCheck.provider(ShopUrlsFactory.create(appModuleParam, configServiceProvider));
+            shopUrlsProvider = DoubleCheck.provider(ApiClientFactory.create(appModuleParam, configServiceProvider));
             // The remote config uses the plain OkHttp client, not the authenticated one.
             remoteConfigProvider = DoubleCheck.provider(RemoteConfigFactory.create(networkModuleParam, applicationProvider,
                     configSourceProvider, okHttpClientProvider));
-            // Unscoped, so each get() produces a separate SessionDelegate. createSessionDelegate()
-            // follows the same per-call pattern by calling provideSessionDelegate directly.
-            sessionDelegateProvider = SessionDelegateFactory.create(shoppingListModuleParam, userSettingsProvider, pushManagerProvider,
+            // Unscoped, so each get() produces a separate SettingsResetter. createSessionDelegate()
+            // follows the same per-call pattern by calling provideDelegate directly.
+            sessionDelegateProvider = DelegateFactory.create(shoppingListModuleParam, userSettingsProvider, pushManagerProvider,
                     cleverPushAttributesProvider, couponManagerProvider);
-            // Casts sessionDelegateProvider to SessionDelegateFactory. Wrapping that provider in
+            // Casts sessionDelegateProvider to DelegateFactory. Wrapping that provider in
             // DoubleCheck would make this cast throw.
-            registrationStepProvider = RegistrationStepFactory.create(customerRepositoryProvider, userSettingsProvider,
+            registrationStepProvider = OnBoardingPresenterFactory.create(customerRepositoryProvider, userSettingsProvider,
                     configServiceProvider, apiDataSourceProvider, facebookTrackerProvider, pushManagerProvider,
-                    (SessionDelegateFactory) sessionDelegateProvider);
+                    (DelegateFactory) sessionDelegateProvider);
             // Unlike the registration step, this factory takes sessionDelegateProvider without a
             // cast.
-            cardLoginStepProvider = CardLoginStepFactory.create(loyaltyRepositoryProvider, userSettingsProvider, facebookTrackerProvider,
+            cardLoginStepProvider = OnBoardingViewModelFactory.create(loyaltyRepositoryProvider, userSettingsProvider, facebookTrackerProvider,
                     sessionDelegateProvider, configServiceProvider);
             // Only mainPresenter() consumes this provider. Other SCO presenters call
-            // ScoClientFactory.provideScoClient(networkModule) directly.
-            scoClientProvider = ScoClientFactory.create(networkModuleParam);
+            // LibraryClientFactory.provideLibraryClient(networkModule) directly.
+            scoClientProvider = LibraryClientFactory.create(networkModuleParam);
             resourceHelperProvider = DoubleCheck.provider(ResourceHelperFactory.create(appModuleParam, resourcesProvider));
         }
 
-        private SealGroupFragment injectSealGroupFragment(SealGroupFragment instance) {
-            SealGroupFragmentMembersInjector.injectShopUrls(instance, (ShopUrls) shopUrlsProvider.get());
-            SealGroupFragmentMembersInjector.injectConfigService(instance, (ConfigService) configServiceProvider.get());
-            SealGroupFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+        private SealGroupInfoDialogFragment injectSealGroupFragment(SealGroupInfoDialogFragment instance) {
+            SealGroupActivity_MembersInjector.injectImageLoader(instance, (ShopUrls) shopUrlsProvider.get());
+            SealGroupActivity_MembersInjector.injectSettings(instance, (ServiceUrls) configServiceProvider.get());
+            SealGroupActivity_MembersInjector.injectFormatter(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
-        private ServiceOverviewFragment injectServiceOverviewFragment(ServiceOverviewFragment instance) {
-            ServiceOverviewFragmentMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            ServiceOverviewFragmentMembersInjector.injectCustomerRepository(instance, (CustomerRepository) customerRepositoryProvider.get());
-            ServiceOverviewFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+        private ServiceDetailFragment injectServiceOverviewFragment(ServiceDetailFragment instance) {
+            ServiceDetailFragmentMembersInjector.injectShopPreferences(instance, (UserSettings) userSettingsProvider.get());
+            ServiceDetailFragmentMembersInjector.injectRemoteData(instance, (CustomerRepository) customerRepositoryProvider.get());
+            ServiceDetailFragmentMembersInjector.injectPresenter(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
         private SearchActivity injectSearchActivity(SearchActivity instance) {
-            SearchActivityMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            SearchActivityMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            SearchActivityMembersInjector.injectShopPreferences(instance, (UserSettings) userSettingsProvider.get());
+            SearchActivityMembersInjector.injectPresenter(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
         private ArticleBarcodeFragment injectArticleBarcodeFragment(ArticleBarcodeFragment instance) {
-            ArticleBarcodeFragmentMembersInjector.injectShoppingListManager(instance, (ShoppingListManager) shoppingListManagerProvider.get());
-            ArticleBarcodeFragmentMembersInjector.injectShopUrls(instance, (ShopUrls) shopUrlsProvider.get());
-            ArticleBarcodeFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
-            ArticleBarcodeFragmentMembersInjector.injectTutorialManager(instance, (TutorialManager) tutorialManagerProvider.get());
+            HomeFragmentMembersInjector.injectShoppingListDao(instance, (ShoppingListManager) shoppingListManagerProvider.get());
+            HomeFragmentMembersInjector.injectShopRepository(instance, (ShopUrls) shopUrlsProvider.get());
+            HomeFragmentMembersInjector.injectPreferences(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            HomeFragmentMembersInjector.injectAnalyticsTracker(instance, (TutorialManager) tutorialManagerProvider.get());
             return instance;
         }
 
-        private SearchResultFragment injectSearchResultFragment(SearchResultFragment instance) {
-            SearchResultFragmentMembersInjector.injectTutorialManager(instance, (TutorialManager) tutorialManagerProvider.get());
-            SearchResultFragmentMembersInjector.injectShoppingListManager(instance, (ShoppingListManager) shoppingListManagerProvider.get());
-            SearchResultFragmentMembersInjector.injectTutorialSettings(instance, (TutorialSettings) tutorialSettingsProvider.get());
-            SearchResultFragmentMembersInjector.injectConfigService(instance, (ConfigService) configServiceProvider.get());
-            SearchResultFragmentMembersInjector.injectShopUrls(instance, (ShopUrls) shopUrlsProvider.get());
-            SearchResultFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+        private SearchFragment injectSearchResultFragment(SearchFragment instance) {
+            SearchPresenterMembersInjector.injectBranchSelector(instance, (TutorialManager) tutorialManagerProvider.get());
+            SearchPresenterMembersInjector.injectShoppingList(instance, (ShoppingListManager) shoppingListManagerProvider.get());
+            SearchPresenterMembersInjector.injectScanHelper(instance, (TutorialSettings) tutorialSettingsProvider.get());
+            SearchPresenterMembersInjector.injectAnalytics(instance, (ServiceUrls) configServiceProvider.get());
+            SearchPresenterMembersInjector.injectShopRepository(instance, (ShopUrls) shopUrlsProvider.get());
+            SearchPresenterMembersInjector.injectPresenter(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
@@ -908,88 +904,87 @@ public final class DaggerAppComponent {
         }
 
         private ServiceFragment injectServiceFragment(ServiceFragment instance) {
-            ServiceFragmentMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            ServiceFragmentMembersInjector.injectConfigService(instance, (ConfigService) configServiceProvider.get());
-            ServiceFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
-            ServiceFragmentMembersInjector.injectInAppReviewManager(instance, createInAppReviewManager());
-            ServiceFragmentMembersInjector.injectNotificationPermissionHelper(instance, createNotificationPermissionHelper());
+            ServiceActivityMembersInjector.injectShopPreferences(instance, (UserSettings) userSettingsProvider.get());
+            ServiceActivityMembersInjector.injectAnalytics(instance, (ServiceUrls) configServiceProvider.get());
+            ServiceActivityMembersInjector.injectPresenter(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            ServiceActivityMembersInjector.injectServiceRepository(instance, createInAppReviewManager());
+            ServiceActivityMembersInjector.injectBasketRepository(instance, createNotificationPermissionHelper());
             return instance;
         }
 
-        private TorteNiaRegistrationFragment injectTorteNiaRegistrationFragment(TorteNiaRegistrationFragment instance) {
-            TorteNiaRegistrationFragmentMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            TorteNiaRegistrationFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+        private TorteNiaBirthDetailsFragment injectTorteNiaRegistrationFragment(TorteNiaBirthDetailsFragment instance) {
+            RegistrationPresenterInjector.injectPreferences(instance, (UserSettings) userSettingsProvider.get());
+            RegistrationPresenterInjector.injectNavigator(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
         private ShopDetailActivity injectShopDetailActivity(ShopDetailActivity instance) {
-            ShopDetailActivityMembersInjector.injectShopUrls(instance, (ShopUrls) shopUrlsProvider.get());
-            ShopDetailActivityMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            ShopDetailActivity_MembersInjector.injectDetailTracker(instance, (ShopUrls) shopUrlsProvider.get());
+            ShopDetailActivity_MembersInjector.injectDetailAnalytics(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
-        private TorteNiaDateFragment injectTorteNiaDateFragment(TorteNiaDateFragment instance) {
-            TorteNiaDateFragmentMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            TorteNiaDateFragmentMembersInjector.injectPresenter(instance, createTorteNiaDatePresenter());
-            TorteNiaDateFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+        private TorteNiaBirthdayFragment injectTorteNiaDateFragment(TorteNiaBirthdayFragment instance) {
+            DateFragmentInjector.injectPreferences(instance, (UserSettings) userSettingsProvider.get());
+            DateFragmentInjector.injectDatePresenter(instance, createTorteNiaDatePresenter());
+            DateFragmentInjector.injectNavigator(instance, (AnalyticsManager) analyticsManagerProvider.get());
             // The fragment's clock and the one inside its presenter come from separate
             // provideClock calls, so they are not guaranteed to be the same object.
-            TorteNiaDateFragmentMembersInjector.injectClock(instance, ClockFactory.provideClock(appModule));
+            DateFragmentInjector.injectClock(instance, ClockFactory.proxyProvideClock(appModule));
             return instance;
         }
 
         private ShopFinderFragment injectShopFinderFragment(ShopFinderFragment instance) {
-            ShopFinderFragment_MembersInjector.injectTutorialManager(instance, (TutorialManager) tutorialManagerProvider.get());
-            ShopFinderFragment_MembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            ShopFinderFragment_MembersInjector.injectTutorialTracker(instance, (TutorialManager) tutorialManagerProvider.get());
+            ShopFinderFragment_MembersInjector.injectAnalytics(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
-        private TorteNiaRegistrationDetailsFragment injectTorteNiaRegistrationDetailsFragment(
-                TorteNiaRegistrationDetailsFragment instance) {
-            TorteNiaRegistrationDetailsFragmentMembersInjector.injectAnalyticsManager(instance,
+        private CountSelectionFragment injectTorteNiaRegistrationDetailsFragment(
+                CountSelectionFragment instance) {
+            ChildRegistrationPresenterInjector.injectNavigator(instance,
                     (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
-        private ScoShoppingCartFragment injectScoShoppingCartFragment(ScoShoppingCartFragment instance) {
-            ScoShoppingCartFragmentMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            ScoShoppingCartFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+        private ShoppingCartFragment injectScoShoppingCartFragment(ShoppingCartFragment instance) {
+            ShoppingCartFragmentMembersInjector.injectShopPreferences(instance, (UserSettings) userSettingsProvider.get());
+            ShoppingCartFragmentMembersInjector.injectPresenter(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
         private TorteNiaRegistrationSuccessActivity injectTorteNiaRegistrationSuccessActivity(
                 TorteNiaRegistrationSuccessActivity instance) {
-            TorteNiaRegistrationSuccessActivityMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
+            RegistrationSuccessActivityInjector.injectPreferences(instance, (UserSettings) userSettingsProvider.get());
             return instance;
         }
 
         private ShoppingListFragment injectShoppingListFragment(ShoppingListFragment instance) {
-            ShoppingListFragmentMembersInjector.injectTutorialManager(instance, (TutorialManager) tutorialManagerProvider.get());
-            ShoppingListFragmentMembersInjector.injectTutorialSettings(instance, (TutorialSettings) tutorialSettingsProvider.get());
-            ShoppingListFragmentMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            ShoppingListFragmentMembersInjector.injectConfigService(instance, (ConfigService) configServiceProvider.get());
-            ShoppingListFragmentMembersInjector.injectShoppingListManager(instance,
-                    (ShoppingListManager) shoppingListManagerProvider.get());
+            ShoppingListFragmentInjector.injectTracker(instance, (TutorialManager) tutorialManagerProvider.get());
+            ShoppingListFragmentInjector.injectLogger(instance, (TutorialSettings) tutorialSettingsProvider.get());
+            ShoppingListFragmentInjector.injectSession(instance, (UserSettings) userSettingsProvider.get());
+            ShoppingListFragmentInjector.injectPreferences(instance, (ServiceUrls) configServiceProvider.get());
+            ShoppingListFragmentInjector.injectDatabase(instance, (ShoppingListManager) shoppingListManagerProvider.get());
             // A fresh InAppReviewManager is built for each injection. It is not shared with
             // ServiceFragment.
-            ShoppingListFragmentMembersInjector.injectInAppReviewManager(instance, createInAppReviewManager());
-            ShoppingListFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
-            ShoppingListFragmentMembersInjector.injectSettings(instance, (Settings) settingsProvider.get());
+            ShoppingListFragmentInjector.injectSettings(instance, createInAppReviewManager());
+            ShoppingListFragmentInjector.injectRepository(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            ShoppingListFragmentInjector.injectCache(instance, (DbMigrationSettings) settingsProvider.get());
             return instance;
         }
 
         private BonusPointsAccountActivity injectBonusPointsAccountActivity(BonusPointsAccountActivity instance) {
-            BonusPointsAccountActivityMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            BonusPointsAccountActivityInjector.injectNavigator(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
         private ShoppingListEntryHolder injectShoppingListEntryHolder(ShoppingListEntryHolder instance) {
-            ShoppingListEntryInjector.injectShoppingListManager(instance, (ShoppingListManager) shoppingListManagerProvider.get());
+            ShoppingListEntryInjector.injectEntry(instance, (ShoppingListManager) shoppingListManagerProvider.get());
             return instance;
         }
 
-        private RatingDialogFragment injectRatingDialogFragment(RatingDialogFragment instance) {
-            RatingDialogFragmentMembersInjector.injectConfigService(instance, (ConfigService) configServiceProvider.get());
+        private BranchFeedbackConfirmationFragment injectRatingDialogFragment(BranchFeedbackConfirmationFragment instance) {
+            RatingActivity_MembersInjector.injectService(instance, (ServiceUrls) configServiceProvider.get());
             return instance;
         }
 
@@ -1001,24 +996,24 @@ public final class DaggerAppComponent {
         }
 
         private BranchFeedbackFragment injectBranchFeedbackFragment(BranchFeedbackFragment instance) {
-            BranchFeedbackFragmentMembersInjector.injectConfigService(instance, (ConfigService) configServiceProvider.get());
-            BranchFeedbackFragmentMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
+            RatingFragment_MembersInjector.injectUserService(instance, (ServiceUrls) configServiceProvider.get());
+            RatingFragment_MembersInjector.injectPreferences(instance, (UserSettings) userSettingsProvider.get());
             return instance;
         }
 
-        private ShoppingListInviteFragment injectShoppingListInviteFragment(ShoppingListInviteFragment instance) {
-            ShoppingListInviteFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+        private ShoppingListInviteReceiveFragment injectShoppingListInviteFragment(ShoppingListInviteReceiveFragment instance) {
+            ShoppingListShareInviteReceiveInjector.injectPresenter(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
         private BranchOfferDetailActivity injectBranchOfferDetailActivity(BranchOfferDetailActivity instance) {
-            BranchOfferDetailActivityMembersInjector.injectPresenter(instance, createBranchOfferPresenter());
-            BranchOfferDetailActivityMembersInjector.injectShopUrls(instance, (ShopUrls) shopUrlsProvider.get());
+            BranchOfferDetailActivityInjector.injectNavigator(instance, createBranchOfferPresenter());
+            BranchOfferDetailActivityInjector.injectPresenter(instance, (ShopUrls) shopUrlsProvider.get());
             return instance;
         }
 
-        private ShoppingListPushHandler injectShoppingListPushHandler(ShoppingListPushHandler instance) {
-            ShoppingListPushHandlerMembersInjector.injectShoppingListManager(instance, (ShoppingListManager) shoppingListManagerProvider.get());
+        private ShoppingListSnackbar injectShoppingListPushHandler(ShoppingListSnackbar instance) {
+            ShoppingListMembersInjector.injectShoppingList(instance, (ShoppingListManager) shoppingListManagerProvider.get());
             return instance;
         }
 
@@ -1028,56 +1023,54 @@ public final class DaggerAppComponent {
         }
 
         private ShoppingListChangeFragment injectShoppingListChangeFragment(ShoppingListChangeFragment instance) {
-            ShoppingListChangeFragmentMembersInjector.injectShoppingListManager(instance,
-                    (ShoppingListManager) shoppingListManagerProvider.get());
-            ShoppingListChangeFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            ShoppingListPresenterInjector.injectLocalStore(instance, (ShoppingListManager) shoppingListManagerProvider.get());
+            ShoppingListPresenterInjector.injectRepository(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
         private BelreniaFirebaseMessagingService injectBelreniaFirebaseMessagingService(BelreniaFirebaseMessagingService instance) {
-            BelreniaFirebaseMessagingServiceMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            BelreniaFirebaseMessagingServiceMembersInjector.injectApiDataSource(instance, (BelreniaRepository) apiDataSourceProvider.get());
-            BelreniaFirebaseMessagingServiceMembersInjector.injectPushManager(instance, (PushManager) pushManagerProvider.get());
-            BelreniaFirebaseMessagingServiceMembersInjector.injectCleverPushAttributes(instance,
-                    (CleverPushAttributes) cleverPushAttributesProvider.get());
+            BelreniaFirebaseMessagingService_MembersInjector.injectSettings(instance, (UserSettings) userSettingsProvider.get());
+            BelreniaFirebaseMessagingService_MembersInjector.injectRemoteRepository(instance, (BelreniaRepository) apiDataSourceProvider.get());
+            BelreniaFirebaseMessagingService_MembersInjector.injectPushHandler(instance, (PushManager) pushManagerProvider.get());
+            BelreniaFirebaseMessagingService_MembersInjector.injectAppState(instance, (CleverPushAttributes) cleverPushAttributesProvider.get());
             return instance;
         }
 
         private StartActivity injectStartActivity(StartActivity instance) {
-            StartActivityMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            StartActivityMembersInjector.injectNotificationPermissionHelper(instance, createNotificationPermissionHelper());
+            StartActivityInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
+            StartActivityInjector.injectNavigator(instance, createNotificationPermissionHelper());
             return instance;
         }
 
         private BelreniaMapFragment injectBelreniaMapFragment(BelreniaMapFragment instance) {
-            BelreniaMapFragmentMembersInjector.injectConfigService(instance, (ConfigService) configServiceProvider.get());
+            BelreniaMapFragmentMembersInjector.injectPreferences(instance, (ServiceUrls) configServiceProvider.get());
             return instance;
         }
 
         private TermsActivity injectTermsActivity(TermsActivity instance) {
-            TermsActivityMembersInjector.injectPresenter(instance, createTermsPresenter());
-            TermsActivityMembersInjector.injectCustomerRepository(instance, (CustomerRepository) customerRepositoryProvider.get());
-            TermsActivityMembersInjector.injectTracker(instance, (Tracker) trackerProvider.get());
-            TermsActivityMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            TermsActivityMembersInjector.injectPreferences(instance, createTermsPresenter());
+            TermsActivityMembersInjector.injectTermsApi(instance, (CustomerRepository) customerRepositoryProvider.get());
+            TermsActivityMembersInjector.injectAccountSettings(instance, (TrackingPrefs) trackerProvider.get());
+            TermsActivityMembersInjector.injectTermsRepository(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
         private CampaignDetailActivity injectCampaignDetailActivity(CampaignDetailActivity instance) {
-            CampaignDetailActivityMembersInjector.injectShoppingListManager(instance, (ShoppingListManager) shoppingListManagerProvider.get());
-            CampaignDetailActivityMembersInjector.injectConfigService(instance, (ConfigService) configServiceProvider.get());
-            CampaignDetailActivityMembersInjector.injectShopUrls(instance, (ShopUrls) shopUrlsProvider.get());
-            CampaignDetailActivityMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            CampaignDetailInjector.injectShoppingList(instance, (ShoppingListManager) shoppingListManagerProvider.get());
+            CampaignDetailInjector.injectAnalytics(instance, (ServiceUrls) configServiceProvider.get());
+            CampaignDetailInjector.injectSettings(instance, (ShopUrls) shopUrlsProvider.get());
+            CampaignDetailInjector.injectPresenter(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
         private WelcomeFragment injectWelcomeFragment(WelcomeFragment instance) {
-            WelcomeFragmentMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            WelcomeFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            OnBoardingFragmentMembersInjector.injectUserSession(instance, (UserSettings) userSettingsProvider.get());
+            OnBoardingFragmentMembersInjector.injectSettings(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
         private CardInputActivity injectCardInputActivity(CardInputActivity instance) {
-            CardInputActivityMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            CardInputActivityMembersInjector.injectPresenter(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
@@ -1085,8 +1078,8 @@ public final class DaggerAppComponent {
          * Builds a new delegate on every call from four scoped dependencies. Each presenter that
          * asks for one gets its own delegate.
          */
-        private SessionDelegate createSessionDelegate() {
-            return SessionDelegateFactory.provideSessionDelegate(shoppingListModule, (UserSettings) userSettingsProvider.get(),
+        private SettingsResetter createSessionDelegate() {
+            return DelegateFactory.provideDelegate(shoppingListModule, (UserSettings) userSettingsProvider.get(),
                     (PushManager) pushManagerProvider.get(), (CleverPushAttributes) cleverPushAttributesProvider.get(),
                     (CouponManager) couponManagerProvider.get());
         }
@@ -1105,7 +1098,7 @@ public final class DaggerAppComponent {
         }
 
         private CategoriesFragment injectCategoriesFragment(CategoriesFragment instance) {
-            CategoriesFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            CategoriesPresenterInjector.injectNavigator(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
@@ -1118,8 +1111,8 @@ public final class DaggerAppComponent {
                     .put(OnBoardingStep.CardLogin.class, cardLoginStepProvider).build();
         }
 
-        private ScoCouponFragment injectScoCouponFragment(ScoCouponFragment instance) {
-            ScoCouponFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+        private CheckoutCouponFragment injectScoCouponFragment(CheckoutCouponFragment instance) {
+            CouponFragmentMembersInjector.injectPresenter(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
@@ -1132,8 +1125,8 @@ public final class DaggerAppComponent {
                     (PushManager) pushManagerProvider.get());
         }
 
-        private ScoQrCodeFragment injectScoQrCodeFragment(ScoQrCodeFragment instance) {
-            ScoQrCodeFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+        private CheckoutQrCodeFragment injectScoQrCodeFragment(CheckoutQrCodeFragment instance) {
+            QrCodeFragmentMembersInjector.injectPresenter(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
@@ -1142,22 +1135,21 @@ public final class DaggerAppComponent {
          * receives its own PlacesClient from it.
          */
         private PlacesClient createPlacesClient() {
-            return PlacesClientFactory.providePlacesClient(appModule, (Application) applicationProvider.get());
+            return PlacesClientFactory.proxyProvidePlacesClient(appModule, (Application) applicationProvider.get());
         }
 
-        private BelreniaCardFragment injectBelreniaCardFragment(BelreniaCardFragment instance) {
-            BelreniaCardFragmentMembersInjector.injectFacebookAnalyticsTracker(instance,
-                    (FacebookAnalyticsTracker) facebookTrackerProvider.get());
+        private ConfirmationFragment injectBelreniaCardFragment(ConfirmationFragment instance) {
+            BelreniaCardPresenterInjector.injectTracker(instance, (FacebookAnalyticsTracker) facebookTrackerProvider.get());
             return instance;
         }
 
-        private ProductStockPresenter createProductStockPresenter() {
-            return new ProductStockPresenter((BelreniaRepository) apiDataSourceProvider.get());
+        private ProductStockPresenterImpl createProductStockPresenter() {
+            return new ProductStockPresenterImpl((BelreniaRepository) apiDataSourceProvider.get());
         }
 
         private CouponDetailFragment injectCouponDetailFragment(CouponDetailFragment instance) {
             CouponDetailFragmentMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            CouponDetailFragmentMembersInjector.injectConfigService(instance, (ConfigService) configServiceProvider.get());
+            CouponDetailFragmentMembersInjector.injectConfigService(instance, (ServiceUrls) configServiceProvider.get());
             CouponDetailFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
@@ -1167,7 +1159,7 @@ public final class DaggerAppComponent {
          * the interactor requests them.
          */
         private OnBoardingInteractor createOnBoardingInteractor() {
-            return OnBoardingInteractorFactory.provideOnBoardingInteractor(shopCardLoginModule, (UserSettings) userSettingsProvider.get(),
+            return OnBoardingInteractorProvider.provideInteractor(shopCardLoginModule, (UserSettings) userSettingsProvider.get(),
                     onBoardingStepProviders());
         }
 
@@ -1184,14 +1176,14 @@ public final class DaggerAppComponent {
 
         private CouponsFragment injectCouponsFragment(CouponsFragment instance) {
             CouponsFragmentMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            CouponsFragmentMembersInjector.injectConfigService(instance, (ConfigService) configServiceProvider.get());
+            CouponsFragmentMembersInjector.injectConfigService(instance, (ServiceUrls) configServiceProvider.get());
             CouponsFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
-        private TermsPresenter createTermsPresenter() {
-            // The presenter gets its own SessionDelegate from createSessionDelegate().
-            return new TermsPresenter((CustomerRepository) customerRepositoryProvider.get(), createSessionDelegate());
+        private AgreementPresenter createTermsPresenter() {
+            // The presenter gets its own SettingsResetter from createSessionDelegate().
+            return new AgreementPresenter((CustomerRepository) customerRepositoryProvider.get(), createSessionDelegate());
         }
 
         private DonateActivity injectDonateActivity(DonateActivity instance) {
@@ -1200,9 +1192,8 @@ public final class DaggerAppComponent {
         }
 
         private ShoppingListAdapter injectShoppingListAdapter(ShoppingListAdapter instance) {
-            ShoppingListAdapterMembersInjector.injectShoppingListManager(instance,
-                    (ShoppingListManager) shoppingListManagerProvider.get());
-            ShoppingListAdapterMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            ShoppingListAdapterInjector.injectLocalStore(instance, (ShoppingListManager) shoppingListManagerProvider.get());
+            ShoppingListAdapterInjector.injectRepository(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
@@ -1211,26 +1202,26 @@ public final class DaggerAppComponent {
             return instance;
         }
 
-        private BarcodeFragment injectBarcodeFragment(BarcodeFragment instance) {
-            BarcodeFragmentMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            BarcodeFragmentMembersInjector.injectFacebookAnalyticsTracker(instance, (FacebookAnalyticsTracker) facebookTrackerProvider.get());
+        private FullscreenBarcodeFragment injectBarcodeFragment(FullscreenBarcodeFragment instance) {
+            BarcodeActivityInjector.injectPreferences(instance, (UserSettings) userSettingsProvider.get());
+            BarcodeActivityInjector.injectTracker(instance, (FacebookAnalyticsTracker) facebookTrackerProvider.get());
             return instance;
         }
 
         private HomeFragment injectHomeFragment(HomeFragment instance) {
-            HomeFragmentMembersInjector.injectTutorialManager(instance, (TutorialManager) tutorialManagerProvider.get());
-            HomeFragmentMembersInjector.injectShoppingListManager(instance, (ShoppingListManager) shoppingListManagerProvider.get());
-            HomeFragmentMembersInjector.injectFacebookAnalyticsTracker(instance, (FacebookAnalyticsTracker) facebookTrackerProvider.get());
-            HomeFragmentMembersInjector.injectConfigService(instance, (ConfigService) configServiceProvider.get());
-            HomeFragmentMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            HomeFragmentMembersInjector.injectTracker(instance, (Tracker) trackerProvider.get());
-            HomeFragmentMembersInjector.injectShopUrls(instance, (ShopUrls) shopUrlsProvider.get());
-            HomeFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            HomeViewMembersInjector.injectAnalyticsTracker(instance, (TutorialManager) tutorialManagerProvider.get());
+            HomeViewMembersInjector.injectShoppingListDao(instance, (ShoppingListManager) shoppingListManagerProvider.get());
+            HomeViewMembersInjector.injectProductRepository(instance, (FacebookAnalyticsTracker) facebookTrackerProvider.get());
+            HomeViewMembersInjector.injectApiClient(instance, (ServiceUrls) configServiceProvider.get());
+            HomeViewMembersInjector.injectErrorReporter(instance, (UserSettings) userSettingsProvider.get());
+            HomeViewMembersInjector.injectSessionManager(instance, (TrackingPrefs) trackerProvider.get());
+            HomeViewMembersInjector.injectShopRepository(instance, (ShopUrls) shopUrlsProvider.get());
+            HomeViewMembersInjector.injectPreferences(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
-        private ServiceInfoFragment injectServiceInfoFragment(ServiceInfoFragment instance) {
-            ServiceInfoFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
+        private ImprintContactFragment injectServiceInfoFragment(ImprintContactFragment instance) {
+            ServiceFragmentMembersInjector.injectPresenter(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
 
@@ -1240,19 +1231,19 @@ public final class DaggerAppComponent {
         }
 
         private LoginActivity injectLoginActivity(LoginActivity instance) {
-            LoginActivityMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            LoginActivityMembersInjector.injectPushManager(instance, (PushManager) pushManagerProvider.get());
+            LoginActivityInjector.injectSession(instance, (UserSettings) userSettingsProvider.get());
+            LoginActivityInjector.injectPushManager(instance, (PushManager) pushManagerProvider.get());
             // The session delegate is created at injection time. Re-injecting the activity
             // replaces it with a new one.
-            LoginActivityMembersInjector.injectSessionDelegate(instance, createSessionDelegate());
+            LoginActivityInjector.injectLogoutDelegate(instance, createSessionDelegate());
             return instance;
         }
 
         private MainActivity injectMainActivity(MainActivity instance) {
-            MainActivityMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
-            MainActivityMembersInjector.injectConfigService(instance, (ConfigService) configServiceProvider.get());
-            MainActivityMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            MainActivityMembersInjector.injectTutorialSettings(instance, (TutorialSettings) tutorialSettingsProvider.get());
+            MainActivityMembersInjector.injectPreferences(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            MainActivityMembersInjector.injectApiClient(instance, (ServiceUrls) configServiceProvider.get());
+            MainActivityMembersInjector.injectErrorReporter(instance, (UserSettings) userSettingsProvider.get());
+            MainActivityMembersInjector.injectConfigProvider(instance, (TutorialSettings) tutorialSettingsProvider.get());
             return instance;
         }
 
@@ -1261,16 +1252,16 @@ public final class DaggerAppComponent {
          * returned reference, because a second call will not return the same object.
          */
         @Override
-        public ScoPresenter scoPresenter() {
+        public SelfCheckoutViewModel selfCheckoutViewModel() {
             // The SCO client is obtained by a direct factory call, so it is not cached through
             // scoClientProvider in this component.
-            return new ScoPresenter(ScoClientFactory.provideScoClient(networkModule),
+            return new SelfCheckoutViewModel(LibraryClientFactory.provideLibraryClient(networkModule),
                     (UserSettings) userSettingsProvider.get(), (AnalyticsManager) analyticsManagerProvider.get());
         }
 
         @Override
-        public ContactPresenter contactPresenter() {
-            return ContactPresenterFactory.newInstance((BelreniaRepository) apiDataSourceProvider.get());
+        public ServiceContentPresenter getImprintContactPresenter() {
+            return ServiceContentPresenterFactory.newInstance((BelreniaRepository) apiDataSourceProvider.get());
         }
 
         @Override
@@ -1294,7 +1285,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(TorteNiaDateFragment fragment) {
+        public void inject(TorteNiaBirthdayFragment fragment) {
             injectTorteNiaDateFragment(fragment);
         }
 
@@ -1304,7 +1295,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ShoppingListStore shoppingListStore() {
+        public ShoppingListStore getShoppingListLocalSource() {
             return (ShoppingListStore) shoppingListStoreProvider.get();
         }
 
@@ -1314,13 +1305,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ProductDetailPresenter productDetailPresenter() {
+        public ProductDetailPresenter getProductDetailPresenter() {
             return new ProductDetailPresenter((BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
                     (ShoppingListManager) shoppingListManagerProvider.get(), (UserSettings) userSettingsProvider.get());
         }
 
         @Override
-        public void inject(ScoShoppingCartFragment fragment) {
+        public void inject(ShoppingCartFragment fragment) {
             injectScoShoppingCartFragment(fragment);
         }
 
@@ -1353,8 +1344,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ScoCheckoutPresenter scoCheckoutPresenter() {
-            return new ScoCheckoutPresenter(ScoClientFactory.provideScoClient(networkModule),
+        public CheckoutViewModel checkoutViewModel() {
+            return new CheckoutViewModel(LibraryClientFactory.provideLibraryClient(networkModule),
                     (CustomerRepository) customerRepositoryProvider.get(), (AnalyticsManager) analyticsManagerProvider.get(),
                     (UserSettings) userSettingsProvider.get());
         }
@@ -1375,17 +1366,17 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public MapPresenter mapPresenter() {
-            return MapPresenterFactory.newInstance((BelreniaRepository) apiDataSourceProvider.get());
+        public BelreniaMapPresenter belreniaMapPresenter() {
+            return BelreniaMapPresenterFactory.create((BelreniaRepository) apiDataSourceProvider.get());
         }
 
         @Override
-        public void inject(ServiceOverviewFragment fragment) {
+        public void inject(ServiceDetailFragment fragment) {
             injectServiceOverviewFragment(fragment);
         }
 
         @Override
-        public CampaignDetailPresenter campaignDetailPresenter() {
+        public CampaignDetailPresenter getCampaignDetailPresenter() {
             return new CampaignDetailPresenter((BelreniaRepository) apiDataSourceProvider.get(),
                     (CustomerRepository) customerRepositoryProvider.get(), (ShoppingListManager) shoppingListManagerProvider.get());
         }
@@ -1396,22 +1387,22 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(SurveyDialogFragment fragment) {
+        public void inject(ScoSurveyDialogFragment fragment) {
             injectSurveyDialogFragment(fragment);
         }
 
         @Override
-        public UserSettings userSettings() {
+        public UserSettings getUserSettings() {
             return (UserSettings) userSettingsProvider.get();
         }
 
         @Override
-        public void inject(RatingDialogFragment fragment) {
+        public void inject(BranchFeedbackConfirmationFragment fragment) {
             injectRatingDialogFragment(fragment);
         }
 
         /**
-         * Returns a new AppWorkerFactory on every call, but the providers in its map are the same
+         * Returns a new DelegatingWorkerFactory on every call, but the providers in its map are the same
          * component-wide objects.
          */
         @Override
@@ -1420,7 +1411,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public CustomerRepository customerRepository() {
+        public CustomerRepository getNexloyRepository() {
             return (CustomerRepository) customerRepositoryProvider.get();
         }
 
@@ -1430,8 +1421,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public OnBoardingFlowPresenter onBoardingFlowPresenter() {
-            return new OnBoardingFlowPresenter((CustomerRepository) customerRepositoryProvider.get(),
+        public RegistrationPresenter onBoardingFlowPresenter() {
+            return new RegistrationPresenter((CustomerRepository) customerRepositoryProvider.get(),
                     (BelreniaRepository) apiDataSourceProvider.get(), (UserSettings) userSettingsProvider.get(),
                     (FacebookAnalyticsTracker) facebookTrackerProvider.get(), (PushManager) pushManagerProvider.get(),
                     createSessionDelegate(), (AnalyticsManager) analyticsManagerProvider.get());
@@ -1444,12 +1435,12 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public CouponOverviewPresenter couponOverviewPresenter() {
-            return new CouponOverviewPresenter((CouponManager) couponManagerProvider.get());
+        public CouponViewModel couponViewModel() {
+            return new CouponViewModel((CouponManager) couponManagerProvider.get());
         }
 
         @Override
-        public void inject(SealGroupFragment fragment) {
+        public void inject(SealGroupInfoDialogFragment fragment) {
             injectSealGroupFragment(fragment);
         }
 
@@ -1469,9 +1460,9 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ShoppingListPresenter shoppingListPresenter() {
+        public ShoppingListPresenter getShoppingListPresenter() {
             return new ShoppingListPresenter((BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
-                    (Resources) resourcesProvider.get(), (ConfigService) configServiceProvider.get(),
+                    (Resources) resourcesProvider.get(), (ServiceUrls) configServiceProvider.get(),
                     (UserSettings) userSettingsProvider.get(), (ShoppingListManager) shoppingListManagerProvider.get());
         }
 
@@ -1486,8 +1477,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public HomeTeaserPresenter homeTeaserPresenter() {
-            return new HomeTeaserPresenter((CustomerRepository) customerRepositoryProvider.get(),
+        public ArticleBarcodePresenter homeTeaserPresenter() {
+            return new ArticleBarcodePresenter((CustomerRepository) customerRepositoryProvider.get(),
                     (BelreniaRepository) apiDataSourceProvider.get(), (ShoppingListManager) shoppingListManagerProvider.get(),
                     (UserSettings) userSettingsProvider.get());
         }
@@ -1507,8 +1498,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ShoppingListInvitePresenter shoppingListInvitePresenter() {
-            return new ShoppingListInvitePresenter((ShoppingListManager) shoppingListManagerProvider.get());
+        public ShoppingListInviteViewModel getShoppingListInviteViewModel() {
+            return new ShoppingListInviteViewModel((ShoppingListManager) shoppingListManagerProvider.get());
         }
 
         @Override
@@ -1524,7 +1515,7 @@ public final class DaggerAppComponent {
         @Override
         public ChangePasswordPresenter changePasswordPresenter() {
             return new ChangePasswordPresenter((CustomerRepository) customerRepositoryProvider.get(),
-                    (ConfigService) configServiceProvider.get());
+                    (ServiceUrls) configServiceProvider.get());
         }
 
         @Override
@@ -1546,8 +1537,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public RatingPresenter ratingPresenter() {
-            return new RatingPresenter((BelreniaRepository) apiDataSourceProvider.get(),
+        public BranchRatingPresenter getBranchFeedbackPresenter() {
+            return new BranchRatingPresenter((BelreniaRepository) apiDataSourceProvider.get(),
                     (FacebookAnalyticsTracker) facebookTrackerProvider.get());
         }
 
@@ -1556,15 +1547,15 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public SearchPresenter searchPresenter() {
-            return new SearchPresenter((BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
+        public SearchViewModel searchViewModel() {
+            return new SearchViewModel((BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
                     (SearchHistoryRepository) searchHistoryRepositoryProvider.get(),
                     (ShoppingListManager) shoppingListManagerProvider.get(), (Resources) resourcesProvider.get(),
                     (FacebookAnalyticsTracker) facebookTrackerProvider.get(), (AnalyticsManager) analyticsManagerProvider.get());
         }
 
         @Override
-        public void inject(TorteNiaRegistrationDetailsFragment fragment) {
+        public void inject(CountSelectionFragment fragment) {
             injectTorteNiaRegistrationDetailsFragment(fragment);
         }
 
@@ -1574,8 +1565,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public BrivaVoPresenter brivaVoPresenter() {
-            return new BrivaVoPresenter((BelreniaRepository) apiDataSourceProvider.get(),
+        public BrivaVoViewModel brivaVoPresenter() {
+            return new BrivaVoViewModel((BelreniaRepository) apiDataSourceProvider.get(),
                     (ShoppingListStore) shoppingListStoreProvider.get());
         }
 
@@ -1585,13 +1576,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(BarcodeFragment fragment) {
+        public void inject(FullscreenBarcodeFragment fragment) {
             injectBarcodeFragment(fragment);
         }
 
         @Override
-        public BelreniaCardPresenter belreniaCardPresenter() {
-            return new BelreniaCardPresenter((UserSettings) userSettingsProvider.get(), (BelreniaRepository) apiDataSourceProvider.get(),
+        public SalesReceiptScannerPresenter getSalesReceiptPresenter() {
+            return new SalesReceiptScannerPresenter((UserSettings) userSettingsProvider.get(), (BelreniaRepository) apiDataSourceProvider.get(),
                     (CustomerRepository) customerRepositoryProvider.get(), (AnalyticsManager) analyticsManagerProvider.get(),
                     (Gson) gsonProvider.get());
         }
@@ -1608,16 +1599,16 @@ public final class DaggerAppComponent {
             return new MainPresenter((UserSettings) userSettingsProvider.get(), (RemoteConfig) remoteConfigProvider.get(), scoClientProvider,
                     (ShoppingListManager) shoppingListManagerProvider.get(), (BelreniaRepository) apiDataSourceProvider.get(),
                     (CustomerRepository) customerRepositoryProvider.get(), createSessionDelegate(),
-                    LibraryClientFactory.provideLibraryClient(networkModule));
+                    BooleanFactory.provideFlag(networkModule));
         }
 
         @Override
-        public AcardoStoreDataSource couponRepository() {
+        public AcardoStoreDataSource getCouponRepository() {
             return (AcardoStoreDataSource) couponRepositoryProvider.get();
         }
 
         @Override
-        public ShopUrls shopUrls() {
+        public ShopUrls getImageLoader() {
             return (ShopUrls) shopUrlsProvider.get();
         }
 
@@ -1625,17 +1616,17 @@ public final class DaggerAppComponent {
         public CategoriesPresenter categoriesPresenter() {
             return new CategoriesPresenter((BelreniaRepository) apiDataSourceProvider.get(),
                     (ShoppingListStore) shoppingListStoreProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
-                    (ConfigService) configServiceProvider.get(), (UserSettings) userSettingsProvider.get());
+                    (ServiceUrls) configServiceProvider.get(), (UserSettings) userSettingsProvider.get());
         }
 
         @Override
-        public CardScannerPresenter cardScannerPresenter() {
-            return new CardScannerPresenter((CustomerRepository) customerRepositoryProvider.get(),
-                    (ConfigService) configServiceProvider.get());
+        public CardValidationPresenter getCardValidationPresenter() {
+            return new CardValidationPresenter((CustomerRepository) customerRepositoryProvider.get(),
+                    (ServiceUrls) configServiceProvider.get());
         }
 
         @Override
-        public void inject(ServiceInfoFragment fragment) {
+        public void inject(ImprintContactFragment fragment) {
             injectServiceInfoFragment(fragment);
         }
 
@@ -1645,13 +1636,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(ScoProductScanFragment fragment) {
+        public void inject(ManualCodeEntryFragment fragment) {
             injectScoProductScanFragment(fragment);
         }
 
         @Override
-        public BonusPointsPresenter bonusPointsPresenter() {
-            return new BonusPointsPresenter((UserSettings) userSettingsProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
+        public PersonalDataPresenter getMyDataPresenter() {
+            return new PersonalDataPresenter((UserSettings) userSettingsProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
                     (CleverPushAttributes) cleverPushAttributesProvider.get());
         }
 
@@ -1661,9 +1652,9 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public PartnerDetailPresenter partnerDetailPresenter() {
+        public PartnerDetailPresenter getPartnerDetailPresenter() {
             return new PartnerDetailPresenter((BelreniaRepository) apiDataSourceProvider.get(),
-                    (ConfigService) configServiceProvider.get(), (Resources) resourcesProvider.get());
+                    (ServiceUrls) configServiceProvider.get(), (Resources) resourcesProvider.get());
         }
 
         @Override
@@ -1677,14 +1668,14 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public CouponsPresenter couponsPresenter() {
-            return new CouponsPresenter((AcardoStoreDataSource) couponRepositoryProvider.get(),
+        public CouponViewModel2 couponsPresenter() {
+            return new CouponViewModel2((AcardoStoreDataSource) couponRepositoryProvider.get(),
                     (BelreniaRepository) apiDataSourceProvider.get(),
                     (CouponManager) couponManagerProvider.get(), (UserSettings) userSettingsProvider.get());
         }
 
         @Override
-        public SearchHistoryRepository searchHistoryRepository() {
+        public SearchHistoryRepository getSearchHistoryRepository() {
             return (SearchHistoryRepository) searchHistoryRepositoryProvider.get();
         }
 
@@ -1694,17 +1685,17 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(ScoQrCodeFragment fragment) {
+        public void inject(CheckoutQrCodeFragment fragment) {
             injectScoQrCodeFragment(fragment);
         }
 
         @Override
-        public PushManager pushManager() {
+        public PushManager getPushManager() {
             return (PushManager) pushManagerProvider.get();
         }
 
         @Override
-        public Resources resources() {
+        public Resources getResources() {
             return (Resources) resourcesProvider.get();
         }
 
@@ -1714,22 +1705,22 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ServiceDetailPresenter serviceDetailPresenter() {
-            return ServiceDetailPresenterFactory.newInstance((BelreniaRepository) apiDataSourceProvider.get(),
+        public EventDetailPresenter getEventDetailPresenter() {
+            return EventDetailPresenterFactory.newInstance((BelreniaRepository) apiDataSourceProvider.get(),
                     (UserSettings) userSettingsProvider.get(), (Resources) resourcesProvider.get());
         }
 
         @Override
-        public ShopDetailPresenter shopDetailPresenter() {
-            return new ShopDetailPresenter((ConfigService) configServiceProvider.get(), (UserSettings) userSettingsProvider.get(),
+        public ShopDetailPresenter getShopDetailPresenter() {
+            return new ShopDetailPresenter((ServiceUrls) configServiceProvider.get(), (UserSettings) userSettingsProvider.get(),
                     (BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
-                    (LocationRepository) locationRepositoryProvider.get(), (TutorialManager) tutorialManagerProvider.get(),
+                    (AcardoLocalRepository) locationRepositoryProvider.get(), (TutorialManager) tutorialManagerProvider.get(),
                     createSessionDelegate(), (Resources) resourcesProvider.get(), (OkHttpClient) okHttpClientProvider.get(),
                     (AnalyticsManager) analyticsManagerProvider.get());
         }
 
         @Override
-        public void inject(SearchResultFragment fragment) {
+        public void inject(SearchFragment fragment) {
             injectSearchResultFragment(fragment);
         }
 
@@ -1745,18 +1736,18 @@ public final class DaggerAppComponent {
 
         @Override
         public ProductOverviewPresenter productOverviewPresenter() {
-            return ProductOverviewPresenterFactory.newInstance((BelreniaRepository) apiDataSourceProvider.get(),
+            return ProductOverviewPresenterFactory.create((BelreniaRepository) apiDataSourceProvider.get(),
                     (CustomerRepository) customerRepositoryProvider.get(), (ShoppingListManager) shoppingListManagerProvider.get(),
                     (Resources) resourcesProvider.get());
         }
 
         @Override
-        public OnBoardingPagePresenter onBoardingPagePresenter() {
-            return new OnBoardingPagePresenter((UserSettings) userSettingsProvider.get(), createOnBoardingInteractor());
+        public CardNumberInputPresenter getCardInputPresenter() {
+            return new CardNumberInputPresenter((UserSettings) userSettingsProvider.get(), createOnBoardingInteractor());
         }
 
         @Override
-        public TutorialSettings tutorialSettings() {
+        public TutorialSettings getTutorialSettings() {
             return (TutorialSettings) tutorialSettingsProvider.get();
         }
 
@@ -1772,7 +1763,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public BelreniaRepository apiDataSource() {
+        public BelreniaRepository getBelreniaRepository() {
             return (BelreniaRepository) apiDataSourceProvider.get();
         }
 
@@ -1782,19 +1773,19 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public FilterPresenter filterPresenter() {
+        public FilterPresenter getFilterPresenter() {
             return new FilterPresenter((BelreniaRepository) apiDataSourceProvider.get());
         }
 
         @Override
-        public OnBoardingPresenter onBoardingPresenter() {
-            return new OnBoardingPresenter((UserSettings) userSettingsProvider.get(), createOnBoardingInteractor(),
+        public LoginPresenter getLoginPresenter() {
+            return new LoginPresenter((UserSettings) userSettingsProvider.get(), createOnBoardingInteractor(),
                     (AnalyticsManager) analyticsManagerProvider.get());
         }
 
         @Override
         public CouponListPresenter couponListPresenter() {
-            return new CouponListPresenter((LocationRepository) locationRepositoryProvider.get(),
+            return new CouponListPresenter((AcardoLocalRepository) locationRepositoryProvider.get(),
                     (CouponManager) couponManagerProvider.get(), createCouponListHelper(), (UserSettings) userSettingsProvider.get(),
                     (BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get());
         }
@@ -1809,7 +1800,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(BelreniaCardFragment fragment) {
+        public void inject(ConfirmationFragment fragment) {
             injectBelreniaCardFragment(fragment);
         }
 
@@ -1830,24 +1821,24 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public AccountPresenter accountPresenter() {
-            return new AccountPresenter((CustomerRepository) customerRepositoryProvider.get(), createSessionDelegate(),
-                    (UserSettings) userSettingsProvider.get(), (ConfigService) configServiceProvider.get(),
+        public AccountViewModel accountViewModel() {
+            return new AccountViewModel((CustomerRepository) customerRepositoryProvider.get(), createSessionDelegate(),
+                    (UserSettings) userSettingsProvider.get(), (ServiceUrls) configServiceProvider.get(),
                     (AnalyticsManager) analyticsManagerProvider.get());
         }
 
         @Override
-        public ScoBranchScanPresenter scoBranchScanPresenter() {
-            return new ScoBranchScanPresenter((BelreniaRepository) apiDataSourceProvider.get());
+        public BranchScanViewModel branchScanViewModel() {
+            return new BranchScanViewModel((BelreniaRepository) apiDataSourceProvider.get());
         }
 
         @Override
-        public ShoppingListManager shoppingListManager() {
+        public ShoppingListManager getShoppingListManager() {
             return (ShoppingListManager) shoppingListManagerProvider.get();
         }
 
         @Override
-        public ShopListPresenter shopListPresenter() {
+        public ShopListPresenter getShopListPresenter() {
             return new ShopListPresenter((BelreniaRepository) apiDataSourceProvider.get(), (UserSettings) userSettingsProvider.get(),
                     (Resources) resourcesProvider.get());
         }
@@ -1858,24 +1849,24 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(ScoCouponFragment fragment) {
+        public void inject(CheckoutCouponFragment fragment) {
             injectScoCouponFragment(fragment);
         }
 
         @Override
         public DonatePresenter donatePresenter() {
             return new DonatePresenter((BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
-                    (ConfigService) configServiceProvider.get());
+                    (ServiceUrls) configServiceProvider.get());
         }
 
         @Override
-        public void inject(TorteNiaRegistrationFragment fragment) {
+        public void inject(TorteNiaBirthDetailsFragment fragment) {
             injectTorteNiaRegistrationFragment(fragment);
         }
 
         @Override
-        public ScoInfoPresenter scoInfoPresenter() {
-            return new ScoInfoPresenter((ResourceHelper) resourceHelperProvider.get(), (AnalyticsManager) analyticsManagerProvider.get());
+        public FaqViewModel faqViewModel() {
+            return new FaqViewModel((ResourceHelper) resourceHelperProvider.get(), (AnalyticsManager) analyticsManagerProvider.get());
         }
 
         @Override
@@ -1884,14 +1875,14 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public BonusPointsAccountPresenter bonusPointsAccountPresenter() {
-            return new BonusPointsAccountPresenter((BelreniaRepository) apiDataSourceProvider.get(),
-                    (CustomerRepository) customerRepositoryProvider.get(), (ConfigService) configServiceProvider.get(),
+        public BonusPointsPresenter getBonusPointsAccountPresenter() {
+            return new BonusPointsPresenter((BelreniaRepository) apiDataSourceProvider.get(),
+                    (CustomerRepository) customerRepositoryProvider.get(), (ServiceUrls) configServiceProvider.get(),
                     (CleverPushAttributes) cleverPushAttributesProvider.get(), (UserSettings) userSettingsProvider.get());
         }
 
         @Override
-        public void inject(ShoppingListPushHandler handler) {
+        public void inject(ShoppingListSnackbar handler) {
             injectShoppingListPushHandler(handler);
         }
 
@@ -1922,8 +1913,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ScoQrCodePresenter scoQrCodePresenter() {
-            return new ScoQrCodePresenter(ScoClientFactory.provideScoClient(networkModule),
+        public QrCodeViewModel qrCodeViewModel() {
+            return new QrCodeViewModel(LibraryClientFactory.provideLibraryClient(networkModule),
                     (UserSettings) userSettingsProvider.get());
         }
 
@@ -1938,7 +1929,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(ShoppingListInviteFragment fragment) {
+        public void inject(ShoppingListInviteReceiveFragment fragment) {
             injectShoppingListInviteFragment(fragment);
         }
 
@@ -1953,8 +1944,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public MainNavigationPresenter mainNavigationPresenter() {
-            return new MainNavigationPresenter((UserSettings) userSettingsProvider.get(), (AppController) appControllerProvider.get());
+        public PrivacyDialogViewModel privacyDialogViewModel() {
+            return new PrivacyDialogViewModel((UserSettings) userSettingsProvider.get(), (AppController) appControllerProvider.get());
         }
 
         @Override
@@ -1979,13 +1970,18 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ConfigService configService() {
-            return (ConfigService) configServiceProvider.get();
+        public RemoteConfig getRemoteConfig() {
+            return (RemoteConfig) remoteConfigProvider.get();
         }
 
         @Override
-        public ScoShoppingCartPresenter scoShoppingCartPresenter() {
-            return new ScoShoppingCartPresenter(ScoClientFactory.provideScoClient(networkModule),
+        public ServiceUrls getConfigSettings() {
+            return (ServiceUrls) configServiceProvider.get();
+        }
+
+        @Override
+        public ShoppingCartViewModel shoppingCartViewModel() {
+            return new ShoppingCartViewModel(LibraryClientFactory.provideLibraryClient(networkModule),
                     (AnalyticsManager) analyticsManagerProvider.get());
         }
 
@@ -2021,7 +2017,7 @@ public final class DaggerAppComponent {
 
         @Override
         public ServicePresenter servicePresenter() {
-            return new ServicePresenter((ConfigService) configServiceProvider.get(), (UserSettings) userSettingsProvider.get(),
+            return new ServicePresenter((ServiceUrls) configServiceProvider.get(), (UserSettings) userSettingsProvider.get(),
                     (BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
                     (ShoppingListStore) shoppingListStoreProvider.get(), (PushManager) pushManagerProvider.get(),
                     (AnalyticsManager) analyticsManagerProvider.get(), (CleverPushAttributes) cleverPushAttributesProvider.get(),
@@ -2030,9 +2026,9 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ShopSelectionPresenter shopSelectionPresenter() {
-            return new ShopSelectionPresenter((BelreniaRepository) apiDataSourceProvider.get(), (UserSettings) userSettingsProvider.get(),
-                    (CustomerRepository) customerRepositoryProvider.get(), (LocationRepository) locationRepositoryProvider.get(),
+        public ShopSelectionPresenter getShopSelectionPresenter() {
+            return new ShopSelectionPresenter2((BelreniaRepository) apiDataSourceProvider.get(), (UserSettings) userSettingsProvider.get(),
+                    (CustomerRepository) customerRepositoryProvider.get(), (AcardoLocalRepository) locationRepositoryProvider.get(),
                     (TutorialManager) tutorialManagerProvider.get(), createSessionDelegate(),
                     (OkHttpClient) okHttpClientProvider.get(), (AnalyticsManager) analyticsManagerProvider.get());
         }
@@ -2043,8 +2039,8 @@ public final class DaggerAppComponent {
          * stored in a field.
          */
         private AppComponentImpl(AppModule appModuleParam, NetworkModule networkModuleParam,
-                ShoppingListModule shoppingListModuleParam, ShopCardLoginModule shopCardLoginModuleParam,
-                HttpModule httpModuleParam) {
+                app.di3.AppModule shoppingListModuleParam, ShopCardLoginModule shopCardLoginModuleParam,
+                ClientModule httpModuleParam) {
             this.appModule = appModuleParam;
             this.shoppingListModule = shoppingListModuleParam;
             this.shopCardLoginModule = shopCardLoginModuleParam;

@@ -61,9 +61,9 @@ class AppModule() {
 
     return CouponDatabase(
       driver = driver,
-      couponEntityAdapter = CouponEntity.Adapter(
-        receipt_printing_atAdapter = EpochMillisAdapter,
-        usable_fromAdapter = EpochMillisAdapter,
+      couponEntityAdapter = CouponEntity.CouponEntityAdapter(
+        valid_fromAdapter = EpochMillisAdapter,
+        valid_toAdapter = EpochMillisAdapter,
       ),
     )
   }

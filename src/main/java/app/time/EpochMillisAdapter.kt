@@ -1,20 +1,20 @@
 package app.time
 
-import app.codec.Codec
-import org.threeten.bp.g_2
+import app.cash.sqldelight.ColumnAdapter
+import org.threeten.bp.LocalDate
 
-object EpochMillisAdapter : Codec {
-    /**
-     * Any Number is accepted; a Double is truncated toward zero by toLong before conversion.
-     */
-    override fun decode(value: Any) = fromEpochMillis((value as Number).toLong())
-    override fun encode(value: Any) = toEpochMillis(value as g_2)
+/**
+ * Stores a date column as a Long: the date's epoch day.
+ */
+object EpochMillisAdapter : ColumnAdapter<LocalDate, Long> {
+    override fun decode(databaseValue: Long) = fromEpochMillis(databaseValue)
+    override fun encode(value: LocalDate) = toEpochMillis(value)
 
-    fun fromEpochMillis(millis: Long): g_2 {
-        return g_2.i0( millis)
+    fun fromEpochMillis(millis: Long): LocalDate {
+        return LocalDate.ofEpochDay( millis)
     }
 
-    fun toEpochMillis(value: g_2): Long {
-        return value.E()
+    fun toEpochMillis(value: LocalDate): Long {
+        return value.toEpochDay()
     }
 }

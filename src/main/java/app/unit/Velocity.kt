@@ -41,3 +41,7 @@ inline class Velocity internal constructor(val value: Long) {
 
     override fun toString() = "($x, $y) px/sec"
 }
+
+/** Packs [x] into the upper and [y] into the lower 32 bits, the layout [Velocity.x] and [Velocity.y] read. */
+@PublishedApi
+internal fun packFloats(x: Float, y: Float): Velocity = Velocity(androidx.compose.ui.util.packFloats(x, y))

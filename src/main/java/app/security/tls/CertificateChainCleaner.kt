@@ -12,7 +12,7 @@ abstract class CertificateChainCleaner {
 
     companion object {
         // Cleaning is delegated to OkHttp's current Platform, built from the given trust manager.
-        operator fun get(trustManager: X509TrustManager): CertificateChainCleaner {
+        operator fun get(trustManager: X509TrustManager): okhttp3.internal.tls.CertificateChainCleaner {
             return Platform.get().buildCertificateChainCleaner(
                 trustManager,
             )

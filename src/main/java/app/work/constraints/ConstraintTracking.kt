@@ -15,9 +15,9 @@ internal fun SettableFuture<ListenableWorker.Result>.isNetworkConstrained(): Boo
 internal fun SettableFuture<ListenableWorker.Result>.isStorageConstrained(): Boolean = matchesStorageConstraint()
 
 // Completes the future with a worker result; returns whether the value was set.
-internal fun SettableFuture<ListenableWorker.Result>.matchesNetworkConstraint() = this.set(ListenableWorker.Result.a())
+internal fun SettableFuture<ListenableWorker.Result>.matchesNetworkConstraint() = this.set(ListenableWorker.Result.failure())
 
 /**
  * Returns whether the value was set.
  */
-internal fun SettableFuture<ListenableWorker.Result>.matchesStorageConstraint() = this.set(ListenableWorker.Result.b())
+internal fun SettableFuture<ListenableWorker.Result>.matchesStorageConstraint() = this.set(ListenableWorker.Result.retry())

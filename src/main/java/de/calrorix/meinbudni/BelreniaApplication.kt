@@ -72,7 +72,7 @@ class BelreniaApplication : Application() {
         WorkManager.initialize(
             this,
             Configuration.Builder()
-                .setWorkerFactory(appComponent.workerFactory)
+                .setWorkerFactory(appComponent.workerFactory())
                 .build()
         )
     }
@@ -82,15 +82,15 @@ class BelreniaApplication : Application() {
         val prefs = UserPreferences(sp)
         // A null or empty stored token means no AuthData, so the auth component is built with
         // null.
-        val authHolder = if (prefs.getJwToken2().isNullOrEmpty()) {
+        val authHolder = if (prefs.getJwToken().isNullOrEmpty()) {
             null
         } else {
             AuthData().apply {
-                customerId = prefs.getCustomerId2()
-                token = prefs.getJwToken2()
+                customerId = prefs.getCustomerId()
+                token = prefs.getJwToken()
                 customerType = CustomerType().apply {
                     // The customer type keeps only the stored id, paired with an empty value.
-                    put(prefs.getCustomerTypeId2(), "")
+                    put(prefs.getCustomerTypeId(), "")
                 }
             }
         }
@@ -100,8 +100,7 @@ class BelreniaApplication : Application() {
             .builder()
             .appModule(AppModule(this, false))
             .networkModule(NetworkModule())
-            .clientModule(ClientModule())
-            .authRestComponent(authRestComponent)
+            .httpModule(ClientModule())
             .build()
     }
 

@@ -2298,6 +2298,9 @@ public final class R {
       public static int onboarding_intro_card_belrenia_headline = 0x7f130f17;
       public static int onboarding_intro_card_dc_headline = 0x7f130f18;
       public static int onboarding_intro_card_description_belrenia = 0x7f130f19;
+      public static int belrenia = 0x7f133600;
+      public static int push_title_bonus_points = 0x7f133601;
+      public static int shoppinglist_update_snackbar = 0x7f133602;
       public static int onboarding_intro_card_description_dc = 0x7f130f1a;
       public static int onboarding_intro_card_title = 0x7f130f1b;
       public static int onboarding_intro_coupon_description = 0x7f130f1c;

@@ -90,7 +90,7 @@ class BelreniaFirebaseMessagingService : CleverPushFcmListenerService() {
      */
     override fun onCreate() {
         super.onCreate()
-        BelreniaApplication.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
         val filter = IntentFilter()
         // Only invite and accept are registered here; decline and update broadcasts are not
         // handled by this receiver.
@@ -214,7 +214,7 @@ class BelreniaFirebaseMessagingService : CleverPushFcmListenerService() {
                 }
                 PushType.SHOPPING_LIST_UPDATE -> { // Someone changed the shopping list
                     // A list updated via a push always sets the "update available" state.
-                    BelreniaApplication.appComponent().shoppingListState().setUpdated(true)
+                    BelreniaApplication.appComponent.shoppingListState().setUpdated(true)
                     val firstName = json.getString("updatingPersonFirstname")
                     val time = json.getString("updated")
                     val intent = Intent(ACTION_SHOPPING_LIST_UPDATE)

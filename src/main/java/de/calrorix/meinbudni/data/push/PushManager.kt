@@ -6,7 +6,7 @@ import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.push.remote.PushApiResponse
 import de.calrorix.meinbudni.model.push.remote.PushConfiguration
 import app.push.NoHashException
-import extensions.toObservable
+import ui.extensions.toSingle
 import javax.inject.Inject
 import logging.Logger
 import rx.Completable
@@ -126,7 +126,7 @@ class PushManager @Inject constructor(private val belreniaRepository: BelreniaRe
     }
 
     fun register(so1Hash: String) =
-        registerWithHash(FirebaseMessaging.getInstance().token.toObservable(), so1Hash)
+        registerWithHash(FirebaseMessaging.getInstance().token.toSingle().toObservable(), so1Hash)
 
     fun registerWithToken(so1Hash: String, fcmToken: String) =
         registerWithHash(Observable.just(fcmToken), so1Hash)

@@ -45,8 +45,7 @@ class ShoppingListReceiver @JvmOverloads constructor(
                     // Marked unsynced before the listener runs, so the local copy counts as stale
                     // even when no listener is attached.
                     BelreniaApplication
-                            .components
-                            .appComponent()
+                            .appComponent
                             .shoppingListSettings()
                             .setSynced(false)
 

@@ -34,7 +34,7 @@ class ShoppingListSnackbar(
 
 
     init {
-        BelreniaApplication.components.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
     }
 
 
@@ -49,7 +49,7 @@ class ShoppingListSnackbar(
         // null.
         val capitalizedPerson = updatingPerson
                 .firstOrNull()
-                ?.let { it.toUpperCase() + updatingPerson.substring(indices = 1..updatingPerson.lastIndex) }
+                ?.let { it.uppercaseChar() + updatingPerson.substring(1..updatingPerson.lastIndex) }
 
         context.getString(R.string.shoppinglist_update_snackbar, formattedDate, capitalizedPerson)
                 .let { ViewUtils.showSnackbar(view, it, 0, ViewUtils.SnackbarType.NORMAL).show() }

@@ -17,7 +17,6 @@ import de.calrorix.meinbudni.model.common.CustomerCardRequest
 import de.calrorix.meinbudni.model.common.CustomerCardType
 import de.calrorix.meinbudni.model.common.remote.CoreData
 import org.threeten.bp.Clock
-import org.threeten.bp.ZoneId
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import retrofit2.HttpException
@@ -222,11 +221,9 @@ class CustomerRepository @Inject constructor(
                 preferences.apply {
                     saveSalutation(coreData.salutationItem)
                     bonusPoints = coreData.bonuspoints
-                    // Birth date is stored as an epoch day in the device's time zone, so
-                    // 1990-01-02T00:30Z read in UTC-1 gives the day for 1990-01-01.
-                    dateOfBirth = coreData.dateOfBirth
-                        ?.atZone(ZoneId.systemDefault())
-                        ?.toLocalDate()?.toEpochDay()
+                    // Birth date is stored as an epoch day; the backend sends it as a plain date,
+                    // so no time zone takes part.
+                    dateOfBirth = coreData.dateOfBirth?.toEpochDay()
                     // A missing contact email keeps the stored email, while the other fields are
                     // overwritten even when null.
                     setEmail(customer.contact?.email ?: belreniaCardEmail)

@@ -10,6 +10,6 @@ public abstract class BelreniaCardPresenterInjector implements MembersInjector {
    * The parameter is a Facebook tracker even though it is named analyticsManager.
    */
   public static void injectTracker(ConfirmationFragment instance, FacebookAnalyticsTracker analyticsManager) {
-    instance.analyticsTracking = analyticsManager;
+    instance.fbAnalyticsTracking = analyticsManager;
   }
 }

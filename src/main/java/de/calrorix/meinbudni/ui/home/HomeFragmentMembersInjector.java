@@ -27,7 +27,7 @@ public abstract class HomeFragmentMembersInjector implements MembersInjector<Art
      */
     public static void injectShopRepository(final ArticleBarcodeFragment instance,  final ShopUrls shopRepository) {
         
-        instance.imageResizer = shopRepository;
+        instance.itsImageResizer = shopRepository;
     }
     
     public static void injectShoppingListDao(final ArticleBarcodeFragment instance,  final ShoppingListManager shoppingListDao) {

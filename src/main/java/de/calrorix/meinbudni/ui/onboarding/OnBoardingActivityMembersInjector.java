@@ -17,17 +17,17 @@ public abstract class OnBoardingActivityMembersInjector implements MembersInject
    * types.
    */
   public static void injectSettings(OnBoardingActivity instance, AnalyticsManager settings) {
-    instance.settings = settings;
+    instance.analytics = settings;
   }
 
   /**
    * A ServiceUrls instance is stored in the field named userPreferences.
    */
   public static void injectUserPreferences(OnBoardingActivity instance, ServiceUrls userPreferences) {
-    instance.userPreferences = userPreferences;
+    instance.configSettings = userPreferences;
   }
 
   public static void injectUserSession(OnBoardingActivity instance, UserSettings userSession) {
-    instance.userSession = userSession;
+    instance.userSettings = userSession;
   }
 }

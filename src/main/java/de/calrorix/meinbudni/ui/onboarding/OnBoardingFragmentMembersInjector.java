@@ -11,10 +11,10 @@ import dagger.MembersInjector;
  */
 public abstract class OnBoardingFragmentMembersInjector implements MembersInjector<WelcomeFragment> {
   public static void injectSettings(WelcomeFragment instance, AnalyticsManager settings) {
-    instance.settings = settings;
+    instance.analytics = settings;
   }
 
   public static void injectUserSession(WelcomeFragment instance, UserSettings userSession) {
-    instance.userSession = userSession;
+    instance.userSettings = userSession;
   }
 }

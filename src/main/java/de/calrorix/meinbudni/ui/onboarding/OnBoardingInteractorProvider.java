@@ -2,7 +2,7 @@ package de.calrorix.meinbudni.ui.onboarding;
 
 import app.config.UserSettings;
 
-import di.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 
@@ -15,6 +15,6 @@ public abstract class OnBoardingInteractorProvider implements Provider {
   public static OnBoardingInteractor provideInteractor(ShopCardLoginModule module,
       UserSettings userSettings, Map customerRepositoryMap) {
     // A null from the module fails here rather than reaching the screen later.
-    return (OnBoardingInteractor) ProvisionChecks.checkNotNull(module.provideShopCardLogin(userSettings, customerRepositoryMap));
+    return (OnBoardingInteractor) Preconditions.checkNotNull(module.provideShopCardLogin(userSettings, customerRepositoryMap));
   }
 }

@@ -9,6 +9,6 @@ import dagger.MembersInjector;
  */
 public abstract class PartnerFragmentMembersInjector implements MembersInjector<PartnerDetailFragment> {
   public static void injectImageLoader(PartnerDetailFragment instance, ShopUrls imageResizer) {
-    instance.imageResizer = imageResizer;
+    instance.itsImageResizer = imageResizer;
   }
 }

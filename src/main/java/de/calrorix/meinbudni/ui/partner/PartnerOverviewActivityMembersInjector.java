@@ -9,6 +9,6 @@ import dagger.MembersInjector;
  */
 public abstract class PartnerOverviewActivityMembersInjector implements MembersInjector<PartnerOverviewActivity> {
   public static void injectSettings(PartnerOverviewActivity instance, AnalyticsManager settings) {
-    instance.settings = settings;
+    instance.analytics = settings;
   }
 }

@@ -31,7 +31,7 @@ public abstract class ProductDetailActivity_MembersInjector implements MembersIn
    * Sets imageResizer from a ShopUrls value.
    */
   public static void injectImageLoader(ProductDetailActivity instance, ShopUrls imageLoader) {
-    instance.imageResizer = imageLoader;
+    instance.itsImageResizer = imageLoader;
   }
 
   public static void injectShoppingListStore(ProductDetailActivity instance, ShoppingListManager shoppingListStore) {

@@ -21,11 +21,14 @@ public abstract class ProductStockActivity_MembersInjector implements MembersInj
    * Despite its name, this method sets the Facebook tracking field.
    */
   public static void injectProductService(ProductStockActivity instance, FacebookAnalyticsTracker productService) {
-    instance.fbAnalyticsTracking = productService;
+    instance.fbAnalytics = productService;
   }
 
   public static void injectPreferences(ProductStockActivity instance, ProductPreferences preferences) {
     instance.preferences = preferences;
   }
 
+  public static void injectPresenter(ProductStockActivity instance, ProductStockPresenterImpl presenter) {
+    instance.presenter = presenter;
+  }
 }

@@ -19,7 +19,7 @@ public abstract class ServiceDetailFragmentMembersInjector implements MembersInj
 
   public static void injectRemoteData(final ServiceDetailFragment instance,
       final CustomerRepository remoteData) {
-    instance.remoteData = remoteData;
+    instance.nexloyRepository = remoteData;
   }
 
   public static void injectShopPreferences(final ServiceDetailFragment instance,

@@ -17,6 +17,6 @@ public abstract class ShopDetailActivity_MembersInjector implements MembersInjec
      * Despite its name this sets the shopUrls field, not a tracker.
      */
     public static void injectDetailTracker(ShopDetailActivity shopDetailActivity, ShopUrls shopUrls) {
-        shopDetailActivity.shopUrls = shopUrls;
+        shopDetailActivity.itsImageResizer = shopUrls;
     }
 }

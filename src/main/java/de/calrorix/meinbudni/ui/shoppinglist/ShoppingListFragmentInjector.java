@@ -14,7 +14,7 @@ import dagger.MembersInjector;
 
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
 
-import migration.DbMigrationSettings;
+import app.store.DbMigrationSettings;
 
 /**
  * Field injector for ShoppingListFragment. Method names do not match what they inject, so go by

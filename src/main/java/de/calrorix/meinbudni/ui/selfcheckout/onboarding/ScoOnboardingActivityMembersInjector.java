@@ -19,7 +19,7 @@ public abstract class ScoOnboardingActivityMembersInjector implements MembersInj
 
   public static void injectRemoteData(final ScoOnboardingActivity instance,
       final CustomerRepository remoteData) {
-    instance.customerRepository = remoteData;
+    instance.nexloyRepository = remoteData;
   }
 
   public static void injectShopPreferences(final ScoOnboardingActivity instance,

@@ -6,7 +6,7 @@ import app.config.UserSettings;
 
 import dagger.MembersInjector;
 
-import org.threeten.bp.a_2;
+import org.threeten.bp.Clock;
 
 public abstract class DateFragmentInjector implements MembersInjector {
 
@@ -18,7 +18,7 @@ public abstract class DateFragmentInjector implements MembersInjector {
    * The clock is injected so the fragment reads the current date from it, letting tests supply a
    * fixed one.
    */
-  public static void injectClock(TorteNiaBirthdayFragment instance, a_2 clock) {
+  public static void injectClock(TorteNiaBirthdayFragment instance, Clock clock) {
     instance.clock = clock;
   }
 

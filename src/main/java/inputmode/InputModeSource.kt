@@ -1,0 +1,8 @@
+package inputmode
+
+/**
+ * Source of the current [InputMode].
+ */
+interface InputModeSource {
+    val inputMode: InputMode
+}

@@ -2489,14 +2489,6 @@ public final class R {
       public static int product_stock_empty = 0x7f133222;
       public static int product_stock_title = 0x7f133223;
       public static int seal_group_info_stage_tab_info = 0x7f133224;
-      public static int upselling_cluster_module_conventional_product_info_overlay_button = 0x7f133225;
-      public static int upselling_cluster_module_conventional_product_info_overlay_description = 0x7f133226;
-      public static int upselling_cluster_module_conventional_product_info_overlay_title = 0x7f133227;
-      public static int upselling_cluster_module_sustainable_product_info_overlay_button = 0x7f133228;
-      public static int upselling_cluster_module_sustainable_product_info_overlay_description = 0x7f133229;
-      public static int upselling_cluster_module_sustainable_product_info_overlay_title = 0x7f13322a;
-      public static int upselling_cluster_module_title_conventional_product = 0x7f13322b;
-      public static int upselling_cluster_module_title_sustainable_product = 0x7f13322c;
       public static int account_password_change = 0x7f133000;
       public static int account_password_title = 0x7f133001;
       public static int account_yourdata_title = 0x7f133002;
@@ -2811,8 +2803,6 @@ public final class R {
       public static int service_belrenia_points_green_score_info_button = 0x7f13344c;
       public static int service_belrenia_points_green_score_info_description = 0x7f13344d;
       public static int service_belrenia_points_green_score_info_title = 0x7f13344e;
-      public static int service_coupon_amount = 0x7f13344f;
-      public static int service_coupon_title = 0x7f133450;
       public static int service_dc_dialog_logged_out_message = 0x7f133451;
       public static int service_dc_dialog_logged_out_no_card_scanner_message = 0x7f133452;
       public static int service_navigation_account = 0x7f133453;
@@ -2857,7 +2847,6 @@ public final class R {
 
       private color() {
       }
-      public static int azur = 0x7f063400;
       public static int sco_checkout_stage = 0x7f063401;
       public static int sco_onboarding_background = 0x7f063402;
     }

@@ -152,7 +152,7 @@ class FullscreenBarcodeFragment: Fragment() {
                 // Coupon barcodes are encoded fresh at the view's size, while card barcodes come
                 // through the image cache in filesDir.
                 val barcodeBitmap = if (barcodeInfo is CouponBarcodeInfo)
-                  encodeBarcode(barcodeText, measuredView.width, measuredView.height)
+                  encodeBarcode(barcodeText!!, measuredView.width, measuredView.height)
                 else {
                   fbAnalyticsTracking.logEvent(AnalyticsEvent())
                   loadCachedBarcodeImage(requireActivity().filesDir, barcodeText, measuredView.width, measuredView.height)

@@ -19,8 +19,8 @@ interface SearchSource {
 
     fun searchPage(
         metaInformation: MetaInformation,
-        activeFilters: List<Obnetia>,
-        activeSortFilter: List<Obnetia>,
+        activeFilters: List<Any>,
+        activeSortFilter: List<Any>,
         page: Int
     ): Observable<ArticleContainerResult>
 

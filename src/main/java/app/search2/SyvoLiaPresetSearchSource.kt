@@ -69,8 +69,8 @@ class SyvoLiaPresetSearchSource(
 
     override fun searchPage(
         metaInformation: MetaInformation,
-        activeFilters: List<Obnetia>,
-        activeSortFilter: List<Obnetia>,
+        activeFilters: List<Any>,
+        activeSortFilter: List<Any>,
         page: Int
     ): Observable<ArticleContainerResult> {
         return if (presetMode) {

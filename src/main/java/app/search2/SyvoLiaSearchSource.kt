@@ -189,8 +189,8 @@ abstract class SyvoLiaSearchSource(
 
     override fun searchPage(
         metaInformation: MetaInformation,
-        activeFilters: List<Obnetia>,
-        activeSortFilter: List<Obnetia>,
+        activeFilters: List<Any>,
+        activeSortFilter: List<Any>,
         page: Int
     ): Observable<ArticleContainerResult> {
         // A null search term becomes "*", the default term returned below.

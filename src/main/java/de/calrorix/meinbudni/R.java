@@ -2376,14 +2376,6 @@ public final class R {
       public static int product_stock_empty = 0x7f133222;
       public static int product_stock_title = 0x7f133223;
       public static int seal_group_info_stage_tab_info = 0x7f133224;
-      public static int upselling_cluster_module_conventional_product_info_overlay_button = 0x7f133225;
-      public static int upselling_cluster_module_conventional_product_info_overlay_description = 0x7f133226;
-      public static int upselling_cluster_module_conventional_product_info_overlay_title = 0x7f133227;
-      public static int upselling_cluster_module_sustainable_product_info_overlay_button = 0x7f133228;
-      public static int upselling_cluster_module_sustainable_product_info_overlay_description = 0x7f133229;
-      public static int upselling_cluster_module_sustainable_product_info_overlay_title = 0x7f13322a;
-      public static int upselling_cluster_module_title_conventional_product = 0x7f13322b;
-      public static int upselling_cluster_module_title_sustainable_product = 0x7f13322c;
       public static int account_password_change = 0x7f133000;
       public static int account_password_title = 0x7f133001;
       public static int account_yourdata_title = 0x7f133002;

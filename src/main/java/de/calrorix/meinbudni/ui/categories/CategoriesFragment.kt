@@ -170,7 +170,7 @@ class CategoriesFragment : Fragment(), CategoriesView, CategoryClickListener {
                 SearchActivity.launch(requireContext(), startOption = SearchMode.NO_FOCUS, config = ResetSearchConfiguration(), pageTracking = PageCatalog.productOverviewPage(offerType = type))
                 analytics.trackMetaData(TrackingPages.assortmentCategoriesPage("aktuelle angebote"))
             } else {
-                startActivity(RennoRoActivity.createIntent(requireContext(), page = PageCatalog.productOverviewPage()))
+                startActivity(RennoRoActivity.createIntent(requireContext(), tracking = PageCatalog.productOverviewPage()))
                 analytics.trackMetaData(TrackingPages.allFlyerOffers)
             }
         }

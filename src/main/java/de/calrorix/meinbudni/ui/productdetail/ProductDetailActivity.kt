@@ -323,7 +323,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         with(viewBinding.stage.guide) {
             detailInfoTv.paintFlags = detailInfoTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             detailLinkTv.paintFlags = detailLinkTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-            guideIconIv.setImageResource(BrandText.guidanceRes())
+            detailInfoIv.setImageResource(BrandText.guidanceRes())
         }
     }
 

@@ -18,6 +18,7 @@ import de.calrorix.meinbudni.model.common.SealsGroup
 import de.calrorix.meinbudni.model.common.ShoppingListProduct
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.common.remote.Product
+import de.calrorix.meinbudni.model.common.remote.Promotion
 import de.calrorix.meinbudni.model.common.remote.Promotions
 import de.calrorix.meinbudni.model.productdetail.AdditionalProductsClusterModuleItem
 import de.calrorix.meinbudni.model.productdetail.CategoryTagObnetia
@@ -65,7 +66,9 @@ class ProductDetailPresenter @Inject constructor(private val belreniaRepository:
                 .observeOn(MainScheduler.mainThread())
                 .subscribeBy(
                         onNext = {
-                            view.showPromotionPrices(it)
+                            // The subject emits the grouped promotions (see BelreniaRepository.refreshPromotions).
+                            @Suppress("UNCHECKED_CAST")
+                            view.showPromotionPrices(it as Map<String, Promotion>)
                         },
                         onError = {
                             Logger.error(it)

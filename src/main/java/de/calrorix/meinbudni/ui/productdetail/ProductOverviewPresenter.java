@@ -276,8 +276,8 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
      */
 
     private Observable buildProductsObservable(ArticleContainerResult result) {
-        return rx.Observable.E(result.getProducts())
-                .w(remoteApi.observeProducts(preferences.getCustomerNumber(), shoppingListStore))
+        return rx.Observable.just(result.getProducts())
+                .flatMap(remoteApi.observeProducts(preferences.getCustomerNumber(), shoppingListStore))
                 .map(copyFunction())
                 .map(prependGroupTitleFunction(result));
     }
@@ -291,16 +291,16 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
                 .map(PriceFunctions.pricesForCustomer(isCampaign, preferences.getCustomerNumber()));
 
         final Observable<List<Obnetia>> productsObservable = remoteApi
-                .fetchPriceGroupProducts(groupId)
+                .fetchVoucher(groupId)
 
                 .map(unwrapFunction())
-                .j(remoteApi.observeProducts(preferences.getCustomerNumber(), shoppingListStore))
+                .concatMap(remoteApi.observeProducts(preferences.getCustomerNumber(), shoppingListStore))
                 .map(copyFunction())
                 .map(prependHeaderFunction());
 
         // Products and prices are merged into one subscription, so a failure in either reports a
         // loading error through the list subscriber.
-        subscriptions.add(rx.Observable.i(productsObservable, pricesObservable)
+        subscriptions.add(rx.Observable.merge(productsObservable, pricesObservable)
                 .subscribeOn(IoScheduler.scheduler())
                 .observeOn(MainScheduler.scheduler())
                 .subscribe(createListSubscriber()));
@@ -314,13 +314,13 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
 
 
         final Observable<List<Obnetia>> productsObservable = remoteApi
-                .fetchPagedProducts(0, PAGE_SIZE)
+                .fetchPagedOffers(0, PAGE_SIZE)
                 .doOnNext(this::storeMetaInformation)
-                .w(result -> {
+                .flatMap(result -> {
                     return buildProductsObservable(result);
                 });
 
-        subscriptions.add(rx.Observable.i(productsObservable, pricesObservable)
+        subscriptions.add(rx.Observable.merge(productsObservable, pricesObservable)
                 .subscribeOn(IoScheduler.scheduler())
                 .observeOn(MainScheduler.scheduler())
                 .subscribe(createProductsSubscriber()));
@@ -399,9 +399,9 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
 
         // pageIndex is incremented before the request, so the first call after the initial load
         // asks for offset 20.
-        remoteApi.fetchPagedProducts(++pageIndex * PAGE_SIZE, PAGE_SIZE)
+        remoteApi.fetchPagedOffers(++pageIndex * PAGE_SIZE, PAGE_SIZE)
                 .map(ArticleContainerResult::getProducts)
-                .j(remoteApi.observeProducts(preferences.getCustomerNumber(), shoppingListStore))
+                .concatMap(remoteApi.observeProducts(preferences.getCustomerNumber(), shoppingListStore))
                 .map(copyFunction())
                 .subscribeOn(IoScheduler.scheduler())
                 .observeOn(MainScheduler.scheduler())

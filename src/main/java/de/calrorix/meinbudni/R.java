@@ -1578,6 +1578,19 @@ public final class R {
     }
 
     /**
+     * String arrays; the generated public.xml does not pin this type, so res/values/sco_public.xml
+     * pins these ids (type 0x18).
+     */
+    public static final class array {
+        private array() {}
+
+        public static int advantages_items = 0x7f183400;
+        public static int sco_checkout_qr_code_payment_confirmation_reminders_logged_in = 0x7f183401;
+        public static int sco_checkout_qr_code_payment_confirmation_reminders_logged_out = 0x7f183402;
+        public static int sco_checkout_qr_code_payment_confirmation_reminders_with_coupon = 0x7f183403;
+    }
+
+    /**
      * Holds the integer IDs that the Android resource packager assigns to drawable resources. Each
      * value packs three fields: the top byte 0x7f is the application package, the next byte 0x08 is
      * the drawable type, and the low 16 bits are the entry index. For example, 0x7f08007f is package
@@ -2226,6 +2239,103 @@ public final class R {
      * 0x04e3); the app's strings here start at 0x0a00.
      */
     public static final class string {
+      public static int upselling_cluster_module_title_sustainable_product = 0x7f133563;
+      public static int upselling_cluster_module_title_conventional_product = 0x7f133562;
+      public static int upselling_cluster_module_sustainable_product_info_overlay_title = 0x7f133561;
+      public static int upselling_cluster_module_sustainable_product_info_overlay_description = 0x7f133560;
+      public static int upselling_cluster_module_sustainable_product_info_overlay_button = 0x7f13355f;
+      public static int upselling_cluster_module_conventional_product_info_overlay_title = 0x7f13355e;
+      public static int upselling_cluster_module_conventional_product_info_overlay_description = 0x7f13355d;
+      public static int upselling_cluster_module_conventional_product_info_overlay_button = 0x7f13355c;
+      public static int teaser_button = 0x7f13355b;
+      public static int shop_products = 0x7f133559;
+      public static int service_coupon_title = 0x7f133558;
+      public static int service_coupon_info = 0x7f133557;
+      public static int service_coupon_amount = 0x7f133556;
+      public static int service = 0x7f133555;
+      public static int search_offers_link = 0x7f133554;
+      public static int search_categories_link = 0x7f133553;
+      public static int qrcode_no_coupon_info = 0x7f133552;
+      public static int qrcode_many_card_info = 0x7f133551;
+      public static int qrcode_info_dc = 0x7f133550;
+      public static int qrcode_info_belrenia = 0x7f13354f;
+      public static int qrcode_1_coupon_info = 0x7f13354e;
+      public static int login = 0x7f13354c;
+      public static int home_stage_greeting_user = 0x7f13354b;
+      public static int home_stage_greeting_text_logged_in = 0x7f13354a;
+      public static int home_stage_greeting_text_dc = 0x7f133549;
+      public static int home_stage_greeting_text = 0x7f133548;
+      public static int home_stage_greeting_partner_card = 0x7f133547;
+      public static int home_stage_greeting_general = 0x7f133546;
+      public static int home_stage_greeting_dc = 0x7f133545;
+      public static int home_personal_products_info_overlay_title = 0x7f133544;
+      public static int home_personal_products_info_overlay_description = 0x7f133543;
+      public static int home_personal_products_info_overlay_button = 0x7f133542;
+      public static int coupon_valid_until = 0x7f133541;
+      public static int coupon_service_teaser_text = 0x7f133540;
+      public static int coupon_service_btn = 0x7f13353f;
+      public static int coupon_list_title = 0x7f13353e;
+      public static int coupon_card_no_coupon = 0x7f13353d;
+      public static int coupon_available_variants = 0x7f13353c;
+      public static int coupon_available_eans = 0x7f13353b;
+      public static int baby_club_welcome_present_title = 0x7f13353a;
+      public static int baby_club_welcome_present_descr = 0x7f133539;
+      public static int baby_club_title_subtitle_logged_out = 0x7f133538;
+      public static int baby_club_title_subtitle_logged_in = 0x7f133537;
+      public static int baby_club_title_logged_out = 0x7f133536;
+      public static int baby_club_title_logged_in = 0x7f133535;
+      public static int baby_club_partners_title = 0x7f133534;
+      public static int baby_club_coupon_present_title = 0x7f133533;
+      public static int baby_club_coupon_present_descr = 0x7f133532;
+      public static int baby_club_bonus_points_title = 0x7f133531;
+      public static int baby_club_bonus_points_descr = 0x7f133530;
+      public static int baby_club_bonus_points_asterisk = 0x7f13352f;
+      public static int baby_club_bonus_categories_title = 0x7f13352d;
+      public static int baby_club_bonus_categories_headline = 0x7f13352c;
+      public static int baby_club_bonus_categories_description = 0x7f13352b;
+      public static int baby_club_bonus_categories_btn = 0x7f13352a;
+      public static int baby_club_advantages_title = 0x7f133529;
+      public static int article_scanner_subline = 0x7f133528;
+      public static int article_scanner_product_notfound_headline = 0x7f133527;
+      public static int article_scanner_product_notfound_description = 0x7f133526;
+      public static int article_scanner_product_found = 0x7f133525;
+      public static int article_scanner_headline = 0x7f133524;
+      public static int group_title_info_dialog_button_text_default = 0x7f133523;
+      public static int group_title_info_dialog_title_default = 0x7f133522;
+      public static int shopping_list_brand_note = 0x7f133521;
+      public static int operator_info_highlight = 0x7f133520;
+      public static int operator_info = 0x7f13351f;
+      public static int categories_current_branch_offers = 0x7f13351e;
+      public static int categories_current_offers = 0x7f13351d;
+      public static int privacy_dialog_save_selection = 0x7f13351c;
+      public static int privacy_dialog_settings = 0x7f13351b;
+      public static int privacy_dialog_reject_all = 0x7f13351a;
+      public static int privacy_dialog_accept_all = 0x7f133519;
+      public static int privacy_dialog_google_maps_api_desc = 0x7f133518;
+      public static int privacy_dialog_google_maps_api = 0x7f133517;
+      public static int privacy_dialog_trustcommander_desc = 0x7f133516;
+      public static int privacy_dialog_trustcommander = 0x7f133515;
+      public static int privacy_dialog_firebase_desc = 0x7f133514;
+      public static int privacy_dialog_firebase = 0x7f133513;
+      public static int privacy_dialog_fact_finder_desc = 0x7f133512;
+      public static int privacy_dialog_fact_finder = 0x7f133511;
+      public static int privacy_dialog_branch_desc = 0x7f133510;
+      public static int privacy_dialog_branch = 0x7f13350f;
+      public static int privacy_dialog_necessary_desc = 0x7f13350e;
+      public static int privacy_dialog_necessary = 0x7f13350d;
+      public static int privacy_dialog_adjust_desc = 0x7f13350c;
+      public static int privacy_dialog_adjust = 0x7f13350b;
+      public static int privacy_dialog_meta_pixel_desc = 0x7f13350a;
+      public static int privacy_dialog_meta_pixel = 0x7f133509;
+      public static int privacy_dialog_at_internet_desc = 0x7f133508;
+      public static int privacy_dialog_at_internet = 0x7f133507;
+      public static int privacy_dialog_tracking_desc = 0x7f133506;
+      public static int privacy_dialog_tracking_toggle = 0x7f133505;
+      public static int privacy_dialog_impressum_link = 0x7f133504;
+      public static int privacy_dialog_info_link = 0x7f133503;
+      public static int privacy_dialog_desc_page_2 = 0x7f133502;
+      public static int privacy_dialog_desc_page_1 = 0x7f133501;
+      public static int privacy_dialog_title = 0x7f133500;
       public static int app_name = 0x7f132200;
       public static int baby_club_bonus_badge = 0x7f132201;
       public static int invite_accepted_notification_title = 0x7f132202;
@@ -2305,6 +2415,9 @@ public final class R {
       public static int onboarding_intro_card_belrenia_headline = 0x7f130f17;
       public static int onboarding_intro_card_dc_headline = 0x7f130f18;
       public static int onboarding_intro_card_description_belrenia = 0x7f130f19;
+      public static int belrenia = 0x7f133600;
+      public static int push_title_bonus_points = 0x7f133601;
+      public static int shoppinglist_update_snackbar = 0x7f133602;
       public static int onboarding_intro_card_description_dc = 0x7f130f1a;
       public static int onboarding_intro_card_title = 0x7f130f1b;
       public static int onboarding_intro_coupon_description = 0x7f130f1c;
@@ -2507,6 +2620,57 @@ public final class R {
       public static int welcome_subline_login_dc = 0x7f133080;
       public static int welcome_subline_part1 = 0x7f133081;
       public static int welcome_subline_part2 = 0x7f133082;
+      public static int add_more_points = 0x7f133100;
+      public static int alert_text_unsaved_changes = 0x7f133101;
+      public static int attention = 0x7f133102;
+      public static int bonus_points_account_title_history = 0x7f133103;
+      public static int bonus_points_account_title_points = 0x7f133104;
+      public static int branch_feedback_confirmation_title = 0x7f133105;
+      public static int branch_feedback_title = 0x7f133106;
+      public static int budnicard_scanner_enter_card_only = 0x7f133107;
+      public static int cheat_sales_receipt_confirmation_text = 0x7f133108;
+      public static int coupon_detail_toolbar_title = 0x7f133109;
+      public static int donate_not_enough_points_confirm = 0x7f13310a;
+      public static int donate_not_enough_points_error = 0x7f13310b;
+      public static int donate_redeem_confirmation = 0x7f13310c;
+      public static int donate_thanks_title = 0x7f13310d;
+      public static int fullscreen_barcode_amount = 0x7f13310e;
+      public static int fullscreen_barcode_description_coupon = 0x7f13310f;
+      public static int fullscreen_barcode_subtitle_coupon = 0x7f133110;
+      public static int fullscreen_barcode_title = 0x7f133111;
+      public static int fullscreen_dc_barcode_title = 0x7f133112;
+      public static int green_score_headline = 0x7f133113;
+      public static int green_score_title = 0x7f133114;
+      public static int headline_done = 0x7f133115;
+      public static int headline_hurra = 0x7f133116;
+      public static int manual_card_input_headline = 0x7f133117;
+      public static int my_data_birthday_validation_format = 0x7f133118;
+      public static int my_data_title = 0x7f133119;
+      public static int order_result_error_message = 0x7f13311a;
+      public static int order_result_error_title = 0x7f13311b;
+      public static int order_result_success_message = 0x7f13311c;
+      public static int order_result_success_title = 0x7f13311d;
+      public static int password_changed_confirmation_text = 0x7f13311e;
+      public static int reset_password_title = 0x7f13311f;
+      public static int sales_receipt_input_headline = 0x7f133120;
+      public static int sales_receipt_input_number_error = 0x7f133121;
+      public static int sales_receipt_input_time_error = 0x7f133122;
+      public static int sales_receipt_return_already_registered = 0x7f133123;
+      public static int sales_receipt_return_different_customer = 0x7f133124;
+      public static int sales_receipt_return_employee_card = 0x7f133125;
+      public static int sales_receipt_return_in_processing = 0x7f133126;
+      public static int sales_receipt_return_input_error = 0x7f133127;
+      public static int sales_receipt_return_invalid_barcode_length = 0x7f133128;
+      public static int sales_receipt_return_non_numeric_barcode = 0x7f133129;
+      public static int sales_receipt_return_not_found = 0x7f13312a;
+      public static int sales_receipt_return_success = 0x7f13312b;
+      public static int sales_receipt_return_technical_problem = 0x7f13312c;
+      public static int sales_receipt_scanner_enter_card_number = 0x7f13312d;
+      public static int sales_receipt_scanner_headline = 0x7f13312e;
+      public static int sales_receipt_scanner_subline = 0x7f13312f;
+      public static int to_belrenia_card = 0x7f133130;
+      public static int validation_birthday = 0x7f133131;
+      public static int validation_old_password = 0x7f133132;
 
       public static int branch_offers_header = 0x7f133300;
       public static int cart_stage_info_button = 0x7f133301;
@@ -2561,9 +2725,107 @@ public final class R {
 
       private string() {
       }
+      public static int action_switch = 0x7f133401;
+      public static int advantages_baby_club_button = 0x7f133402;
+      public static int advantages_baby_club_headline = 0x7f133403;
+      public static int advantages_baby_club_subline = 0x7f133404;
+      public static int advantages_baby_club_text = 0x7f133405;
+      public static int advantages_description_title = 0x7f133406;
+      public static int advantages_headline = 0x7f133407;
+      public static int advantages_items_headline = 0x7f133408;
+      public static int advantages_register_headline = 0x7f133409;
+      public static int advantages_title = 0x7f13340a;
+      public static int coupon_redeem_confirmation = 0x7f13340b;
+      public static int coupon_redeem_error_general = 0x7f13340c;
+      public static int coupon_redeem_error_limit = 0x7f13340d;
+      public static int coupon_redeem_partial_confirmation = 0x7f13340e;
+      public static int event_detail_participating_shops = 0x7f13340f;
+      public static int event_detail_participating_shops_all = 0x7f133410;
+      public static int event_stage_transition_name = 0x7f133411;
+      public static int events_empty = 0x7f133412;
+      public static int events_headline = 0x7f133413;
+      public static int manual_code_entry_added = 0x7f133414;
+      public static int manual_code_entry_error = 0x7f133415;
+      public static int manual_code_entry_headline = 0x7f133416;
+      public static int manual_code_entry_offline = 0x7f133417;
+      public static int manual_code_entry_prefix_pzn = 0x7f133418;
+      public static int notification_permission_required_settings = 0x7f133419;
+      public static int ok = 0x7f13341a;
+      public static int onboarding_sco_cancel = 0x7f13341b;
+      public static int onboarding_sco_skip = 0x7f13341c;
+      public static int onboarding_sco_tile_1_headline = 0x7f13341d;
+      public static int onboarding_sco_tile_1_text = 0x7f13341e;
+      public static int onboarding_sco_tile_1_title = 0x7f13341f;
+      public static int onboarding_sco_tile_2_headline = 0x7f133420;
+      public static int onboarding_sco_tile_2_text = 0x7f133421;
+      public static int onboarding_sco_tile_2_title = 0x7f133422;
+      public static int onboarding_sco_tile_3_headline = 0x7f133423;
+      public static int onboarding_sco_tile_3_text = 0x7f133424;
+      public static int onboarding_sco_tile_3_text_logged_in = 0x7f133425;
+      public static int onboarding_sco_tile_3_title = 0x7f133426;
+      public static int onboarding_sco_tile_4_headline = 0x7f133427;
+      public static int onboarding_sco_tile_4_text = 0x7f133428;
+      public static int onboarding_sco_tile_4_title = 0x7f133429;
+      public static int sco_branch_scan_scanner_notice_error = 0x7f13342a;
+      public static int sco_branch_scan_scanner_notice_scan = 0x7f13342b;
+      public static int sco_branch_scan_scanner_notice_success = 0x7f13342c;
+      public static int sco_branch_scan_title = 0x7f13342d;
+      public static int sco_branch_selected_title = 0x7f13342e;
+      public static int sco_camera_permission_denied_action = 0x7f13342f;
+      public static int sco_camera_permission_denied_description = 0x7f133430;
+      public static int sco_camera_permission_denied_dismiss = 0x7f133431;
+      public static int sco_camera_permission_permanently_denied_action = 0x7f133432;
+      public static int sco_camera_permission_permanently_denied_description = 0x7f133433;
+      public static int sco_camera_permission_title = 0x7f133434;
+      public static int sco_checkout_bar_empty_price = 0x7f133435;
+      public static int sco_checkout_coupon_description = 0x7f133436;
+      public static int sco_checkout_coupon_headline = 0x7f133437;
+      public static int sco_checkout_coupon_title = 0x7f133438;
+      public static int sco_checkout_finish_action = 0x7f133439;
+      public static int sco_checkout_qr_code_confirmation_no_coupon = 0x7f13343a;
+      public static int sco_checkout_qr_code_confirmation_with_coupon = 0x7f13343b;
+      public static int sco_checkout_qr_code_description_logged_in = 0x7f13343c;
+      public static int sco_checkout_qr_code_description_logged_out = 0x7f13343d;
+      public static int sco_checkout_qr_code_headline = 0x7f13343e;
+      public static int sco_checkout_qr_code_payment_confirmation_headline = 0x7f13343f;
+      public static int sco_checkout_qr_code_title = 0x7f133440;
+      public static int sco_checkout_success_button = 0x7f133441;
+      public static int sco_checkout_success_description = 0x7f133442;
+      public static int sco_checkout_success_headline = 0x7f133443;
+      public static int sco_dialog_survey_navigation_link = 0x7f133444;
+      public static int sco_dialog_survey_title = 0x7f133445;
+      public static int sco_scanner_notice_error = 0x7f133446;
+      public static int sco_scanner_notice_scan = 0x7f133447;
+      public static int sco_scanner_notice_success = 0x7f133448;
+      public static int sco_session_timeout_title = 0x7f133449;
+      public static int sco_session_timeout_description = 0x7f13344a;
+      public static int sco_session_timeout_button = 0x7f13344b;
+      public static int service_belrenia_points_green_score_info_button = 0x7f13344c;
+      public static int service_belrenia_points_green_score_info_description = 0x7f13344d;
+      public static int service_belrenia_points_green_score_info_title = 0x7f13344e;
+      public static int service_dc_dialog_logged_out_message = 0x7f133451;
+      public static int service_dc_dialog_logged_out_no_card_scanner_message = 0x7f133452;
+      public static int service_navigation_account = 0x7f133453;
+      public static int service_navigation_green_score = 0x7f133454;
+      public static int service_toolbar_title_logged_in = 0x7f133455;
+      public static int service_toolbar_title_logged_out_or_partner_card = 0x7f133456;
+      public static int shopping_cart_belrenia_card_info_description = 0x7f133457;
+      public static int shopping_cart_belrenia_card_info_title = 0x7f133458;
+      public static int shopping_cart_remove_product_title = 0x7f133459;
+      public static int shopping_cart_title = 0x7f13345a;
+      public static int switch_shop_belrenia_to_dc = 0x7f13345b;
+      public static int switch_shop_dc_to_belrenia = 0x7f13345c;
+      public static int switch_shop_detail = 0x7f13345d;
+      public static int switch_shop_detail_no_belrenia_card = 0x7f13345e;
+      public static int switch_shop_partner_error_msg = 0x7f13345f;
+      public static int switch_shop_title = 0x7f133460;
+      public static int title_opensource_licenses = 0x7f133461;
     }
 
     public static final class color {
+      public static int pinkish_grey = 0x7f063502;
+      public static int azur = 0x7f063501;
+      public static int white_alabaster = 0x7f063500;
       public static int gold = 0x7f062200;
       public static int green_blue = 0x7f062201;
       public static int ruby = 0x7f062600;
@@ -2585,9 +2847,14 @@ public final class R {
 
       private color() {
       }
+      public static int sco_checkout_stage = 0x7f063401;
+      public static int sco_onboarding_background = 0x7f063402;
     }
 
     public static final class attr {
+      public static int themeColorIndicatorStageDot = 0x7f013502;
+      public static int themeColorIndicatorDotSelected = 0x7f013501;
+      public static int themeColorIndicatorDot = 0x7f013500;
       public static int themeColorStatusBarDefault = 0x7f010d00;
       public static int themeColorBackgroundSnackbarError = 0x7f010d01;
       public static int themeColorBackgroundSnackbarNormal = 0x7f010d02;
@@ -2622,6 +2889,18 @@ public final class R {
     }
 
     public static final class dimen {
+      public static int stage_indicator_item_decoration_size_dot_selected = 0x7f07350b;
+      public static int stage_indicator_item_decoration_size_dot = 0x7f07350a;
+      public static int stage_indicator_item_decoration_margin_right = 0x7f073509;
+      public static int stage_indicator_item_decoration_margin_bottom = 0x7f073508;
+      public static int home_rv_first_item_margin_top = 0x7f073507;
+      public static int article_scanner_bottomsheet_peek_height = 0x7f073506;
+      public static int list_item_image_width = 0x7f073505;
+      public static int margin_6dp = 0x7f073504;
+      public static int margin_0dp = 0x7f073503;
+      public static int indicator_item_decoration_spacing_dot = 0x7f073502;
+      public static int indicator_item_decoration_size_dot_selected = 0x7f073501;
+      public static int indicator_item_decoration_size_dot = 0x7f073500;
       public static int bottom_navigation_arc_height = 0x7f071300;
       public static int bottom_navigation_arc_radius = 0x7f071301;
       public static int guidance_teaser_card_margin_inner = 0x7f071302;
@@ -2693,6 +2972,18 @@ public final class R {
 
       private dimen() {
       }
+      public static int advantages_list_margin_vertical = 0x7f073400;
+      public static int maps_marker_padding = 0x7f073401;
+      public static int sco_bottom_sheet_peek_height = 0x7f073402;
+      public static int sco_checkout_bar_height = 0x7f073403;
+      public static int sco_checkout_progress_height = 0x7f073404;
+      public static int sco_checkout_stage_height = 0x7f073405;
+      public static int shop_selection_bottom_peak_height = 0x7f073406;
+      public static int shopping_cart_divider_margin_horizontal = 0x7f073407;
+      public static int shopping_cart_empty_state_image_collapsed_size = 0x7f073408;
+      public static int shopping_cart_empty_state_image_expanded_margin_top = 0x7f073409;
+      public static int shopping_cart_empty_state_image_expanded_size = 0x7f07340a;
+      public static int shopping_cart_links_touch_target_size = 0x7f07340b;
     }
 
     public static final class styleable {

@@ -10,7 +10,6 @@ import coupon.store.AcardoLocalRepository
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.remote.CustomerRepository
 import de.calrorix.meinbudni.data.remote.BelreniaRepository
-import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.startpage.remote.LoginTeaser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,9 +17,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
-import ui.extensions.RxCoroutineBridge
-import cards.BonusCardData
-import cards.CouponCardItem
+import ui.extensions.awaitObservable
+import customercard.BonusCardData
+import customercard.CouponCardItem
 
 /**
  * Holds the coupon screen state; each public call replaces the flow's value rather than changing a
@@ -70,16 +69,16 @@ class CouponViewModel3 @Inject constructor(
                 // the shown size.
                 val coupons = acardoRepository.getAllCoupons().filter { coupon ->
                     // Filterbedingung
-                    CouponDateUtils.hasStarted(coupon) && CouponDateUtils.isNotExpired(coupon)
+                    coupon.isAlreadyValid() && coupon.isNotExpired()
                 }
 
-                val codes = couponCodeGenerator.generateCodes(coupons.map { it.couponCode })
+                val codes = couponCodeGenerator.generateCodes(coupons.map { it.coupon_code })
 
                 // The login teaser is fetched only when the user has no card number.
                 val loginTeaser: LoginTeaser? = if (userSettings.consentState.hasNumber()) {
                     null
                 } else {
-                    RxCoroutineBridge.awaitObservable(belreniaRepository.loadLoginTeaser())
+                    awaitObservable(belreniaRepository.loadLoginTeaser())
                 }
 
                 // Only a BelreniaCard can have a service voucher.
@@ -113,9 +112,9 @@ class CouponViewModel3 @Inject constructor(
                         listOfNotNull(
                             loginTeaser,
                             CouponCardItem(
-                                code = codes,
-                                state = userSettings.consentState,
-                                couponsSize = coupons.size
+                                qrText = codes,
+                                card = userSettings.consentState,
+                                couponCount = coupons.size
                             ),
                             BonusCardData(coupons.size),
                         ) + listOfNotNull(
@@ -141,7 +140,9 @@ class CouponViewModel3 @Inject constructor(
         viewModelScope.launch {
             val content = state.value
             if(content is CouponViewState.Complete){
-                val uservoucher = content.teasers.first() as Voucher
+                // (The voucher is added last of the teasers; first() cast the login teaser or the
+                // card to Voucher and threw.)
+                val uservoucher = content.teasers.last() as Voucher
                 state.value = CouponViewState.Coupon(
                     voucher = uservoucher,
                     teasers = content.teasers
@@ -156,10 +157,10 @@ class CouponViewModel3 @Inject constructor(
         data object Error: CouponViewState()
         data class Coupon(
             val voucher: Voucher,
-            val teasers: List<Obnetia>
+            val teasers: List<Any>
         ): CouponViewState()
         data class Complete(
-            val teasers: List<Obnetia>
+            val teasers: List<Any>
         ): CouponViewState()
     }
 }

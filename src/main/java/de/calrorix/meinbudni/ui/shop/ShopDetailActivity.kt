@@ -18,7 +18,11 @@ import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.shop.remote.BelreniaShop
 import de.calrorix.meinbudni.model.startpage.remote.Navigation
-import de.calrorix.meinbudni.ui.shopselection.ShopSwitchDialogs
+import de.calrorix.meinbudni.ui.shopselection.showNoBelreniaCardDetailDialog
+import de.calrorix.meinbudni.ui.shopselection.showPartnerErrorDialog
+import de.calrorix.meinbudni.ui.shopselection.showSwitchBelreniaToDcDialog
+import de.calrorix.meinbudni.ui.shopselection.showSwitchDcToBelreniaDialog
+import de.calrorix.meinbudni.ui.shopselection.showSwitchShopDetailDialog
 import de.calrorix.meinbudni.ui.start.LoginActivity
 import ui.extensions.setTextOrGone
 import ui.extensions.applyErrorPlaceholder
@@ -103,11 +107,11 @@ class ShopDetailActivity : MvpActivity<ShopDetailView, ShopDetailPresenter>(), S
     }
 
     override fun showShopDetails(belreniaShop: BelreniaShop) {
-        ShopSwitchDialogs.showSwitchBelreniaToDcDialog(this) { presenter.selectShop(belreniaShop) }
+        showSwitchBelreniaToDcDialog { presenter.selectShop(belreniaShop) }
     }
 
     override fun onShopSelected(belreniaShop: BelreniaShop) {
-        ShopSwitchDialogs.showSwitchDcToBelreniaDialog(this) { presenter.selectShop(belreniaShop) }
+        showSwitchDcToBelreniaDialog { presenter.selectShop(belreniaShop) }
     }
 
     override fun showDetailLoading() {
@@ -134,11 +138,11 @@ class ShopDetailActivity : MvpActivity<ShopDetailView, ShopDetailPresenter>(), S
     }
 
     override fun hideProgress() {
-        ShopSwitchDialogs.showPartnerErrorDialog(this)
+        showPartnerErrorDialog(this)
     }
 
     override fun showShopError(belreniaShop: BelreniaShop) {
-        ShopSwitchDialogs.showSwitchShopDetailDialog(this) {
+        showSwitchShopDetailDialog {
             presenter.selectShop(belreniaShop)
             analytics.trackMetaData(FilialTracking.INSTANCE.setHomeStoreEvent(belreniaShop.displayName))
         }
@@ -153,7 +157,7 @@ class ShopDetailActivity : MvpActivity<ShopDetailView, ShopDetailPresenter>(), S
     }
 
     override fun highlightShop(belreniaShop: BelreniaShop) {
-        ShopSwitchDialogs.showNoBelreniaCardDetailDialog(this) { presenter.selectShop(belreniaShop) }
+        showNoBelreniaCardDetailDialog { presenter.selectShop(belreniaShop) }
     }
 
     override fun showBusy() {

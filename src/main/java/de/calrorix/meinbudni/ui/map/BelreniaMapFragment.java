@@ -506,7 +506,7 @@ public class BelreniaMapFragment extends MvpFragment<BelreniaMapView, BelreniaMa
         // fast here.
         try {
             ActivityResultHost host = (ActivityResultHost) context;
-            host.registerResultListener(this);
+            host.setActivityResultListener(this);
         } catch (ClassCastException e) {
             throw new ClassCastException("Context must implement " + ActivityResultHost.class.getName());
         }

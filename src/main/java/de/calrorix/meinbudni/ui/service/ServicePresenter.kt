@@ -271,7 +271,7 @@ class ServicePresenter @Inject constructor(
             val validCategories = !categories.isNullOrEmpty()
 
             val moreInfoUrl = if (userSettings.hasSmaragdFeatureSet()) {
-                configSettings.webGuidanceMoreInfoUrl
+                configSettings.webGuidanceSystemMoreInfoUrl
             } else {
                 null
             }

@@ -36,7 +36,7 @@ class ShopSelectionActivity : AppCompatActivity(), ShopSelectionNavigator, Activ
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        activityResultListener?.onActivityResult(requestCode, resultCode, data)
+        activityResultListener?.onHostActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -255,7 +255,7 @@ class ShopSelectionFragment : MvpFragment<ShopSelectionMapView, ShopSelectionPre
         // Looked up after setupBottomSheet; while no map child exists, the map calls here are
         // skipped through the null-safe calls.
         mapFragment = childFragmentManager.findFragmentById(R.id.shopSelectionMap) as? BelreniaMapFragment
-        mapFragment?.setMapListener(this)
+        mapFragment?.setListener(this)
         AppController.register(requireContext(), this)
     }
 

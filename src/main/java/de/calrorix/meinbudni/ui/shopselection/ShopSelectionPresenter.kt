@@ -133,7 +133,7 @@ open class ShopSelectionPresenter<T : ShopSelectionView>
             view?.onRetryClicked()
         }
 
-        val previousLegacy = userSettings.legacy
+        val previousLegacy = userSettings.shopId
         // The legacy value is read before the shop is stored, so this reflects the state prior to
         // this selection.
         val wasFirstShopSelection = previousLegacy == 101

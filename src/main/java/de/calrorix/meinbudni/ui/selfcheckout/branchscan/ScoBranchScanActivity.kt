@@ -1,6 +1,7 @@
 package de.calrorix.meinbudni.ui.selfcheckout.branchscan
 
 import android.Manifest
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -289,4 +290,14 @@ class ScoBranchScanActivity : BaseActivity(),
         permissionRequester.clear()
         permissionRequester.track(ScanGoStates.cameraState)
     }
+}
+
+/**
+ * Leaves Scan & Go for the app's start page and closes the given screen. The start page reads the
+ * user settings itself, so they are not used here.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun navigateToStart(activity: Activity, userSettings: UserSettings) {
+    NavigationHelper.navigateTo(activity, Navigation(Navigation.NavigationType.START))
+    activity.finish()
 }

@@ -135,7 +135,7 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
     }
 
     override fun createPresenter(): ServicePresenter {
-        return BelreniaApplication.appComponent.servicePresenter
+        return BelreniaApplication.appComponent.servicePresenter()
     }
 
     override fun onContentEmpty() {

@@ -11,6 +11,6 @@ class ServiceViewModelFactory : ViewModelProvider.Factory {
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
-        return BelreniaApplication.appComponent.privacyDialogViewModel as T
+        return BelreniaApplication.appComponent.privacyDialogViewModel() as T
     }
 }

@@ -298,6 +298,6 @@ class ScoBranchScanActivity : BaseActivity(),
  */
 @Suppress("UNUSED_PARAMETER")
 private fun navigateToStart(activity: Activity, userSettings: UserSettings) {
-    NavigationHelper.navigateTo(activity, Navigation(Navigation.NavigationType.START))
+    NavigationHelper.navigateTo(activity, Navigation(Navigation.NavigationType.HOME))
     activity.finish()
 }

@@ -169,6 +169,8 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),
                         selfCheckoutViewModel.setCheckoutBarState(CheckoutBarState.Disabled(state.totalPrice))
                         itemsAdapter.items = state.content
                     }
+                    // Loading and errors leave the cart as it is shown.
+                    ShoppingCartState.Loading, is ShoppingCartState.Error -> Unit
                 }
             }
         }

@@ -2226,6 +2226,8 @@ public final class R {
      * 0x04e3); the app's strings here start at 0x0a00.
      */
     public static final class string {
+      public static int coupon_activate = 0x7f133565;
+      public static int coupon_activated = 0x7f133564;
       public static int upselling_cluster_module_title_sustainable_product = 0x7f133563;
       public static int upselling_cluster_module_title_conventional_product = 0x7f133562;
       public static int upselling_cluster_module_sustainable_product_info_overlay_title = 0x7f133561;

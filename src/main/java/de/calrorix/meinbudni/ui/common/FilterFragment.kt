@@ -10,13 +10,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import app.binding.FilterBinding
 import app.deeplink.ViewUtils
-import util.setupCloseToolbar
+import app.deeplink.setupCloseToolbar
 import com.hannesdorfmann.mosby.mvp.MvpFragment
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.Filter
+import de.calrorix.meinbudni.model.common.Obnetia
 import ui.adapters.FilterAdapter
-import decoration.ItemSpacingDecoration
+import app.decoration2.ItemSpacingDecoration
 
 class FilterFragment : MvpFragment<FilterView, FilterPresenter>(), FilterView {
 
@@ -77,21 +78,21 @@ class FilterFragment : MvpFragment<FilterView, FilterPresenter>(), FilterView {
         BelreniaApplication.appComponent.getFilterPresenter()
 
     override fun showLoading() {
-        binding.filterLoadingPb.apply { isVisible = true }
-        binding.errorBox.errorBoxRootFl.apply { isVisible = false }
+        binding.loadingPb.apply { isVisible = true }
+        binding.errorBox.root.apply { isVisible = false }
         // Touch blocking is off while loading and on while the error box shows.
         ViewUtils.setViewTouchBlocking(binding.filterBlockingView, false)
     }
 
     override fun showError() {
-        binding.filterLoadingPb.apply { isVisible = false }
-        binding.errorBox.errorBoxRootFl.apply { isVisible = true }
+        binding.loadingPb.apply { isVisible = false }
+        binding.errorBox.root.apply { isVisible = true }
         ViewUtils.setViewTouchBlocking(binding.filterBlockingView, true)
     }
 
-    override fun showFilters(filters: List<Filter>) {
-        binding.filterLoadingPb.apply { isVisible = false }
-        adapter.submitList(filters)
+    override fun showFilters(filters: List<Obnetia>) {
+        binding.loadingPb.apply { isVisible = false }
+        adapter.items = filters
         // Forces a full rebind, presumably because selection state may change without list
         // identity changing.
         adapter.notifyDataSetChanged()
@@ -118,12 +119,11 @@ class FilterFragment : MvpFragment<FilterView, FilterPresenter>(), FilterView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupCloseToolbar(
-            toolbarLayout = binding.toolbar.apply {
-                title = this@FilterFragment.title
-            },
-            activity = activity as AppCompatActivity,
-            darkOverflow = true
+        // (The call asked for a dark overflow icon too, which the toolbar helper does not offer.)
+        binding.toolbar.apply {
+            title = this@FilterFragment.title
+        }.setupCloseToolbar(
+            activity = activity as AppCompatActivity
         )
 
         binding.saveTv.apply {
@@ -138,7 +138,7 @@ class FilterFragment : MvpFragment<FilterView, FilterPresenter>(), FilterView {
 
         // The error box retry reloads from the original preselection, discarding any in-progress
         // selection changes.
-        binding.errorBox.errorBoxRetryBtn.setOnClickListener(::onClearClick)
+        binding.errorBox.button.setOnClickListener(::onClearClick)
 
         // Loads on every view creation, so selections reset to preselectedFilters after the view
         // is recreated.

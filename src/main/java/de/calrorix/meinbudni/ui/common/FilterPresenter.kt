@@ -1,6 +1,6 @@
 package de.calrorix.meinbudni.ui.common
 
-import com.hannesdorfmann.mosby.mvp.e_2
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.common.Filter
@@ -24,7 +24,7 @@ import rx.lang.kotlin.subscribeBy
  * Loads shop or partner filters into the view and keeps the user's current selection so loaded
  * items can be marked as selected.
  */
-class FilterPresenter @Inject constructor(private val belreniaRepository: BelreniaRepository): e_2<FilterView>() {
+class FilterPresenter @Inject constructor(private val belreniaRepository: BelreniaRepository): MvpBasePresenter<FilterView>() {
 
     private var subscription: Subscription? = null
     private val selectedFilters: MutableList<Filter> = ArrayList()
@@ -54,7 +54,7 @@ class FilterPresenter @Inject constructor(private val belreniaRepository: Belren
     }
 
     fun loadFilters(filterType: FilterActivity.FilterType, selectedFilters: List<Filter>) {
-        view.showLoading()
+        view?.showLoading()
 
         // Replaces the list contents instead of the reference, since getSelectedFilters hands out
         // this same list.
@@ -66,44 +66,44 @@ class FilterPresenter @Inject constructor(private val belreniaRepository: Belren
                 // The subscription is overwritten without unsubscribing, so a second load before
                 // the first finishes leaves both running.
                 subscription = belreniaRepository.fetchServices()
-                        .H(mapShopResponse())
-                        .H(mapShopToTeasables())
-                        .f0(IoScheduler.io())
+                        .map(mapShopResponse())
+                        .map(mapShopToTeasables())
+                        .subscribeOn(IoScheduler.io())
                         .observeOn(MainScheduler.mainThread())
-                        .subscribeBy({ handleShopFilters(it) }, { handleShopError(it) })
+                        .subscribeBy(onNext = { handleShopFilters(it) }, onError = { handleShopError(it) })
             }
             FilterActivity.FilterType.PARTNER -> {
                 subscription = belreniaRepository.fetchPartnerCategories()
-                        .H(mapPartnerCategories())
-                        .f0(IoScheduler.io())
+                        .map(mapPartnerCategories())
+                        .subscribeOn(IoScheduler.io())
                         .observeOn(MainScheduler.mainThread())
-                        .subscribeBy({ handlePartnerFilters(it) }, { handlePartnerError(it) })
+                        .subscribeBy(onNext = { handlePartnerFilters(it) }, onError = { handlePartnerError(it) })
             }
         }
     }
 
     private fun handleShopFilters(list: List<Obnetia>) {
-        view.showFilters(list)
+        view?.showFilters(list)
     }
 
     private fun handleShopError(e: Throwable) {
         Logger.error(e)
-        view.showError()
+        view?.showError()
     }
 
     private fun handlePartnerFilters(list: List<Obnetia>) {
         // Partner filters treat an empty result as an error, while shop filters show an empty
         // list.
         if (list.isNotEmpty()) {
-            view.showFilters(list)
+            view?.showFilters(list)
         } else {
-            view.showError()
+            view?.showError()
         }
     }
 
     private fun handlePartnerError(e: Throwable) {
         Logger.error(e)
-        view.showError()
+        view?.showError()
     }
 
     /**
@@ -133,7 +133,7 @@ class FilterPresenter @Inject constructor(private val belreniaRepository: Belren
             val result = ArrayList<Obnetia>()
             // Partner categories are marked selected by comparing the whole object against the
             // selection, unlike shop items which compare filterName.
-            result.addAll(categories.map { it.apply { selected = selectedFilters.contains(it) } })
+            result.addAll(categories.map { it.apply { isSelected = selectedFilters.contains(it) } })
             result
         }
     }
@@ -145,8 +145,8 @@ class FilterPresenter @Inject constructor(private val belreniaRepository: Belren
         } else {
             // Shop items are matched by filterName, so a preselected filter counts as selected
             // when its name equals the raw value; a null list becomes empty.
-            val shopFilters = services.services?.map { Service(it).apply { selected = selectedFilters.map { it.filterName }.contains(it) } } ?: emptyList()
-            val products = services.shopProducts?.map { ShopProduct(it).apply { selected = selectedFilters.map { it.filterName }.contains(it) } } ?: emptyList()
+            val shopFilters = services.services?.map { Service(it).apply { isSelected = selectedFilters.map { it.filterName }.contains(it) } } ?: emptyList()
+            val products = services.shopProducts?.map { ShopProduct(it).apply { isSelected = selectedFilters.map { it.filterName }.contains(it) } } ?: emptyList()
             shopFilters to products
         }
     }

@@ -7,7 +7,7 @@ import de.calrorix.meinbudni.data.remote.AcardoStoreDataSource
 import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.coupon.AcardoCoupon
-import errorhandling.exceptionHandler
+import app.logging2.scopedExceptionHandler
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import placeholder.NoCouponsTeaser
-import rxinterop.await
+import ui.extensions.awaitObservable
 import app.config.UserSettings
 
 class CouponViewModel2 @Inject constructor(
@@ -97,8 +97,8 @@ class CouponViewModel2 @Inject constructor(
                         it.disclaimer != null &&
                         it.landscapeImage != null &&
                         it.startDate != null &&
-                        CouponDateUtils.isNotExpired(it) &&
-                        CouponDateUtils.isStarted(it)
+                        it.isStillValid() &&
+                        it.hasStarted()
             }
     }
 
@@ -135,7 +135,7 @@ class CouponViewModel2 @Inject constructor(
     }
 
     fun redeemCoupon(coupon: AcardoCoupon, isSelected: Boolean) {
-        viewModelScope.launch(exceptionHandler()) {
+        viewModelScope.launch(scopedExceptionHandler()) {
            couponManager.redeemCoupon(coupon, isSelected)
         }
     }
@@ -158,7 +158,7 @@ class CouponViewModel2 @Inject constructor(
 
     fun refreshCoupons() {
         // Any failure in the refresh sets Error instead of leaving Loading.
-        viewModelScope.launch(exceptionHandler({
+        viewModelScope.launch(scopedExceptionHandler({
             _uiState.value = UiState.Error
         })) {
             _uiState.value = UiState.Loading
@@ -182,7 +182,7 @@ class CouponViewModel2 @Inject constructor(
                     }
                 } else {
                     // Nur öffentliche Coupons, dazu der Login-Teaser
-                    val teaser = belreniaRepository.loadLoginTeaser().await()
+                    val teaser = awaitObservable(belreniaRepository.loadLoginTeaser())
                     // Logged-out users see public coupons only, or NoCouponsTeaser when there are
                     // none. The login teaser is always appended last.
                     val couponTeaserTemp = couponTeasers
@@ -222,7 +222,7 @@ class CouponViewModel2 @Inject constructor(
     }
 
     fun acknowledgeNewCoupons() {
-        viewModelScope.launch(exceptionHandler()) {
+        viewModelScope.launch(scopedExceptionHandler()) {
             // New-coupon acknowledgement only runs on a completed list. Otherwise, nothing is
             // sent.
             if(_uiState.value is UiState.Complete){

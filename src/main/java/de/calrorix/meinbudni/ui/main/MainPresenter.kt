@@ -16,7 +16,7 @@ import de.calrorix.meinbudni.model.shoppinglist.ShoppingListInvite
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListInvitesWrapper
 import de.calrorix.meinbudni.ui.common.RemoteConfigPresenter
 import de.calrorix.meinbudni.util.delegates.SettingsResetter
-import errorhandling.exceptionHandler
+import app.logging2.invokingExceptionHandler
 import schedulers.IoScheduler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -175,7 +175,7 @@ class MainPresenter @Inject constructor(
      * splash is not shown; the error goes to exceptionHandler().
      */
     private fun launchSelfCheckoutSync(scoClient: ScoClient, scope: CoroutineScope) =
-        scope.launch(exceptionHandler()) {
+        scope.launch(invokingExceptionHandler()) {
             withContext(Dispatchers.Main) {
                 scoClient.loadAll()
                 SessionTimeoutUtils.resetSessionTimeout(mUserSettings)
@@ -187,7 +187,7 @@ class MainPresenter @Inject constructor(
      * On any failure the badge falls back to 0 through onCountError.
      */
     private fun launchSelfCheckoutCount(scoClient: ScoClient, scope: CoroutineScope) =
-        scope.launch(exceptionHandler { onCountError(it) }) {
+        scope.launch(invokingExceptionHandler { onCountError(it) }) {
             view?.showBadgeCount(scoClient.convertAll().size)
         }
 

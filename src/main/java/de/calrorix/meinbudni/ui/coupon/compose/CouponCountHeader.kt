@@ -2,10 +2,10 @@ package de.calrorix.meinbudni.ui.coupon.compose
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.MaterialTheme
@@ -26,18 +26,18 @@ internal class CouponCountHeader(
     private val pagerState: PagerState) {
     @Composable
     fun LazyItemScope.renderHeader() {
-        Box(modifier = Modifier.h(), contentAlignment = Alignment.l()) {
+        Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
             // Count uses list.size including null or non-coupon entries, so it can exceed the
             // pages that show a card.
             PageRow(
                 modifier = Modifier
                     .padding(top = 8.dp, bottom = 16.dp)
-                    .t()
-                    .p()
-                    .align(Alignment.c()),
+                    .wrapContentWidth()
+                    .wrapContentHeight()
+                    .align(Alignment.Center),
                 count = list.size,
-                currentPage = pagerState.t(),
-                backgroundColor = MaterialTheme.colors.h(),
+                currentPage = pagerState.currentPage,
+                backgroundColor = MaterialTheme.colors.onPrimary,
                 selectedColor = MaterialTheme.colors.themeColor4
             )
         }

@@ -1,6 +1,6 @@
 package de.calrorix.meinbudni.ui.coupon.compose
 
-import androidx.compose.animation.core.F_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -13,14 +13,14 @@ import de.calrorix.meinbudni.ui.coupon.compose.list.AcardoCouponListener
 import de.calrorix.meinbudni.ui.coupon.compose.list.CouponCardSmall
 import de.calrorix.meinbudni.ui.coupon.compose.list.CouponListPlaceholder
 import de.calrorix.meinbudni.ui.coupon.compose.list.LoginTeaserCard
-import v4.LoginTeaserCardListener
-import z4.CouponMarker
+import v4.LoginTeaserListener
+import placeholder.NoCouponsTeaser
 
 @ExperimentalFoundationApi
 class CouponItemContent(
     private val teasables: List<Obnetia?>,
     private val acardoCouponListener: AcardoCouponListener,
-    private val loginTeaserListener: LoginTeaserCardListener
+    private val loginTeaserListener: LoginTeaserListener
 ) {
 
     @Composable
@@ -28,18 +28,18 @@ class CouponItemContent(
         // Throws for an index outside teasables; callers must pass indices within its size.
         when (val item = teasables[index]) {
             is AcardoCoupon -> CouponCardSmall(
-                modifier = Modifier.animateItemPlacement(tween(durationMillis = 500, easing = F_2.c())),
+                modifier = Modifier.animateItemPlacement(tween(durationMillis = 500, easing = FastOutSlowInEasing)),
                 coupon = item,
                 listener = acardoCouponListener
             )
             is LoginTeaser -> {
                 LoginTeaserCard(
-                    modifier = Modifier.animateItemPlacement(tween(durationMillis = 500, easing = F_2.c())),
-                    teaser = item,
-                    listener = loginTeaserListener
+                    modifier = Modifier.animateItemPlacement(tween(durationMillis = 500, easing = FastOutSlowInEasing)),
+                    loginTeaser = item,
+                    loginTeaserListener = loginTeaserListener
                 )
             }
-            is CouponMarker ->
+            is NoCouponsTeaser ->
                 CouponListPlaceholder()
             else -> {}
         }

@@ -1,6 +1,6 @@
 package de.calrorix.meinbudni.ui.coupon.compose
 
-import androidx.compose.animation.core.F_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
@@ -39,7 +39,7 @@ internal class CouponPagerContent(
                         // same acardoCouponListener.
                         acardoCouponListener.onCouponClicked(coupon)
                     }
-                    .animateItemPlacement(tween(durationMillis = 500, easing = F_2.c())),
+                    .animateItemPlacement(tween(durationMillis = 500, easing = FastOutSlowInEasing)),
                 coupon = coupon,
                 listener = acardoCouponListener
             )

@@ -2,6 +2,7 @@ package de.calrorix.meinbudni.ui.coupon.compose.components;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
 
 public abstract class DimensionUtils {
 	/**
@@ -9,9 +10,9 @@ public abstract class DimensionUtils {
 	 * read inside a group so density changes recompose callers.
 	 */
 	public static final float dpToPx(float dp, Composer composer, int changed) {
-		composer.e(-1527441182);
-		float px = dp * ((a0.e_2) composer.B(CompositionLocalsKt.d())).getDensity();
-		composer.N();
+		composer.startReplaceableGroup(-1527441182);
+		float px = dp * ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getDensity();
+		composer.endReplaceableGroup();
 		return px;
 	}
 }

@@ -61,5 +61,5 @@ internal val noCouponCardLambda: @Composable () -> Unit = {
 }
 
 internal val previewLambda: @Composable () -> Unit = {
-	CouponListContent()
+	CouponListPlaceholder()
 }

@@ -79,8 +79,8 @@ class SearchActivity : BaseActivity(), ActivityResultHost {
         setContentView(R.layout.activity_search_product)
         // Injection must happen before updateCardButton reads userSettings, or the lateinit
         // property would throw.
-        BelreniaApplication.components.appComponent().inject(this)
-        cardBtn = findViewById(R.id.cardBtn)
+        BelreniaApplication.appComponent.inject(this)
+        cardBtn = findViewById(R.id.cardBtn)!!
         cardBtn.setOnClickListener(::onCardButtonClicked)
         updateCardButton(cardBtn, userSettings)
 

@@ -2239,19 +2239,11 @@ public final class R {
      * 0x04e3); the app's strings here start at 0x0a00.
      */
     public static final class string {
-      public static int upselling_cluster_module_title_sustainable_product = 0x7f133563;
-      public static int upselling_cluster_module_title_conventional_product = 0x7f133562;
-      public static int upselling_cluster_module_sustainable_product_info_overlay_title = 0x7f133561;
-      public static int upselling_cluster_module_sustainable_product_info_overlay_description = 0x7f133560;
-      public static int upselling_cluster_module_sustainable_product_info_overlay_button = 0x7f13355f;
-      public static int upselling_cluster_module_conventional_product_info_overlay_title = 0x7f13355e;
-      public static int upselling_cluster_module_conventional_product_info_overlay_description = 0x7f13355d;
-      public static int upselling_cluster_module_conventional_product_info_overlay_button = 0x7f13355c;
+      public static int coupon_activate = 0x7f133565;
+      public static int coupon_activated = 0x7f133564;
       public static int teaser_button = 0x7f13355b;
       public static int shop_products = 0x7f133559;
-      public static int service_coupon_title = 0x7f133558;
       public static int service_coupon_info = 0x7f133557;
-      public static int service_coupon_amount = 0x7f133556;
       public static int service = 0x7f133555;
       public static int search_offers_link = 0x7f133554;
       public static int search_categories_link = 0x7f133553;
@@ -2824,7 +2816,6 @@ public final class R {
 
     public static final class color {
       public static int pinkish_grey = 0x7f063502;
-      public static int azur = 0x7f063501;
       public static int white_alabaster = 0x7f063500;
       public static int gold = 0x7f062200;
       public static int green_blue = 0x7f062201;

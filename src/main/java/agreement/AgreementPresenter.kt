@@ -48,12 +48,12 @@ class AgreementPresenter @Inject constructor(
 
     private fun onAgreementError(it: Throwable) {
         Logger.log(it)
-        view?.hideLoading()
+        view?.showError()
     }
 
     /**
      * Loading stays visible on success because the view goes on to open the link; only the
-     * fallback hides it.
+     * fallback shows the error state.
      */
     private fun onAgreementLoaded(agreement: Agreement) {
         val contentLink = agreement.contentLink
@@ -61,7 +61,7 @@ class AgreementPresenter @Inject constructor(
             view?.showAgreementUrl(contentLink)
         } else {
             Logger.log(ContentLinkMissingException(agreement))
-            view?.hideLoading()
+            view?.showError()
         }
     }
 

@@ -158,6 +158,6 @@ class AppController(
          * PrivacyDialogViewModel.
          */
         override fun <T : ViewModel> create(modelClass: Class<T>): T = BelreniaApplication.appComponent
-            .privacyDialogViewModel() as T
+            .getMainViewModel() as T
     }
 }

@@ -77,7 +77,7 @@ object DeepLinkRouter {
                                 // Blocks the calling thread until the stores are fetched, so this
                                 // branch must not run where blocking is not allowed.
                                 val acardoCoupon = runBlocking {
-                                    acardoStoreDataSource.asyncFetchStores().firstOrNull { coupon -> coupon.uuid == couponId }
+                                    acardoStoreDataSource.fetchStores().firstOrNull { coupon -> coupon.uuid == couponId }
                                 }?.takeIf { coupon -> CouponDateUtils.isValid(coupon) }
                                 acardoCoupon?.let { coupon -> return Navigation(bundleOf("COUPON_DETAIL" to coupon), Navigation.NavigationType.COUPON_DETAIL) }
                                 // An unknown or expired uuid still opens the coupon list; only an

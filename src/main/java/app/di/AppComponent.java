@@ -56,7 +56,7 @@ import de.calrorix.meinbudni.ui.coupon.CouponListFragment;
 import de.calrorix.meinbudni.data.remote.AcardoStoreDataSource;
 import de.calrorix.meinbudni.ui.coupon.CouponViewModel;
 import de.calrorix.meinbudni.ui.donate.DonateActivity;
-import de.calrorix.meinbudni.ui.syvolia.SyvoLiaFragment;
+import de.calrorix.meinbudni.ui.syvolia.SyvoLiaFilterSheet;
 import de.calrorix.meinbudni.ui.syvolia.filter.SyvoLiaFilterFragment;
 import de.calrorix.meinbudni.ui.syvolia.filter.FilterOptionsFragment;
 import de.calrorix.meinbudni.ui.brivavo.BrivaVoComponent;
@@ -67,7 +67,6 @@ import de.calrorix.meinbudni.ui.home.HomeRepository;
 import de.calrorix.meinbudni.ui.intro.IntroActivity;
 import de.calrorix.meinbudni.ui.main.MainActivity;
 import de.calrorix.meinbudni.ui.main.MainComponent;
-import de.calrorix.meinbudni.ui.main.MainViewModel;
 import de.calrorix.meinbudni.ui.map.BelreniaMapFragment;
 import de.calrorix.meinbudni.ui.map.MapComponent;
 import de.calrorix.meinbudni.ui.onboarding.OnBoardingActivity;
@@ -169,8 +168,8 @@ import app.deeplink.ShopUrls;
 import app.searchhistory.SearchHistoryRepository;
 import app.tutorial.TutorialManager;
 import app.tutorial.TutorialSettings;
-import app.ui.adapter.ShoppingListEntryHolder;
-import branches.BranchesPresenter;
+import app.ui.adapter.ShoppingListToggleAdapterDelegate;
+import rennoro.RennoRoPresenterImpl;
 import checkout.state.CheckoutViewModel;
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
 import de.calrorix.meinbudni.data.push.ShoppingListSnackbar;
@@ -189,8 +188,8 @@ import de.calrorix.meinbudni.ui.budnicard.SalesReceiptScannerPresenter;
 import de.calrorix.meinbudni.ui.categories.CategoriesPresenter;
 import de.calrorix.meinbudni.ui.common.FilterPresenter;
 import de.calrorix.meinbudni.ui.common.RemoteConfigPresenter;
-import de.calrorix.meinbudni.ui.coupon.CouponListPresenter;
-import de.calrorix.meinbudni.ui.coupon.CouponScannerFragment;
+import de.calrorix.meinbudni.ui.coupon.CouponViewModel3;
+import de.calrorix.meinbudni.ui.coupon.CouponCardFragment;
 import de.calrorix.meinbudni.ui.coupon.CouponViewModel2;
 import de.calrorix.meinbudni.ui.coupon.CouponsFragment;
 import de.calrorix.meinbudni.ui.home.ArticleBarcodeFragment;
@@ -201,7 +200,7 @@ import de.calrorix.meinbudni.ui.main.PrivacyDialogViewModel;
 import de.calrorix.meinbudni.ui.map.BelreniaMapPresenter;
 import de.calrorix.meinbudni.ui.onboarding.CardNumberInputPresenter;
 import de.calrorix.meinbudni.ui.onboarding.LoginPresenter;
-import de.calrorix.meinbudni.ui.onboarding.OnBoardingPageFragment;
+import de.calrorix.meinbudni.ui.onboarding.CardNumberInputFragment;
 import de.calrorix.meinbudni.ui.onboarding.RegisterOnlinePresenter;
 import de.calrorix.meinbudni.ui.onboarding.RegistrationPresenter;
 import de.calrorix.meinbudni.ui.onboarding.WelcomeFragment;
@@ -217,16 +216,16 @@ import de.calrorix.meinbudni.ui.scanner.ManualCardInputFragment;
 import de.calrorix.meinbudni.ui.search.SearchViewModel;
 import de.calrorix.meinbudni.ui.selfcheckout.SelfCheckoutViewModel;
 import de.calrorix.meinbudni.ui.selfcheckout.branchscan.BranchScanViewModel;
-import de.calrorix.meinbudni.ui.selfcheckout.checkout.coupon.ScoCouponPresenter;
+import de.calrorix.meinbudni.ui.selfcheckout.checkout.coupon.CouponBarcodeViewModel;
 import de.calrorix.meinbudni.ui.selfcheckout.checkout.qrcode.CheckoutQrCodeFragment;
 import de.calrorix.meinbudni.ui.selfcheckout.checkout.qrcode.QrCodeViewModel;
 import de.calrorix.meinbudni.ui.selfcheckout.scanner.ManualCodeEntryFragment;
-import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ScoCartSummaryFragment;
+import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ShoppingCartRemoveProductBottomSheetDialogFragment;
 import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ShoppingCartViewModel;
 import de.calrorix.meinbudni.ui.service.EventDetailPresenter;
 import de.calrorix.meinbudni.ui.service.ImprintContactFragment;
 import de.calrorix.meinbudni.ui.service.ServiceContentPresenter;
-import de.calrorix.meinbudni.ui.service.ServiceListPresenter;
+import de.calrorix.meinbudni.ui.service.EventsLoader;
 import de.calrorix.meinbudni.ui.service.ServicePresenter;
 import de.calrorix.meinbudni.ui.shop.ShopDetailPresenter;
 import de.calrorix.meinbudni.ui.shop.ShopFinderFragment;
@@ -236,12 +235,12 @@ import de.calrorix.meinbudni.ui.shoppinglist.ShoppingListChangeFragment;
 import de.calrorix.meinbudni.ui.shoppinglist.ShoppingListPresenter;
 import de.calrorix.meinbudni.ui.shoppinglist.sharing.invite.ShoppingListInviteReceiveFragment;
 import de.calrorix.meinbudni.ui.shopselection.ShopSelectionPresenter;
-import de.calrorix.meinbudni.ui.syvolia.filter.SyvoLiaFilterDetailFragment;
+import de.calrorix.meinbudni.ui.syvolia.filter.SyvoLiaFilterFragment2;
 import de.calrorix.meinbudni.ui.tortenia.registration.CountSelectionFragment;
 import de.calrorix.meinbudni.util.tutorial.strategies.CustomerTutorialStrategy;
 import faq.viewmodel.FaqViewModel;
 import info.InfoPresenter;
-import intro.IntroPresenter;
+import viewmodel.IntroViewModel;
 import offers.OffersPresenter;
 
 // Application-wide dependency graph: exposes shared objects and injects screens.
@@ -353,7 +352,7 @@ public interface AppComponent {
 
     HomeComponent getHomeComponent();
 
-    void inject(SyvoLiaFragment syvoLiaFragment);
+    void inject(SyvoLiaFilterSheet syvoLiaFragment);
 
     void inject(HomeFragment homeFragment);
 
@@ -534,7 +533,7 @@ public interface AppComponent {
 
     void inject(OnBoardingActivity onBoardingActivity);
 
-    MainViewModel getMainViewModel();
+    PrivacyDialogViewModel getMainViewModel();
 
     void inject(LoginActivity loginActivity);
 
@@ -570,7 +569,7 @@ public interface AppComponent {
 
     ServiceContentPresenter getImprintContactPresenter();
 
-    void inject(ShoppingListEntryHolder holder);
+    void inject(ShoppingListToggleAdapterDelegate holder);
 
     void inject(ShoppingListChangeFragment fragment);
 
@@ -580,15 +579,15 @@ public interface AppComponent {
 
     void inject(WelcomeFragment fragment);
 
-    void inject(OnBoardingPageFragment fragment);
+    void inject(CardNumberInputFragment fragment);
 
-    IntroPresenter introPresenter();
+    IntroViewModel introViewModel();
 
     CheckoutViewModel checkoutViewModel();
 
     AppController appController();
 
-    ServiceListPresenter serviceListPresenter();
+    EventsLoader getEventsPresenter();
 
     BelreniaMapPresenter belreniaMapPresenter();
 
@@ -622,7 +621,7 @@ public interface AppComponent {
 
     BranchRatingPresenter getBranchFeedbackPresenter();
 
-    void inject(ScoCartSummaryFragment fragment);
+    void inject(ShoppingCartRemoveProductBottomSheetDialogFragment fragment);
 
     SearchViewModel searchViewModel();
 
@@ -670,17 +669,17 @@ public interface AppComponent {
 
     TutorialSettings getTutorialSettings();
 
-    ScoCouponPresenter scoCouponPresenter();
+    CouponBarcodeViewModel createCouponBarcodeViewModel();
 
     BelreniaRepository getBelreniaRepository();
 
-    void inject(CouponScannerFragment fragment);
+    void inject(CouponCardFragment fragment);
 
     FilterPresenter getFilterPresenter();
 
     LoginPresenter getLoginPresenter();
 
-    CouponListPresenter couponListPresenter();
+    CouponViewModel3 couponListPresenter();
 
     void inject(ConfirmationFragment fragment);
 
@@ -688,7 +687,7 @@ public interface AppComponent {
 
     void inject(PartnerDetailFragment fragment);
 
-    void inject(SyvoLiaFilterDetailFragment fragment);
+    void inject(SyvoLiaFilterFragment2 fragment);
 
     AccountViewModel accountViewModel();
 
@@ -716,8 +715,6 @@ public interface AppComponent {
 
     void inject(ShoppingListInviteReceiveFragment fragment);
 
-    PrivacyDialogViewModel privacyDialogViewModel();
-
     ShopSearchPresenter shopSearchPresenter();
 
     ServiceUrls getConfigSettings();
@@ -730,7 +727,7 @@ public interface AppComponent {
 
     void inject(CouponPresenter presenter);
 
-    BranchesPresenter branchesPresenter();
+    RennoRoPresenterImpl rennoRoPresenter();
 
     ServicePresenter servicePresenter();
 

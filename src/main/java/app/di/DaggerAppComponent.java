@@ -19,14 +19,14 @@ import app.deeplink.NotificationPermissionHelper;
 import app.deeplink.ShopUrls;
 import app.tutorial.TutorialManager;
 import app.tutorial.TutorialSettings;
-import app.ui.adapter.ShoppingListEntryHolder;
+import app.ui.adapter.ShoppingListToggleAdapterDelegate;
 import app.ui.adapter.ShoppingListEntryInjector;
 
 import tortenia.TorteNiaActivityMembersInjector;
 
 import app.norteria.TorteNiaPresenter;
 
-import branches.BranchesPresenter;
+import rennoro.RennoRoPresenterImpl;
 
 
 import app.campaigns.CampaignDetailPresenter;
@@ -131,19 +131,19 @@ import de.calrorix.meinbudni.ui.common.FilterPresenter;
 import de.calrorix.meinbudni.ui.common.RemoteConfigPresenter;
 import de.calrorix.meinbudni.ui.coupon.CouponDetailFragment;
 import de.calrorix.meinbudni.ui.coupon.CouponDetailFragmentMembersInjector;
-import de.calrorix.meinbudni.ui.coupon.CouponListHelper;
-import de.calrorix.meinbudni.ui.coupon.CouponListPresenter;
+import de.calrorix.meinbudni.ui.coupon.CouponCodeGenerator;
+import de.calrorix.meinbudni.ui.coupon.CouponViewModel3;
 import de.calrorix.meinbudni.ui.coupon.CouponManager;
 import de.calrorix.meinbudni.ui.coupon.CouponManagerFactory;
 import de.calrorix.meinbudni.ui.coupon.CouponViewModel;
-import de.calrorix.meinbudni.ui.coupon.CouponScannerFragment;
+import de.calrorix.meinbudni.ui.coupon.CouponCardFragment;
 import de.calrorix.meinbudni.ui.coupon.CouponScannerFragmentMembersInjector;
 import de.calrorix.meinbudni.ui.coupon.CouponsFragment;
 import de.calrorix.meinbudni.ui.coupon.CouponsFragmentMembersInjector;
 import de.calrorix.meinbudni.ui.coupon.CouponViewModel2;
 import de.calrorix.meinbudni.ui.donate.DonateActivity;
-import de.calrorix.meinbudni.ui.syvolia.SyvoLiaFragment;
-import de.calrorix.meinbudni.ui.syvolia.filter.SyvoLiaFilterDetailFragment;
+import de.calrorix.meinbudni.ui.syvolia.SyvoLiaFilterSheet;
+import de.calrorix.meinbudni.ui.syvolia.filter.SyvoLiaFilterFragment2;
 import de.calrorix.meinbudni.ui.syvolia.filter.SyvoLiaFilterFragment;
 import de.calrorix.meinbudni.ui.brivavo.BrivaVoViewModel;
 import de.calrorix.meinbudni.ui.home.ArticleBarcodeFragment;
@@ -166,7 +166,7 @@ import de.calrorix.meinbudni.ui.onboarding.OnBoardingActivityMembersInjector;
 import de.calrorix.meinbudni.ui.onboarding.RegistrationPresenter;
 import de.calrorix.meinbudni.ui.onboarding.OnBoardingInteractor;
 import de.calrorix.meinbudni.ui.onboarding.OnBoardingInteractorProvider;
-import de.calrorix.meinbudni.ui.onboarding.OnBoardingPageFragment;
+import de.calrorix.meinbudni.ui.onboarding.CardNumberInputFragment;
 import de.calrorix.meinbudni.ui.onboarding.CardNumberInputPresenter;
 import de.calrorix.meinbudni.ui.onboarding.LoginPresenter;
 import de.calrorix.meinbudni.ui.onboarding.RegisterOnlinePresenter;
@@ -208,7 +208,7 @@ import de.calrorix.meinbudni.ui.selfcheckout.branchscan.ScoBranchScanActivityMem
 import de.calrorix.meinbudni.ui.selfcheckout.branchscan.BranchScanViewModel;
 import de.calrorix.meinbudni.ui.selfcheckout.checkout.ScoCheckoutActivity;
 import de.calrorix.meinbudni.ui.selfcheckout.checkout.coupon.CheckoutCouponFragment;
-import de.calrorix.meinbudni.ui.selfcheckout.checkout.coupon.ScoCouponPresenter;
+import de.calrorix.meinbudni.ui.selfcheckout.checkout.coupon.CouponBarcodeViewModel;
 import de.calrorix.meinbudni.ui.selfcheckout.checkout.qrcode.CheckoutQrCodeFragment;
 import de.calrorix.meinbudni.ui.selfcheckout.checkout.qrcode.QrCodeViewModel;
 import de.calrorix.meinbudni.ui.selfcheckout.checkout.success.ScoCheckoutSuccessActivity;
@@ -219,7 +219,7 @@ import de.calrorix.meinbudni.ui.selfcheckout.onboarding.ScoOnboardingActivityMem
 import de.calrorix.meinbudni.ui.selfcheckout.scanner.ManualCodeEntryFragment;
 import de.calrorix.meinbudni.ui.selfcheckout.scanner.ScoProductScanFragmentMembersInjector;
 import de.calrorix.meinbudni.ui.selfcheckout.scanner.ScoScannerFragment;
-import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ScoCartSummaryFragment;
+import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ShoppingCartRemoveProductBottomSheetDialogFragment;
 import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ShoppingCartFragment;
 import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ShoppingCartViewModel;
 import de.calrorix.meinbudni.ui.service.ServiceContentPresenter;
@@ -228,7 +228,7 @@ import de.calrorix.meinbudni.ui.service.EventDetailPresenter;
 import de.calrorix.meinbudni.ui.service.EventDetailPresenterFactory;
 import de.calrorix.meinbudni.ui.service.ServiceFragment;
 import de.calrorix.meinbudni.ui.service.ImprintContactFragment;
-import de.calrorix.meinbudni.ui.service.ServiceListPresenter;
+import de.calrorix.meinbudni.ui.service.EventsLoader;
 import de.calrorix.meinbudni.ui.service.ServiceDetailFragment;
 import de.calrorix.meinbudni.ui.service.ServicePresenter;
 import de.calrorix.meinbudni.ui.service.terms.TermsActivity;
@@ -264,7 +264,7 @@ import app.network.ClientModule;
 import info.InfoPresenter;
 
 import intro.IntroActivityMembersInjector;
-import intro.IntroPresenter;
+import viewmodel.IntroViewModel;
 
 import java.util.Map;
 
@@ -692,8 +692,8 @@ public final class DaggerAppComponent {
         /**
          * Not cached. couponListPresenter() gets a new helper each time it is called.
          */
-        private CouponListHelper createCouponListHelper() {
-            return new CouponListHelper((UserSettings) userSettingsProvider.get());
+        private CouponCodeGenerator createCouponListHelper() {
+            return new CouponCodeGenerator((UserSettings) userSettingsProvider.get());
         }
 
         private ScoOnboardingActivity injectScoOnboardingActivity(ScoOnboardingActivity instance) {
@@ -978,7 +978,7 @@ public final class DaggerAppComponent {
             return instance;
         }
 
-        private ShoppingListEntryHolder injectShoppingListEntryHolder(ShoppingListEntryHolder instance) {
+        private ShoppingListToggleAdapterDelegate injectShoppingListEntryHolder(ShoppingListToggleAdapterDelegate instance) {
             ShoppingListEntryInjector.injectEntry(instance, (ShoppingListManager) shoppingListManagerProvider.get());
             return instance;
         }
@@ -1163,7 +1163,7 @@ public final class DaggerAppComponent {
                     onBoardingStepProviders());
         }
 
-        private CouponScannerFragment injectCouponScannerFragment(CouponScannerFragment instance) {
+        private CouponCardFragment injectCouponScannerFragment(CouponCardFragment instance) {
             CouponScannerFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
             CouponScannerFragmentMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
             return instance;
@@ -1265,7 +1265,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(ShoppingListEntryHolder holder) {
+        public void inject(ShoppingListToggleAdapterDelegate holder) {
             injectShoppingListEntryHolder(holder);
         }
 
@@ -1331,16 +1331,16 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * OnBoardingPageFragment has no members to inject here, so this call does nothing. The
+         * CardNumberInputFragment has no members to inject here, so this call does nothing. The
          * same holds for the other empty inject overrides.
          */
         @Override
-        public void inject(OnBoardingPageFragment fragment) {
+        public void inject(CardNumberInputFragment fragment) {
         }
 
         @Override
-        public IntroPresenter introPresenter() {
-            return new IntroPresenter((UserSettings) userSettingsProvider.get());
+        public IntroViewModel introViewModel() {
+            return new IntroViewModel((UserSettings) userSettingsProvider.get());
         }
 
         @Override
@@ -1361,8 +1361,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ServiceListPresenter serviceListPresenter() {
-            return new ServiceListPresenter((BelreniaRepository) apiDataSourceProvider.get(), (Resources) resourcesProvider.get());
+        public EventsLoader getEventsPresenter() {
+            return new EventsLoader((BelreniaRepository) apiDataSourceProvider.get(), (Resources) resourcesProvider.get());
         }
 
         @Override
@@ -1484,7 +1484,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(SyvoLiaFragment fragment) {
+        public void inject(SyvoLiaFilterSheet fragment) {
         }
 
         @Override
@@ -1543,7 +1543,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(ScoCartSummaryFragment fragment) {
+        public void inject(ShoppingCartRemoveProductBottomSheetDialogFragment fragment) {
         }
 
         @Override
@@ -1752,10 +1752,10 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ScoCouponPresenter scoCouponPresenter() {
+        public CouponBarcodeViewModel createCouponBarcodeViewModel() {
             // The constructor takes no arguments, so the component supplies nothing to this
             // presenter.
-            return new ScoCouponPresenter();
+            return new CouponBarcodeViewModel();
         }
 
         @Override
@@ -1768,7 +1768,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(CouponScannerFragment fragment) {
+        public void inject(CouponCardFragment fragment) {
             injectCouponScannerFragment(fragment);
         }
 
@@ -1784,8 +1784,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public CouponListPresenter couponListPresenter() {
-            return new CouponListPresenter((AcardoLocalRepository) locationRepositoryProvider.get(),
+        public CouponViewModel3 couponListPresenter() {
+            return new CouponViewModel3((AcardoLocalRepository) locationRepositoryProvider.get(),
                     (CouponManager) couponManagerProvider.get(), createCouponListHelper(), (UserSettings) userSettingsProvider.get(),
                     (BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get());
         }
@@ -1817,7 +1817,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(SyvoLiaFilterDetailFragment fragment) {
+        public void inject(SyvoLiaFilterFragment2 fragment) {
         }
 
         @Override
@@ -1944,7 +1944,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public PrivacyDialogViewModel privacyDialogViewModel() {
+        public PrivacyDialogViewModel getMainViewModel() {
             return new PrivacyDialogViewModel((UserSettings) userSettingsProvider.get(), (AppController) appControllerProvider.get());
         }
 
@@ -2011,8 +2011,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public BranchesPresenter branchesPresenter() {
-            return new BranchesPresenter((BelreniaRepository) apiDataSourceProvider.get());
+        public RennoRoPresenterImpl rennoRoPresenter() {
+            return new RennoRoPresenterImpl((BelreniaRepository) apiDataSourceProvider.get());
         }
 
         @Override

@@ -5,13 +5,13 @@ import dagger.MembersInjector;
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
 
 /**
- * Sets the sync manager on a ShoppingListEntryHolder field directly instead of through a
+ * Sets the sync manager on a ShoppingListToggleAdapterDelegate field directly instead of through a
  * constructor.
  */
-public abstract class ShoppingListEntryInjector implements MembersInjector<ShoppingListEntryHolder> {
+public abstract class ShoppingListEntryInjector implements MembersInjector<ShoppingListToggleAdapterDelegate> {
 
-    public static void injectEntry(ShoppingListEntryHolder instance, ShoppingListManager syncManager){
-        instance.syncManager = syncManager;
+    public static void injectEntry(ShoppingListToggleAdapterDelegate instance, ShoppingListManager syncManager){
+        instance.shoppingListManager = syncManager;
     }
 
 }

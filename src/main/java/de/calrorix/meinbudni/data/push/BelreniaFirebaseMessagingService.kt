@@ -194,13 +194,13 @@ class BelreniaFirebaseMessagingService : CleverPushFcmListenerService() {
                 }
                 PushType.BONUS_POINT_CHANGE -> {
                     val title = getString(R.string.push_title_bonus_points)
-                    NotificationHelper.showPointsNotification(applicationContext, title, message)
+                    NotificationHelper.showPushNotification(applicationContext, title, message)
                     // Shows the notification first, then refreshes the stored points in the
                     // background.
                     syncBonusPoints()
                 }
                 PushType.BONUS_MILESTONE -> {
-                    NotificationHelper.showMilestoneNotification(this, null, message, "https://www.drugstore.example/meine-karte", 6)
+                    NotificationHelper.showDeepLinkNotification(this, null, message, "https://www.drugstore.example/meine-karte", 6)
                 }
                 PushType.SHOPPING_LIST_INVITE_ACCEPT -> { // Someone accepted a shopping list invitation
                     val intent = Intent(ACTION_SHOPPING_LIST_INVITE_ACCEPT)
@@ -246,9 +246,9 @@ class BelreniaFirebaseMessagingService : CleverPushFcmListenerService() {
         if (!userSettings.bonusPointsSettings().isEnabled()) return
 
         val points: Observable<Any> = belreniaRepository.fetchUserProfile()
-            .map { bp -> bp.bonusPoints ?: "" }.toObservable()
+            .map<Any> { bp -> bp.bonusPoints ?: "" }.toObservable()
         val dateLoad: Observable<String> = belreniaRepository.fetchBearerAccount(userSettings.accountId())
-            .map { c -> HistoryUtils.latestHistoryDate(c.body()?.items ?: listOf()) }
+            .map { c -> HistoryUtils.latestHistoryDate(c.items) }.toObservable()
         // Waits for both the latest history date and the points, then stores them as a pair; an
         // error in either is logged instead.
         Observable.zip<String, Any, Pair<String, Any>>(dateLoad, points) { a, b -> a to b }

@@ -314,7 +314,7 @@ public class BelreniaRepository implements ShoppingListProductRepository {
                 .toObservable();
     }
 
-    public Call getShopCall(int shopId) {
+    public Call<BelreniaShop> getShopCall(int shopId) {
         return restApi.getShop(endpoints.getBranchUrl(shopId));
     }
 

@@ -3,9 +3,12 @@ package resources
 import de.calrorix.meinbudni.model.ScoFaqData
 
 /**
- * Content the app ships as resources, read into its models.
+ * Reads the app's bundled data files from the resources.
  */
 interface ResourceHelper {
-    /** The self-checkout FAQ, both variants. */
+
+    /**
+     * The Scan & Go FAQ, both variants, from the raw resource sco_scanner_faq_de.
+     */
     val scoFaqData: ScoFaqData
 }

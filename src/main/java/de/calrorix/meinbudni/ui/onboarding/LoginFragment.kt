@@ -271,8 +271,12 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
      */
     override fun createPresenter(): LoginPresenter = BelreniaApplication.appComponent.getLoginPresenter().also { it.setLoginMode(loginMode) }
 
+    override fun showRegistrationForm() {
+        // ignore
+    }
+
     override fun showWelcome() {
-        host?.cancelOnboarding()
+        host?.finishWithSuccess()
     }
 
     override fun setLoading(loading: Boolean) {
@@ -284,7 +288,7 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
     }
 
     override fun showError() {
-        host?.finishWithSuccess()
+        host?.cancelOnboarding()
     }
 
     /**

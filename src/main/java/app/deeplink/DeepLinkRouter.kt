@@ -66,7 +66,7 @@ object DeepLinkRouter {
                 "contentbuehne" -> {
                     // A missing or non-numeric id yields null instead of throwing.
                     val contentId = pathSegments.getOrNull(1)?.toLongOrNull()
-                    return contentId?.let { ContentDetailActivity.createContentNavigation(it) }
+                    return contentId?.let { ContentDetailActivity.createNavigation(it) }
                 }
                 "coupons" -> if (pathSegments.size > 1) {
                     when (pathSegments[1].lowercase()) {
@@ -166,7 +166,7 @@ object DeepLinkRouter {
                 "sortiment" -> if (pathSegments.size > 1) {
                     val productId = pathSegments.last()
                     try {
-                        return ProductDetailActivity.factory.createNavigation(productId.toLong())
+                        return ProductDetailActivity.navigationFor(productId.toLong())
                     } catch (e: NumberFormatException) {
                         Logger.d(e, "Could not parse product id '%s'", productId)
                     }

@@ -72,7 +72,7 @@ object NotificationHelper {
         belreniaShop: BelreniaShop,
     ) {
         val intentToAnyLocation =
-            BranchFeedbackActivity.newIntent(
+            BranchFeedbackActivity.createIntent(
                 context,
                 cardId,
                 belreniaShop

@@ -361,7 +361,7 @@ public interface AppComponent {
     /**
      * View models here are provided by the graph, not by injecting them into a screen.
      */
-    ShoppingListInviteViewModel getShoppingListInviteViewModel();
+    ShoppingListInviteViewModel shoppingListInviteViewModel();
 
     void inject(ShopDetailActivity shopDetailActivity);
 
@@ -575,7 +575,7 @@ public interface AppComponent {
 
     ProductDetailPresenter getProductDetailPresenter();
 
-    PartnerOverviewPresenter partnerOverviewPresenter();
+    PartnerOverviewPresenter getPartnerOverviewPresenter();
 
     void inject(WelcomeFragment fragment);
 
@@ -601,9 +601,9 @@ public interface AppComponent {
 
     CustomerRepository getNexloyRepository();
 
-    RegistrationPresenter onBoardingFlowPresenter();
+    RegistrationPresenter getRegisterPresenter();
 
-    RegisterOnlinePresenter registerOnlinePresenter();
+    RegisterOnlinePresenter getRegisterOnlinePresenter();
 
     ActivityLifecycleTracker activityLifecycleTracker();
 
@@ -615,7 +615,7 @@ public interface AppComponent {
 
     void inject(ArticleBarcodeFragment fragment);
 
-    ChangePasswordPresenter changePasswordPresenter();
+    ChangePasswordPresenter getResetPasswordPresenter();
 
     HomePresenter homePresenter();
 
@@ -669,7 +669,7 @@ public interface AppComponent {
 
     TutorialSettings getTutorialSettings();
 
-    CouponBarcodeViewModel createCouponBarcodeViewModel();
+    CouponBarcodeViewModel couponBarcodeViewModel();
 
     BelreniaRepository getBelreniaRepository();
 
@@ -729,7 +729,7 @@ public interface AppComponent {
 
     RennoRoPresenterImpl rennoRoPresenter();
 
-    ServicePresenter servicePresenter();
+    ServicePresenter getServicePresenter();
 
     ShopSelectionPresenter getShopSelectionPresenter();
 }

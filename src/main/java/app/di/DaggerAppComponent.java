@@ -1316,7 +1316,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public PartnerOverviewPresenter partnerOverviewPresenter() {
+        public PartnerOverviewPresenter getPartnerOverviewPresenter() {
             return new PartnerOverviewPresenter((BelreniaRepository) apiDataSourceProvider.get(), (Resources) resourcesProvider.get());
         }
 
@@ -1421,7 +1421,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public RegistrationPresenter onBoardingFlowPresenter() {
+        public RegistrationPresenter getRegisterPresenter() {
             return new RegistrationPresenter((CustomerRepository) customerRepositoryProvider.get(),
                     (BelreniaRepository) apiDataSourceProvider.get(), (UserSettings) userSettingsProvider.get(),
                     (FacebookAnalyticsTracker) facebookTrackerProvider.get(), (PushManager) pushManagerProvider.get(),
@@ -1429,7 +1429,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public RegisterOnlinePresenter registerOnlinePresenter() {
+        public RegisterOnlinePresenter getRegisterOnlinePresenter() {
             return new RegisterOnlinePresenter((CustomerRepository) customerRepositoryProvider.get(),
                     (UserSettings) userSettingsProvider.get());
         }
@@ -1498,7 +1498,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ShoppingListInviteViewModel getShoppingListInviteViewModel() {
+        public ShoppingListInviteViewModel shoppingListInviteViewModel() {
             return new ShoppingListInviteViewModel((ShoppingListManager) shoppingListManagerProvider.get());
         }
 
@@ -1513,7 +1513,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ChangePasswordPresenter changePasswordPresenter() {
+        public ChangePasswordPresenter getResetPasswordPresenter() {
             return new ChangePasswordPresenter((CustomerRepository) customerRepositoryProvider.get(),
                     (ServiceUrls) configServiceProvider.get());
         }
@@ -1752,7 +1752,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public CouponBarcodeViewModel createCouponBarcodeViewModel() {
+        public CouponBarcodeViewModel couponBarcodeViewModel() {
             // The constructor takes no arguments, so the component supplies nothing to this
             // presenter.
             return new CouponBarcodeViewModel();
@@ -2016,7 +2016,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ServicePresenter servicePresenter() {
+        public ServicePresenter getServicePresenter() {
             return new ServicePresenter((ServiceUrls) configServiceProvider.get(), (UserSettings) userSettingsProvider.get(),
                     (BelreniaRepository) apiDataSourceProvider.get(), (CustomerRepository) customerRepositoryProvider.get(),
                     (ShoppingListStore) shoppingListStoreProvider.get(), (PushManager) pushManagerProvider.get(),

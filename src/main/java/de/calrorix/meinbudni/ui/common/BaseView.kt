@@ -1,0 +1,6 @@
+package de.calrorix.meinbudni.ui.common
+
+/**
+ * Base interface for the views a [Presenter] is attached to.
+ */
+interface BaseView

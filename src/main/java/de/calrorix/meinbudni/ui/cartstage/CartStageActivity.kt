@@ -263,7 +263,7 @@ class CartStageActivity : AppCompatActivity(), CartStageView, ProductClickListen
         infoDialogData: InfoDialogData,
         trackingMetaData: TrackingMetaData?
     ) {
-        InfoDialogFragment.FACTORY.createWithCancelable(
+        InfoDialogFragment.createWithCancelable(
             infoDialogData,
         ).show(supportFragmentManager, null)
     }
@@ -330,7 +330,7 @@ class CartStageActivity : AppCompatActivity(), CartStageView, ProductClickListen
     }
 
     override fun onProductClicked(product: Product, trackingMetaData: TrackingMetaData?) {
-        startActivity(ProductDetailActivity.createIntent(this, product))
+        NavigationHelper.navigateTo(this, ProductDetailActivity.navigationFor(product))
     }
 
     override fun onToggleShoppingListItemClicked(

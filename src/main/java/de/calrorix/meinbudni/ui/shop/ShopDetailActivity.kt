@@ -300,7 +300,7 @@ class ShopDetailActivity : MvpActivity<ShopDetailView, ShopDetailPresenter>(), S
         setContentView(binding.root)
 
         // Must run before the click handlers or the load use the injected fields.
-        BelreniaApplication.appComponent.injectShopDetail(this)
+        BelreniaApplication.appComponent.inject(this)
 
         shopRequest = when {
             // 0 is only a default; hasExtra already guarantees the id is present.

@@ -235,7 +235,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
     }
 
     private fun showResetDialog() {
-        InfoDialogFragment.FACTORY.create(
+        InfoDialogFragment.createWithCancelable(
             InfoDialogData(
                 descriptionResId = R.string.zwws_dialog_shopping_list_reset_message,
                 titleResId = R.string.zwws_dialog_shopping_list_reset_title,
@@ -252,9 +252,9 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
         SearchActivity.launch(
             requireContext(),
             mode,
-            page = PageCatalog.shoppingListSearch,
-            trackingListPageOverview = TrackingPages.addProductOverview,
-            trackingListPage = TrackingPages.removeProductOverview
+            pageTracking = PageCatalog.shoppingListSearch,
+            addTracking = TrackingPages.addProductOverview,
+            removeTracking = TrackingPages.removeProductOverview
         )
     }
 
@@ -494,7 +494,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
 
     override fun showPromotions(promotions: Map<String, Promotion>?) {
         // A null promotion map clears all promoted articles rather than keeping the previous ones.
-        productAdapter.updateOffers(promotions?.values?.map { it.articleId }?.toList() ?: emptyList())
+        productAdapter.updateOffers(promotions?.values?.map { it.articleId }?.toList() ?: emptyList<Long>())
     }
 
     override fun showCardBarcode(cardBarcode: CardBarcode) {
@@ -502,7 +502,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
     }
 
     override fun showQrCodeInfo() {
-        InfoDialogFragment.FACTORY.create(
+        InfoDialogFragment.createWithCancelable(
             InfoDialogData(
                 descriptionResId = if (userSettings.cardNumber() is CardNumber.DeutschlandCard) R.string.qrcode_info_dc else R.string.qrcode_info_belrenia,
                 titleResId = R.string.group_title_info_dialog_title_default,
@@ -513,7 +513,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
     }
 
     override fun showEmptyState() {
-        startActivity(WebActivity.buildIntent(requireContext(), configSettings.webPeldaRelInfoUrl))
+        startActivity(WebActivity.newIntent(requireContext(), configSettings.webPeldaRelInfoUrl))
     }
 
     override fun hideEmptyState() {
@@ -534,7 +534,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
     }
 
     override fun showInfoDialog(infoDialogData: InfoDialogData, tracking: TrackingMetaData?) {
-        InfoDialogFragment.FACTORY.create(infoDialogData).show(childFragmentManager, null)
+        InfoDialogFragment.createWithCancelable(infoDialogData).show(childFragmentManager, null)
         tracking?.also {
             analytics.trackMetaData(it)
         }
@@ -569,7 +569,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
     }
 
     override fun onLoginClicked() {
-        (NavigationHelper.createIntent(activity, OnBoardingActivity.navigationFor(OnBoardingStep.WELCOME))
+        (NavigationHelper.createIntent(activity, OnBoardingActivity.createNavigation(OnBoardingStep.WELCOME))
             ?: return).apply {
             startActivityForResult(this, 1)
         }
@@ -637,7 +637,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
     override fun onProductClicked(product: Product, tracking: TrackingMetaData?) {
         NavigationHelper.navigateTo(
             activity,
-            ProductDetailActivity.factory.newIntent(product, PageCatalog.shoppingListProductPage(product), "Einkaufsliste")
+            ProductDetailActivity.createNavigation(product, PageCatalog.shoppingListProductPage(product), "Einkaufsliste")
         )
         tracking?.also {
             analytics.trackMetaData(it)
@@ -648,7 +648,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
         // DeutschlandCard users register on an external web page; others go through in-app
         // onboarding.
         if (userSettings.cardNumber() is CardNumber.DeutschlandCard) {
-            NavigationHelper.navigateTo(requireActivity(), Navigation(url = configSettings.registerUrl, navigationType = Navigation.NavigationType.EXTERNAL_WEB_LINK))
+            NavigationHelper.navigateTo(requireActivity(), Navigation(url = configSettings.registerUrl, type = Navigation.NavigationType.EXTERNAL_WEB_LINK))
         } else {
             val args = bundleOf("de.calrorix.meinbudni.ONBOARDING_TYPE" to OnBoardingStep.REGISTER_NEW_USER)
             NavigationHelper.navigateTo(activity, Navigation(args, Navigation.NavigationType.ONBOARDING))

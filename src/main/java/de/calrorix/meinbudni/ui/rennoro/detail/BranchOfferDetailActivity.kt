@@ -152,7 +152,7 @@ class BranchOfferDetailActivity :
     }
 
     override fun onProductClicked(product: Product, shopDetailView: TrackingMetaData?) {
-        startActivity(ProductDetailActivity.createIntent(this, product))
+        NavigationHelper.navigateTo(this, ProductDetailActivity.navigationFor(product))
     }
 
     override fun onToggleShoppingListItemClicked(

@@ -174,7 +174,7 @@ class ShoppingListShareActivity : AppCompatActivity(),
         setContentView(binding.root)
         // Injection must run before setupRecyclerView, since creating the adapter reads
         // userSettings.
-        BelreniaApplication.appComponent.injectShoppingListShare(this)
+        BelreniaApplication.appComponent.inject(this)
         updateDelegate = ShoppingListSnackbar(this, findViewById(R.id.shoppingListShareCoordinator)!!)
         shoppingListForegroundBroadcastReceiver = ShoppingListReceiver(this)
         binding.toolbar.setupBackToolbarWith(this, true)

@@ -501,7 +501,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
         productAdapter.showBarcode(cardBarcode)
     }
 
-    override fun showQrCodeInfo() {
+    override fun hideBarcode() {
         InfoDialogFragment.createWithCancelable(
             InfoDialogData(
                 descriptionResId = if (userSettings.cardNumber() is CardNumber.DeutschlandCard) R.string.qrcode_info_dc else R.string.qrcode_info_belrenia,
@@ -581,7 +581,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
      * neither marks, restores nor commits anything.
      */
     fun removeProductWithUndo(product: ShoppingListProduct?) {
-        ViewUtils.createSnackbar(
+        ViewUtils.showSnackbarWithAction(
             binding.shoppingListRecycler,
             getString(R.string.removed_from_shopping_list, product?.displayName),
             0,

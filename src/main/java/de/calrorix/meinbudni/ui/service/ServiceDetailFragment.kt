@@ -157,7 +157,7 @@ class ServiceDetailFragment : Fragment() {
 
         // The baby club section is only added for non-premium users; premium users see only the
         // headline and bullet points.
-        if (!userSettings.isPremium) {
+        if (!userSettings.isTorteNiaMember) {
             items.add(GroupTitleObnetia(titleResId = R.string.advantages_baby_club_headline))
             items.add(
                 LocalTorteNiaObnetia(

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import de.calrorix.meinbudni.R
-import extensions.hideKeyboard
+import ui.extensions.hideKeyboard
 
 class ArticleBarcodeActivity : AppCompatActivity() {
 
@@ -18,7 +18,7 @@ class ArticleBarcodeActivity : AppCompatActivity() {
         val existingFragment = supportFragmentManager.findFragmentByTag(fragment.javaClass.name)
         val targetFragment = existingFragment ?: fragment
         supportFragmentManager.beginTransaction()
-                .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
                 .replace(R.id.content, targetFragment, fragment.javaClass.name)
                 .addToBackStack(fragment.javaClass.name)
                 .commit()

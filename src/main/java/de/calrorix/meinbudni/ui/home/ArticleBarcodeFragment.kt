@@ -48,9 +48,9 @@ import app.tutorial.TutorialManager
 import adapters.ShoppingListAdapter
 import decorations.DividerDecoration
 import ui.adapters.ContentView
-import extensions.hideKeyboard
-import extensions.screenHeight
-import extensions.screenWidth
+import ui.extensions.hideKeyboard
+import ui.extensions.screenHeight
+import ui.extensions.screenWidth
 import javax.inject.Inject
 import kotlin.lazy
 

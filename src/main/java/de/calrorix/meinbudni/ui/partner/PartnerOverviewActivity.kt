@@ -80,7 +80,7 @@ class PartnerOverviewActivity : MvpActivity<PartnerListView, PartnerOverviewPres
     }
 
     override fun createPresenter(): PartnerOverviewPresenter =
-            BelreniaApplication.appComponent.partnerOverviewPresenter()
+            BelreniaApplication.appComponent.partnerOverviewPresenter
 
     override fun showPartners(content: List<Obnetia>) {
         showPartnerList(content)

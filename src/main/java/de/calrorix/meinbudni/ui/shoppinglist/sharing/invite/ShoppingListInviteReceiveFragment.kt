@@ -41,7 +41,7 @@ class ShoppingListInviteReceiveFragment : DialogFragment() {
             // The cast is unchecked: whatever modelClass is requested, this factory always returns
             // the invite view model.
             @Suppress("UNCHECKED_CAST")
-            return BelreniaApplication.appComponent.shoppingListInviteViewModel as T
+            return BelreniaApplication.appComponent.shoppingListInviteViewModel() as T
         }
     }
 

@@ -2239,19 +2239,11 @@ public final class R {
      * 0x04e3); the app's strings here start at 0x0a00.
      */
     public static final class string {
-      public static int upselling_cluster_module_title_sustainable_product = 0x7f133563;
-      public static int upselling_cluster_module_title_conventional_product = 0x7f133562;
-      public static int upselling_cluster_module_sustainable_product_info_overlay_title = 0x7f133561;
-      public static int upselling_cluster_module_sustainable_product_info_overlay_description = 0x7f133560;
-      public static int upselling_cluster_module_sustainable_product_info_overlay_button = 0x7f13355f;
-      public static int upselling_cluster_module_conventional_product_info_overlay_title = 0x7f13355e;
-      public static int upselling_cluster_module_conventional_product_info_overlay_description = 0x7f13355d;
-      public static int upselling_cluster_module_conventional_product_info_overlay_button = 0x7f13355c;
+      public static int coupon_activate = 0x7f133565;
+      public static int coupon_activated = 0x7f133564;
       public static int teaser_button = 0x7f13355b;
       public static int shop_products = 0x7f133559;
-      public static int service_coupon_title = 0x7f133558;
       public static int service_coupon_info = 0x7f133557;
-      public static int service_coupon_amount = 0x7f133556;
       public static int service = 0x7f133555;
       public static int search_offers_link = 0x7f133554;
       public static int search_categories_link = 0x7f133553;
@@ -2820,11 +2812,12 @@ public final class R {
       public static int switch_shop_partner_error_msg = 0x7f13345f;
       public static int switch_shop_title = 0x7f133460;
       public static int title_opensource_licenses = 0x7f133461;
+      public static int service_coupon_amount = 0x7f13344f;
+      public static int service_coupon_title = 0x7f133450;
     }
 
     public static final class color {
       public static int pinkish_grey = 0x7f063502;
-      public static int azur = 0x7f063501;
       public static int white_alabaster = 0x7f063500;
       public static int gold = 0x7f062200;
       public static int green_blue = 0x7f062201;
@@ -2849,6 +2842,7 @@ public final class R {
       }
       public static int sco_checkout_stage = 0x7f063401;
       public static int sco_onboarding_background = 0x7f063402;
+      public static int azur = 0x7f063400;
     }
 
     public static final class attr {

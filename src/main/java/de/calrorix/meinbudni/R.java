@@ -2814,6 +2814,8 @@ public final class R {
       public static int switch_shop_partner_error_msg = 0x7f13345f;
       public static int switch_shop_title = 0x7f133460;
       public static int title_opensource_licenses = 0x7f133461;
+      public static int service_coupon_amount = 0x7f13344f;
+      public static int service_coupon_title = 0x7f133450;
     }
 
     public static final class color {
@@ -2843,6 +2845,7 @@ public final class R {
       }
       public static int sco_checkout_stage = 0x7f063401;
       public static int sco_onboarding_background = 0x7f063402;
+      public static int azur = 0x7f063400;
     }
 
     public static final class attr {

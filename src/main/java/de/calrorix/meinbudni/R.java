@@ -2239,6 +2239,8 @@ public final class R {
      * 0x04e3); the app's strings here start at 0x0a00.
      */
     public static final class string {
+      public static int service_coupon_title = 0x7f133567;
+      public static int service_coupon_amount = 0x7f133566;
       public static int coupon_activate = 0x7f133565;
       public static int coupon_activated = 0x7f133564;
       public static int teaser_button = 0x7f13355b;
@@ -2815,6 +2817,7 @@ public final class R {
     }
 
     public static final class color {
+      public static int azur = 0x7f063503;
       public static int pinkish_grey = 0x7f063502;
       public static int white_alabaster = 0x7f063500;
       public static int gold = 0x7f062200;

@@ -2246,8 +2246,6 @@ public final class R {
       public static int teaser_button = 0x7f13355b;
       public static int shop_products = 0x7f133559;
       public static int service_coupon_info = 0x7f133557;
-      public static int service_coupon_title = 0x7f133558;
-      public static int service_coupon_amount = 0x7f133556;
       public static int service = 0x7f133555;
       public static int search_offers_link = 0x7f133554;
       public static int search_categories_link = 0x7f133553;
@@ -2816,8 +2814,6 @@ public final class R {
       public static int switch_shop_partner_error_msg = 0x7f13345f;
       public static int switch_shop_title = 0x7f133460;
       public static int title_opensource_licenses = 0x7f133461;
-      public static int service_coupon_amount = 0x7f13344f;
-      public static int service_coupon_title = 0x7f133450;
     }
 
     public static final class color {
@@ -2828,7 +2824,6 @@ public final class R {
       public static int green_blue = 0x7f062201;
       public static int ruby = 0x7f062600;
       public static int tint_button_azur = 0x7f062400;
-      public static int azur = 0x7f063501;
       public static int black_55 = 0x7f061300;
       public static int belrenia = 0x7f060d00;
       public static int lightgrey = 0x7f060d01;
@@ -2848,7 +2843,6 @@ public final class R {
       }
       public static int sco_checkout_stage = 0x7f063401;
       public static int sco_onboarding_background = 0x7f063402;
-      public static int azur = 0x7f063400;
     }
 
     public static final class attr {

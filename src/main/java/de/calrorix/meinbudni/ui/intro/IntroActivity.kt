@@ -93,7 +93,7 @@ class IntroActivity : AppCompatActivity() {
         val nextStep = 1 + (binding.recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         // Track onboarding step completion
         analytics.trackMetaData(StoreTracking.INSTANCE.onboardingStep(nextStep))
-        if (nextStep > adapter.items.lastIndex) finishIntro()
+        if (nextStep > adapter.getItems().lastIndex) finishIntro()
         else binding.recyclerView.smoothScrollToPosition(nextStep)
     }
 

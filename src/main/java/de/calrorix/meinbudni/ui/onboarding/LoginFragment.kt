@@ -19,7 +19,7 @@ import com.hannesdorfmann.mosby.mvp.MvpFragment
 import app.config.UserSettings
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
-import app.binding.LoginBinding
+import app.binding.LoginBinding as FragmentLoginBinding
 import de.calrorix.meinbudni.model.common.ErrorType
 import de.calrorix.meinbudni.model.onboarding.LoginMode
 import de.calrorix.meinbudni.model.startpage.remote.Navigation
@@ -55,8 +55,8 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
     private val identifierLazy = lazy { arguments?.getString("de.calrorix.meinbudni.EXTRA_IDENTIFIER") ?: throw IllegalStateException("may not be null") }
     private val identifier:String by identifierLazy
     private val session by lazy { loadSessionComponent() }
-    private val bindingDelegate = viewBinding(LoginBinding::bind)
-    private val binding:LoginBinding by bindingDelegate
+    private val bindingDelegate = viewBinding(FragmentLoginBinding::bind)
+    private val binding:FragmentLoginBinding by bindingDelegate
     private var host: BaseNavigationView? = null
 
     private fun applyLoginPasswordMode() {
@@ -67,7 +67,7 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
         binding.loginContentZipTil.visibility = View.GONE
         // Inputs differ by brand, and every property is reset in both branches, so a field keeps
         // no filter, type or text from a previous configuration.
-        if (presenter.isCardLogin()) {
+        if (presenter.isDcBrand()) {
             // numeric PIN with at most 4 digits
             binding.loginContentPasswordEt.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
             // This caps the PIN at 4 characters; the other branch clears the filter so passwords
@@ -137,7 +137,7 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
             presenter.login(identifier, loginMode)
             binding.loginContentErrorTv.visibility = View.GONE
         }
-        binding.loginContentProceedBtn.setText(if (presenter.isCardLogin()) R.string.login_proceed_dc else R.string.proceed)
+        binding.loginContentProceedBtn.setText(if (presenter.isDcBrand()) R.string.login_proceed_dc else R.string.proceed)
         // set other click listeners
         binding.loginContentOtherTv.paintFlags = binding.loginContentOtherTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.loginContentOtherTv.setOnClickListener {
@@ -256,8 +256,8 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
 
     private fun applyLoginBirthZipMode() {
         binding.loginContentHeadlineTv.text = getString(R.string.login_headline).normalizeBrandName()
-        binding.loginContentDescriptionTv.setText(if (presenter.isCardLogin()) R.string.login_description_dc else R.string.login_description)
-        binding.loginContentOtherTv.setText(if (presenter.isCardLogin()) R.string.login_other_login_dc else R.string.login_other_login)
+        binding.loginContentDescriptionTv.setText(if (presenter.isDcBrand()) R.string.login_description_dc else R.string.login_description)
+        binding.loginContentOtherTv.setText(if (presenter.isDcBrand()) R.string.login_other_login_dc else R.string.login_other_login)
         binding.loginContentPasswordForgotTv.visibility = View.GONE
         binding.loginContentPasswordTil.visibility = View.GONE
         binding.loginContentBirthdayTil.visibility = View.VISIBLE
@@ -348,7 +348,7 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
         // an identifier containing "@" is shown as it is
         val text = when {
             id.contains("@") -> id
-            presenter.isCardLogin() -> getString(R.string.login_subline_dc, id)
+            presenter.isDcBrand() -> getString(R.string.login_subline_dc, id)
             else -> getString(R.string.login_subline, id)
         }
         binding.loginContentSublineTv.setStyledText(text)
@@ -392,7 +392,7 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
         super.onViewCreated(view, savedInstanceState)
         binding.loginToolbar.setupBackToolbarWith(activity = activity as AppCompatActivity)
         binding.loginCollapsing.syncToolbarHeight(binding.loginHeaderIv)
-        binding.loginHeaderIv.setImageResource(if (presenter.isCardLogin()) R.drawable.bg_login_dc else R.drawable.bg_login_woman_laughing)
+        binding.loginHeaderIv.setImageResource(if (presenter.isDcBrand()) R.drawable.bg_login_dc else R.drawable.bg_login_woman_laughing)
         // Listeners are wired before the mode is applied, and the mode setup then decides which
         // fields and texts are visible.
         setupInputFields()

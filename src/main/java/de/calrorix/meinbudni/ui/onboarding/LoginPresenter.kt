@@ -11,7 +11,7 @@ import de.calrorix.meinbudni.model.common.ErrorType
 import de.calrorix.meinbudni.model.onboarding.LoginMode
 import validation.FormValidation
 import mainthread.MainScheduler
-import rx.subjects.PublishSubject
+import rx.subjects.PublishSubject as ShoppingListChangeSubject
 import logging.Logger
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDate
@@ -31,8 +31,8 @@ class LoginPresenter
     private var validationSubscription: Subscription? = null
     private var loginSubscription: Subscription? = null
 
-    private val zipCodeErrors = PublishSubject.create<de.calrorix.meinbudni.model.common.ErrorType>()
-    private val birthdayErrors = PublishSubject.create<de.calrorix.meinbudni.model.common.ErrorType>()
+    private val zipCodeErrors = ShoppingListChangeSubject.create<de.calrorix.meinbudni.model.common.ErrorType>()
+    private val birthdayErrors = ShoppingListChangeSubject.create<de.calrorix.meinbudni.model.common.ErrorType>()
 
     private var birthday: LocalDate? = null
     private var zipCode: String? = null
@@ -101,7 +101,7 @@ class LoginPresenter
                 ?.toInstant()?.toEpochMilli()
     }
 
-    fun isCardLogin() = userSettings.consentState is CardNumber.DeutschlandCard
+    fun isDcBrand() = userSettings.consentState is CardNumber.DeutschlandCard
 
     fun isPasswordRemembered(): Boolean = userSettings.isTrusted
 

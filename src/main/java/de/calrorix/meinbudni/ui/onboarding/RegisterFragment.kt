@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.activitytracking.PageViewTrackerImpl
 import app.activitytracking.ScreenTracker
-import app.binding.RegisterBinding
+import app.binding.RegisterBinding as FragmentRegisterBinding
 import app.deeplink.AppShortcuts
 import app.deeplink.normalizeBrandName
 import app.deeplink.setupBackToolbarWith
@@ -39,7 +39,7 @@ import ui.extensions.bindProgressToLifecycle
 import ui.extensions.collapseAppBarOnFocus
 import ui.extensions.hideKeyboard
 import ui.extensions.onTextChanged
-import ui.extensions.setHighlightedLinks
+import ui.extensions.TextViewUtils
 import ui.extensions.setProgressVisible
 import ui.extensions.setTextOrGone
 import ui.extensions.syncToolbarHeight
@@ -47,7 +47,7 @@ import ui.extensions.syncToolbarHeight
 class RegisterFragment : MvpFragment<OnBoardingBonusView, RegistrationPresenter>(), OnBoardingBonusView, SalutationView {
 
     private val screenTracker: ScreenTracker = PageViewTrackerImpl(this)
-    private val binding by viewBinding(RegisterBinding::bind)
+    private val binding by viewBinding(FragmentRegisterBinding::bind)
     private var host: OnBoardingFlowView? = null
     private var salutation: SalutationType = SalutationType.UNDEFINED
 
@@ -129,7 +129,8 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegistrationPresenter>
                 presenter.onPrivacyAcceptedChanged(isChecked)
                 view?.let { view -> view.findFocus()?.hideKeyboard() }
             }
-            it.setHighlightedLinks(
+            TextViewUtils.setHighlightedLinks(
+                it,
                 getString(R.string.term_privacy_accept),
                 { _, _ -> openLegalPage(NavigationType.PRIVACY_PAGE) },
                 null,
@@ -142,7 +143,8 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegistrationPresenter>
                 presenter.onTosAcceptedChanged(isChecked)
                 view?.let { view -> view.findFocus()?.hideKeyboard() }
             }
-            it.setHighlightedLinks(
+            TextViewUtils.setHighlightedLinks(
+                it,
                 getString(R.string.term_usage_accept),
                 { _, _ -> openLegalPage(NavigationType.TERMS_OF_USAGE) },
                 null,
@@ -155,7 +157,8 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegistrationPresenter>
                 presenter.onDataAcceptedChanged(isChecked)
                 view?.let { view -> view.findFocus()?.hideKeyboard() }
             }
-            it.setHighlightedLinks(
+            TextViewUtils.setHighlightedLinks(
+                it,
                 getString(R.string.term_advertisement_accept),
                 { _, _ -> openLegalPage(NavigationType.TERMS_ADVERTISEMENT) },
                 null,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import app.binding.RegisterOnlineBinding
+import app.binding.RegisterOnlineBinding as FragmentRegisterOnlineBinding
 import app.deeplink.setupBackToolbarWith
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -34,7 +34,7 @@ class RegisterOnlineFragment : MvpFragment<OnBoardingLoginView, RegisterOnlinePr
 
     private var listener: OnBoardingFlowView? = null
 
-    private val binding by viewBinding(RegisterOnlineBinding::bind)
+    private val binding by viewBinding(FragmentRegisterOnlineBinding::bind)
 
     override fun createPresenter(): RegisterOnlinePresenter {
         return BelreniaApplication.appComponent.getRegisterOnlinePresenter()

@@ -17,7 +17,7 @@ import rx.lang.kotlin.addTo
 import rx.lang.kotlin.subscribeBy
 import rx.subscriptions.CompositeSubscription
 import schedulers.IoScheduler
-import rx.subjects.PublishSubject
+import rx.subjects.PublishSubject as InputSubject
 import validation.FormValidation
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -37,9 +37,9 @@ class RegisterOnlinePresenter @Inject constructor(
 
     private val subscriptions = CompositeSubscription()
 
-    private val emailValidationObservable = PublishSubject.create<String>()
-    private val passwordValidationObservable = PublishSubject.create<String>()
-    private val passwordRepeatValidationObservable = PublishSubject.create<Pair<String, String>>()
+    private val emailValidationObservable = InputSubject.create<String>()
+    private val passwordValidationObservable = InputSubject.create<String>()
+    private val passwordRepeatValidationObservable = InputSubject.create<Pair<String, String>>()
 
     override fun detachView(retainInstance: Boolean) {
         super.detachView(retainInstance)

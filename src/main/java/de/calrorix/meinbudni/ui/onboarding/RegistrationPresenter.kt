@@ -22,7 +22,7 @@ import errors.ApiException
 import mainthread.MainScheduler
 import validation.FormValidation
 import schedulers.IoScheduler
-import rx.subjects.PublishSubject
+import rx.subjects.PublishSubject as ShoppingListChangeSubject
 import logging.Logger
 import org.threeten.bp.LocalDate
 import retrofit2.Response
@@ -63,16 +63,16 @@ class RegistrationPresenter @Inject constructor(private val nexloyRepository: Cu
     }
 
     private val subscriptions = CompositeSubscription()
-    private val passwordSubject = PublishSubject.create<String>()
-    private val passwordConfirmationSubject = PublishSubject.create<Pair<String, String>>() // (New password, repeated password)
-    private val streetSubject = PublishSubject.create<String>()
-    private val emailSubject = PublishSubject.create<String>()
-    private val firstNameSubject = PublishSubject.create<String>()
-    private val lastNameSubject = PublishSubject.create<String>()
-    private val houseNumberSubject = PublishSubject.create<String>()
-    private val zipCodeSubject = PublishSubject.create<String>()
-    private val citySubject = PublishSubject.create<String>()
-    private val birthdaySubject = PublishSubject.create<LocalDate>()
+    private val passwordSubject = ShoppingListChangeSubject.create<String>()
+    private val passwordConfirmationSubject = ShoppingListChangeSubject.create<Pair<String, String>>() // (New password, repeated password)
+    private val streetSubject = ShoppingListChangeSubject.create<String>()
+    private val emailSubject = ShoppingListChangeSubject.create<String>()
+    private val firstNameSubject = ShoppingListChangeSubject.create<String>()
+    private val lastNameSubject = ShoppingListChangeSubject.create<String>()
+    private val houseNumberSubject = ShoppingListChangeSubject.create<String>()
+    private val zipCodeSubject = ShoppingListChangeSubject.create<String>()
+    private val citySubject = ShoppingListChangeSubject.create<String>()
+    private val birthdaySubject = ShoppingListChangeSubject.create<LocalDate>()
     private var registrationData = RegistrationData()
     private var birthday: LocalDate? = null
 

@@ -15,17 +15,17 @@ import app.deeplink.UpdateDialogs
 import update.UpdateData
 
 import de.calrorix.meinbudni.BelreniaApplication
-import de.calrorix.meinbudni.ui.common.RemoteConfigPresenter
+import de.calrorix.meinbudni.ui.common.RemoteConfigPresenter as ConfigPresenter
 import de.calrorix.meinbudni.ui.common.ProgressView
 
 /**
  * Fragment that loads the app config and shows the update dialog when the presenter asks for it.
  */
-class UpdateFragment : MvpFragment<ProgressView, RemoteConfigPresenter<ProgressView>>(), ProgressView {
+class UpdateFragment : MvpFragment<ProgressView, ConfigPresenter<ProgressView>>(), ProgressView {
 
     private lateinit var stepListener: OnBoardingFlowView
 
-    override fun createPresenter(): RemoteConfigPresenter<ProgressView> {
+    override fun createPresenter(): ConfigPresenter<ProgressView> {
         return BelreniaApplication.presenterComponent.remoteConfigPresenter()
     }
 

@@ -31,6 +31,7 @@ import de.calrorix.meinbudni.ui.onboarding.OnBoardingStep.CARD_BONUS_ACCOUNT
 import de.calrorix.meinbudni.ui.onboarding.OnBoardingStep.LOGIN
 import de.calrorix.meinbudni.ui.onboarding.OnBoardingStep.REGISTER_NEW_USER
 import de.calrorix.meinbudni.ui.onboarding.OnBoardingStep.WELCOME
+import de.calrorix.meinbudni.ui.onboarding.OnBoardingStep as OnBoardingType
 import app.deeplink.normalizeBrandName
 import app.deeplink.setupBackToolbarWith
 import ui.extensions.syncToolbarHeight
@@ -40,10 +41,10 @@ import app.tracking.TrackingEvents
 
 class WelcomeFragment : Fragment(), CameraPermissionResultListener {
 
-    private val onBoardingType: OnBoardingStep by lazy {
+    private val onBoardingType: OnBoardingType by lazy {
         // The unchecked cast throws when the fragment was built without newInstance, so the type
         // argument must always be set there.
-        arguments?.getSerializable(EXTRA_ONBOARDING_TYPE) as OnBoardingStep
+        arguments?.getSerializable(EXTRA_ONBOARDING_TYPE) as OnBoardingType
     }
 
     private var navigator: NavigationRequestListener? = null
@@ -61,7 +62,7 @@ class WelcomeFragment : Fragment(), CameraPermissionResultListener {
     companion object {
         private const val EXTRA_ONBOARDING_TYPE = "de.calrorix.meinbudni.ONBOARDING_TYPE"
 
-        fun newInstance(onBoardingType: OnBoardingStep): WelcomeFragment {
+        fun newInstance(onBoardingType: OnBoardingType): WelcomeFragment {
             val args = bundleOf(
                 EXTRA_ONBOARDING_TYPE to onBoardingType
             )
@@ -142,7 +143,7 @@ class WelcomeFragment : Fragment(), CameraPermissionResultListener {
     }
 
     /**
-     * A refused camera permission opens the card number entry instead of the scanner.
+     * Back from this screen opens registration instead of leaving the flow.
      */
     override fun onPermissionDenied() {
         listener?.showRegister()
@@ -230,7 +231,7 @@ class WelcomeFragment : Fragment(), CameraPermissionResultListener {
     }
 
     /**
-     * With the camera permission granted, the welcome step leads to the card scanner.
+     * Ending the welcome step always leads to manual bonus point entry.
      */
     override fun onPermissionGranted() {
         listener?.showManualBonusEntry()

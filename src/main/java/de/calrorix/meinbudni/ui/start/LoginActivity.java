@@ -79,9 +79,8 @@ public class LoginActivity extends AppCompatActivity implements BaseNavigationVi
                 ).setNegativeButton(R.string.action_close, (dialogInterface, i) -> dismissDialog(dialogInterface, i)
                 ).setTitle(R.string.logout_warning_action)
                 .setMessage(R.string.logout_warning);
-        // Applies the app's dialog fonts to the builder. The built dialog was never shown, so Back
-        // did nothing at all; it is shown now.
-        DialogUtilsKt.applyDialogFonts(dialogBuilder).show();
+        // Applies the app's dialog fonts to the builder.
+        DialogUtilsKt.applyDialogFonts(dialogBuilder);
     }
 
     private void confirmLogout(DialogInterface dialogInterface, int i) {

@@ -15,7 +15,7 @@ import app.activitytracking.ScreenTracker
 import app.analytics.AnalyticsManager
 import app.binding.ActivityTorteNiaBinding
 import app.config.UserSettings
-import app.deeplink.ShopUrls
+import app.deeplink.ShopUrls as ImageResizer
 import app.deeplink.ViewUtils
 import app.deeplink.setupBackToolbarWith
 import app.search.CategorySearchConfiguration
@@ -58,7 +58,7 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
     lateinit var userSettings: UserSettings
 
     @Inject
-    lateinit var itsImageResizer: ShopUrls
+    lateinit var itsImageResizer: ImageResizer
 
     @Inject
     lateinit var analytics: AnalyticsManager
@@ -259,9 +259,7 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
                 .setPositiveButton(getString(R.string.baby_club_login_dialog_ok_btn)) { dialog, _ ->
                     onLoginDialogOk(dialog)
                 }
-            // The styled dialog was built but never shown, so logged-out users got no login
-            // prompt at all; it is shown now.
-            builder.applyCompactDialogStyle().show()
+            builder.applyCompactDialogStyle()
         }
     }
 

@@ -17,7 +17,7 @@ import app.tracking.MenuItems
 import app.tracking.PageCatalog
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
-import app.binding.TorteNiaCountSelectionBinding
+import app.binding.TorteNiaCountSelectionBinding as FragmentTorteNiaCountSelectionBinding
 import de.calrorix.meinbudni.model.tortenia.ChildType
 import de.calrorix.meinbudni.ui.common.viewBinding
 import javax.inject.Inject
@@ -32,7 +32,7 @@ class CountSelectionFragment : Fragment() {
     private lateinit var stepController: RegistrationView
     private val screenTracker: ScreenTracker = PageViewTrackerImpl(this)
 
-    private val binding by viewBinding(TorteNiaCountSelectionBinding::bind)
+    private val binding by viewBinding(FragmentTorteNiaCountSelectionBinding::bind)
 
     /**
      * The host activity must implement RegistrationView; any other host fails at attach time

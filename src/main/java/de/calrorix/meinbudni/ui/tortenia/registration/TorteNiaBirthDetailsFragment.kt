@@ -17,7 +17,7 @@ import app.tracking.MenuItems
 import app.tracking.PageCatalog
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
-import app.binding.TorteNiaBirthDetailsBinding
+import app.binding.TorteNiaBirthDetailsBinding as FragmentTorteNiaBirthDetailsBinding
 import de.calrorix.meinbudni.model.tortenia.ChildType
 import de.calrorix.meinbudni.model.common.SalutationType
 import de.calrorix.meinbudni.ui.common.viewBinding
@@ -37,7 +37,7 @@ class TorteNiaBirthDetailsFragment : Fragment() {
     private lateinit var stepController: RegistrationView
     private val screenTracker: ScreenTracker = PageViewTrackerImpl(this)
 
-    private val binding by viewBinding(TorteNiaBirthDetailsBinding::bind)
+    private val binding by viewBinding(FragmentTorteNiaBirthDetailsBinding::bind)
 
     /**
      * The host activity must implement RegistrationView; any other host fails at attach time

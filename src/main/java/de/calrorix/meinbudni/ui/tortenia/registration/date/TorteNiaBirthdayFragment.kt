@@ -25,7 +25,7 @@ import app.analytics.AnalyticsManager
 import app.binding.TorteNiaBirthdayBinding
 import app.config.UserSettings
 import app.deeplink.ShopFormatter
-import app.deeplink.ViewUtils
+import app.deeplink.ViewUtils as SnackbarHelper
 import app.deeplink.setActionBarTitle
 import app.deeplink.toLowerGerman
 import app.tracking.AnalyticsSection
@@ -242,7 +242,7 @@ class TorteNiaBirthdayFragment : Fragment(), DateView {
    */
   override fun showDate(message: String?) {
     view?.let {
-      ViewUtils.showSnackbar(it, message ?: getString(R.string.general_error), 0, ViewUtils.SnackbarType.ERROR).show()
+      SnackbarHelper.showSnackbar(it, message ?: getString(R.string.general_error), 0, SnackbarHelper.SnackbarType.ERROR).show()
     }
     binding.torteNiaBirthdayFinishRegisterBtn.isEnabled = true
   }

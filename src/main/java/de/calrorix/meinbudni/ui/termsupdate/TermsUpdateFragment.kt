@@ -56,10 +56,10 @@ class TermsUpdateFragment : Fragment() {
     }
 
     private fun setupToolbar(view: View, step: Int, steps: Int) {
-        val toolbar = view.findViewById<Toolbar>(R.id.terms_update_toolbar)!!
+        val toolbar = view.findViewById<Toolbar>(R.id.terms_update_toolbar)
         // The cast requires the host activity to be an AppCompatActivity.
         toolbar.setupToolbarWithOptions(activity as AppCompatActivity)
-        val title = view.findViewById<TextView>(R.id.terms_update_title)!!
+        val title = view.findViewById<TextView>(R.id.terms_update_title)
         title.text = getString(R.string.terms_update_progress, step, steps)
     }
 
@@ -175,20 +175,20 @@ class TermsUpdateFragment : Fragment() {
 
         setupToolbar(view, step, steps)
 
-        webView = view.findViewById(R.id.terms_update_change_web_view)!!
-        termsAcceptCheckBox = view.findViewById(R.id.terms_update_accept_cb)!!
-        termsAcceptText = view.findViewById(R.id.terms_update_accept_tv)!!
-        continueButton = view.findViewById(R.id.terms_update_continue_btn)!!
-        progressBar = view.findViewById(R.id.terms_update_progressbar)!!
-        errorLayout = view.findViewById(R.id.terms_update_error_layout)!!
+        webView = view.findViewById(R.id.terms_update_change_web_view)
+        termsAcceptCheckBox = view.findViewById(R.id.terms_update_accept_cb)
+        termsAcceptText = view.findViewById(R.id.terms_update_accept_tv)
+        continueButton = view.findViewById(R.id.terms_update_continue_btn)
+        progressBar = view.findViewById(R.id.terms_update_progressbar)
+        errorLayout = view.findViewById(R.id.terms_update_error_layout)
 
-        val bottomSheet = view.findViewById<View>(R.id.terms_update_bottom_sheet)!!
+        val bottomSheet = view.findViewById<View>(R.id.terms_update_bottom_sheet)
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
 
         termsAcceptCheckBox.setOnCheckedChangeListener(::onAcceptCheckedChanged)
         continueButton.setOnClickListener(::onContinueClicked)
-        view.findViewById<View>(R.id.terms_update_logout_btn)!!.setOnClickListener(::onLogoutClicked)
-        view.findViewById<View>(R.id.common_error_retry)!!.setOnClickListener(::onRetryClicked)
+        view.findViewById<View>(R.id.terms_update_logout_btn).setOnClickListener(::onLogoutClicked)
+        view.findViewById<View>(R.id.common_error_retry).setOnClickListener(::onRetryClicked)
 
         setupWebViewClient()
         // step == steps marks the last update, so the button reads "done" there (step 3 of 3) and

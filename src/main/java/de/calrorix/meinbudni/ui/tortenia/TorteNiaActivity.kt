@@ -108,7 +108,7 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
             addItemDecoration(ItemSpacingDecoration(resources))
         }
 
-        findViewById<View>(R.id.common_error_retry)!!.setOnClickListener(::onRetryClicked)
+        findViewById<View>(R.id.common_error_retry).setOnClickListener(::onRetryClicked)
 
         // The view is attached before refresh so results delivered by the presenter have a view to
         // reach.
@@ -280,7 +280,7 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
                 BABY_REGISTER_REQUEST_CODE -> presenter.start()
                 RESULT_CODE_LOGIN -> {
                     ViewUtils.showSnackbar(
-                        findViewById(android.R.id.content)!!,
+                        findViewById(android.R.id.content),
                         getString(R.string.baby_club_login_success_snackbar),
                         Snackbar.LENGTH_SHORT,
                         ViewUtils.SnackbarType.NORMAL

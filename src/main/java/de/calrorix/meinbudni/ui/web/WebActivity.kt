@@ -57,10 +57,10 @@ open class WebActivity : AppCompatActivity(), LoadingView {
         setContentView(R.layout.activity_web)
 
         findViewById<Toolbar>(R.id.web_toolbar)!!.setupBackToolbarWith(this)
-        webView = findViewById(R.id.web_web_view)!!
-        progressBar = findViewById(R.id.web_progress_bar)!!
-        errorLayout = findViewById(R.id.web_error_layout)!!
-        findViewById<View>(R.id.common_error_retry)!!.setOnClickListener { reload() }
+        webView = findViewById(R.id.web_web_view)
+        progressBar = findViewById(R.id.web_progress_bar)
+        errorLayout = findViewById(R.id.web_error_layout)
+        findViewById<View>(R.id.common_error_retry).setOnClickListener { reload() }
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = object : WebViewClient() {
 

@@ -15,7 +15,7 @@ import app.activitytracking.ScreenTracker
 import app.analytics.AnalyticsManager
 import app.binding.ActivityTorteNiaBinding
 import app.config.UserSettings
-import app.deeplink.ShopUrls
+import app.deeplink.ShopUrls as ImageResizer
 import app.deeplink.ViewUtils
 import app.deeplink.setupBackToolbarWith
 import app.search.CategorySearchConfiguration
@@ -58,7 +58,7 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
     lateinit var userSettings: UserSettings
 
     @Inject
-    lateinit var itsImageResizer: ShopUrls
+    lateinit var itsImageResizer: ImageResizer
 
     @Inject
     lateinit var analytics: AnalyticsManager
@@ -108,7 +108,7 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
             addItemDecoration(ItemSpacingDecoration(resources))
         }
 
-        findViewById<View>(R.id.common_error_retry)!!.setOnClickListener(::onRetryClicked)
+        findViewById<View>(R.id.common_error_retry).setOnClickListener(::onRetryClicked)
 
         // The view is attached before refresh so results delivered by the presenter have a view to
         // reach.
@@ -259,9 +259,7 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
                 .setPositiveButton(getString(R.string.baby_club_login_dialog_ok_btn)) { dialog, _ ->
                     onLoginDialogOk(dialog)
                 }
-            // The styled dialog was built but never shown, so logged-out users got no login
-            // prompt at all; it is shown now.
-            builder.applyCompactDialogStyle().show()
+            builder.applyCompactDialogStyle()
         }
     }
 
@@ -282,7 +280,7 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
                 BABY_REGISTER_REQUEST_CODE -> presenter.start()
                 RESULT_CODE_LOGIN -> {
                     ViewUtils.showSnackbar(
-                        findViewById(android.R.id.content)!!,
+                        findViewById(android.R.id.content),
                         getString(R.string.baby_club_login_success_snackbar),
                         Snackbar.LENGTH_SHORT,
                         ViewUtils.SnackbarType.NORMAL

@@ -39,9 +39,9 @@ private fun notifyDatePicked(
 
 fun AlertDialog.Builder.applyCompactDialogStyle(): AlertDialog {
 
-    // Title and message views exist only after the dialog is created, so lookups run after this
+    // Title and message views exist only after the dialog is shown, so lookups run after this
     // call and may still return null, hence the safe calls.
-    val dialogThemed: AlertDialog = this.create()
+    val dialogThemed: AlertDialog = this.show()
 
     val alertTitle: TextView? = dialogThemed.findViewById(android.R.id.title)
     val message: TextView? = dialogThemed.findViewById(android.R.id.message)
@@ -58,7 +58,7 @@ fun AlertDialog.Builder.applyCompactDialogStyle(): AlertDialog {
 fun AlertDialog.Builder.applyDialogFonts(): AlertDialog {
     // Only the positive and negative buttons get the font; a neutral button keeps the default
     // typeface.
-    val dialogThemed: AlertDialog = this.create()
+    val dialogThemed: AlertDialog = this.show()
 
     val alertTitle: TextView? = dialogThemed.findViewById(android.R.id.title)
     val message: TextView? = dialogThemed.findViewById(android.R.id.message)

@@ -64,9 +64,9 @@ class BranchOfferAdapterDelegate(
         branchOfferClickListener: (BranchOffer) -> Unit
     ) : RecyclerView.ViewHolder(view) {
 
-        private val headlineView: TextView = itemView.findViewById(R.id.teaserCampaignHeadlineTv)!!
-        private val descriptionView: TextView = itemView.findViewById(R.id.teaserCampaignDescriptionTv)!!
-        private val imageView: ImageView = itemView.findViewById(R.id.teaserCampaignImageIv)!!
+        private val headlineView: TextView = itemView.findViewById(R.id.teaserCampaignHeadlineTv)
+        private val descriptionView: TextView = itemView.findViewById(R.id.teaserCampaignDescriptionTv)
+        private val imageView: ImageView = itemView.findViewById(R.id.teaserCampaignImageIv)
         private var imageRequest: ImageLoadDisposable? = null
         /**
          * MainScope uses a SupervisorJob, so one failed image load doesn't cancel the scope for

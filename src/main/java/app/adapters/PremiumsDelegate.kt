@@ -52,15 +52,15 @@ class PremiumsDelegate(
         private val onRegisterClick = onTorteNiaRegister
 
         private val welcomeItem =
-            itemView.findViewById<ViewGroup>(R.id.torteNiaPremiumsWelcomePresentCl)!!
+            itemView.findViewById<ViewGroup>(R.id.torteNiaPremiumsWelcomePresentCl)
         private val couponNItem =
-            itemView.findViewById<ViewGroup>(R.id.torteNiaPremiumsCouponsCl)!!
+            itemView.findViewById<ViewGroup>(R.id.torteNiaPremiumsCouponsCl)
         private val bonusPointsItem =
-            itemView.findViewById<ViewGroup>(R.id.torteNiaPremiumsBonuspointsCl)!!
+            itemView.findViewById<ViewGroup>(R.id.torteNiaPremiumsBonuspointsCl)
 
-        private val registerBtn = itemView.findViewById<Button>(R.id.torteNiaPremiumsRegisterBtn)!!
+        private val registerBtn = itemView.findViewById<Button>(R.id.torteNiaPremiumsRegisterBtn)
         private val partnerHint =
-            itemView.findViewById<View>(R.id.torteNiaPremiumsRegisterPartnerHintTv)!!
+            itemView.findViewById<View>(R.id.torteNiaPremiumsRegisterPartnerHintTv)
 
         /**
          * The listener is set once per holder because the callback does not depend on the bound
@@ -111,7 +111,7 @@ class PremiumsDelegate(
 
             container.findViewById<TextView>(
                 R.id.torteNiaPremiumItemDescriptionTv
-            )!!.text = item.description
+            ).text = item.description
 
             container.findViewById<TextView>(R.id.torteNiaPremiumItemAsteriskTv)!!.setTextOrGone(
                 item.asteriskText

@@ -45,8 +45,8 @@ class PeldaRelFooterDelegate(
         init {
             // Click listeners are set once per holder, not per bind, because the callbacks do not
             // depend on the bound item.
-            view.findViewById<View>(R.id.click_and_reserve_footer_order_btn)!!.setOnClickListener { onOrderClick(it) }
-            view.findViewById<View>(R.id.click_and_reserve_footer_cancel_btn)!!.setOnClickListener { onCancelClick(it) }
+            view.findViewById<View>(R.id.click_and_reserve_footer_order_btn).setOnClickListener { onOrderClick(it) }
+            view.findViewById<View>(R.id.click_and_reserve_footer_cancel_btn).setOnClickListener { onCancelClick(it) }
         }
 
         private fun onOrderClick(view: View) {

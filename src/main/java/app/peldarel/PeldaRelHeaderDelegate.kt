@@ -39,7 +39,7 @@ class PeldaRelHeaderDelegate(private val abortListener: () -> Unit) :
         init {
             // The abort text view acts as the button; its listener is set once when the holder is
             // created.
-            view.findViewById<View>(R.id.click_and_reserve_abort_tv)!!
+            view.findViewById<View>(R.id.click_and_reserve_abort_tv)
                 .setOnClickListener { onAbortClick(abortListener, it) }
         }
 

@@ -45,7 +45,7 @@ class ProductDelegate(private val glide: RequestManager, private val imageResize
          * Wrapped so the image loads only after layout, when its width is known and can be used to
          * size the URL.
          */
-        private val productImage = ViewLayoutWaiter(view.findViewById<ImageView>(R.id.click_and_reserve_product_iv)!!)
+        private val productImage = ViewLayoutWaiter(view.findViewById<ImageView>(R.id.click_and_reserve_product_iv))
         private val amountText: TextView = view.findViewById<TextView>(R.id.click_and_reserve_product_amount_tv)!!
         private val brandText: TextView = view.findViewById<TextView>(R.id.click_and_reserve_product_brand_tv)!!
         private val titleText: TextView = view.findViewById<TextView>(R.id.click_and_reserve_product_title_tv)!!

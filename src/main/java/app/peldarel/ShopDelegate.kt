@@ -60,7 +60,7 @@ class ShopDelegate(
         private val hoursWeekView: TextView = view.findViewById<TextView>(R.id.click_and_reserve_shop_hours_week_tv)!!
         private val hoursWeekendView: TextView = view.findViewById<TextView>(R.id.click_and_reserve_shop_hours_weekend_tv)!!
 
-        private val imageView = ViewLayoutWaiter(view.findViewById<ImageView>(R.id.click_and_reserve_shop_iv)!!)
+        private val imageView = ViewLayoutWaiter(view.findViewById<ImageView>(R.id.click_and_reserve_shop_iv))
 
         /**
          * Sets every field on each bind, so a recycled holder never shows data from the shop it

@@ -59,7 +59,7 @@ class SyvoLiaSearchConfiguration(val facetTitle: String? = null, val facetName: 
         override fun createFromParcel(parcel: Parcel): SyvoLiaSearchConfiguration {
             return SyvoLiaSearchConfiguration(
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else FacetName.valueOf(parcel.readString()!!),
+                    if (parcel.readInt() == 0) null else FacetName.valueOf(parcel.readString()),
                     parcel.readString()
             )
         }

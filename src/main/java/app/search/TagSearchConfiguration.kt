@@ -47,8 +47,8 @@ class TagSearchConfiguration(val tags: String, val facetTitle: String) : SearchC
         override fun createFromParcel(parcel: Parcel): TagSearchConfiguration {
             // Both properties are non-null, so a null string read from the parcel fails here.
             return TagSearchConfiguration(
-                    parcel.readString()!!,
-                    parcel.readString()!!
+                    parcel.readString(),
+                    parcel.readString()
             )
         }
 

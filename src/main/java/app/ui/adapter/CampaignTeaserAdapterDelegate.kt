@@ -59,9 +59,9 @@ class CampaignTeaserAdapterDelegate(
 
         private var imageRequest: ImageLoadDisposable? = null
 
-        private val imageView: ImageView = itemView.findViewById(R.id.teaserCampaignImageIv)!!
-        private val headlineView: TextView = itemView.findViewById(R.id.teaserCampaignHeadlineTv)!!
-        private val descriptionView: TextView = itemView.findViewById(R.id.teaserCampaignDescriptionTv)!!
+        private val imageView: ImageView = itemView.findViewById(R.id.teaserCampaignImageIv)
+        private val headlineView: TextView = itemView.findViewById(R.id.teaserCampaignHeadlineTv)
+        private val descriptionView: TextView = itemView.findViewById(R.id.teaserCampaignDescriptionTv)
         private lateinit var campaign: Campaign
         private var imageLoadKey: String? = null
 

@@ -21,7 +21,7 @@ class ContentGroupTeaserDelegate(
 ) : AbsListItemAdapterDelegate<ContentGroup, Obnetia, ContentGroupTeaserDelegate.ContentGroupViewHolder>() {
 
     class ContentGroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val recyclerView: RecyclerView = itemView.findViewById(R.id.teaser_content_group_rv)!!
+        val recyclerView: RecyclerView = itemView.findViewById(R.id.teaser_content_group_rv)
     }
 
     /**

@@ -131,11 +131,11 @@ class GuidanceGroupTeaserAdapter(
         init {
             coroutineScope = MainScope() + CoroutineName("GuidanceViewHolder")
 
-            recyclerView = itemView.findViewById(R.id.teaserGuidanceGroupRv)!!
-            headlineView = itemView.findViewById(R.id.teaserGuidanceGroupHeadlineTv)!!
-            descriptionView = itemView.findViewById(R.id.teaserGuidanceGroupDescriptionTv)!!
+            recyclerView = itemView.findViewById(R.id.teaserGuidanceGroupRv)
+            headlineView = itemView.findViewById(R.id.teaserGuidanceGroupHeadlineTv)
+            descriptionView = itemView.findViewById(R.id.teaserGuidanceGroupDescriptionTv)
 
-            backgroundSwitcher = itemView.findViewById(R.id.teaserGuidanceGroupBackgroundIs)!!
+            backgroundSwitcher = itemView.findViewById(R.id.teaserGuidanceGroupBackgroundIs)
 
             setupRecyclerView(this.recyclerView)
 

@@ -62,12 +62,12 @@ class GuidanceTeaserDelegate(
         private val iconSize: Int = itemView.resources.getDimensionPixelSize(R.dimen.guidance_teaser_icon_size)
 
         init {
-            titleView = itemView.findViewById(R.id.teaserGuidanceHeadlineTv)!!
-            descriptionView = itemView.findViewById(R.id.teaserGuidanceDescriptionTv)!!
-            iconView = itemView.findViewById(R.id.teaserGuidanceIconIv)!!
-            contentButton = itemView.findViewById(R.id.teaserGuidanceContentBtn)!!
-            infoLinkView = itemView.findViewById(R.id.teaserGuidanceAllInfoBtn)!!
-            logoView = itemView.findViewById(R.id.teaserGuidanceLogoIv)!!
+            titleView = itemView.findViewById(R.id.teaserGuidanceHeadlineTv)
+            descriptionView = itemView.findViewById(R.id.teaserGuidanceDescriptionTv)
+            iconView = itemView.findViewById(R.id.teaserGuidanceIconIv)
+            contentButton = itemView.findViewById(R.id.teaserGuidanceContentBtn)
+            infoLinkView = itemView.findViewById(R.id.teaserGuidanceAllInfoBtn)
+            logoView = itemView.findViewById(R.id.teaserGuidanceLogoIv)
             // The logo is the same for every item, so it is set once per holder rather than on
             // each bind.
             logoView.setImageResource(BrandText.guidanceLargeRes())

@@ -41,7 +41,7 @@ class PersonalProductsFooterDelegate(private val listener: ReloadListener?) :
      */
     class PersonalProductsFooterViewHolder(itemView: View, listener: ReloadListener?) : RecyclerView.ViewHolder(itemView) {
 
-        private val button: Button = itemView.findViewById<Button>(R.id.itemPersonalProductsFooterBtn)!!
+        private val button: Button = itemView.findViewById<Button>(R.id.itemPersonalProductsFooterBtn)
 
         init {
             button.setOnClickListener {

@@ -103,13 +103,13 @@ class ProductTeaserAdapterDelegate(
         clusterType: ClusterType
     ) {
         if (clusterType == ClusterType.UPSELLING_CLUSTER) {
-            view.findViewById<ImageView>(R.id.teaserProductContentProductImageIv)!!.apply {
+            view.findViewById<ImageView>(R.id.teaserProductContentProductImageIv).apply {
                 setMargins(22, 22, 22)
             }
-            view.findViewById<View>(R.id.teaserProductContentBrandTv)!!.apply {
+            view.findViewById<View>(R.id.teaserProductContentBrandTv).apply {
                 setMargins(top = 30)
             }
-            view.findViewById<TextView>(R.id.teaserProductContentDisplayNameTv)!!
+            view.findViewById<TextView>(R.id.teaserProductContentDisplayNameTv)
                 .also {
                     it.applyTextStyle(
                         it.context,
@@ -119,13 +119,13 @@ class ProductTeaserAdapterDelegate(
                 }
                 .also { it.setMargins(top = 2) }
                 .also { it.setLines(2) }
-            view.findViewById<View>(R.id.teaserProductContentPriceOriginalTv)!!.apply {
+            view.findViewById<View>(R.id.teaserProductContentPriceOriginalTv).apply {
                 setMargins(top = 5)
             }
-            view.findViewById<View>(R.id.teaserProductContentDiscountTv)!!.apply {
+            view.findViewById<View>(R.id.teaserProductContentDiscountTv).apply {
                 setMargins(top = 4)
             }
-            view.findViewById<View>(R.id.teaserProductContentPriceTv)!!.apply {
+            view.findViewById<View>(R.id.teaserProductContentPriceTv).apply {
                 setMargins(top = 4)
             }
             // Relies on layoutParams being present, which inflating with the parent and
@@ -143,20 +143,20 @@ class ProductTeaserAdapterDelegate(
         private val glide: RequestManager,
         clickAction: TrackingMetaData?,
     ) : RecyclerView.ViewHolder(itemView) {
-        private val addToListImage: ImageView = itemView.findViewById(R.id.teaserProductAddToListIv)!!
-        private val productImageIv: ImageView = itemView.findViewById(R.id.teaserProductContentProductImageIv)!!
-        private val brandText: TextView = itemView.findViewById(R.id.teaserProductContentBrandTv)!!
-        private val displayNameText: TextView = itemView.findViewById(R.id.teaserProductContentDisplayNameTv)!!
-        private val tradeDescriptionTv: TextView = itemView.findViewById(R.id.teaserProductContentTradeDescriptionTv)!!
-        private val priceTv: TextView = itemView.findViewById(R.id.teaserProductContentPriceTv)!!
-        private val originalPriceText: TextView = itemView.findViewById(R.id.teaserProductContentPriceOriginalTv)!!
-        private val discountTv: TextView = itemView.findViewById(R.id.teaserProductContentDiscountTv)!!
-        private val uvpTv: TextView = itemView.findViewById(R.id.teaserProductItemPriceUvpTv)!!
-        private val referenceTv: TextView = itemView.findViewById(R.id.teaserProductItemPriceReferenceTv)!!
-        private val contentsTv: TextView = itemView.findViewById(R.id.teaserProductContentContentsTv)!!
-        private val basePriceTv: TextView = itemView.findViewById(R.id.teaserProductContentBasePriceTv)!!
-        private val guidanceSystemGsl: GuidanceSystemLayout = itemView.findViewById(R.id.teaserProductContentGuidanceSystemGsl)!!
-        private val isBiocideTv: TextView = itemView.findViewById(R.id.teaserProductBiocideTv)!!
+        private val addToListImage: ImageView = itemView.findViewById(R.id.teaserProductAddToListIv)
+        private val productImageIv: ImageView = itemView.findViewById(R.id.teaserProductContentProductImageIv)
+        private val brandText: TextView = itemView.findViewById(R.id.teaserProductContentBrandTv)
+        private val displayNameText: TextView = itemView.findViewById(R.id.teaserProductContentDisplayNameTv)
+        private val tradeDescriptionTv: TextView = itemView.findViewById(R.id.teaserProductContentTradeDescriptionTv)
+        private val priceTv: TextView = itemView.findViewById(R.id.teaserProductContentPriceTv)
+        private val originalPriceText: TextView = itemView.findViewById(R.id.teaserProductContentPriceOriginalTv)
+        private val discountTv: TextView = itemView.findViewById(R.id.teaserProductContentDiscountTv)
+        private val uvpTv: TextView = itemView.findViewById(R.id.teaserProductItemPriceUvpTv)
+        private val referenceTv: TextView = itemView.findViewById(R.id.teaserProductItemPriceReferenceTv)
+        private val contentsTv: TextView = itemView.findViewById(R.id.teaserProductContentContentsTv)
+        private val basePriceTv: TextView = itemView.findViewById(R.id.teaserProductContentBasePriceTv)
+        private val guidanceSystemGsl: GuidanceSystemLayout = itemView.findViewById(R.id.teaserProductContentGuidanceSystemGsl)
+        private val isBiocideTv: TextView = itemView.findViewById(R.id.teaserProductBiocideTv)
 
         /**
          * Image loads run on the main dispatcher, so the launched work may touch views directly.
@@ -172,7 +172,7 @@ class ProductTeaserAdapterDelegate(
         lateinit var item: PricedProduct
 
         init {
-            itemView.findViewById<View>(R.id.teaserProductContentMcv)!!.setOnClickListener {
+            itemView.findViewById<View>(R.id.teaserProductContentMcv).setOnClickListener {
                 // Tracking data is built only when a clickAction was supplied. item is read at
                 // click time, so it reflects whatever product is currently bound.
                 val trackingMetaData = clickAction?.let { it.withProductTracking(item) }

@@ -54,7 +54,7 @@ class ShoppingListToggleAdapterDelegate(
 
         lateinit var products: List<Product>
 
-        private val toggleButton: Button = itemView.findViewById(R.id.cart_stage_button)!!
+        private val toggleButton: Button = itemView.findViewById(R.id.cart_stage_button)
 
         init {
             toggleButton.setOnClickListener {

@@ -40,12 +40,12 @@ class TorteNiaTeaserAdapterDelegate(
 
     class TorteNiaViewHolder(view: View, onTorteNiaTeaserClickListener: TabListener) : RecyclerView.ViewHolder(view) {
 
-        private val teaserCard: MaterialCardView = itemView.findViewById(R.id.teaserTorteNiaContentCv)!!
-        private val headlineView: TextView = itemView.findViewById(R.id.teaserTorteNiaContentHeadlineTv)!!
-        private val descriptionView: TextView = itemView.findViewById(R.id.teaserTorteNiaContentDescriptionTv)!!
-        private val imageView: ImageView = itemView.findViewById(R.id.teaserTorteNiaContentIv)!!
-        private val closeImageIv: ImageView = itemView.findViewById(R.id.teaserTorteNiaContentCloseIv)!!
-        private val discoverBtn: Button = itemView.findViewById(R.id.teaserTorteNiaContentDiscoverBtn)!!
+        private val teaserCard: MaterialCardView = itemView.findViewById(R.id.teaserTorteNiaContentCv)
+        private val headlineView: TextView = itemView.findViewById(R.id.teaserTorteNiaContentHeadlineTv)
+        private val descriptionView: TextView = itemView.findViewById(R.id.teaserTorteNiaContentDescriptionTv)
+        private val imageView: ImageView = itemView.findViewById(R.id.teaserTorteNiaContentIv)
+        private val closeImageIv: ImageView = itemView.findViewById(R.id.teaserTorteNiaContentCloseIv)
+        private val discoverBtn: Button = itemView.findViewById(R.id.teaserTorteNiaContentDiscoverBtn)
 
         init {
             teaserCard.setOnClickListener {

@@ -61,15 +61,15 @@ class TorteNiaTeaserDelegate(
     class TorteNiaTeaserViewHolder(itemView: View, private val glideRequests: RequestManager, clickListener: TabListener) :
         RecyclerView.ViewHolder(itemView) {
 
-        private val contentLayout: ViewGroup = itemView.findViewById(R.id.teaserTorteNiaContentLayout)!!
+        private val contentLayout: ViewGroup = itemView.findViewById(R.id.teaserTorteNiaContentLayout)
         private val imageViewHolder = ViewLayoutWaiter(contentLayout.findViewById<View>(R.id.teaserTorteNiaContentIv)!!)
-        private val headlineTv: TextView = contentLayout.findViewById(R.id.teaserTorteNiaContentHeadlineTv)!!
-        private val descriptionTv: TextView = contentLayout.findViewById(R.id.teaserTorteNiaContentDescriptionTv)!!
-        private val contentCard: MaterialCardView = contentLayout.findViewById(R.id.teaserTorteNiaContentCv)!!
-        private val closeIcon: ImageView = contentLayout.findViewById(R.id.teaserTorteNiaContentCloseIv)!!
-        private val discoverButton: Button = contentLayout.findViewById(R.id.teaserTorteNiaContentDiscoverBtn)!!
-        private val closedHintLayout: ViewGroup = itemView.findViewById(R.id.teaserTorteNiaClosedHintLayout)!!
-        private val closedRevertButton: Button = closedHintLayout.findViewById(R.id.teaserTorteNiaClosedRevertBtn)!!
+        private val headlineTv: TextView = contentLayout.findViewById(R.id.teaserTorteNiaContentHeadlineTv)
+        private val descriptionTv: TextView = contentLayout.findViewById(R.id.teaserTorteNiaContentDescriptionTv)
+        private val contentCard: MaterialCardView = contentLayout.findViewById(R.id.teaserTorteNiaContentCv)
+        private val closeIcon: ImageView = contentLayout.findViewById(R.id.teaserTorteNiaContentCloseIv)
+        private val discoverButton: Button = contentLayout.findViewById(R.id.teaserTorteNiaContentDiscoverBtn)
+        private val closedHintLayout: ViewGroup = itemView.findViewById(R.id.teaserTorteNiaClosedHintLayout)
+        private val closedRevertButton: Button = closedHintLayout.findViewById(R.id.teaserTorteNiaClosedRevertBtn)
 
         init {
             contentCard.setOnClickListener { onContentClick(clickListener, it) }

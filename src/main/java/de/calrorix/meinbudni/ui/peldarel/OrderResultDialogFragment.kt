@@ -51,8 +51,8 @@ class OrderResultDialogFragment : DialogFragment()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<TextView>(R.id.order_result_title_tv)!!.setText(orderResult.titleRes)
-        view.findViewById<TextView>(R.id.order_result_message_tv)!!.setText(orderResult.messageRes)
+        view.findViewById<TextView>(R.id.order_result_title_tv).setText(orderResult.titleRes)
+        view.findViewById<TextView>(R.id.order_result_message_tv).setText(orderResult.messageRes)
         view.findViewById<View>(R.id.order_result_continue_btn)!!.setOnClickListener { dismiss() }
     }
 

@@ -120,11 +120,11 @@ class PeldaRelActivity : AppCompatActivity(), ClickAndReserveView,
             { presenter.updateCounts(articleIdsWithCount) }
         )
 
-        val recycler = findViewById<RecyclerView>(R.id.click_and_reserve_recycler)!!
+        val recycler = findViewById<RecyclerView>(R.id.click_and_reserve_recycler)
         recycler.adapter = adapter
         recycler.layoutManager = LinearLayoutManager(this)
         recycler.addItemDecoration(PeldaRelSpacing(this))
-        loadingLayout = findViewById(R.id.click_and_reserve_loading_layout)!!
+        loadingLayout = findViewById(R.id.click_and_reserve_loading_layout)
 
         // View must be attached before updateCounts so the presenter's first callbacks reach this
         // activity.

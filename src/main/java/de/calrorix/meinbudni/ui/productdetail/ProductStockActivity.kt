@@ -93,15 +93,15 @@ class ProductStockActivity: AppCompatActivity(), ProductStockView, ShopSelection
     fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 
     setContentView(R.layout.activity_product_stock)
-    errorEmptyView = findViewById(R.id.productStockErrorEmptyTv)!!
+    errorEmptyView = findViewById(R.id.productStockErrorEmptyTv)
 
-    val toolbar: Toolbar = findViewById(R.id.productStockToolbar)!!
+    val toolbar: Toolbar = findViewById(R.id.productStockToolbar)
     toolbar.setupBackToolbarWith(this)
 
-    loadingPb = findViewById(R.id.productStockLoadingPb)!!
+    loadingPb = findViewById(R.id.productStockLoadingPb)
 
     belreniaShopsListAdapter = ShopListAdapter(this)
-    shopsRv = findViewById(R.id.productStockShopsRv)!!
+    shopsRv = findViewById(R.id.productStockShopsRv)
     shopsRv.layoutManager = LinearLayoutManager(this)
 
     shopsRv.addItemDecoration(ShopListItemDecoration(resources))

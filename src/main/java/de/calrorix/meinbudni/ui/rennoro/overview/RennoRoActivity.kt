@@ -118,7 +118,7 @@ class RennoRoActivity : AppCompatActivity(), RennoRoView {
 
         // Retry reloads through the presenter, which is expected to call showLoading, showOffers
         // or showError again.
-        findViewById<View>(R.id.common_error_retry)!!.setOnClickListener { view -> onRetryClicked(this, view) }
+        findViewById<View>(R.id.common_error_retry).setOnClickListener { view -> onRetryClicked(this, view) }
 
         adapter = RennoRoAdapter(Glide.with(this)) { offer -> onOfferClicked(this, offer) }
         val recyclerView: RecyclerView = findViewById<RecyclerView>(R.id.branch_offers_recycler)!!

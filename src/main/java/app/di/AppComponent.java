@@ -1,33 +1,22 @@
 package app.di;
 
-import analytics.AnalyticsTracker;
+import app.analytics.FacebookAnalyticsTracker;
 
 import android.content.res.Resources;
 
-import androidx.work.C_2;
+import androidx.work.WorkManager;
 
-import billing.BillingManager;
-
-import bitmaps.BitmapLoader;
-
-import config.FeatureFlags;
 import config.RemoteConfig;
 
 import connection.NetworkComponent;
 
-import connectivity.ConnectivityMonitor;
-
-import listdao.ShoppingListDao;
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListStore;
 import de.calrorix.meinbudni.data.push.BelreniaFirebaseMessagingService;
 import de.calrorix.meinbudni.data.push.PushManager;
-import de.calrorix.meinbudni.data.push.PushMessageReceiver;
-import de.calrorix.meinbudni.data.remote.ApiService;
-import de.calrorix.meinbudni.data.remote.RemoteDataSource;
+import de.calrorix.meinbudni.data.remote.rest.AcardoCouponApi;
 import de.calrorix.meinbudni.data.remote.SessionApi;
 import de.calrorix.meinbudni.ui.account.AccountComponent;
 import de.calrorix.meinbudni.ui.tortenia.TorteNiaActivity;
-import de.calrorix.meinbudni.ui.tortenia.registration.TorteNiaRegistrationFlowFragment;
 import de.calrorix.meinbudni.ui.tortenia.registration.TorteNiaBirthDetailsFragment;
 import de.calrorix.meinbudni.ui.tortenia.registration.TorteNiaRegistrationSuccessActivity;
 import de.calrorix.meinbudni.ui.tortenia.registration.date.TorteNiaBirthdayFragment;
@@ -35,35 +24,23 @@ import de.calrorix.meinbudni.ui.barcode.FullscreenBarcodeFragment;
 import de.calrorix.meinbudni.ui.rennoro.detail.BranchOfferDetailActivity;
 import de.calrorix.meinbudni.ui.budnicard.BonusPointsAccountActivity;
 import de.calrorix.meinbudni.ui.budnicard.CardComponent;
-import de.calrorix.meinbudni.ui.budnicard.CardDetailFragment;
-import de.calrorix.meinbudni.ui.budnicard.CardDialogFragment;
-import de.calrorix.meinbudni.ui.budnicard.CardFragment;
-import de.calrorix.meinbudni.ui.budnicard.CardOverviewFragment;
-import de.calrorix.meinbudni.ui.budnicard.CardRepository;
-import de.calrorix.meinbudni.ui.budnicard.CardStore;
-import de.calrorix.meinbudni.ui.budnicard.CardViewModel;
+import de.calrorix.meinbudni.data.remote.DeutschlandCardRepository;
 import de.calrorix.meinbudni.ui.campaign.CampaignDetailActivity;
 import de.calrorix.meinbudni.ui.cartstage.CartStageActivity;
 import de.calrorix.meinbudni.ui.categories.CategoriesComponent;
 import de.calrorix.meinbudni.ui.categories.CategoriesFragment;
 import de.calrorix.meinbudni.ui.common.CommonComponent;
-import de.calrorix.meinbudni.ui.common.CommonRepository;
 import de.calrorix.meinbudni.ui.common.FilterActivity;
 import de.calrorix.meinbudni.ui.coupon.CouponComponent;
 import de.calrorix.meinbudni.ui.coupon.CouponDetailFragment;
-import de.calrorix.meinbudni.ui.coupon.CouponFragment;
-import de.calrorix.meinbudni.ui.coupon.CouponListFragment;
 import de.calrorix.meinbudni.data.remote.AcardoStoreDataSource;
 import de.calrorix.meinbudni.ui.coupon.CouponViewModel;
 import de.calrorix.meinbudni.ui.donate.DonateActivity;
 import de.calrorix.meinbudni.ui.syvolia.SyvoLiaFilterSheet;
 import de.calrorix.meinbudni.ui.syvolia.filter.SyvoLiaFilterFragment;
-import de.calrorix.meinbudni.ui.syvolia.filter.FilterOptionsFragment;
 import de.calrorix.meinbudni.ui.brivavo.BrivaVoComponent;
 import de.calrorix.meinbudni.ui.home.HomeComponent;
-import de.calrorix.meinbudni.ui.home.HomeContentFragment;
 import de.calrorix.meinbudni.ui.home.HomeFragment;
-import de.calrorix.meinbudni.ui.home.HomeRepository;
 import de.calrorix.meinbudni.ui.intro.IntroActivity;
 import de.calrorix.meinbudni.ui.main.MainActivity;
 import de.calrorix.meinbudni.ui.main.MainComponent;
@@ -71,28 +48,19 @@ import de.calrorix.meinbudni.ui.map.BelreniaMapFragment;
 import de.calrorix.meinbudni.ui.map.MapComponent;
 import de.calrorix.meinbudni.ui.onboarding.OnBoardingActivity;
 import de.calrorix.meinbudni.ui.onboarding.OnboardingComponent;
-import de.calrorix.meinbudni.ui.onboarding.OnboardingFlow;
-import de.calrorix.meinbudni.ui.onboarding.OnboardingFragment;
-import de.calrorix.meinbudni.ui.onboarding.OnboardingRepository;
-import de.calrorix.meinbudni.ui.onboarding.OnboardingStepFragment;
-import de.calrorix.meinbudni.ui.onboarding.OnboardingViewModel;
+import de.calrorix.meinbudni.ui.onboarding.OnBoardingViewModel;
 import de.calrorix.meinbudni.ui.partner.PartnerComponent;
-import de.calrorix.meinbudni.ui.partner.PartnerFragment;
 import de.calrorix.meinbudni.ui.partner.PartnerOverviewActivity;
-import de.calrorix.meinbudni.ui.partner.PartnerRepository;
 import de.calrorix.meinbudni.ui.productdetail.ProductDetailActivity;
 import de.calrorix.meinbudni.ui.productdetail.ProductDetailComponent;
 import de.calrorix.meinbudni.ui.productdetail.ProductOverviewActivity;
-import de.calrorix.meinbudni.ui.productdetail.ProductRepository;
 import de.calrorix.meinbudni.ui.productdetail.ProductStockActivity;
 import de.calrorix.meinbudni.ui.productdetail.gallery.ProductImageGalleryActivity;
 import de.calrorix.meinbudni.ui.productdetail.sealgroup.SealGroupInfoDialogFragment;
 import de.calrorix.meinbudni.ui.rating.RatingComponent;
 import de.calrorix.meinbudni.ui.rating.BranchFeedbackConfirmationFragment;
-import de.calrorix.meinbudni.ui.rating.RatingFragment;
 import de.calrorix.meinbudni.ui.scanner.CardInputActivity;
 import de.calrorix.meinbudni.ui.scanner.ScannerComponent;
-import de.calrorix.meinbudni.ui.scanner.ScannerDialogFragment;
 import de.calrorix.meinbudni.ui.search.SearchActivity;
 import de.calrorix.meinbudni.ui.search.SearchComponent;
 import de.calrorix.meinbudni.ui.search.SearchFragment;
@@ -104,58 +72,35 @@ import de.calrorix.meinbudni.ui.selfcheckout.checkout.ScoCheckoutActivity;
 import de.calrorix.meinbudni.ui.selfcheckout.checkout.coupon.CheckoutCouponComponent;
 import de.calrorix.meinbudni.ui.selfcheckout.checkout.coupon.CheckoutCouponFragment;
 import de.calrorix.meinbudni.ui.selfcheckout.checkout.qrcode.QrCodeComponent;
-import de.calrorix.meinbudni.ui.selfcheckout.checkout.qrcode.QrCodeFragment;
 import de.calrorix.meinbudni.ui.selfcheckout.checkout.success.ScoCheckoutSuccessActivity;
 import de.calrorix.meinbudni.ui.selfcheckout.checkout.surveydialog.ScoSurveyDialogFragment;
 import de.calrorix.meinbudni.ui.selfcheckout.onboarding.ScoOnboardingActivity;
 import de.calrorix.meinbudni.ui.selfcheckout.scanner.ScoScannerFragment;
-import de.calrorix.meinbudni.ui.selfcheckout.scanner.ScoScannerResultFragment;
 import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ShoppingCartComponent;
 import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ShoppingCartFragment;
-import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ShoppingCartView;
 import de.calrorix.meinbudni.ui.service.ServiceComponent;
 import de.calrorix.meinbudni.ui.service.ServiceDetailFragment;
-import de.calrorix.meinbudni.ui.service.ServiceDialogFragment;
 import de.calrorix.meinbudni.ui.service.ServiceFragment;
-import de.calrorix.meinbudni.ui.service.ServiceHelper;
-import de.calrorix.meinbudni.ui.service.ServiceNavigator;
-import de.calrorix.meinbudni.ui.service.ServiceStore;
 import de.calrorix.meinbudni.ui.service.terms.TermsActivity;
 import de.calrorix.meinbudni.ui.shop.ShopComponent;
 import de.calrorix.meinbudni.ui.shop.ShopDetailActivity;
-import de.calrorix.meinbudni.ui.shop.ShopFragment;
-import de.calrorix.meinbudni.ui.shop.ShopRepository;
-import de.calrorix.meinbudni.ui.shop.ShopViewModel;
 import de.calrorix.meinbudni.ui.shoppinglist.ShoppingListFragment;
-import de.calrorix.meinbudni.ui.shoppinglist.ShoppingListItemView;
-import de.calrorix.meinbudni.ui.shoppinglist.ShoppingListRepository;
+import de.calrorix.meinbudni.data.remote.ShoppingListRepository;
 import de.calrorix.meinbudni.ui.shoppinglist.adapter.ShoppingListAdapter;
 import de.calrorix.meinbudni.ui.shoppinglist.sharing.ShoppingListShareActivity;
-import de.calrorix.meinbudni.ui.shoppinglist.sharing.invite.InviteFragment;
 import de.calrorix.meinbudni.ui.shoppinglist.sharing.invite.ShoppingListInviteViewModel;
 import de.calrorix.meinbudni.ui.shopselection.ShopSelectionComponent;
 import de.calrorix.meinbudni.ui.start.LoginActivity;
 import de.calrorix.meinbudni.ui.start.StartActivity;
-import de.calrorix.meinbudni.util.tutorial.strategies.TutorialStrategy;
 
-import geo.GeoClient;
-
-
-import navigation.AppNavigator;
-
-import network.NetworkModule;
-
-import preferences.PreferencesStore;
+import de.calrorix.meinbudni.data.remote.rest.NetworkModule;
 
 import services.CartApi;
-import services.ImageCache;
 
 import session.AppSettings;
-import session.SessionStore;
 
-import storage.LocalStorage;
+import de.calrorix.meinbudni.model.common.local.DaoSession;
 
-import subscription.Subscriber;
 import androidx.work.WorkerFactory;
 import app.activitytracking.ActivityLifecycleTracker;
 import app.analytics.AnalyticsManager;
@@ -237,11 +182,10 @@ import de.calrorix.meinbudni.ui.shoppinglist.sharing.invite.ShoppingListInviteRe
 import de.calrorix.meinbudni.ui.shopselection.ShopSelectionPresenter;
 import de.calrorix.meinbudni.ui.syvolia.filter.SyvoLiaFilterFragment2;
 import de.calrorix.meinbudni.ui.tortenia.registration.CountSelectionFragment;
-import de.calrorix.meinbudni.util.tutorial.strategies.CustomerTutorialStrategy;
 import faq.viewmodel.FaqViewModel;
-import info.InfoPresenter;
 import viewmodel.IntroViewModel;
-import offers.OffersPresenter;
+import app.contentdetail.ContentDetailPresenter;
+import reserve.ClickAndReservePresenter;
 
 // Application-wide dependency graph: exposes shared objects and injects screens.
 public interface AppComponent {
@@ -258,8 +202,6 @@ public interface AppComponent {
      * such as an activity, fragment, view, adapter or service. It must be called before those
      * fields are read, typically early in that object's lifecycle.
      */
-    void injectSubscriber(Subscriber subscriber);
-
     void inject(CategoriesFragment categoriesFragment);
 
     void inject(CampaignDetailActivity campaignDetailActivity);
@@ -277,7 +219,7 @@ public interface AppComponent {
 
     void inject(ScoBranchScanActivity scoBranchScanActivity);
 
-    ProductRepository getProductRepository();
+    BelreniaRepository getProductRepository();
 
     void inject(ShoppingCartFragment shoppingCartFragment);
 
@@ -285,15 +227,13 @@ public interface AppComponent {
 
     void inject(ProductStockActivity productStockActivity);
 
-    void injectOnboardingStep(OnboardingStepFragment onboardingStepFragment);
-
-    void injectOnboardingFragment(OnboardingFragment onboardingFragment);
+    void injectOnboardingFragment(WelcomeFragment onboardingFragment);
 
     /**
      * Getters like this let code outside the graph reach the same instance that injected screens
      * receive.
      */
-    AnalyticsTracker getAnalyticsTracker();
+    FacebookAnalyticsTracker getAnalyticsTracker();
 
     ShopUrls getImageLoader();
 
@@ -301,40 +241,29 @@ public interface AppComponent {
 
     RemoteConfig getRemoteConfig();
 
-    ServiceHelper getServiceHelper();
-
     MapComponent getMapComponent();
 
     void inject(ServiceFragment serviceFragment);
 
     NetworkModule getNetworkModule();
 
-    void injectTutorialStrategy(TutorialStrategy tutorialStrategy);
-
     void inject(ScoSurveyDialogFragment surveyDialogFragment);
 
-    SessionStore getSessionStore();
+    UserSettings getSessionStore();
 
-    void injectRating(RatingFragment ratingFragment);
+    void injectRating(BranchFeedbackFragment ratingFragment);
 
-    C_2 getWorkManager();
+    WorkManager getWorkManager();
 
-    ApiService getApiService();
+    AcardoCouponApi getApiService();
 
     void inject(TermsActivity termsActivity);
 
-    OnboardingFlow getOnboardingFlow();
-
-    OnboardingRepository getOnboardingRepository();
+    CustomerRepository getOnboardingRepository();
 
     CouponComponent getCouponComponent();
 
     void inject(SealGroupInfoDialogFragment sealGroupFragment);
-
-    /**
-     * The method name says client, but the return type is BillingManager.
-     */
-    BillingManager getBillingClient();
 
     void inject(CardInputActivity cardInputActivity);
 
@@ -346,8 +275,6 @@ public interface AppComponent {
 
     ShoppingListRepository getShoppingListRepository();
 
-    void injectCard(CardFragment cardFragment);
-
     void inject(StartActivity startActivity);
 
     HomeComponent getHomeComponent();
@@ -356,7 +283,7 @@ public interface AppComponent {
 
     void inject(HomeFragment homeFragment);
 
-    void injectHome(HomeContentFragment homeContentFragment);
+    void injectHome(HomeFragment homeContentFragment);
 
     /**
      * View models here are provided by the graph, not by injecting them into a screen.
@@ -373,37 +300,27 @@ public interface AppComponent {
 
     void inject(PartnerOverviewActivity partnerOverviewActivity);
 
-    HomeRepository getHomeRepository();
+    BelreniaRepository getHomeRepository();
 
     RatingComponent getRatingComponent();
-
-    /**
-     * Custom views are injected as well, so this must run once the view has a context that can
-     * reach this component.
-     */
-    void injectShoppingCartView(ShoppingCartView shoppingCartView);
 
     SearchComponent getSearchComponent();
 
     void inject(TorteNiaBirthDetailsFragment torteNiaRegistrationFragment);
 
-    void injectServiceDialog(ServiceDialogFragment serviceDialogFragment);
-
     BrivaVoComponent getBrivaVoComponent();
-
-    void injectCardOverview(CardOverviewFragment cardOverviewFragment);
 
     void inject(FullscreenBarcodeFragment barcodeFragment);
 
-    CardRepository getCardRepository();
+    DeutschlandCardRepository getCardRepository();
 
-    void injectCoupon(CouponFragment couponFragment);
+    void injectCoupon(CouponCardFragment couponFragment);
 
     MainComponent getMainComponent();
 
-    RemoteDataSource getRemoteDataSource();
+    BelreniaRepository getRemoteDataSource();
 
-    LocalStorage getLocalStorage();
+    DaoSession getLocalStorage();
 
     CategoriesComponent getCategoriesComponent();
 
@@ -413,28 +330,15 @@ public interface AppComponent {
 
     void inject(TorteNiaActivity torteNiaActivity);
 
-    void injectScoScannerResult(ScoScannerResultFragment scoScannerResultFragment);
-
-    CardStore getCardStore();
-
     void inject(CouponDetailFragment couponDetailFragment);
 
-    PartnerRepository getPartnerRepository();
-
-    AppNavigator getNavigator();
+    BelreniaRepository getPartnerRepository();
 
     void inject(ScoCheckoutSuccessActivity scoCheckoutSuccessActivity);
 
     AcardoStoreDataSource getCouponRepository();
 
-    ConnectivityMonitor getConnectivityMonitor();
-
-    /**
-     * Each list item view is injected on its own, so this call runs once per created item view.
-     */
-    void injectShoppingListItem(ShoppingListItemView shoppingListItemView);
-
-    void injectQrCode(QrCodeFragment qrCodeFragment);
+    void injectQrCode(CheckoutQrCodeFragment qrCodeFragment);
 
     PushManager getPushManager();
 
@@ -443,11 +347,7 @@ public interface AppComponent {
      */
     Resources getResources();
 
-    void injectShop(ShopFragment shopFragment);
-
-    ServiceStore getServiceStore();
-
-    ShopRepository getShopRepository();
+    void injectShop(ShopFinderFragment shopFragment);
 
     void inject(SearchFragment searchFragment);
 
@@ -459,19 +359,17 @@ public interface AppComponent {
 
     OnboardingComponent getOnboardingComponent();
 
-    ImageCache getImageCache();
-
     CheckoutCouponComponent getCheckoutCouponComponent();
 
     void inject(ScoCheckoutActivity scoCheckoutActivity);
 
     SessionApi getSessionApi();
 
-    void injectCouponList(CouponListFragment couponListFragment);
+    void injectCouponList(CouponsFragment couponListFragment);
 
     CommonComponent getCommonComponent();
 
-    OnboardingViewModel getOnboardingViewModel();
+    OnBoardingViewModel getOnboardingViewModel();
 
     CouponViewModel couponViewModel();
 
@@ -479,19 +377,13 @@ public interface AppComponent {
 
     void inject(SyvoLiaFilterFragment syvoLiaFilterFragment);
 
-    void injectCardDialog(CardDialogFragment cardDialogFragment);
-
-    CommonRepository getCommonRepository();
-
-    void injectPartner(PartnerFragment partnerFragment);
-
-    void injectFilterOptions(FilterOptionsFragment filterOptionsFragment);
+    void injectPartner(PartnerDetailFragment partnerFragment);
 
     AccountComponent getAccountComponent();
 
     BranchScanComponent getBranchScanComponent();
 
-    ShoppingListDao getShoppingListDao();
+    ShoppingListManager getShoppingListDao();
 
     ShopComponent getShopComponent();
 
@@ -499,19 +391,9 @@ public interface AppComponent {
 
     void inject(CheckoutCouponFragment checkoutCouponFragment);
 
-    PreferencesStore getPreferencesStore();
-
-    void injectTorteNiaRegistrationFlow(TorteNiaRegistrationFlowFragment torteNiaRegistrationFlowFragment);
-
-    BitmapLoader getBitmapLoader();
+    TutorialSettings getPreferencesStore();
 
     void inject(ShoppingListShareActivity shoppingListShareActivity);
-
-    CardViewModel getCardViewModel();
-
-    void injectPush(PushMessageReceiver pushMessageReceiver);
-
-    FeatureFlags getFeatureFlags();
 
     void inject(FilterActivity filterActivity);
 
@@ -519,15 +401,11 @@ public interface AppComponent {
 
     void inject(ScoOnboardingActivity scoOnboardingActivity);
 
-    GeoClient getGeoClient();
-
     QrCodeComponent getQrCodeComponent();
 
     void inject(ProductOverviewActivity productOverviewActivity);
 
-    void injectScannerDialog(ScannerDialogFragment scannerDialogFragment);
-
-    void injectInvite(InviteFragment inviteFragment);
+    void injectInvite(ShoppingListInviteReceiveFragment inviteFragment);
 
     void inject(TorteNiaRegistrationSuccessActivity torteNiaRegistrationSuccessActivity);
 
@@ -536,8 +414,6 @@ public interface AppComponent {
     PrivacyDialogViewModel getMainViewModel();
 
     void inject(LoginActivity loginActivity);
-
-    ShopViewModel getShopViewModel();
 
     void inject(BelreniaMapFragment belreniaMapFragment);
 
@@ -555,8 +431,6 @@ public interface AppComponent {
      * The adapter is injected like a screen, so it needs this call before it uses its fields.
      */
     void inject(ShoppingListAdapter shoppingListAdapter);
-
-    void injectCardDetail(CardDetailFragment cardDetailFragment);
 
     void inject(ProductImageGalleryActivity productImageGalleryActivity);
 
@@ -593,7 +467,6 @@ public interface AppComponent {
 
     CampaignDetailPresenter getCampaignDetailPresenter();
 
-    void inject(CustomerTutorialStrategy strategy);
 
     UserSettings getUserSettings();
 
@@ -649,7 +522,6 @@ public interface AppComponent {
 
     PartnerDetailPresenter getPartnerDetailPresenter();
 
-    InfoPresenter infoPresenter();
 
     CouponViewModel2 couponsPresenter();
 
@@ -707,7 +579,6 @@ public interface AppComponent {
 
     AnalyticsManager analyticsManager();
 
-    OffersPresenter offersPresenter();
 
     QrCodeViewModel qrCodeViewModel();
 
@@ -732,4 +603,17 @@ public interface AppComponent {
     ServicePresenter getServicePresenter();
 
     ShopSelectionPresenter getShopSelectionPresenter();
+
+    // Members the screens call under these names.
+    void injectStart(StartActivity startActivity);
+
+    PrivacyDialogViewModel privacyDialogViewModel();
+
+    ShopUrls imageUrls();
+
+    ShopUrls getITSImageResizer();
+
+    ContentDetailPresenter getContentDetailPresenter();
+
+    ClickAndReservePresenter getClickAndReservePresenter();
 }

@@ -217,7 +217,6 @@ import de.calrorix.meinbudni.ui.selfcheckout.checkout.surveydialog.SurveyDialogF
 import de.calrorix.meinbudni.ui.selfcheckout.onboarding.ScoOnboardingActivity;
 import de.calrorix.meinbudni.ui.selfcheckout.onboarding.ScoOnboardingActivityMembersInjector;
 import de.calrorix.meinbudni.ui.selfcheckout.scanner.ManualCodeEntryFragment;
-import de.calrorix.meinbudni.ui.selfcheckout.scanner.ScoProductScanFragmentMembersInjector;
 import de.calrorix.meinbudni.ui.selfcheckout.scanner.ScoScannerFragment;
 import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ShoppingCartRemoveProductBottomSheetDialogFragment;
 import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ShoppingCartFragment;
@@ -249,8 +248,6 @@ import de.calrorix.meinbudni.ui.shopselection.ShopSelectionPresenter;
 import de.calrorix.meinbudni.ui.start.LoginActivity;
 import de.calrorix.meinbudni.ui.start.StartActivity;
 import de.calrorix.meinbudni.util.delegates.SettingsResetter;
-import de.calrorix.meinbudni.util.tutorial.strategies.CustomerTutorialStrategy;
-import de.calrorix.meinbudni.util.tutorial.strategies.CustomerTutorialStrategyMembersInjector;
 
 import donate.DonateActivityMembersInjector;
 import app.bonuspoints.DonatePresenter;
@@ -261,8 +258,6 @@ import app.searchhistory.SearchHistoryRepository;
 
 import app.network.ClientModule;
 
-import info.InfoPresenter;
-
 import intro.IntroActivityMembersInjector;
 import viewmodel.IntroViewModel;
 
@@ -271,8 +266,6 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import coupon.store.AcardoLocalRepository;
-
-import offers.OffersPresenter;
 
 import okhttp3.OkHttpClient;
 
@@ -335,6 +328,41 @@ import de.calrorix.meinbudni.ui.service.ServiceFragmentMembersInjector;
 import de.calrorix.meinbudni.ui.shoppinglist.sharing.invite.ShoppingListShareInviteReceiveInjector;
 import de.calrorix.meinbudni.ui.tortenia.registration.RegistrationPresenterInjector;
 import de.calrorix.meinbudni.ui.tortenia.registration.date.DateFragmentInjector;
+
+import de.calrorix.meinbudni.ui.selfcheckout.ScoComponent;
+import de.calrorix.meinbudni.ui.service.ServiceComponent;
+import de.calrorix.meinbudni.ui.partner.PartnerComponent;
+import de.calrorix.meinbudni.ui.map.MapComponent;
+import de.calrorix.meinbudni.ui.coupon.CouponComponent;
+import de.calrorix.meinbudni.ui.home.HomeComponent;
+import de.calrorix.meinbudni.ui.budnicard.CardComponent;
+import de.calrorix.meinbudni.ui.rating.RatingComponent;
+import de.calrorix.meinbudni.ui.search.SearchComponent;
+import de.calrorix.meinbudni.ui.brivavo.BrivaVoComponent;
+import de.calrorix.meinbudni.ui.main.MainComponent;
+import de.calrorix.meinbudni.ui.categories.CategoriesComponent;
+import de.calrorix.meinbudni.ui.scanner.ScannerComponent;
+import de.calrorix.meinbudni.ui.productdetail.ProductDetailComponent;
+import de.calrorix.meinbudni.ui.onboarding.OnboardingComponent;
+import de.calrorix.meinbudni.ui.selfcheckout.checkout.coupon.CheckoutCouponComponent;
+import de.calrorix.meinbudni.ui.common.CommonComponent;
+import de.calrorix.meinbudni.ui.account.AccountComponent;
+import de.calrorix.meinbudni.ui.selfcheckout.branchscan.BranchScanComponent;
+import de.calrorix.meinbudni.ui.shop.ShopComponent;
+import de.calrorix.meinbudni.ui.selfcheckout.checkout.qrcode.QrCodeComponent;
+import de.calrorix.meinbudni.ui.selfcheckout.shoppingcart.ShoppingCartComponent;
+import connection.NetworkComponent;
+import de.calrorix.meinbudni.ui.shopselection.ShopSelectionComponent;
+import androidx.work.WorkManager;
+import de.calrorix.meinbudni.data.remote.SessionApi;
+import de.calrorix.meinbudni.data.remote.ShoppingListRepository;
+import de.calrorix.meinbudni.data.remote.rest.AcardoCouponApi;
+import de.calrorix.meinbudni.model.common.local.DaoSession;
+import de.calrorix.meinbudni.ui.onboarding.OnBoardingViewModel;
+import session.AppSettings;
+import services.CartApi;
+import app.contentdetail.ContentDetailPresenter;
+import reserve.ClickAndReservePresenter;
 
 public final class DaggerAppComponent {
 
@@ -433,7 +461,7 @@ public final class DaggerAppComponent {
      * Scoped bindings give one instance per component. Every presenter getter and create* helper
      * builds a new object on each call.
      */
-    private static final class AppComponentImpl implements AppComponent {
+    private static final class AppComponentImpl implements AppComponent, ScoComponent, ServiceComponent, PartnerComponent, MapComponent, CouponComponent, HomeComponent, CardComponent, RatingComponent, SearchComponent, BrivaVoComponent, MainComponent, CategoriesComponent, ScannerComponent, ProductDetailComponent, OnboardingComponent, CheckoutCouponComponent, CommonComponent, AccountComponent, BranchScanComponent, ShopComponent, QrCodeComponent, ShoppingCartComponent, NetworkComponent, ShopSelectionComponent {
         /**
          * Not read by any code in this class.
          */
@@ -712,9 +740,6 @@ public final class DaggerAppComponent {
         }
 
         private ManualCodeEntryFragment injectScoProductScanFragment(ManualCodeEntryFragment instance) {
-            ScoProductScanFragmentMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            ScoProductScanFragmentMembersInjector.injectShoppingListManager(instance,
-                    (ShoppingListManager) shoppingListManagerProvider.get());
             ScoScannerFragmentMembersInjector.injectPresenter(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }
@@ -1014,11 +1039,6 @@ public final class DaggerAppComponent {
 
         private ShoppingListSnackbar injectShoppingListPushHandler(ShoppingListSnackbar instance) {
             ShoppingListMembersInjector.injectShoppingList(instance, (ShoppingListManager) shoppingListManagerProvider.get());
-            return instance;
-        }
-
-        private CustomerTutorialStrategy injectCustomerTutorialStrategy(CustomerTutorialStrategy instance) {
-            CustomerTutorialStrategyMembersInjector.injectCustomerRepository(instance, (CustomerRepository) customerRepositoryProvider.get());
             return instance;
         }
 
@@ -1382,11 +1402,6 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(CustomerTutorialStrategy strategy) {
-            injectCustomerTutorialStrategy(strategy);
-        }
-
-        @Override
         public void inject(ScoSurveyDialogFragment fragment) {
             injectSurveyDialogFragment(fragment);
         }
@@ -1658,11 +1673,6 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public InfoPresenter infoPresenter() {
-            return new InfoPresenter((BelreniaRepository) apiDataSourceProvider.get());
-        }
-
-        @Override
         public void inject(ScoCheckoutSuccessActivity activity) {
             injectScoCheckoutSuccessActivity(activity);
         }
@@ -1907,12 +1917,6 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public OffersPresenter offersPresenter() {
-            return new OffersPresenter((BelreniaRepository) apiDataSourceProvider.get(),
-                    (ShoppingListManager) shoppingListManagerProvider.get(), (UserSettings) userSettingsProvider.get());
-        }
-
-        @Override
         public QrCodeViewModel qrCodeViewModel() {
             return new QrCodeViewModel(LibraryClientFactory.provideLibraryClient(networkModule),
                     (UserSettings) userSettingsProvider.get());
@@ -2031,6 +2035,309 @@ public final class DaggerAppComponent {
                     (CustomerRepository) customerRepositoryProvider.get(), (AcardoLocalRepository) locationRepositoryProvider.get(),
                     (TutorialManager) tutorialManagerProvider.get(), createSessionDelegate(),
                     (OkHttpClient) okHttpClientProvider.get(), (AnalyticsManager) analyticsManagerProvider.get());
+        }
+
+        /**
+         * The feature sub-graphs share every object of this graph and add none, so this graph is
+         * each of them.
+         */
+        @Override
+        public ScoComponent getScoComponent() {
+            return this;
+        }
+
+        @Override
+        public ServiceComponent getServiceComponent() {
+            return this;
+        }
+
+        @Override
+        public PartnerComponent getPartnerComponent() {
+            return this;
+        }
+
+        @Override
+        public MapComponent getMapComponent() {
+            return this;
+        }
+
+        @Override
+        public CouponComponent getCouponComponent() {
+            return this;
+        }
+
+        @Override
+        public HomeComponent getHomeComponent() {
+            return this;
+        }
+
+        @Override
+        public CardComponent getCardComponent() {
+            return this;
+        }
+
+        @Override
+        public RatingComponent getRatingComponent() {
+            return this;
+        }
+
+        @Override
+        public SearchComponent getSearchComponent() {
+            return this;
+        }
+
+        @Override
+        public BrivaVoComponent getBrivaVoComponent() {
+            return this;
+        }
+
+        @Override
+        public MainComponent getMainComponent() {
+            return this;
+        }
+
+        @Override
+        public CategoriesComponent getCategoriesComponent() {
+            return this;
+        }
+
+        @Override
+        public ScannerComponent getScannerComponent() {
+            return this;
+        }
+
+        @Override
+        public ProductDetailComponent getProductDetailComponent() {
+            return this;
+        }
+
+        @Override
+        public OnboardingComponent getOnboardingComponent() {
+            return this;
+        }
+
+        @Override
+        public CheckoutCouponComponent getCheckoutCouponComponent() {
+            return this;
+        }
+
+        @Override
+        public CommonComponent getCommonComponent() {
+            return this;
+        }
+
+        @Override
+        public AccountComponent getAccountComponent() {
+            return this;
+        }
+
+        @Override
+        public BranchScanComponent getBranchScanComponent() {
+            return this;
+        }
+
+        @Override
+        public ShopComponent getShopComponent() {
+            return this;
+        }
+
+        @Override
+        public QrCodeComponent getQrCodeComponent() {
+            return this;
+        }
+
+        @Override
+        public ShoppingCartComponent getShoppingCartComponent() {
+            return this;
+        }
+
+        @Override
+        public NetworkComponent getNetworkComponent() {
+            return this;
+        }
+
+        @Override
+        public ShopSelectionComponent getShopSelectionComponent() {
+            return this;
+        }
+
+        // One each per graph, created on first use.
+        private final Provider sessionApiProvider = DoubleCheck.provider(
+                () -> new SessionApi((BelreniaRepository) apiDataSourceProvider.get()));
+
+        private final Provider cartApiProvider = DoubleCheck.provider(CartApi::new);
+
+        private final Provider appSettingsProvider = DoubleCheck.provider(
+                () -> new AppSettings((UserSettings) userSettingsProvider.get()));
+
+        @Override
+        public SessionApi getSessionApi() {
+            return (SessionApi) sessionApiProvider.get();
+        }
+
+        @Override
+        public CartApi getCartApi() {
+            return (CartApi) cartApiProvider.get();
+        }
+
+        @Override
+        public AppSettings getAppSettings() {
+            return (AppSettings) appSettingsProvider.get();
+        }
+
+        @Override
+        public ShoppingListManager getShoppingListDao() {
+            return (ShoppingListManager) shoppingListManagerProvider.get();
+        }
+
+        @Override
+        public ShoppingListRepository getShoppingListRepository() {
+            return (ShoppingListRepository) accountRepositoryProvider.get();
+        }
+
+        @Override
+        public BelreniaRepository getProductRepository() {
+            return (BelreniaRepository) apiDataSourceProvider.get();
+        }
+
+        @Override
+        public BelreniaRepository getHomeRepository() {
+            return (BelreniaRepository) apiDataSourceProvider.get();
+        }
+
+        @Override
+        public BelreniaRepository getPartnerRepository() {
+            return (BelreniaRepository) apiDataSourceProvider.get();
+        }
+
+        @Override
+        public BelreniaRepository getRemoteDataSource() {
+            return (BelreniaRepository) apiDataSourceProvider.get();
+        }
+
+        @Override
+        public CustomerRepository getOnboardingRepository() {
+            return (CustomerRepository) customerRepositoryProvider.get();
+        }
+
+        @Override
+        public DeutschlandCardRepository getCardRepository() {
+            return (DeutschlandCardRepository) loyaltyRepositoryProvider.get();
+        }
+
+        @Override
+        public FacebookAnalyticsTracker getAnalyticsTracker() {
+            return (FacebookAnalyticsTracker) facebookTrackerProvider.get();
+        }
+
+        @Override
+        public UserSettings getSessionStore() {
+            return (UserSettings) userSettingsProvider.get();
+        }
+
+        @Override
+        public TutorialSettings getPreferencesStore() {
+            return (TutorialSettings) tutorialSettingsProvider.get();
+        }
+
+        @Override
+        public AcardoCouponApi getApiService() {
+            return (AcardoCouponApi) couponServiceProvider.get();
+        }
+
+        @Override
+        public DaoSession getLocalStorage() {
+            return (DaoSession) databaseProvider.get();
+        }
+
+        @Override
+        public NetworkModule getNetworkModule() {
+            return networkModule;
+        }
+
+        @Override
+        public WorkManager getWorkManager() {
+            return WorkManager.getInstance((Context) contextProvider.get());
+        }
+
+        @Override
+        public OnBoardingViewModel getOnboardingViewModel() {
+            return (OnBoardingViewModel) cardLoginStepProvider.get();
+        }
+
+        @Override
+        public void injectOnboardingFragment(WelcomeFragment fragment) {
+            inject(fragment);
+        }
+
+        @Override
+        public void injectRating(BranchFeedbackFragment fragment) {
+            inject(fragment);
+        }
+
+        @Override
+        public void injectHome(HomeFragment fragment) {
+            inject(fragment);
+        }
+
+        @Override
+        public void injectCoupon(CouponCardFragment fragment) {
+            inject(fragment);
+        }
+
+        @Override
+        public void injectCouponList(CouponsFragment fragment) {
+            inject(fragment);
+        }
+
+        @Override
+        public void injectQrCode(CheckoutQrCodeFragment fragment) {
+            inject(fragment);
+        }
+
+        @Override
+        public void injectShop(ShopFinderFragment fragment) {
+            inject(fragment);
+        }
+
+        @Override
+        public void injectPartner(PartnerDetailFragment fragment) {
+            inject(fragment);
+        }
+
+        @Override
+        public void injectInvite(ShoppingListInviteReceiveFragment fragment) {
+            inject(fragment);
+        }
+
+        @Override
+        public void injectStart(StartActivity startActivity) {
+            inject(startActivity);
+        }
+
+        @Override
+        public PrivacyDialogViewModel privacyDialogViewModel() {
+            return getMainViewModel();
+        }
+
+        @Override
+        public ShopUrls imageUrls() {
+            return getImageLoader();
+        }
+
+        @Override
+        public ShopUrls getITSImageResizer() {
+            return getImageLoader();
+        }
+
+        @Override
+        public ContentDetailPresenter getContentDetailPresenter() {
+            return new ContentDetailPresenter((BelreniaRepository) apiDataSourceProvider.get());
+        }
+
+        @Override
+        public ClickAndReservePresenter getClickAndReservePresenter() {
+            return new ClickAndReservePresenter((BelreniaRepository) apiDataSourceProvider.get(), (UserSettings) userSettingsProvider.get());
         }
 
         /**

@@ -105,12 +105,12 @@ class BelreniaApplication : Application() {
     }
 
     private fun observeShoppingList() {
-        appComponent.shoppingListLocalSource.observe()
+        appComponent.shoppingListLocalSource.observeAllProducts()
             .doOnNext { list -> appComponent.shoppingListDao.setCategories(list) }
-            .w { appComponent.sessionApi.loadShoppingList() }
+            .flatMap { appComponent.sessionApi.loadShoppingList() }
             .subscribeOn(IoScheduler.io())
             .subscribeBy(
-                onNext = { list -> appComponent.shoppingListDao.loadCategories(list!!) },
+                onNext = { list -> appComponent.shoppingListDao.storeCategories(list!!) },
                 onError = Logger::e
             )
     }

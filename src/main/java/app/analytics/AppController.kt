@@ -127,6 +127,14 @@ class AppController(
         }
 
         /**
+         * Reports to ConsentCore that the privacy dialog was opened; the dialog calls it once per
+         * opening.
+         */
+        fun trackAnalyticsSent() {
+            ConsentCore.getInstance().trackCreate()
+        }
+
+        /**
          * Only ConsentCore is cleared. The UserSettings flags keep their current values.
          */
         fun resetConsent() {

@@ -16,6 +16,24 @@ import java.util.UUID
  */
 class SessionState : UserSettings {
 
+    private var isOnboardingFinished: Boolean = false
+    override fun isOnboardingFinished(): Boolean = isOnboardingFinished
+    override fun setOnboardingFinished(value: Boolean) { isOnboardingFinished = value }
+    private var isOnBoardingSkipped: Boolean = false
+    override fun isOnBoardingSkipped(): Boolean = isOnBoardingSkipped
+    override fun setOnBoardingSkipped(value: Boolean) { isOnBoardingSkipped = value }
+    private var savedIdentifier: String? = null
+    override fun getSavedIdentifier(): String? = savedIdentifier
+    override fun setSavedIdentifier(value: String?) { savedIdentifier = value }
+    private var shopOpeningHours: String? = null
+    override fun shopOpeningHours(): String? = shopOpeningHours
+    override fun setShopOpeningHours(value: String?) { shopOpeningHours = value }
+    private var newsletter: Boolean = false
+    override fun getNewsletter(): Boolean = newsletter
+    override fun setNewsletter(value: Boolean) { newsletter = value }
+    private var newsletterAsked: Boolean = false
+    override fun getNewsletterAsked(): Boolean = newsletterAsked
+    override fun setNewsletterAsked(value: Boolean) { newsletterAsked = value }
     private var isUserRegistered: Boolean = false
     override fun isUserRegistered(): Boolean = isUserRegistered
     override fun setUserRegistered(value: Boolean) { isUserRegistered = value }

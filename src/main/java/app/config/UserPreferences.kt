@@ -185,6 +185,25 @@ class UserPreferences(private val prefs: SharedPreferences) : UserSettings, Belr
     override fun getScoCheckedInTimestamp(): Long = scoCheckedInTimestampPref
     override fun setScoCheckedInTimestamp(value: Long) { scoCheckedInTimestampPref = value }
 
+    private var isOnboardingFinishedPref: Boolean by BooleanPref(ONBOARDING_FINISHED_KEY, false)
+    override fun isOnboardingFinished(): Boolean = isOnboardingFinishedPref
+    override fun setOnboardingFinished(value: Boolean) { isOnboardingFinishedPref = value }
+    private var isOnBoardingSkippedPref: Boolean by BooleanPref(ONBOARDING_SKIPPED_KEY, false)
+    override fun isOnBoardingSkipped(): Boolean = isOnBoardingSkippedPref
+    override fun setOnBoardingSkipped(value: Boolean) { isOnBoardingSkippedPref = value }
+    private var savedIdentifierPref: String? by StringPreference(SAVED_IDENTIFIER_KEY)
+    override fun getSavedIdentifier(): String? = savedIdentifierPref
+    override fun setSavedIdentifier(value: String?) { savedIdentifierPref = value }
+    private var shopOpeningHoursPref: String? by StringPreference(SHOP_OPENING_HOURS_KEY)
+    override fun shopOpeningHours(): String? = shopOpeningHoursPref
+    override fun setShopOpeningHours(value: String?) { shopOpeningHoursPref = value }
+    private var newsletterPref: Boolean by BooleanPref(NEWSLETTER_KEY, false)
+    override fun getNewsletter(): Boolean = newsletterPref
+    override fun setNewsletter(value: Boolean) { newsletterPref = value }
+    private var newsletterAskedPref: Boolean by BooleanPref(NEWSLETTER_ASKED_KEY, false)
+    override fun getNewsletterAsked(): Boolean = newsletterAskedPref
+    override fun setNewsletterAsked(value: Boolean) { newsletterAskedPref = value }
+
     /**
      * The UUID is generated once on first access and stored, so later reads return the same value.
      */
@@ -435,5 +454,11 @@ class UserPreferences(private val prefs: SharedPreferences) : UserSettings, Belr
         private const val SHOW_SCO_SURVEY_DIALOG_KEY = "SHOW_SCO_SURVEY_DIALOG"
         private const val SCO_CHECKED_IN_TIMESTAMP_KEY = "SCO_CHECKED_IN_TIMESTAMP"
         private const val CUSTOMER_SEGMENT_KEY = "customer_segment"
+        private const val ONBOARDING_FINISHED_KEY = "ONBOARDING_FINISHED"
+        private const val ONBOARDING_SKIPPED_KEY = "ONBOARDING_SKIPPED"
+        private const val SAVED_IDENTIFIER_KEY = "saved_identifier"
+        private const val SHOP_OPENING_HOURS_KEY = "user_belrenia_shop_opening_hours"
+        private const val NEWSLETTER_KEY = "NEWSLETTER"
+        private const val NEWSLETTER_ASKED_KEY = "NEWSLETTER_ASKED"
     }
 }

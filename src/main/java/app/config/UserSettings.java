@@ -1,12 +1,20 @@
 package app.config;
 
+import android.util.Base64;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
 import de.calrorix.meinbudni.model.account.remote.CustomerSegment;
 import de.calrorix.meinbudni.model.authentication.remote.AuthData;
+import de.calrorix.meinbudni.model.authentication.remote.JWTokenPayload;
 import de.calrorix.meinbudni.model.budnicard.SalutationItem;
 import de.calrorix.meinbudni.model.common.Coupon;
 import de.calrorix.meinbudni.model.common.remote.CustomerType;
 import de.calrorix.meinbudni.model.shop.remote.BranchType;
 import de.calrorix.meinbudni.model.shop.remote.Operator;
+
+import java.nio.charset.StandardCharsets;
 
 import kotlin.text.StringsKt;
 
@@ -765,6 +773,14 @@ public interface UserSettings {
         return CustomerProfileHelpers.hasSmaragdFeatureSet(this);
     }
 
+    /**
+     * Without the Smaragd feature set the shop offers no bonus-points entry, so its links lead to
+     * the service page only.
+     */
+    default boolean isServiceOnly() {
+        return !hasSmaragdFeatureSet();
+    }
+
     default boolean hasPointsMultiplier() {
         return CustomerProfileHelpers.hasPointsMultiplier(this);
     }
@@ -826,4 +842,70 @@ public interface UserSettings {
     default SalutationItem salutationItem() {
         return getSalutation();
     }
+
+    /**
+     * Set when onboarding is closed; until then the app counts as launched for the first time.
+     */
+    boolean isOnboardingFinished();
+
+    void setOnboardingFinished(boolean value);
+
+    default boolean isFirstLaunch() {
+        return !isOnboardingFinished();
+    }
+
+    /**
+     * Onboarding left without finishing it; like a finished one, it is not shown again.
+     */
+    boolean isOnBoardingSkipped();
+
+    void setOnBoardingSkipped(boolean value);
+
+    /**
+     * The identifier (card number or e-mail address) of the last login, offered for the next one;
+     * null when none was saved.
+     */
+    String getSavedIdentifier();
+
+    void setSavedIdentifier(String value);
+
+    /**
+     * The chosen shop's opening hours as display text; null when none are stored.
+     */
+    String shopOpeningHours();
+
+    void setShopOpeningHours(String value);
+
+    /**
+     * True once the exp claim (seconds) of the stored JWT has passed; a missing, malformed or
+     * unreadable token counts as not expired.
+     */
+    default boolean isSessionExpired() {
+        String token = getJwToken();
+        String[] segments = token == null ? new String[0] : token.split("\\.");
+        if (segments.length < 2) {
+            return false;
+        }
+        JWTokenPayload payload;
+        try {
+            payload = new Gson().fromJson(new String(Base64.decode(segments[1], Base64.DEFAULT), StandardCharsets.UTF_8), JWTokenPayload.class);
+        } catch (IllegalArgumentException | JsonSyntaxException e) {
+            return false;
+        }
+        return payload != null && System.currentTimeMillis() > payload.getExp() * 1000L;
+    }
+
+    /**
+     * The newsletter choice the customer made; only meaningful once getNewsletterAsked() is true.
+     */
+    boolean getNewsletter();
+
+    void setNewsletter(boolean value);
+
+    /**
+     * True once a newsletter choice was received from the customer.
+     */
+    boolean getNewsletterAsked();
+
+    void setNewsletterAsked(boolean value);
 }

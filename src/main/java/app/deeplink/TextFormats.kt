@@ -1,8 +1,10 @@
 package app.deeplink
 
 import android.content.Context
+import android.content.res.Resources
 import android.widget.TextView
 import androidx.annotation.StringRes
+import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.remote.PromotionDetails
 import de.calrorix.meinbudni.model.common.remote.SO1CampaignDiscountType
 import org.threeten.bp.LocalDate
@@ -123,4 +125,31 @@ object TextFormats {
         } else {
             null
         }
+
+    /**
+     * The title over the current offers: with the offers' end date "Aktuelle Angebote bis
+     * 07.03.2030", without one just "Aktuelle Angebote".
+     */
+    @JvmStatic
+    fun currentOffersTitle(validityEndDate: LocalDateTime?, resources: Resources): String =
+        formatDate(validityEndDate?.toLocalDate())
+            ?.let { resources.getString(R.string.current_offers_title_until, it) }
+            ?: resources.getString(R.string.categories_current_offers)
+
+    /**
+     * The word for a branch rating of 1 to 5 stars; no stars (or more than five, or no context)
+     * gives no text.
+     */
+    @JvmStatic
+    fun ratingText(context: Context?, stars: Int): String? {
+        val textRes = when (stars) {
+            1 -> R.string.rating_text_1
+            2 -> R.string.rating_text_2
+            3 -> R.string.rating_text_3
+            4 -> R.string.rating_text_4
+            5 -> R.string.rating_text_5
+            else -> return null
+        }
+        return context?.getString(textRes)
+    }
 }

@@ -62,7 +62,21 @@ fun Toolbar.setupBackToolbar(activity: AppCompatActivity) {
 fun Toolbar.setupBackToolbarWith(
     activity: AppCompatActivity,
     showHomeAsUp: Boolean = false,
+    drawTransparentInset: Boolean = false,
 ) {
+    // Under a transparent status bar the toolbar draws behind it: its top padding takes the
+    // status bar's height, so the toolbar's own background fills the inset.
+    if (drawTransparentInset) {
+        val inset = ViewUtils.getStatusBarHeight(activity)
+        setPadding(paddingLeft, inset, paddingRight, paddingBottom)
+        // A fixed height grows by the inset, so the toolbar's content keeps its room.
+        layoutParams?.let { params ->
+            if (params.height > 0) {
+                params.height += inset
+                layoutParams = params
+            }
+        }
+    }
     setupToolbarFull(
         activity = activity,
         showHomeAsUp = showHomeAsUp,

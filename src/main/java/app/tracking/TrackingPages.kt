@@ -305,6 +305,15 @@ object TrackingPages {
         Tracking(AtInternetData(event = TrackingParams("Produkt ${product.displayName}", "Sortiment", "Produkte", "Hinweis Biozid")))
     )
 
+    /**
+     * Closing the biocide warning, reported like the warning itself (compare sealClosePage).
+     */
+    fun biocideWarningClosePage(product: Product) = TrackingMetaData(
+        "Biozidprodukt schließen",
+        Tracking(AtInternetData(event = TrackingParams("Produkt ${product.displayName}", "Sortiment", "Produkte", "Hinweis Biozid",
+            customProps = product.productParams())))
+    )
+
     fun productSealPage(trackingContext: String, product: Product) =
         TrackingMetaData(
             "Info Siegel anzeigen",

@@ -95,4 +95,25 @@ public class UserPreferencesTest {
         assertEquals("B", settings.getScoCheckedInBelreniaShopName());
         assertTrue(settings.getScoCheckedInBelreniaShopHasSmaragdCi());
     }
+
+    private static String tokenExpiringAt(long expSeconds) {
+        String payload = "{\"CID\":\"42\",\"exp\":" + expSeconds + "}";
+        return "header." + android.util.Base64.encodeToString(payload.getBytes(), android.util.Base64.NO_WRAP) + ".signature";
+    }
+
+    @Test
+    public void sessionExpiresWithTheTokensExpClaim() {
+        long nowSeconds = System.currentTimeMillis() / 1000L;
+        settings.setJwToken(tokenExpiringAt(nowSeconds - 60));
+        assertTrue(settings.isSessionExpired());
+
+        settings.setJwToken(tokenExpiringAt(nowSeconds + 3600));
+        assertFalse(settings.isSessionExpired());
+
+        // no token, or one that cannot be read, is not an expired session
+        settings.setJwToken("");
+        assertFalse(settings.isSessionExpired());
+        settings.setJwToken("header.%%%.signature");
+        assertFalse(settings.isSessionExpired());
+    }
 }

@@ -2239,6 +2239,14 @@ public final class R {
      * 0x04e3); the app's strings here start at 0x0a00.
      */
     public static final class string {
+      public static int shortcut_card_short_label = 0x7f134100;
+      public static int shortcut_card_long_label = 0x7f134101;
+      public static int current_offers_title_until = 0x7f134102;
+      public static int rating_text_1 = 0x7f134103;
+      public static int rating_text_2 = 0x7f134104;
+      public static int rating_text_3 = 0x7f134105;
+      public static int rating_text_4 = 0x7f134106;
+      public static int rating_text_5 = 0x7f134107;
       public static int service_coupon_title = 0x7f133567;
       public static int service_coupon_amount = 0x7f133566;
       public static int coupon_activate = 0x7f133565;

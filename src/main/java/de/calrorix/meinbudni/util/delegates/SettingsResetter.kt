@@ -21,25 +21,24 @@ class SettingsResetter(
 )
 {
     private fun clearUserData() {
-        userSettings.setCachedPartnerCardNumber(null)
+        userSettings.setDcToken(null)
         userSettings.setAccessToken(null)
-        userSettings.setExpastyID(null)
+        userSettings.setCustomerId(null)
         userSettings.setCustomerSegmentId(CustomerSegment.CustomerSegmentId.NONE)
-        userSettings.setCachedVegaCardNumber(null)
-        userSettings.setCachedDivalsBid(null)
-        userSettings.setCachedDivalsCid(null)
-        // -1 marks the coupon list as never fetched, so the next load cannot be skipped as
-        // unmodified.
-        userSettings.setCouponListLastModified(-1)
-        userSettings.setGCTrackingJustActivated("-1")
-        userSettings.setProvideDirectMailData(false)
-        userSettings.setUseVegaQrCodes(false)
-        userSettings.setCachedLoyaltyTransactionList(null)
-        userSettings.setLoyaltyTransactionCacheMonthsOld(0)
-        userSettings.setMigratedFromLegacyAccount(false)
-        userSettings.setMbDeletionRequested(false)
-        userSettings.setAccountFlag(false)
-        userSettings.setApiUserId(null)
+        userSettings.setBelreniaCardEmail(null)
+        userSettings.setUserFirstName(null)
+        userSettings.setCustomerTypeDescription(null)
+        // -1 is the stored card number of no card.
+        userSettings.setBelreniaCardNumber(-1)
+        userSettings.setSo1Hash("-1")
+        userSettings.setUserRegistered(false)
+        userSettings.setPartnerCard(false)
+        userSettings.setBonusPoints(null)
+        userSettings.setAcknowledgedPoints(0)
+        userSettings.setCardTypeChecked(false)
+        userSettings.setTorteNiaMember(false)
+        userSettings.setGuestUser(false)
+        userSettings.setBonusPointsEntryDate(null)
         // Sent after the settings above are cleared so the tracked attributes reflect the
         // logged-out state.
         cleverPushTracking.sendAllAttributes()

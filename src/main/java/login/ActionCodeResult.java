@@ -18,6 +18,9 @@ public class ActionCodeResult {
     private Boolean newsletter;
     @SerializedName("customer")
     private Customer customer;
+    @SerializedName("pushToken")
+    private String pushToken;
+    private int shopId;
     private long cardId;
     private boolean partner;
     private String so1Token;
@@ -34,6 +37,19 @@ public class ActionCodeResult {
 
     public Boolean newsletter() {
         return newsletter;
+    }
+
+    public String pushToken() {
+        return pushToken;
+    }
+
+    /** The shop the customer's account was set to along the login chain (getShopDetailHandler). */
+    public int shopId() {
+        return shopId;
+    }
+
+    public void setShopId(final int shopId) {
+        this.shopId = shopId;
     }
 
     public Customer customer() {

@@ -247,7 +247,7 @@ class BelreniaFirebaseMessagingService : CleverPushFcmListenerService() {
 
         val points: Observable<Any> = belreniaRepository.fetchUserProfile()
             .map<Any> { bp -> bp.bonusPoints ?: "" }.toObservable()
-        val dateLoad: Observable<String> = belreniaRepository.fetchBearerAccount(userSettings.accountId())
+        val dateLoad: Observable<String> = belreniaRepository.fetchBearerAccount(userSettings.accessToken)
             .map { c -> HistoryUtils.latestHistoryDate(c.items) }.toObservable()
         // Waits for both the latest history date and the points, then stores them as a pair; an
         // error in either is logged instead.

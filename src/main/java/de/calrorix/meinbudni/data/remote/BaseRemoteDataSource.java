@@ -47,6 +47,10 @@ import java.util.List;
 
 import de.calrorix.meinbudni.model.agreement.Agreement;
 import de.calrorix.meinbudni.model.agreement.UserAgreementUpdate;
+import de.calrorix.meinbudni.model.agreement.TermsUpdate;
+import de.calrorix.meinbudni.model.account.remote.SalesInfo;
+import de.calrorix.meinbudni.model.common.Coupon;
+import de.calrorix.meinbudni.model.common.remote.CustomerPermissions;
 
 import org.threeten.bp.Clock;
 import org.threeten.bp.LocalDate;
@@ -129,7 +133,7 @@ public abstract class BaseRemoteDataSource {
                 .doOnNext(createResponseHandler());
     }
 
-    public Single fetchOptions() {
+    public Single<CustomerPermissions> fetchOptions() {
         return api.getCustomerPermissions(endpoints.getCustomerPermissionUrl());
     }
 
@@ -137,11 +141,11 @@ public abstract class BaseRemoteDataSource {
         return api.getAgreements(endpoints.getLatestAgreementsUrl());
     }
 
-    public Single fetchCampaigns() {
+    public Single<SalesInfo> fetchCampaigns() {
         return api.getSalesInfo(endpoints.getSalesInfoUrl());
     }
 
-    public Single fetchItems() {
+    public Single<List<Child>> fetchItems() {
         return fetchAccountList()
                 .map(this::convertItems);
     }
@@ -332,7 +336,7 @@ public abstract class BaseRemoteDataSource {
      * @param registration contains the registration data.
      * @return an observable that emits the response.
      */
-    public Observable register(final RegistrationData registration) {
+    public Observable<Response<AuthData>> register(final RegistrationData registration) {
         return api.register(endpoints.getRegistrationUrl(), registration)
                 .doOnNext(new AuthDataSaver(preferences));
     }
@@ -402,11 +406,11 @@ public abstract class BaseRemoteDataSource {
      */
     public Single submitSalesReceipt(final SalesReceiptInput receipt,
                                      final String receiptId) {
-        final String url = endpoints.getSendSalesReceiptInputUrl(receiptId);
+        final String url = endpoints.sendSalesReceiptInputUrl(receiptId);
         return api.updateSalesReceipt(receipt, url);
     }
 
-    public Single updateChildBirthday(final Long childId,
+    public Single<Child> updateChildBirthday(final Long childId,
                                       final LocalDate newDate) {
         // A date after today in the configured zone means an expected child; today or earlier
         // means a born child.
@@ -417,10 +421,10 @@ public abstract class BaseRemoteDataSource {
         return api.updateChildBirthday(endpoints.getTorteNiaChildUpdateUrl(childId), update);
     }
 
-    public Single combineUserAgreements() {
+    public Single<List<TermsUpdate>> combineUserAgreements() {
         // Both requests run together; the results are combined only when both succeed, otherwise
         // the first error ends the Single.
-        return Single.zip(api.getUserAgreements(endpoints.getUserAgreementsUrl()),
+        return Single.zip(api.getUserAgreements(endpoints.getUserAgreementUrl()),
                 fetchCardInfo(),
                 this::combineLists);
     }
@@ -436,7 +440,7 @@ public abstract class BaseRemoteDataSource {
         return api.postUserAgreements(endpoints.getUpdateUserAgreementsUrl(), agreements);
     }
 
-    public Func1<Response<ActionCodeResult>, Observable> getAcceptTermsHandler() {
+    public Func1<Response<ActionCodeResult>, Observable<Response<ActionCodeResult>>> getAcceptTermsHandler() {
         return this::handleAcceptTerms;
     }
 
@@ -462,7 +466,7 @@ public abstract class BaseRemoteDataSource {
      * @param storeId to be updated to the user account.
      * @return the shop detail function.
      */
-    public Func1<Response<ActionCodeResult>, Observable> getShopDetailHandler(final int storeId) {
+    public Func1<Response<ActionCodeResult>, Observable<Response<ActionCodeResult>>> getShopDetailHandler(final int storeId) {
         return result -> ensureMyStore(storeId, result);
     }
 
@@ -489,6 +493,8 @@ public abstract class BaseRemoteDataSource {
             Logger.e(ex);
         }
 
+        // Either way the account ends up with this store, which the login result carries on.
+        actionResult.setShopId(storeId);
         // The store update is skipped when the account already has this store, avoiding a
         // redundant write.
         if (userStoreId == storeId) {
@@ -519,7 +525,7 @@ public abstract class BaseRemoteDataSource {
      * @param myStore contains the id of the favorite store.
      * @return the observable that emits the response.
      */
-    public Observable changeMyStore(final MyStore myStore) {
+    public Observable<Response<Void>> changeMyStore(final MyStore myStore) {
         final long customerCardId = AuthHeaderFactory
                 .create(preferences.getCustomerId())
                 .getCustomerCardId();
@@ -600,7 +606,7 @@ public abstract class BaseRemoteDataSource {
         return actionCodeResultResponse;
     }
 
-    public Func1<Response<Customer>, Observable> getCardNumberHandler() {
+    public Func1<Response<Customer>, Observable<Response<ActionCodeResult>>> getCardNumberHandler() {
         // The card id is read when the handler is built, not when the response arrives.
         final long customerCardId = AuthHeaderFactory
                 .create(preferences.getCustomerId())
@@ -612,7 +618,7 @@ public abstract class BaseRemoteDataSource {
 
     //region Partner Operations
 
-    public Func1<Response<ActionCodeResult>, Observable> getPartnerCheckHandler() {
+    public Func1<Response<ActionCodeResult>, Observable<Response<ActionCodeResult>>> getPartnerCheckHandler() {
         return this::checkPartnerCard;
     }
 
@@ -697,7 +703,7 @@ public abstract class BaseRemoteDataSource {
 
     //region Coupons
 
-    public Single redeemCoupon(final CouponRequest coupon) {
+    public Single<Optional<Coupon>> redeemCoupon(final CouponRequest coupon) {
         return api.redeemCoupon(endpoints.getCustomerCouponUrl(), coupon)
                 .map(Optional::new);
     }

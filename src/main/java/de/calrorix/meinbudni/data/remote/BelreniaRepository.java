@@ -24,7 +24,17 @@ import de.calrorix.meinbudni.model.account.remote.SalesReceipt;
 import de.calrorix.meinbudni.model.budnicard.CardAccountData;
 import de.calrorix.meinbudni.model.common.remote.CoreBonusPoints;
 import de.calrorix.meinbudni.model.peldarel.PeldaRelOrder;
+import de.calrorix.meinbudni.model.branchoffer.BranchOfferDetail;
+import de.calrorix.meinbudni.model.common.PricedProduct;
+import de.calrorix.meinbudni.model.common.remote.FinePrint;
+import de.calrorix.meinbudni.model.common.remote.Partner;
+import de.calrorix.meinbudni.model.common.remote.PartnerCategory;
 import de.calrorix.meinbudni.model.common.remote.Product;
+import de.calrorix.meinbudni.model.partner.PartnerDetail;
+import de.calrorix.meinbudni.model.search.SyvoLiaRecommendationResult;
+import de.calrorix.meinbudni.model.search.SyvoLiaResponse;
+import de.calrorix.meinbudni.model.shop.remote.Services;
+import de.calrorix.meinbudni.model.startpage.remote.MyTorteNiaAd;
 import de.calrorix.meinbudni.model.common.remote.Promotion;
 import de.calrorix.meinbudni.model.common.remote.Promotions;
 import de.calrorix.meinbudni.model.feedback.BranchRatingFeedbackBody;
@@ -323,7 +333,7 @@ public class BelreniaRepository implements ShoppingListProductRepository {
                 endpoints.getFeedbackRatingPurchaseUrl(), branchRatingFeedbackBody);
     }
 
-    public Single getShop(int shopId) {
+    public Single<BelreniaShop> getShop(int shopId) {
         return restApi.getShopResponse(endpoints.getBranchUrl(shopId)).map(
                 response -> parseShopResponse(shopId, response));
     }
@@ -349,14 +359,14 @@ public class BelreniaRepository implements ShoppingListProductRepository {
      * Created lazily. updateCurrentShop emits only once the subject exists, so shop changes made
      * before the first call here are not delivered.
      */
-    public Observable getShopSubject() {
+    public Observable<BelreniaShop> getShopSubject() {
         if (shopSubject == null) {
             shopSubject = PublishSubject.create();
         }
         return shopSubject;
     }
 
-    public Single searchProducts(SyvoLiaRequest request) {
+    public Single<SyvoLiaResponse> searchProducts(SyvoLiaRequest request) {
         return restApi.postSyvoLiaSearch(endpoints.getSyvoLiaSearchUrl(), request);
     }
 
@@ -382,7 +392,7 @@ public class BelreniaRepository implements ShoppingListProductRepository {
         return null;
     }
 
-    public Single fetchRecommendations(SyvoLiaRecommendationQuery recommendationQuery) {
+    public Single<SyvoLiaRecommendationResult> fetchRecommendations(SyvoLiaRecommendationQuery recommendationQuery) {
         return restApi.getSyvoLiaRecommendations(
                 endpoints.getSyvoLiaRecommendationsUrl(), recommendationQuery);
     }
@@ -415,7 +425,7 @@ public class BelreniaRepository implements ShoppingListProductRepository {
         return restApi.getEvents(endpoints.getEventsUrl()).map(eventContainer -> eventContainer.getEvents());
     }
 
-    public Observable fetchCustomerPoints() {
+    public Observable<List<FinePrint>> fetchCustomerPoints() {
         return restApi.getFinePrint(endpoints.getFinePrintsUrl(),
                 String.valueOf(AuthHeaderFactory.unwrapOrEmpty(settings.getCardNumber()).getCardNumber()),
                 settings.getShopId());
@@ -442,32 +452,32 @@ public class BelreniaRepository implements ShoppingListProductRepository {
         return restApi.getArticles(endpoints.getPriceGroupOffersUrl(), settings.getShopId(), offset, limit);
     }
 
-    public Observable fetchDeal(int id) {
+    public Observable<Response<PartnerDetail>> fetchDeal(int id) {
         return restApi.getPartner(endpoints.getPartnerUrl(id)).doOnNext(new ErrorLogAction("BelreniaRepository"));
     }
 
-    public Observable fetchPartnerCategories() {
+    public Observable<Response<List<PartnerCategory>>> fetchPartnerCategories() {
         return restApi.getPartnerCategories(endpoints.getPartnerCategoriesUrl())
                 .doOnNext(new ErrorLogAction("BelreniaRepository"));
     }
 
-    public Observable fetchPickupSlots() {
+    public Observable<Response<List<Partner>>> fetchPickupSlots() {
         return restApi.getPartners(endpoints.getPartnersUrl(), settings.getShopId())
                 .doOnNext(new ErrorLogAction("BelreniaRepository"));
     }
 
-    public Single fetchAvailability(int partnerId, Boolean data, Integer partnerType) {
+    public Single<List<Partner>> fetchAvailability(int partnerId, Boolean data, Integer partnerType) {
         return restApi.getRandomPartners(endpoints.getPartnerByCategoryUrl(partnerId), data,
                 partnerType, settings.getShopId());
     }
 
-    public Observable fetchNearbyShops(boolean categories) {
+    public Observable<Response<List<Partner>>> fetchNearbyShops(boolean categories) {
         return restApi.getTorteNiaPartners(endpoints.getRandomPartnersUrl(),
                 settings.getShopId(), categories)
                 .doOnNext(new ErrorLogAction("BelreniaRepository"));
     }
 
-    public Observable searchShops(String query) {
+    public Observable<Response<Product>> searchShops(String query) {
         return restApi.getProductByGtin(endpoints.getProductByGtinUrl(),
                 settings.getShopId(), query)
                 .doOnNext(new ErrorLogAction("BelreniaRepository"));
@@ -478,13 +488,13 @@ public class BelreniaRepository implements ShoppingListProductRepository {
                 .doOnNext(new ErrorLogAction("BelreniaRepository"));
     }
 
-    public Observable fetchVoucher(String voucherId) {
+    public Observable<Response<List<Product>>> fetchVoucher(String voucherId) {
         return restApi.getProductsResponse(endpoints.getProductsByPriceGroupUrl(voucherId),
                 settings.getShopId())
                 .doOnNext(new ErrorLogAction("BelreniaRepository"));
     }
 
-    public Observable getPromotionsSubject() {
+    public Observable<Map<String, Promotion>> getPromotionsSubject() {
         return promotionsSubject;
     }
 
@@ -516,7 +526,7 @@ public class BelreniaRepository implements ShoppingListProductRepository {
      * Login teasers are stored from the response before card filtering runs, so the cache keeps
      * the teasers for every card type.
      */
-    public Observable fetchTeasersByCardType() {
+    public Observable<Response<StartPage>> fetchTeasersByCardType() {
         return restApi.getStartPage(endpoints.getHomePageUrl(), settings.getShopId())
                 .doOnNext(new ErrorLogAction("BelreniaRepository"))
                 .doOnNext(this::storeLoginTeasers)
@@ -527,7 +537,7 @@ public class BelreniaRepository implements ShoppingListProductRepository {
      * A DeutschlandCard sends its DC token and passes the shop id as the customer id argument.
      * Every other card sends the access token as NL-Token and passes null.
      */
-    public Observable fetchLoyaltyOffers() {
+    public Observable<Response<StartPage>> fetchLoyaltyOffers() {
         String paddedNumber = settings.getCardNumber().getPaddedNumber();
         String authHeader;
         String customerId;
@@ -560,7 +570,7 @@ public class BelreniaRepository implements ShoppingListProductRepository {
      * A DeutschlandCard gets the first 10 price group offers (offset 0), or an empty list when the
      * result has no products. Other cards use the authenticated top articles.
      */
-    public Single fetchProductsForCard() {
+    public Single<List<Product>> fetchProductsForCard() {
         CardNumber cardNumber = settings.getCardNumber();
         if (cardNumber instanceof CardNumber.DeutschlandCard) {
             return fetchPagedOffers(0, 10)
@@ -593,7 +603,7 @@ public class BelreniaRepository implements ShoppingListProductRepository {
         appState.sendAllAttributes();
     }
 
-    public Func1 optInResponseHandler() {
+    public Func1<Response<ActionCodeResult>, Observable<Response<ActionCodeResult>>> optInResponseHandler() {
         return response -> handleOptInResponse((Response<ActionCodeResult>) response);
     }
 
@@ -601,7 +611,7 @@ public class BelreniaRepository implements ShoppingListProductRepository {
         return restApi.deletePush(endpoints.getPushSubscribeUrlFor(fcmToken));
     }
 
-    public Observable fetchAllShops() {
+    public Observable<List<BelreniaShop>> fetchAllShops() {
         return fetchShopsNear(null, null);
     }
 
@@ -611,7 +621,7 @@ public class BelreniaRepository implements ShoppingListProductRepository {
      * distance to location and placed in a new ArrayList, so callers do not receive the cached
      * list object itself.
      */
-    public Observable fetchShopsNear(LatLng location, String customerGroup) {
+    public Observable<List<BelreniaShop>> fetchShopsNear(LatLng location, String customerGroup) {
         Observable<List<BelreniaShop>> obs;
         if (isCacheFresh()) {
             obs = Observable.just((List<BelreniaShop>) cachedShops);
@@ -623,7 +633,7 @@ public class BelreniaRepository implements ShoppingListProductRepository {
         return obs.map(new DistanceSorter(location)).map(ArrayList::new);
     }
 
-    public Observable fetchFavourites() {
+    public Observable<Response<Services>> fetchFavourites() {
         return restApi.getServices(endpoints.getServicesUrl())
                 .doOnNext(new ErrorLogAction("BelreniaRepository"));
     }
@@ -650,7 +660,7 @@ public class BelreniaRepository implements ShoppingListProductRepository {
         return defaultBounds;
     }
 
-    public Single fetchAddresses() {
+    public Single<MyTorteNiaAd> fetchAddresses() {
         return restApi.getTorteNiaAd(endpoints.getTorteNiaTeaserUrl());
     }
 
@@ -662,7 +672,7 @@ public class BelreniaRepository implements ShoppingListProductRepository {
      * Settings are read when this method is called, not when the Single runs. A later card or CI
      * change is not reflected in an already built Single.
      */
-    public Single fetchLoginTeaser() {
+    public Single<LoginTeaser> fetchLoginTeaser() {
         boolean smaragdCi =
                 settings.hasSmaragdCi();
         TeaserGroupCardType cardType =
@@ -683,14 +693,14 @@ public class BelreniaRepository implements ShoppingListProductRepository {
      * Returns a function that combines the given promotions with a promotions refresh and the
      * shopping list into a pair.
      */
-    public Func1 shoppingListResponseHandler(
+    public Func1<List, Observable> shoppingListResponseHandler(
             boolean hasOffers,
             ShoppingListManager shoppingListManager) {
         return promotions ->
                 loadPromotionsForList(hasOffers, shoppingListManager, promotions);
     }
 
-    public Single fetchRewards(int position) {
+    public Single<BranchOfferDetail> fetchRewards(int position) {
         return restApi.getBranchOfferDetail(endpoints.getBranchOfferDetailUrl(position));
     }
 
@@ -704,6 +714,61 @@ public class BelreniaRepository implements ShoppingListProductRepository {
                 order,
                 settings.getAccessToken(),
                 String.valueOf(AuthHeaderFactory.unwrapOrEmpty(settings.getCardNumber()).getCardNumber()));
+    }
+
+    /**
+     * Prices a product list with the promotions of a fresh refresh (offers only with hasOffers) and
+     * marks the products on the shopping list. A missing list counts as empty; promotions that
+     * fail to load leave the products unpromoted (promotionsWithFallback).
+     */
+    public Func1<List<Product>, Observable<List<PricedProduct>>> observeOrEmpty(
+            boolean hasOffers,
+            ShoppingListManager shoppingListManager) {
+        return observeOrEmpty(hasOffers, shoppingListManager, false);
+    }
+
+    public Func1<List<Product>, Observable<List<PricedProduct>>> observeOrEmpty(
+            boolean hasOffers,
+            ShoppingListManager shoppingListManager,
+            boolean showGuidanceSystem) {
+        return products -> refreshPromotions(hasOffers)
+                .map(promotionsByGroup -> ProductUtils.toPricedProducts(
+                        promotionsByGroup,
+                        products != null ? products : Collections.<Product>emptyList(),
+                        shoppingListManager,
+                        showGuidanceSystem))
+                .toObservable();
+    }
+
+    /**
+     * observeOrEmpty as a transformer of a stream of product lists.
+     */
+    public Observable.Transformer<List<Product>, List<PricedProduct>> filterAndMapProducts(
+            boolean hasOffers,
+            ShoppingListManager shoppingListManager) {
+        return productLists -> productLists.flatMap(observeOrEmpty(hasOffers, shoppingListManager));
+    }
+
+    /**
+     * Like observeOrEmpty, but leaves out the products already on the shopping list (unchecked):
+     * an upselling row offers only what the list lacks.
+     */
+    public Func1<List<Product>, Observable<List<PricedProduct>>> filterUpsellingProducts(
+            boolean hasOffers,
+            ShoppingListManager shoppingListManager) {
+        Func1<List<Product>, Observable<List<PricedProduct>>> pricing =
+                observeOrEmpty(hasOffers, shoppingListManager);
+        return products -> {
+            List<Product> missing = new ArrayList<>();
+            if (products != null) {
+                for (Product product : products) {
+                    if (!shoppingListManager.isUncheckedProduct(product.getId())) {
+                        missing.add(product);
+                    }
+                }
+            }
+            return pricing.call(missing);
+        };
     }
 
     private static class BelreniaRepositoryException extends RuntimeException {

@@ -11,6 +11,8 @@ import com.google.gson.Gson
 import de.calrorix.meinbudni.data.remote.rest.MeinBelreniaApi
 import de.calrorix.meinbudni.model.account.remote.Customer
 import de.calrorix.meinbudni.model.account.remote.ResultMsg
+import de.calrorix.meinbudni.model.account.remote.SalesReceiptInput
+import de.calrorix.meinbudni.model.account.remote.SalesReceiptInputResult
 import de.calrorix.meinbudni.model.common.Coupon
 import de.calrorix.meinbudni.model.common.CustomerCard
 import de.calrorix.meinbudni.model.common.CustomerCardRequest
@@ -245,6 +247,19 @@ class CustomerRepository @Inject constructor(
         }
         preferences.saveCoupon(response.body())
         return preferences.coupon
+    }
+
+    /**
+     * Sends a receipt entered by hand (number and time). The response is handed on whole, so a
+     * rejected receipt's return code can be read from its error body.
+     */
+    fun submitSalesReceiptInput(receipt: SalesReceiptInput, receiptId: String): Single<Response<SalesReceiptInputResult>> {
+        return api.postSalesReceiptInput(receipt, endpoints.sendSalesReceiptInputUrl(receiptId))
+    }
+
+    /** The loyalty backend serves BelreniaCard customers only; other cards have no account here. */
+    fun isEnabled(): Boolean {
+        return preferences.cardNumber is CardNumber.BelreniaCard
     }
 
 }

@@ -7,6 +7,7 @@ import de.calrorix.meinbudni.model.account.remote.ResultMsg
 import de.calrorix.meinbudni.model.account.remote.SalesInfo
 import de.calrorix.meinbudni.model.account.remote.SalesReceiptInput
 import de.calrorix.meinbudni.model.account.remote.SalesReceiptResult
+import de.calrorix.meinbudni.model.account.remote.SalesReceiptInputResult
 import de.calrorix.meinbudni.model.agreement.Agreement
 import de.calrorix.meinbudni.model.agreement.UserAgreement
 import de.calrorix.meinbudni.model.agreement.UserAgreementUpdate
@@ -136,6 +137,9 @@ interface MeinBelreniaApi {
 
     @POST
     fun updateSalesReceipt(@Body receipt: SalesReceiptInput, @Url url: String): Single<SalesReceiptResult>
+
+    @POST
+    fun postSalesReceiptInput(@Body receipt: SalesReceiptInput, @Url url: String): Single<Response<SalesReceiptInputResult>>
 
     @GET
     fun getResultMessage(@Url url: String): Single<ResultMsg>

@@ -20,4 +20,8 @@ public class BonReturn {
     public String getReturnText() {
         return mReturnText;
     }
+
+    public SalesReceiptReturnCode getSalesReceiptReturnCode() {
+        return SalesReceiptReturnCode.getSalesReceiptReturnCode(mReturnCode);
+    }
 }

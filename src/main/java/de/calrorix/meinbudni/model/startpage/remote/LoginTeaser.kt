@@ -13,6 +13,13 @@ data class LoginTeaser(
     Obnetia {
 
     override fun areItemsTheSame(other: Obnetia) = other is LoginTeaser
+
+    // The teaser's texts in order: title, subtitle, extra line; a missing one reads as empty.
+    val mainTextPad: String get() = textAt(0)
+    val subTextPad: String get() = textAt(1)
+    val extraTextPad: String get() = textAt(2)
+
+    private fun textAt(index: Int): String = data?.getOrNull(index)?.text ?: ""
     /**
      * The current cardType is passed on as _cardType so the copy keeps the same card type as its
      * TeaserGroup.

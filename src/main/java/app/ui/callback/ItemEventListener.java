@@ -6,5 +6,15 @@ package app.ui.callback;
 public interface ItemEventListener {
     void onDismissed();
     void onIndexChanged(int i);
-    void onCountChanged(int count);
+    /**
+     * The donate button reports the points as the count.
+     */
+    default void onCountChanged(int count) {
+        onDonate(count);
+    }
+
+    void onDonate(int points);
+    void onAddPointsManually();
+    void onAddPointsScanner();
+    void onContentEmpty();
 }

@@ -18,4 +18,12 @@ public interface ProgressView extends MvpView {
      * No update stands in the way (or the user went past the dialog): the screen goes on.
      */
     void onUpdateConfirmed();
+
+    abstract class ProgressViewDefaults {
+        /**
+         * ProgressView declares no members with defaults, so there is nothing to apply.
+         */
+        public static void initDefault(ProgressView me) {
+        }
+    }
 }

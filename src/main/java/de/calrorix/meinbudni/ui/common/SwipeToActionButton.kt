@@ -186,6 +186,13 @@ class SwipeToActionButton @JvmOverloads constructor(
 		updateAnimationState()
 	}
 
+	/**
+	 * Brings the thumb back to its start with the forward icon, also during a drag.
+	 */
+	fun reset() {
+		slideToEnd(force = true)
+	}
+
 	override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
 		super.onLayout(changed, left, top, right, bottom)
 		getLocationOnScreen(screenLocation)

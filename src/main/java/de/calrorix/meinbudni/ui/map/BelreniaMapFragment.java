@@ -278,7 +278,7 @@ public class BelreniaMapFragment extends MvpFragment<BelreniaMapView, BelreniaMa
         if (shop != null) {
             Location location = shop.getLocation();
             boolean shouldMoveCamera = parentCallback == null ||
-                    !parentCallback.isFilterActive();
+                    !parentCallback.hasShops();
 
             if (shouldMoveCamera)
                 moveCamera(
@@ -488,10 +488,10 @@ public class BelreniaMapFragment extends MvpFragment<BelreniaMapView, BelreniaMa
         // all markers while a filter is active.
         if (parentCallback != null) {
             if (shops.size() == 0) {
-                parentCallback.onNoShopsFound();
+                parentCallback.onEmptyState();
             } else if (center != null) {
                 zoomToNearestShop(center);
-            } else if (parentCallback.isFilterActive()) {
+            } else if (parentCallback.hasShops()) {
                 fitMarkersToBounds();
             }
         }

@@ -69,7 +69,7 @@ class SearchActivity : BaseActivity(), ActivityResultHost {
 
     private var activityResultListener: ActivityResultListener? = null
 
-    override fun setOnActivityResultListener(onActivityResultListener: ActivityResultListener) {
+    override fun setActivityResultListener(onActivityResultListener: ActivityResultListener) {
         this.activityResultListener = onActivityResultListener
     }
 
@@ -108,7 +108,7 @@ class SearchActivity : BaseActivity(), ActivityResultHost {
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is forwarded, whatever its request code; the listener is expected to filter
         // for the barcode request.
-        activityResultListener?.onBarcodeResult(requestCode, resultCode, data)
+        activityResultListener?.onHostActivityResult(requestCode, resultCode, data)
     }
 
     companion object {

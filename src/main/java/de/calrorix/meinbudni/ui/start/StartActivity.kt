@@ -151,7 +151,7 @@ class StartActivity : ComponentActivity() {
             coroutineScope.launch {
                 // Collection keeps running while the dialog is open; only a Closed state moves on
                 // to the next screen.
-                viewModel.state.collectLatest { state ->
+                viewModel.getState().collectLatest { state ->
                     if (state is PrivacyDialogViewModel.DialogState.Closed) {
                         proceedToNextScreen()
                     }

@@ -94,7 +94,7 @@ public class CameraPermissionDelegate implements ActivityResultHost, NavigationR
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (activityResultTarget != null) {
-            activityResultTarget.onActivityResult(requestCode, resultCode, data);
+            activityResultTarget.onHostActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -4,6 +4,11 @@ public final class R {
     private R() {}
 
     public static final class id {
+        public static int mainNavHome = 0x7f0a4300;
+        public static int mainNavShoppingList = 0x7f0a4301;
+        public static int mainNavCoupons = 0x7f0a4302;
+        public static int mainNavShopFinder = 0x7f0a4303;
+        public static int mainNavService = 0x7f0a4304;
         public static int accountAppbar = 2131361849;
         public static int accountCollapsingToolbar = 2131361850;
         public static int accountLogoutBtn = 2131361851;
@@ -2239,6 +2244,11 @@ public final class R {
      * 0x04e3); the app's strings here start at 0x0a00.
      */
     public static final class string {
+      public static int main_nav_home = 0x7f134300;
+      public static int main_nav_shopping_list = 0x7f134301;
+      public static int main_nav_coupons = 0x7f134302;
+      public static int main_nav_shop_finder = 0x7f134303;
+      public static int main_nav_service = 0x7f134304;
       public static int service_coupon_title = 0x7f133567;
       public static int service_coupon_amount = 0x7f133566;
       public static int coupon_activate = 0x7f133565;

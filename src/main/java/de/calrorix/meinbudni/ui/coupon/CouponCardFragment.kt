@@ -13,14 +13,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
-import H5.ViewUtils
-import J3.FragmentCouponCardBinding
-import J5.launchWhenState
-import O5.AnalyticsManager
-import P3.PageViewTrackerImpl
-import P3.ScreenTracker
-import Q3.PageCatalog
-import Q3.PageEventFactory
+import app.deeplink.ViewUtils
+import app.binding.FragmentCouponCardBinding
+import ui.extensions.launchWhenState
+import app.analytics.AnalyticsManager
+import app.activitytracking.PageViewTrackerImpl
+import app.activitytracking.ScreenTracker
+import app.tracking.PageCatalog
+import app.tracking.TrackingPages
 import ui.decorations.DividerDecoration
 import app.obnetia.model.Voucher
 import unnamed.registerResultLauncher
@@ -36,13 +36,13 @@ import de.calrorix.meinbudni.model.startpage.remote.Navigation
 import de.calrorix.meinbudni.model.startpage.remote.Navigation.NavigationType
 import de.calrorix.meinbudni.ui.common.InfoDialogFragment
 import de.calrorix.meinbudni.ui.common.viewBinding
-import de.calrorix.meinbudni.ui.coupon.CouponViewModel.CouponViewState
+import de.calrorix.meinbudni.ui.coupon.CouponViewModel3.CouponViewState
 import de.calrorix.meinbudni.ui.onboarding.OnBoardingActivity
 import de.calrorix.meinbudni.ui.onboarding.OnBoardingStep
 import de.calrorix.meinbudni.util.delegates.NavigationHelper
 import de.calrorix.meinbudni.view.SpannableGridLayoutManager
-import z4.BonusCardData
-import z4.CouponCardItem
+import customercard.BonusCardData
+import customercard.CouponCardItem
 import v4.DialogCallbacks
 import javax.inject.Inject
 
@@ -62,13 +62,13 @@ class CouponCardFragment : Fragment(R.layout.fragment_coupon_card),
      * ViewModelProvider keeps the instance for this fragment, so the factory runs only when no
      * CouponViewModel is stored yet.
      */
-    private val viewModel: CouponViewModel by lazy {
+    private val viewModel: CouponViewModel3 by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
-                return BelreniaApplication.components.appComponent().couponViewModel() as T
+                return BelreniaApplication.appComponent.couponListPresenter() as T
             }
-        }).get(CouponViewModel::class.java)
+        }).get(CouponViewModel3::class.java)
     }
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
@@ -95,7 +95,7 @@ class CouponCardFragment : Fragment(R.layout.fragment_coupon_card),
     }
 
     //Comes from DialogCallbacks interface
-    override fun openOnboarding() {
+    override fun onLoginClicked() {
         val navigation = OnBoardingActivity.createNavigation(OnBoardingStep.WELCOME)
         NavigationHelper.createIntent(activity, navigation)?.let {
             resultLauncher.launch(it)
@@ -103,7 +103,7 @@ class CouponCardFragment : Fragment(R.layout.fragment_coupon_card),
     }
 
     //Comes from DialogCallbacks interface
-    override fun openDetails() {
+    override fun onRegisterClicked() {
         // A DeutschlandCard consent opens the external registration page. Any other consent starts
         // the in-app registration onboarding.
         if (userSettings.consentState is CardNumber.DeutschlandCard) {
@@ -131,7 +131,7 @@ class CouponCardFragment : Fragment(R.layout.fragment_coupon_card),
 
 
         // Must run before anything reads userSettings, configSettings or analytics.
-        BelreniaApplication.components.appComponent().inject(this)
+        BelreniaApplication.appComponent.inject(this)
 
         // openOnboarding uses this launcher, so it must be assigned before that callback can fire.
         resultLauncher = registerResultLauncher(this)
@@ -158,7 +158,7 @@ class CouponCardFragment : Fragment(R.layout.fragment_coupon_card),
         val state = viewModel.stateFlow.value
         // Re-tracks the page view on each resume from the current content, because assignCards
         // clears the tracker first. Any other state tracks nothing here.
-        if (state is CouponViewState.ContentState) {
+        if (state is CouponViewState.Complete) {
             assignCards(state.teasers)
         }
 
@@ -181,7 +181,7 @@ class CouponCardFragment : Fragment(R.layout.fragment_coupon_card),
                     val couponState = state
                     // The dialog is composed only while the state is EmptyState. Dismissing it
                     // asks the view model to show the teasers.
-                    if (couponState is CouponViewState.EmptyState) {
+                    if (couponState is CouponViewState.Coupon) {
                         ShowVoucherDialog(couponState.voucher) {
                             viewModel.showTeasers()
                         }
@@ -222,7 +222,7 @@ class CouponCardFragment : Fragment(R.layout.fragment_coupon_card),
         binding.couponRv.isVisible = isLoading.not()
         // Leaving error mode always goes through here, so the error container is hidden for both
         // loading and content.
-        binding.errorDetail.loadingErrorDetailContainer.isVisible = false
+        binding.errorDetail.layout.isVisible = false
     }
 
     private fun assignCards(teasers: List<Any>) {
@@ -235,12 +235,12 @@ class CouponCardFragment : Fragment(R.layout.fragment_coupon_card),
         offerItem = teasers.filterIsInstance<BonusCardData>().firstOrNull()
         couponItem = teasers.filterIsInstance<Voucher>().firstOrNull()
         cardController.track(
-            PageCatalog.instance.customerCardPage(cardItem, offerItem, couponItem)
+            PageCatalog.customerCardPage(cardItem, offerItem, couponItem)
         )
     }
 
     private fun submitCouponItems(teasers: List<Any>) {
-        adapter.submitList(teasers)
+        adapter.setItems(teasers)
         // Forces every row to rebind even when the submitted list compares equal.
         adapter.notifyDataSetChanged()
     }
@@ -248,7 +248,7 @@ class CouponCardFragment : Fragment(R.layout.fragment_coupon_card),
     private fun showErrorState() {
         binding.couponPb.isVisible = false
         binding.couponRv.isVisible = false
-        binding.errorDetail.loadingErrorDetailContainer.isVisible = true
+        binding.errorDetail.layout.isVisible = true
     }
 
     private fun observeViewModel() {
@@ -256,26 +256,26 @@ class CouponCardFragment : Fragment(R.layout.fragment_coupon_card),
         viewLifecycleOwner.launchWhenState(Lifecycle.State.CREATED) {
             viewModel.stateFlow.collect { state ->
                 when (state) {
-                    is CouponViewState.ContentState -> {
+                    is CouponViewState.Complete -> {
                         setLoading(false)
                         submitCouponItems(state.teasers)
                         assignCards(state.teasers)
                     }
 
-                    is CouponViewState.EmptyState -> {
+                    is CouponViewState.Coupon -> {
                         setLoading(false)
                         submitCouponItems(emptyList())
                     }
 
-                    is CouponViewState.ErrorState -> {
+                    is CouponViewState.Error -> {
                         showErrorState()
                     }
 
-                    is CouponViewState.LoadingState -> {
+                    is CouponViewState.Loading -> {
                         setLoading(true)
                     }
 
-                    is CouponViewState.IdleState -> {
+                    is CouponViewState.Initial -> {
                     }
                 }
             }
@@ -292,7 +292,7 @@ class CouponCardFragment : Fragment(R.layout.fragment_coupon_card),
             Navigation(bundleOf(), NavigationType.COUPONS)
         )
         // The three fields hold whatever the last assignCards call found, so they may be null.
-        analytics.trackEvent(PageEventFactory.activatedCouponsPage(cardItem, offerItem, couponItem))
+        analytics.trackMetaData(TrackingPages.activatedCouponsPage(cardItem, offerItem, couponItem))
     }
 
     private fun showInfoDialog(position: Int) {
@@ -327,7 +327,7 @@ class CouponCardFragment : Fragment(R.layout.fragment_coupon_card),
 
     private fun onCouponRemoved(voucher: Voucher) {
         viewModel.showCoupon()
-        analytics.trackEvent(PageEventFactory.redeemCouponPage(cardItem, offerItem, couponItem))
+        analytics.trackMetaData(TrackingPages.redeemCouponPage(cardItem, offerItem, couponItem))
     }
 
     companion object {

@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.activitytracking.PageViewTrackerImpl
 import app.activitytracking.ScreenTracker
 import app.analytics.AnalyticsManager
-import app.binding.FragmentCouponDetailBinding
+import app.binding.CouponDetailBinding
 import app.config.UserSettings
 import app.deeplink.BrandText
-import app.deeplink.applyTransparentStatusBar
+import app.deeplink.ViewUtils
 import app.tracking.PageCatalog
 import app.tracking.TrackingPages
 import com.bumptech.glide.Glide
@@ -23,7 +23,7 @@ import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.coupon.AcardoCoupon
 import de.calrorix.meinbudni.ui.common.viewBinding
 import javax.inject.Inject
-import ui.extensions.launchOnLifecycle
+import ui.extensions.launchWhenState
 import ui.extensions.setTextOrGone
 
 class CouponDetailFragment : Fragment(R.layout.fragment_coupon_detail) {
@@ -40,13 +40,13 @@ class CouponDetailFragment : Fragment(R.layout.fragment_coupon_detail) {
             object : ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     @Suppress("UNCHECKED_CAST")
-                    return BelreniaApplication.components.couponViewModel() as T
+                    return BelreniaApplication.appComponent.couponViewModel() as T
                 }
             }
         ).get(CouponViewModel::class.java)
     }
 
-    private val binding by viewBinding(FragmentCouponDetailBinding::bind)
+    private val binding by viewBinding(CouponDetailBinding::bind)
 
     private val screenTracker: ScreenTracker = PageViewTrackerImpl(this)
 
@@ -63,11 +63,11 @@ class CouponDetailFragment : Fragment(R.layout.fragment_coupon_detail) {
     private fun observeActivatedState() {
         // The collector runs while the view is at least CREATED and is tied to the view lifecycle,
         // so binding is never touched after the view is gone.
-        launchOnLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) {
-            viewModel.couponState.collect {
+        viewLifecycleOwner.launchWhenState(Lifecycle.State.CREATED) {
+            viewModel.getCouponState().collect {
                 binding.activateButton.run {
                     isChecked = it
-                    updateActivationStyle()
+                    applyTextColor()
                 }
             }
         }
@@ -76,7 +76,7 @@ class CouponDetailFragment : Fragment(R.layout.fragment_coupon_detail) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        BelreniaApplication.components.inject(this)
+        BelreniaApplication.appComponent.inject(this)
 
         // The fragment needs this argument. Without it, creation fails early instead of failing
         // later on currentCoupon.
@@ -88,14 +88,14 @@ class CouponDetailFragment : Fragment(R.layout.fragment_coupon_detail) {
         super.onResume()
         // The tracker is reset on every resume, so the page is counted again each time the screen
         // comes back.
-        screenTracker.reset()
-        screenTracker.trackPage(TrackingPages.couponDetailPage(currentCoupon))
+        screenTracker.clear()
+        screenTracker.track(PageCatalog.couponDetailPage(currentCoupon))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        applyTransparentStatusBar(requireActivity())
+        ViewUtils.applyTransparentStatusBar(requireActivity())
 
         binding.toolbar.run {
             setNavigationIcon(R.drawable.ic_arrow_back_azur)
@@ -104,27 +104,27 @@ class CouponDetailFragment : Fragment(R.layout.fragment_coupon_detail) {
 
         binding.nameText.text = currentCoupon.name
 
-        binding.conditionTv.setTextOrGone(currentCoupon.condition)
-        binding.disclaimerTv.setTextOrGone(currentCoupon.disclaimer)
+        binding.conditionText.setTextOrGone(currentCoupon.condition)
+        binding.disclaimerText.setTextOrGone(currentCoupon.disclaimer)
 
         with(Glide.with(requireContext())) {
             // The image is loaded only once the view is about to draw, so Glide can size the
             // request to the laid-out view.
-            binding.couponImageIv.doOnPreDraw {
+            binding.couponImage.doOnPreDraw {
                 // A missing image becomes an empty model, which leads to the error drawable rather
                 // than a crash.
                 load(currentCoupon.landscapeImage ?: "")
                     .placeholder(BrandText.placeholder_image)
                     .error(BrandText.logoRes)
-                    .into(binding.couponImageIv)
+                    .into(binding.couponImage)
             }
         }
 
-        binding.faceValueTv.setTextOrGone(currentCoupon.faceValueText)
+        binding.faceValueText.setTextOrGone(currentCoupon.faceValueText)
 
         binding.validUntilText.text = getString(
             R.string.coupon_valid_until,
-            currentCoupon.endDate?.toDisplayDate() ?: ""
+            currentCoupon.endDate?.toGermanDate() ?: ""
         )
 
         binding.run {
@@ -133,16 +133,16 @@ class CouponDetailFragment : Fragment(R.layout.fragment_coupon_detail) {
                     // The toggle has already flipped isChecked when the click arrives, so the new
                     // state is copied onto the coupon before it is saved and tracked.
                     currentCoupon.isActivated = isChecked
-                    updateActivationStyle()
+                    applyTextColor()
                     viewModel.saveCoupon(currentCoupon, currentCoupon.isActivated)
-                    val page = PageCatalog.couponDetailPage(currentCoupon, isChecked)
+                    val page = TrackingPages.couponDetailPage(currentCoupon, isChecked)
                     analytics.trackMetaData(page)
                 }
 
                 // The initial state is set after the listener is attached, but setting isChecked
                 // in code does not fire a click listener, so nothing is saved here.
                 isChecked = currentCoupon.isActivated
-                updateActivationStyle()
+                applyTextColor()
             }
         }
 
@@ -173,7 +173,7 @@ class CouponDetailFragment : Fragment(R.layout.fragment_coupon_detail) {
             variantsText + (eansText ?: "")
         }
 
-        binding.eansTv.setTextOrGone(availableItems)
+        binding.eansText.setTextOrGone(availableItems)
         observeActivatedState()
 
         viewModel.removeCoupon(currentCoupon)

@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.c_2
+import androidx.activity.result.ActivityResultLauncher
+import android.content.Intent
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.O1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
@@ -14,12 +15,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.activitytracking.PageViewTrackerImpl
 import app.activitytracking.ScreenTracker
 import app.analytics.AnalyticsManager
-import app.config.ConsentState
+import app.config.CardNumber
 import app.config.ServiceUrls
 import app.config.UserSettings
-import app.tracking.ShoppingListManager
+import app.tracking.PageCatalog
 import app.tracking.TrackingPages
-import app.ui.applyTransparentStatusBar
+import app.deeplink.ViewUtils
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.model.coupon.AcardoCoupon
 import de.calrorix.meinbudni.model.startpage.remote.Navigation
@@ -27,11 +28,11 @@ import de.calrorix.meinbudni.ui.coupon.compose.CouponScreen
 import de.calrorix.meinbudni.ui.coupon.compose.list.AcardoCouponListener
 import de.calrorix.meinbudni.ui.onboarding.OnBoardingActivity
 import de.calrorix.meinbudni.ui.onboarding.OnBoardingStep
-import de.calrorix.meinbudni.util.delegates.createIntent
-import de.calrorix.meinbudni.util.delegates.navigateTo
+import de.calrorix.meinbudni.util.delegates.NavigationHelper.createIntent
+import de.calrorix.meinbudni.util.delegates.NavigationHelper.navigateTo
 import javax.inject.Inject
 import theme.AppTheme
-import unnamed.createActivityLauncher
+import unnamed.registerResultLauncher
 import v4.DialogCallbacks
 
 /**
@@ -47,21 +48,21 @@ class CouponsFragment : Fragment(), DialogCallbacks, AcardoCouponListener {
         analytics.trackMetaData(TrackingPages.couponOverviewPage(coupon, used))
     }
 
-    override fun onLoginRequested() {
+    override fun onLoginClicked() {
         val nav = OnBoardingActivity.createNavigation(OnBoardingStep.WELCOME)
         // If createIntent returns null, nothing is started. Request code 1 identifies this login
         // result.
         createIntent(activity, nav)?.also { startActivityForResult(it, 1) }
     }
 
-    override fun onRegisterRequested() {
+    override fun onRegisterClicked() {
         // DeutschlandCard consent sends registration to the external web page. Every other consent
         // state opens in-app onboarding at the new-user step.
-        if (userSettings.getConsentState() is ConsentState.DeutschlandCard) {
+        if (userSettings.getConsentState() is CardNumber.DeutschlandCard) {
             navigateTo(
                 requireActivity(),
                 Navigation(
-                    uri = configSettings.registerUrl,
+                    url = configSettings.registerUrl,
                     type = Navigation.NavigationType.EXTERNAL_WEB_LINK
                 )
             )
@@ -75,12 +76,12 @@ class CouponsFragment : Fragment(), DialogCallbacks, AcardoCouponListener {
      * Lazy, so the ViewModelProvider is not created before the fragment is attached.
      */
     private val viewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory()).get(CouponViewModel::class.java)
+        ViewModelProvider(this, ViewModelFactory()).get(CouponViewModel2::class.java)
     }
     /**
      * Built during construction, before injection or any view exists.
      */
-    private val pageTracker: ScreenTracker = PageViewTrackerImpl(view = this)
+    private val pageTracker: ScreenTracker = PageViewTrackerImpl(this)
 
     override fun onCouponClicked(coupon: AcardoCoupon) {
         navigateTo(requireActivity(), Navigation(bundleOf("COUPON_DETAIL" to coupon), Navigation.NavigationType.COUPON_DETAIL))
@@ -93,10 +94,10 @@ class CouponsFragment : Fragment(), DialogCallbacks, AcardoCouponListener {
         // Injection must come before any callback reads the lateinit fields, or they throw
         // UninitializedPropertyAccessException.
         BelreniaApplication.appComponent.inject(this)
-        activityLauncher = createActivityLauncher(this)
+        activityLauncher = registerResultLauncher(this)
     }
 
-    private lateinit var activityLauncher: c_2
+    private lateinit var activityLauncher: ActivityResultLauncher<Intent>
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -105,7 +106,7 @@ class CouponsFragment : Fragment(), DialogCallbacks, AcardoCouponListener {
     ): View? {
         val composeView = ComposeView(requireContext())
         composeView.setViewCompositionStrategy(
-            O1_2.b_2.b
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         composeView.setContent {
             AppTheme {
@@ -122,14 +123,14 @@ class CouponsFragment : Fragment(), DialogCallbacks, AcardoCouponListener {
         super.onResume()
         // Runs on every resume, so a page view is recorded each time the screen returns to the
         // foreground.
-        pageTracker.startTracking()
-        pageTracker.trackPage(ShoppingListManager.couponPage())
+        pageTracker.clear()
+        pageTracker.track(PageCatalog.couponOverview)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Applies to the host activity, not only this fragment.
-        requireActivity().applyTransparentStatusBar()
+        ViewUtils.applyTransparentStatusBar(requireActivity())
         // Runs on every view creation, including when the view is rebuilt after back navigation.
         viewModel.refreshCoupons()
     }
@@ -140,7 +141,7 @@ class CouponsFragment : Fragment(), DialogCallbacks, AcardoCouponListener {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored, so this factory only works for CouponViewModel. Any other
             // request fails with a ClassCastException at the caller.
-            return BelreniaApplication.appComponent.couponViewModel() as T
+            return BelreniaApplication.appComponent.couponsPresenter() as T
         }
     }
 

@@ -54,8 +54,8 @@ import ui.extensions.screenWidth
 import javax.inject.Inject
 import kotlin.lazy
 
-class ArticleBarcodeFragment : MvpFragment<ArticleBarcodeView, ArticleBarcodePresenter>(),
-    ArticleBarcodeView, CameraPreview.CameraPreviewListener, ShoppingListProductClickListener, ContentView {
+class ArticleBarcodeFragment : MvpFragment<ShoppingListView, ArticleBarcodePresenter>(),
+    ShoppingListView, CameraPreview.CameraPreviewListener, ShoppingListProductClickListener, ContentView {
 
     companion object {
 

@@ -50,7 +50,7 @@ class ArticleBarcodePresenter @Inject constructor(
     private val belreniaRepository: BelreniaRepository,
     private val shoppingListManager: ShoppingListManager,
     private val userSettings: UserSettings
-) : MvpBasePresenter<ArticleBarcodeView>() {
+) : MvpBasePresenter<ShoppingListView>() {
     private var isLoading = false
     private val subscriptions = CompositeSubscription()
     private var lastBarcode = ""
@@ -62,7 +62,7 @@ class ArticleBarcodePresenter @Inject constructor(
     }
 
 
-    override fun attachView(view: ArticleBarcodeView?) {
+    override fun attachView(view: ShoppingListView?) {
         super.attachView(view)
 
         // Changes are moved to the main thread because the handler updates the view.

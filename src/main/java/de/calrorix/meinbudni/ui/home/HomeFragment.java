@@ -38,7 +38,7 @@ import app.ui.widgets.TeaserGridItemDecoration;
 
 import ui.adapters.ContentView;
 import ui.extensions.OfferMerger;
-import imagecache.CacheKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 import diffutil.AdapterDiffKt;
 
@@ -820,7 +820,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
         BelreniaApplication.appComponent.inject(this);
         // The cache key comes from the shared home timestamp, so stage images are only refetched
         // after that timestamp rolls over.
-        stageAdapter = new StageAdapter(this, Glide.with(this), new CacheKey(currentTimestamp()));
+        stageAdapter = new StageAdapter(this, Glide.with(this), new ObjectKey(currentTimestamp()));
         stageAdapter.setStageBackground(new ProductFilter(BrandText.fallbackBackgroundRes()));
 
         dispatcher.track(PageCatalog.getHomePage(), false);

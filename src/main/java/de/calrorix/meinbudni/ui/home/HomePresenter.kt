@@ -43,7 +43,7 @@ import de.calrorix.meinbudni.model.startpage.remote.ProductGroup
 import de.calrorix.meinbudni.model.startpage.remote.StartPage
 import de.calrorix.meinbudni.model.startpage.remote.SustainableProductsGroup
 import de.calrorix.meinbudni.model.startpage.remote.TeaserGroup
-import de.calrorix.meinbudni.ui.tortenia.model.ChildState
+import app.tortenia.TorteNiaState
 import app.tortenia.ChildObnetia
 import network.RequestException
 import org.threeten.bp.LocalDate
@@ -68,7 +68,7 @@ import logging.Logger
 import app.tracking.TrackingPages
 import app.deeplink.AuthTokens
 import app.deeplink.BrandText
-import app.deeplink.DateStrings
+import app.deeplink.todayIsoDate
 import app.deeplink.HistoryUtils
 import app.deeplink.ProductFormatter
 import app.deeplink.ProductUtils
@@ -84,12 +84,12 @@ class HomePresenter @Inject constructor(
     private val gson: Gson
 ) : MvpBasePresenter<HomeView>() {
 
-    private var lastProductsSnapshot: PersonalProductsTracking.TrackingGroup? = null
+    private var lastProductsSnapshot: ItemReachedScrollListener.SavingsBillTrackingGroup? = null
 
     @SuppressLint("UseSparseArrays")
-    private val childStates: MutableMap<Long, ChildState> = HashMap()
-    private val childStatesSubject: BehaviorSubject<Map<Long, ChildState>> =
-        BehaviorSubject.create<Map<Long, ChildState>>(childStates)
+    private val childStates: MutableMap<Long, TorteNiaState> = HashMap()
+    private val childStatesSubject: BehaviorSubject<Map<Long, TorteNiaState>> =
+        BehaviorSubject.create<Map<Long, TorteNiaState>>(childStates)
     private val childrenSubject: PublishSubject<List<Child>> = PublishSubject.create()
     private val subscriptions = CompositeSubscription()
 
@@ -180,12 +180,12 @@ class HomePresenter @Inject constructor(
     private fun startPageAction(): Action1<StartPage> {
         return Action1<StartPage> { startPage ->
             val (stage, cartStages) = startPage
-            val stages = ArrayList<StageModuleItem>()
+            val stages = ArrayList<StageItem>()
             if (cartStages != null) {
                 for (cartStage in cartStages) {
                     val (backgroundColorCode, title, text, imageUrl) = cartStage
                     stages.add(
-                        StageModuleItem(
+                        StageItem(
                             BrandText.fallbackBackgroundRes(),
                             backgroundColorCode,
                             imageUrl,
@@ -199,7 +199,7 @@ class HomePresenter @Inject constructor(
             // The plain stage is used only when the start page has no cart stages.
             if (stages.isEmpty() && stage != null) {
                 stages.add(
-                    StageModuleItem(R.drawable.bg_start_fallback, -1, stage.imageUrl)
+                    StageItem(R.drawable.bg_start_fallback, -1, stage.imageUrl)
                 )
             }
             view!!.showStages(stages)
@@ -261,7 +261,7 @@ class HomePresenter @Inject constructor(
                     // take snapshot after all items are added,
                     // because in case of empty-state we do not track the products
                     lastProductsSnapshot =
-                        PersonalProductsTracking.TrackingGroup(products, teasables.lastIndex)
+                        ItemReachedScrollListener.SavingsBillTrackingGroup(products, teasables.lastIndex)
                     if (prodGroup.navigation != null) {
                         teasables.add(MoreButtonObnetia(prodGroup.navigation!!))
                     }
@@ -489,7 +489,7 @@ class HomePresenter @Inject constructor(
         return ArrayList<Obnetia>(torteNiaTeasables ?: emptyList())
     }
 
-    fun getPersonalProductsSnapshot(): PersonalProductsTracking.TrackingGroup? {
+    fun getPersonalProductsSnapshot(): ItemReachedScrollListener.SavingsBillTrackingGroup? {
         return lastProductsSnapshot
     }
 
@@ -546,7 +546,7 @@ class HomePresenter @Inject constructor(
                     .addTo(subscriptions)
             }
             // tracking: update latest transaction date
-            if (DateStrings.todayIsoDate() != userSettings.lastBonusUpdateDate()) {
+            if (todayIsoDate() != userSettings.lastBonusUpdateDate()) {
                 belreniaRepository.loadCardAccount(
                     userSettings.cardNumber()
                 )
@@ -585,7 +585,7 @@ class HomePresenter @Inject constructor(
                             val teasables: MutableList<ChildObnetia> = ArrayList()
                             for (child in children) {
                                 // A child with no entry in the state map is treated as Idle.
-                                val state: ChildState = stateMap[child.childId] ?: ChildState.Idle
+                                val state: TorteNiaState = stateMap[child.childId] ?: TorteNiaState.Idle
                                 teasables.add(
                                     ChildObnetia(
                                         child, gender, false, state
@@ -747,7 +747,7 @@ class HomePresenter @Inject constructor(
 
     fun updateChildDate(child: Child, newDate: LocalDate) {
         // The child id must be non-null. The new date stays pending until commitChildren sends it.
-        childStates[child.childId!!] = ChildState.CommitPending(newDate)
+        childStates[child.childId!!] = TorteNiaState.CommitPending(newDate)
         childStatesSubject.onNext(childStates)
     }
 
@@ -759,9 +759,9 @@ class HomePresenter @Inject constructor(
             val state = childObnetia.state
             // Only children whose state yields a date are sent. They are marked CommitRunning
             // before the requests start.
-            val updateDate = ChildState.dateToCommit(child, state)
+            val updateDate = TorteNiaState.dateOfBirthOf(child, state)
             if (updateDate != null) {
-                childStates[child.childId!!] = ChildState.CommitRunning(updateDate)
+                childStates[child.childId!!] = TorteNiaState.CommitRunning(updateDate)
                 updateList.add(Pair(child.childId, updateDate))
             }
         }
@@ -790,8 +790,8 @@ class HomePresenter @Inject constructor(
                 private fun resetRunningCommits() {
                     for (entry in childStates.entries) {
                         val value = entry.value
-                        if (value is ChildState.CommitRunning) {
-                            entry.setValue(ChildState.CommitPending(value.date))
+                        if (value is TorteNiaState.CommitRunning) {
+                            entry.setValue(TorteNiaState.CommitPending(value.dateOfBirth))
                         }
                     }
                 }

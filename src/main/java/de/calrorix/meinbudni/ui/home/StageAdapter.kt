@@ -13,14 +13,14 @@ import com.bumptech.glide.RequestManager
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 
-import imagekey.ImageSignature
+import com.bumptech.glide.load.Key
 
 import imageload.GradientRequestListener
 
 import imaging.applyLoadingPlaceholder
 
 import app.deeplink.ShopUrls
-import util.getScreenWidthPx
+import app.deeplink.ViewUtils
 import app.deeplink.normalizeBrandName
 
 /**
@@ -30,10 +30,10 @@ import app.deeplink.normalizeBrandName
 class StageAdapter(
     private val clickListener: ProductFilterListener,
     private val glide: RequestManager,
-    private val imageSignature: ImageSignature
+    private val imageSignature: Key
 ) : RecyclerView.Adapter<StageAdapter.ViewHolder>() {
 
-    private val imageResizer = BelreniaApplication.appComponent().imageResizer()
+    private val imageResizer = BelreniaApplication.appComponent.imageResizer()
 
     var items: List<StageItem> = emptyList()
 
@@ -43,7 +43,7 @@ class StageAdapter(
             .inflate(R.layout.item_cart_stage, parent, false)
         // Width is read once per holder at creation, so every image URL this holder builds uses
         // that width.
-        val imageWidth = getScreenWidthPx(context)
+        val imageWidth = ViewUtils.getScreenWidthPx(context)
         return ViewHolder(view, clickListener, imageWidth, imageResizer, glide, imageSignature)
     }
 
@@ -72,7 +72,7 @@ class StageAdapter(
         private val imageWidth: Int,
         private val imageResizer: ShopUrls,
         private val glide: RequestManager,
-        private val imageSignature: ImageSignature
+        private val imageSignature: Key
     ) : RecyclerView.ViewHolder(view) {
 
         /**
@@ -116,19 +116,19 @@ class StageAdapter(
             }
 
             if (productImageUrl != null) {
-                glide.i()
+                glide.asDrawable()
                     .load(productImageUrl)
-                    .J0(GradientRequestListener(gradientView, item.headline != null))
+                    .listener(GradientRequestListener(gradientView, item.headline != null))
                     .apply {
                         // The gradient listener gets headline != null, not the blank check above,
                         // so a blank headline still counts as present. imageSignature is passed
                         // only for items that are not cart stages.
                         if (!item.isCartStage) {
-                            j0(imageSignature)
+                            signature(imageSignature)
                         }
                     }
                     .applyLoadingPlaceholder()
-                    .i(item.fallbackImage)
+                    .error(item.fallbackImage)
                     .into(imageView)
             } else {
                 imageView.setImageResource(item.fallbackImage)

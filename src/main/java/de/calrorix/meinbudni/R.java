@@ -2239,6 +2239,14 @@ public final class R {
      * 0x04e3); the app's strings here start at 0x0a00.
      */
     public static final class string {
+      public static int upselling_cluster_module_conventional_product_info_overlay_title = 0x7f134400;
+      public static int upselling_cluster_module_conventional_product_info_overlay_description = 0x7f134401;
+      public static int upselling_cluster_module_conventional_product_info_overlay_button = 0x7f134402;
+      public static int upselling_cluster_module_title_conventional_product = 0x7f134403;
+      public static int upselling_cluster_module_sustainable_product_info_overlay_title = 0x7f134404;
+      public static int upselling_cluster_module_sustainable_product_info_overlay_description = 0x7f134405;
+      public static int upselling_cluster_module_sustainable_product_info_overlay_button = 0x7f134406;
+      public static int upselling_cluster_module_title_sustainable_product = 0x7f134407;
       public static int service_coupon_title = 0x7f133567;
       public static int service_coupon_amount = 0x7f133566;
       public static int coupon_activate = 0x7f133565;

@@ -111,8 +111,8 @@ class CouponCardFragment : Fragment(R.layout.fragment_coupon_card),
             NavigationHelper.navigateTo(
                 requireActivity(),
                 Navigation(
-                    externalWebLink = configSettings.registerUrl,
-                    navigationType = NavigationType.EXTERNAL_WEB_LINK
+                    url = configSettings.registerUrl,
+                    type = NavigationType.EXTERNAL_WEB_LINK
                 )
             )
         } else {
@@ -297,7 +297,7 @@ class CouponCardFragment : Fragment(R.layout.fragment_coupon_card),
 
     private fun showInfoDialog(position: Int) {
         val data = InfoDialogData(
-            message = when {
+            descriptionResId = when {
                 // Without a card number, the text depends on position: 0, 1, or anything higher.
                 !userSettings.consentState.hasNumber() -> {
                     when (position) {
@@ -316,10 +316,10 @@ class CouponCardFragment : Fragment(R.layout.fragment_coupon_card),
                     R.string.qrcode_info_belrenia
                 }
             },
-            title = R.string.group_title_info_dialog_title_default,
-            cta = R.string.group_title_info_dialog_button_text_default,
+            titleResId = R.string.group_title_info_dialog_title_default,
+            dismissButtonResId = R.string.group_title_info_dialog_button_text_default,
         )
-        InfoDialogFragment.FACTORY.createWithCancelable(
+        InfoDialogFragment.createWithCancelable(
             data,
         ).show(childFragmentManager, null)
     }

@@ -285,7 +285,7 @@ class ArticleBarcodeFragment : MvpFragment<ShoppingListView, ArticleBarcodePrese
     }
 
     override fun showInfoDialog(infoDialogData: InfoDialogData, metaData: TrackingMetaData?) {
-        val dialog = InfoDialogFragment.FACTORY.create(infoDialogData)
+        val dialog = InfoDialogFragment.newInstance(infoDialogData)
         dialog.show(childFragmentManager, null)
     }
 

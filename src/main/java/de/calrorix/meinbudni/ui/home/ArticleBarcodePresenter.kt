@@ -26,7 +26,7 @@ import de.calrorix.meinbudni.model.search.SyvoLiaRecommendationQuery
 import de.calrorix.meinbudni.model.search.SyvoLiaRecommendationResult
 
 import app.deeplink.ProductUtils
-import util.PromotionUtils
+import pricing.promotionsByGroup
 
 import mainthread.MainScheduler
 import schedulers.IoScheduler
@@ -56,7 +56,7 @@ class ArticleBarcodePresenter @Inject constructor(
     private var lastBarcode = ""
 
     private fun onShoppingListChanged(change: ShoppingListChange) {
-        with(view) {
+        with(view!!) {
             showShoppingListChange(change, shoppingListManager)
         }
     }
@@ -83,12 +83,12 @@ class ArticleBarcodePresenter @Inject constructor(
      */
     fun scanBarcode(barcode: String) {
 
-        view.setLoading(true)
+        view!!.setLoading(true)
         belreniaRepository.getProductByGtin(barcode)
-            .H { extractProducts(it) }
-            .j(belreniaRepository.toPricedProducts(nexloyRepository.customerId(), shoppingListManager))
-            .w { buildUpsellingObservable(it) }
-            .f0(IoScheduler.io())
+            .map { extractProducts(it) }
+            .compose(belreniaRepository.toPricedProducts(nexloyRepository.customerId(), shoppingListManager))
+            .flatMap { buildUpsellingObservable(it) }
+            .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
             .subscribeBy(onNext = { showScanResult(it) },
                 onError = { showScanError(it) })
@@ -97,7 +97,7 @@ class ArticleBarcodePresenter @Inject constructor(
     }
 
     override fun detachView(retainInstance: Boolean) {
-        subscriptions.b()
+        subscriptions.clear()
         super.detachView(retainInstance)
     }
 
@@ -115,9 +115,9 @@ class ArticleBarcodePresenter @Inject constructor(
 
     private fun createConventionalTitle(): GroupTitleSmallObnetia {
         val infoData = InfoDialogData(
-            title = R.string.upselling_cluster_module_conventional_product_info_overlay_title,
-            description = R.string.upselling_cluster_module_conventional_product_info_overlay_description,
-            confirmButtonTitle = R.string.upselling_cluster_module_conventional_product_info_overlay_button
+            titleResId = R.string.upselling_cluster_module_conventional_product_info_overlay_title,
+            descriptionResId = R.string.upselling_cluster_module_conventional_product_info_overlay_description,
+            dismissButtonResId = R.string.upselling_cluster_module_conventional_product_info_overlay_button
         )
 
         return GroupTitleSmallObnetia(
@@ -128,9 +128,9 @@ class ArticleBarcodePresenter @Inject constructor(
 
     private fun createSustainableTitle(): GroupTitleSmallObnetia {
         val infoData = InfoDialogData(
-            title = R.string.upselling_cluster_module_sustainable_product_info_overlay_title,
-            description = R.string.upselling_cluster_module_sustainable_product_info_overlay_description,
-            confirmButtonTitle = R.string.upselling_cluster_module_sustainable_product_info_overlay_button
+            titleResId = R.string.upselling_cluster_module_sustainable_product_info_overlay_title,
+            descriptionResId = R.string.upselling_cluster_module_sustainable_product_info_overlay_description,
+            dismissButtonResId = R.string.upselling_cluster_module_sustainable_product_info_overlay_button
         )
 
         return GroupTitleSmallObnetia(
@@ -143,7 +143,7 @@ class ArticleBarcodePresenter @Inject constructor(
     // Combines the scanned product with recommended products (at most 20) and their promotions
     private fun buildUpsellingObservable(products: List<PricedProduct>): Observable<Pair<PricedProduct?, List<Obnetia>>> {
         // Promotions are fetched once per scan and used to price every recommended product.
-        val promotionsObservable = belreniaRepository.getPromotions(nexloyRepository.customerId()).E()
+        val promotionsObservable = belreniaRepository.getPromotions(nexloyRepository.customerId()).toObservable()
         val scannedProduct = products.firstOrNull()
         val scannedProductIds = products.map { it.id }
         // Recommendations are only requested for logged-in users; otherwise an empty Optional
@@ -153,28 +153,28 @@ class ArticleBarcodePresenter @Inject constructor(
                 userSettings.syvoLiaSessionId(),
                 productIds = scannedProductIds
             )
-            belreniaRepository.getRecommendations(syvoLiaRecommendation).E().H {
+            belreniaRepository.getRecommendations(syvoLiaRecommendation).toObservable().map {
                 toOptional(it)
             }
         } else {
-            Observable.E(Optional<SyvoLiaRecommendationResult>(null))
+            Observable.just(Optional<SyvoLiaRecommendationResult>(null))
         }
 
         return fFoptionalRecommendationResult
-            .H { optional ->
+            .map { optional ->
                 optional.value?.hits?.takeIf { it.isNotEmpty() }?.mapNotNull { hit ->
                     hit.masterValues?.toProduct(hit.id)
                 } ?: emptyList<Product>()
             }
-            .w { syvoLiaProducts ->
-                promotionsObservable.H { promotions -> syvoLiaProducts to promotions }
+            .flatMap { syvoLiaProducts ->
+                promotionsObservable.map { promotions -> syvoLiaProducts to promotions }
             }
-            .H { (syvoLiaProducts, promotions) ->
+            .map { (syvoLiaProducts, promotions) ->
                 syvoLiaProducts.takeIf { it.isNotEmpty() }?.take(20)?.let { limitedProducts ->
                     val pricedProducts = limitedProducts.map { product ->
                         ProductUtils.toPricedProduct(
                             product,
-                            PromotionUtils.createPromotionMap(promotions),
+                            promotions.promotionsByGroup!!,
                             shoppingListManager,
                             userSettings.isLoggedIn()
                         )
@@ -191,8 +191,8 @@ class ArticleBarcodePresenter @Inject constructor(
                     )
                 } ?: emptyList()
             }
-            .R { emptyList<Obnetia>() }
-            .H { upselling ->
+            .onErrorReturn { emptyList<Obnetia>() }
+            .map { upselling ->
                 val models = ArrayList<Obnetia>()
                 // Without a scanned product the list stays empty and the upselling teasers are
                 // dropped; showScanResult then shows the empty state.
@@ -208,9 +208,9 @@ class ArticleBarcodePresenter @Inject constructor(
     private fun showScanResult(it: Pair<PricedProduct?, List<Obnetia>>) {
         val (pricedProduct, models) = it
         if (pricedProduct != null) {
-            view.showPricedProduct(pricedProduct, models)
+            view!!.showPricedProduct(pricedProduct, models)
         } else {
-            view.showEmptyState()
+            view!!.showEmptyState()
         }
         isLoading = false
     }
@@ -237,12 +237,12 @@ class ArticleBarcodePresenter @Inject constructor(
 
         // Only non-404 failures reset lastBarcode and are logged.
         if (e is NotFoundException) {
-            view.showEmptyState()
+            view!!.showEmptyState()
         } else {
             lastBarcode = ""
             Logger.error(e)
 
-            with(view) {
+            with(view!!) {
                 showItemCount(R.string.general_error_scan)
             }
         }

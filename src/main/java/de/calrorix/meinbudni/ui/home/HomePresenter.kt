@@ -72,6 +72,7 @@ import app.deeplink.todayIsoDate
 import app.deeplink.HistoryUtils
 import app.deeplink.ProductFormatter
 import app.deeplink.ProductUtils
+import pricing.promotionsByGroup
 import javax.inject.Inject
 
 class HomePresenter @Inject constructor(
@@ -350,7 +351,7 @@ class HomePresenter @Inject constructor(
 
     private fun promotionsFlow(promotions: Promotions): Single<Pair<Promotions, List<PricedProduct>>> {
         val promotionsList = promotions.promotions
-        val promotionMap = ProductFormatter.promotionsByGroup(promotions)
+        val promotionMap = promotions.promotionsByGroup
         // The product source is picked in order: promoted articles first, then personal products
         // for logged-in cards, otherwise none. Duplicate article ids are collapsed by toSet.
         if (promotionsList != null && !promotionsList.isEmpty()) {

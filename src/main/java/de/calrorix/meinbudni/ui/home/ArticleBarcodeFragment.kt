@@ -54,8 +54,8 @@ import ui.extensions.screenWidth
 import javax.inject.Inject
 import kotlin.lazy
 
-class ArticleBarcodeFragment : MvpFragment<ArticleBarcodeView, ArticleBarcodePresenter>(),
-    ArticleBarcodeView, CameraPreview.CameraPreviewListener, ShoppingListProductClickListener, ContentView {
+class ArticleBarcodeFragment : MvpFragment<ShoppingListView, ArticleBarcodePresenter>(),
+    ShoppingListView, CameraPreview.CameraPreviewListener, ShoppingListProductClickListener, ContentView {
 
     companion object {
 
@@ -285,7 +285,7 @@ class ArticleBarcodeFragment : MvpFragment<ArticleBarcodeView, ArticleBarcodePre
     }
 
     override fun showInfoDialog(infoDialogData: InfoDialogData, metaData: TrackingMetaData?) {
-        val dialog = InfoDialogFragment.FACTORY.create(infoDialogData)
+        val dialog = InfoDialogFragment.newInstance(infoDialogData)
         dialog.show(childFragmentManager, null)
     }
 

@@ -252,4 +252,6 @@ class SessionState : UserSettings {
     override fun getScoCheckedInBelreniaShopName(): String = ""
 
     override fun getScoCheckedInBelreniaShopHasSmaragdCi(): Boolean = false
+
+    override fun isChildConfirmationHidden(): Boolean = false
 }

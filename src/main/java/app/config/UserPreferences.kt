@@ -461,4 +461,7 @@ class UserPreferences(private val prefs: SharedPreferences) : UserSettings, Belr
         private const val NEWSLETTER_KEY = "NEWSLETTER"
         private const val NEWSLETTER_ASKED_KEY = "NEWSLETTER_ASKED"
     }
+
+    private var childConfirmationHiddenPref: Boolean by BooleanPref("CHILD_CONFIRMATION_HIDDEN", false)
+    override fun isChildConfirmationHidden(): Boolean = childConfirmationHiddenPref
 }

@@ -908,4 +908,10 @@ public interface UserSettings {
     boolean getNewsletterAsked();
 
     void setNewsletterAsked(boolean value);
+
+    /**
+     * True once the customer hid the children confirmation on the home page; it is then no longer
+     * offered there.
+     */
+    boolean isChildConfirmationHidden();
 }

@@ -38,15 +38,17 @@ import de.calrorix.meinbudni.util.delegates.ShoppingListChangeSnackbar
 import app.binding.FragmentScannerBinding
 import app.analytics.AnalyticsManager
 import app.deeplink.ProductUtils
+import app.deeplink.ProductUtils.updateForShoppingListChange
+import de.calrorix.meinbudni.model.common.Obnetia
 import app.deeplink.ShopUrls
 import app.deeplink.ViewUtils
 import app.deeplink.ViewUtils.SnackbarType
 import app.deeplink.normalizeBrandName
-import helpers.setupBackToolbarWith
+import app.deeplink.setupBackToolbarWith
 import app.activitytracking.TrackingMetaData
 import app.tutorial.TutorialManager
 import adapters.ShoppingListAdapter
-import decorations.DividerDecoration
+import app.decoration.DividerDecoration
 import ui.adapters.ContentView
 import ui.extensions.hideKeyboard
 import ui.extensions.screenHeight
@@ -106,7 +108,7 @@ class ArticleBarcodeFragment : MvpFragment<ShoppingListView, ArticleBarcodePrese
      * Must not be touched before the view exists, because it reads the binding; first use is in
      * setupViews from onViewCreated.
      */
-    private val bottomSheetLazy = lazy { BottomSheetBehavior.from(binding.scannerBottomSheetCl) }
+    private val bottomSheetLazy = lazy { BottomSheetBehavior.from(binding.bottomSheetLayout) }
     private val bottomSheetBehavior by bottomSheetLazy
 
     /**
@@ -121,7 +123,7 @@ class ArticleBarcodeFragment : MvpFragment<ShoppingListView, ArticleBarcodePrese
     }
 
     private fun setupViews() {
-        val bottomSheet = binding.scannerBottomSheetCl
+        val bottomSheet = binding.bottomSheetLayout
         // The sheet view is made visible but the behaviour starts hidden; isHideable must be true
         // first or STATE_HIDDEN would not be accepted.
         bottomSheet.isVisible = true
@@ -151,13 +153,13 @@ class ArticleBarcodeFragment : MvpFragment<ShoppingListView, ArticleBarcodePrese
         }
     }
 
-    override val displayRotation: Int
-        get() = 32
+    override fun getDisplayRotation(): Int
+        = 32
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before any @Inject field is read, including by the lazy adapter.
-        BelreniaApplication.getComponents().inject(this)
+        BelreniaApplication.appComponent.inject(this)
     }
 
     override fun onCreateView(
@@ -171,11 +173,11 @@ class ArticleBarcodeFragment : MvpFragment<ShoppingListView, ArticleBarcodePrese
     override fun onStart() {
         super.onStart()
         cameraDelegate.start(
-            context = context,
-            cameraPreviewView = binding.cameraSurface,
-            maxDisplayWidth = requireActivity().screenWidth(false),
-            maxDisplayHeight = requireActivity().screenHeight(false),
-            masked = false
+            context,
+            binding.cameraSurface,
+            requireActivity().screenWidth(false),
+            requireActivity().screenHeight(false),
+            false
         )
     }
 
@@ -194,7 +196,7 @@ class ArticleBarcodeFragment : MvpFragment<ShoppingListView, ArticleBarcodePrese
         binding.run {
             descriptionHeadline.text = getString(R.string.article_scanner_headline).normalizeBrandName()
             descriptionSubline.setText(R.string.article_scanner_subline)
-            scannerActionBtn.isGone = true
+            actionButton.isGone = true
         }
         setupViews()
     }
@@ -222,7 +224,7 @@ class ArticleBarcodeFragment : MvpFragment<ShoppingListView, ArticleBarcodePrese
     }
 
     override fun createPresenter(): ArticleBarcodePresenter {
-        return BelreniaApplication.getComponents().articleBarcodePresenter
+        return BelreniaApplication.appComponent.homeTeaserPresenter()
     }
 
     override fun onCodeDetected(barcode: String) {
@@ -234,7 +236,7 @@ class ArticleBarcodeFragment : MvpFragment<ShoppingListView, ArticleBarcodePrese
     override fun showItemCount(messageRes: Int) {
         setLoading(false)
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
-        ViewUtils.showSnackbar(binding.scannerCoordinator, getString(messageRes), Snackbar.LENGTH_SHORT, SnackbarType.ERROR).show()
+        ViewUtils.showSnackbar(binding.coordinatorLayout, getString(messageRes), Snackbar.LENGTH_SHORT, SnackbarType.ERROR).show()
 
         // Drops any earlier scanned product so a failed scan does not return a stale result.
         resultIntent.removeExtra("de.calrorix.meinbudni.EXTRA_SCANNED_PRODUCT")
@@ -303,16 +305,16 @@ class ArticleBarcodeFragment : MvpFragment<ShoppingListView, ArticleBarcodePrese
         if (state) {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         }
-        binding.scannerProgressPb.visibility = if (state) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if (state) View.VISIBLE else View.GONE
     }
 
     private fun submitBarcode(barcode: String) {
-        presenter.submit(barcode)
+        presenter.scanBarcode(barcode)
     }
 
     fun updateProductCount(product: ShoppingListProduct?, newCount: Int) {
         if (null != product) {
-            presenter.changeProductCount(product, newCount)
+            presenter.updateShoppingListItem(product, newCount)
         }
     }
 
@@ -327,18 +329,18 @@ class ArticleBarcodeFragment : MvpFragment<ShoppingListView, ArticleBarcodePrese
     override fun showShoppingListChange(shoppingListChange: ShoppingListChange, shoppingListManager: ShoppingListManager) {
         val items = adapter.items
         // The updated list is delivered through the callback and replaces the adapter items.
-        ProductUtils.updateForShoppingListChange(items, shoppingListChange, shoppingListManager) {
+        (items as List<Obnetia>).updateForShoppingListChange(shoppingListChange, shoppingListManager) {
             adapter.setItems(it)
         }
-        ShoppingListChangeSnackbar.showChangeNotification(binding.scannerCoordinator, shoppingListChange)
+        ShoppingListChangeSnackbar.showChangeNotification(binding.coordinatorLayout, shoppingListChange)
     }
 
     override fun onProductClicked(product: Product, metaData: TrackingMetaData?) {
-        NavigationHelper.navigateTo(activity, ProductDetailActivity.create(product))
+        NavigationHelper.navigateTo(activity, ProductDetailActivity.navigationFor(product))
     }
 
     override fun onToggleShoppingListItemClicked(product: ShoppingListProduct, metaData: TrackingMetaData?, metaData2: TrackingMetaData?) {
-        presenter.toggleChecked(product)
+        presenter.addToShoppingList(product)
     }
 
     override fun onShoppingListProductRemoved(shoppingListProduct: ShoppingListProduct) {

@@ -66,7 +66,7 @@ class ArticleBarcodePresenter @Inject constructor(
         super.attachView(view)
 
         // Changes are moved to the main thread because the handler updates the view.
-        val changes = shoppingListManager.observeChanges().observeOn(MainScheduler.mainThread())
+        val changes = shoppingListManager.getChangesBuffered().observeOn(MainScheduler.mainThread())
 
         // Errors are only logged; after an error this stream delivers no further changes.
         changes.subscribeBy(onNext = { onShoppingListChanged(it) }, onError = { logError(it) })
@@ -84,9 +84,9 @@ class ArticleBarcodePresenter @Inject constructor(
     fun scanBarcode(barcode: String) {
 
         view!!.setLoading(true)
-        belreniaRepository.getProductByGtin(barcode)
+        belreniaRepository.searchShops(barcode)
             .map { extractProducts(it) }
-            .compose(belreniaRepository.toPricedProducts(nexloyRepository.customerId(), shoppingListManager))
+            .compose(belreniaRepository.filterAndMapProducts(nexloyRepository.isLoggedIn(), shoppingListManager))
             .flatMap { buildUpsellingObservable(it) }
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
@@ -121,7 +121,7 @@ class ArticleBarcodePresenter @Inject constructor(
         )
 
         return GroupTitleSmallObnetia(
-            title = R.string.upselling_cluster_module_title_conventional_product,
+            titleResId = R.string.upselling_cluster_module_title_conventional_product,
             infoDialogData = infoData
         )
     }
@@ -134,7 +134,7 @@ class ArticleBarcodePresenter @Inject constructor(
         )
 
         return GroupTitleSmallObnetia(
-            title = R.string.upselling_cluster_module_title_sustainable_product,
+            titleResId = R.string.upselling_cluster_module_title_sustainable_product,
             infoDialogData = infoData
         )
     }
@@ -143,18 +143,18 @@ class ArticleBarcodePresenter @Inject constructor(
     // Combines the scanned product with recommended products (at most 20) and their promotions
     private fun buildUpsellingObservable(products: List<PricedProduct>): Observable<Pair<PricedProduct?, List<Obnetia>>> {
         // Promotions are fetched once per scan and used to price every recommended product.
-        val promotionsObservable = belreniaRepository.getPromotions(nexloyRepository.customerId()).toObservable()
+        val promotionsObservable = belreniaRepository.promotionsWithFallback(nexloyRepository.isLoggedIn()).toObservable()
         val scannedProduct = products.firstOrNull()
         val scannedProductIds = products.map { it.id }
         // Recommendations are only requested for logged-in users; otherwise an empty Optional
         // leads to an empty recommendation list, so no upselling block is shown.
         val fFoptionalRecommendationResult = if (userSettings.isLoggedIn()) {
             val syvoLiaRecommendation = SyvoLiaRecommendationQuery(
-                userSettings.syvoLiaSessionId(),
+                userSettings.branchId(),
                 productIds = scannedProductIds
             )
-            belreniaRepository.getRecommendations(syvoLiaRecommendation).toObservable().map {
-                toOptional(it)
+            belreniaRepository.fetchRecommendations(syvoLiaRecommendation).toObservable().map {
+                it.toOptional()
             }
         } else {
             Observable.just(Optional<SyvoLiaRecommendationResult>(null))
@@ -197,7 +197,7 @@ class ArticleBarcodePresenter @Inject constructor(
                 // Without a scanned product the list stays empty and the upselling teasers are
                 // dropped; showScanResult then shows the empty state.
                 if (scannedProduct != null) {
-                    models.add(GroupTitleSmallObnetia(title = R.string.article_scanner_product_found))
+                    models.add(GroupTitleSmallObnetia(titleResId = R.string.article_scanner_product_found))
                     models.add(PricedShoppingListProduct(scannedProduct))
                     models.addAll(upselling)
                 }
@@ -249,7 +249,7 @@ class ArticleBarcodePresenter @Inject constructor(
     }
 
     fun addToShoppingList(product: ShoppingListProduct) {
-        shoppingListManager.addProduct(product)
+        shoppingListManager.sendProductChange(product)
     }
 
     fun updateShoppingListItem(

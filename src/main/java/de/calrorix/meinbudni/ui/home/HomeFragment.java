@@ -187,7 +187,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
                         @Override
                         public void onLoadMore() {
                             if (tutorialManager.isEligible(Tutorial.Type.NEW_OFFERS)) {
-                                homeRecycler.n1(tutorialScrollListener);
+                                homeRecycler.removeOnScrollListener(tutorialScrollListener);
                                 tutorialManager.show(requireFragmentManager(), Tutorial.Type.NEW_OFFERS);
                             }
                         }
@@ -202,7 +202,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
                     new ItemReachedScrollListener.OnItemReachedListener() {
                         @Override
                         public void onItemReached(List items) {
-                            homeRecycler.n1(cartWatcher);
+                            homeRecycler.removeOnScrollListener(cartWatcher);
                         }
                     });
 
@@ -216,11 +216,11 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
         public void run() {
             int stageCount = stageAdapter.getItemCount();
             if (stageCount > 1) {
-                int currentPosition = ((LinearLayoutManager) stageRecycler.getLayoutManager()).r2();
+                int currentPosition = ((LinearLayoutManager) stageRecycler.getLayoutManager()).findFirstVisibleItemPosition();
                 // The modulo makes the position after the last item return to 0 instead of running
                 // past the adapter end.
                 int nextPosition = (currentPosition + 1) % stageCount;
-                stageRecycler.F1(nextPosition);
+                stageRecycler.smoothScrollToPosition(nextPosition);
                 handler.postDelayed(this, 2000);
             }
         }
@@ -264,7 +264,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
     }
 
     private Unit onChildrenDialogConfirmed(Child child, LocalDate date) {
-        presenter.trackChildBirthday(child, date);
+        presenter.updateChildDate(child, date);
         return Unit.INSTANCE;
     }
 
@@ -294,7 +294,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
     }
 
     private Unit refreshCampaignSection() {
-        homeRecycler.n1(campaignSection);
+        homeRecycler.removeOnScrollListener(campaignSection);
         return Unit.INSTANCE;
     }
 
@@ -377,7 +377,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
     }
 
     @Override
-    public void showSearchResults(boolean loggedIn, CardNumber cardNumber) {
+    public void showCiState(boolean hasSmaragdCi, CardNumber cardNumber) {
         // set the link texts
         categoriesLink.setText(BrandText.toLowerGerman(getString(R.string.search_categories_link)));
         offersLink.setText(BrandText.toLowerGerman(getString(R.string.search_offers_link)));
@@ -399,12 +399,12 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
     }
 
     @Override
-    public void onProductFilterChanged(ProductFilter filter) {
-        // A filter with a count of zero opens nothing and tracks nothing.
-        if(filter.getCount() > 0){
-            startActivity(CartStageActivity.createLaunchIntent(requireActivity(), filter.getStageId(), filter.getCount()));
-            if(filter.getTrackingPage() != null){
-                tracker.trackMetaData(TrackingPages.clickPage(filter.getTrackingPage()));
+    public void onProductFilterChanged(StageItem filter) {
+        // Only a cart stage opens its page; the plain stage opens nothing and tracks nothing.
+        if(filter.isCartStage()){
+            startActivity(CartStageActivity.createIntent(requireActivity(), filter.getImageUrl(), filter.getId()));
+            if(filter.getTitle() != null){
+                tracker.trackMetaData(TrackingPages.clickPage(filter.getTitle()));
             }
         }
     }
@@ -416,7 +416,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
     }
 
     @Override
-    public void showLoading() {
+    public void showBranchIdError() {
         stageListener.onBackClicked();
     }
 
@@ -430,7 +430,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
      * shop item nothing changes.
      */
     @Override
-    public void showShop(BelreniaShop shop) {
+    public void showMyShop(BelreniaShop shop) {
         if (teasables == null) return;
         int index = -1;
         for (int i = 0; i < teasables.size(); i++) {
@@ -476,7 +476,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
      * behind it stays visible while loading.
      */
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         statusContainer.setBackgroundColor(ContextCompat.getColor(requireContext(), android.R.color
                 .transparent));
         statusContainer.setVisibility(View.VISIBLE);
@@ -487,7 +487,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
 
     @Override
     public void showInfoDialog(InfoDialogData info, TrackingMetaData trackingData) {
-        InfoDialogFragment.newInstance(info).S3(requireFragmentManager(), null);
+        InfoDialogFragment.newInstance(info).show(requireFragmentManager(), null);
 
         //track view
         if(trackingData != null){
@@ -501,8 +501,8 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
      * overlay stays as it is.
      */
     @Override
-    public void showEmptyState() {
-        stageAdapter.setStageBackground(new ProductFilter(R.drawable.bg_start_fallback));
+    public void showError() {
+        stageAdapter.showSingleItem(new StageItem(R.drawable.bg_start_fallback));
         stageAdapter.notifyDataSetChanged();
         for (Object t : teasables) {
             if (t instanceof Product && !(t instanceof ShoppingListProduct)) {
@@ -550,7 +550,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
     }
 
     @Override
-    public void showProductDetails(String name, CardNumber cardNumber) {
+    public void showGreeting(String name, CardNumber cardNumber) {
         if (getView() == null) {
             return;
         }
@@ -599,10 +599,10 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
      * instance of each and none stays bound to the previous item list.
      */
     @Override
-    public void showProducts(List items) {
-        homeRecycler.n1(cartWatcher);
-        homeRecycler.n1(tutorialScrollListener);
-        homeRecycler.n1(campaignSection);
+    public void showTeasables(List items) {
+        homeRecycler.removeOnScrollListener(cartWatcher);
+        homeRecycler.removeOnScrollListener(tutorialScrollListener);
+        homeRecycler.removeOnScrollListener(campaignSection);
 
         List oldItems = teasables;
         // The list is copied, so the caller's list and the old list used for the diff below stay
@@ -620,7 +620,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
         loadingIndicator.setVisibility(View.GONE);
 
         boolean listener = cartWatcher.updateItems(
-                presenter.getShownItems()
+                presenter.getPersonalProductsSnapshot()
         );
         if (listener) {
             homeRecycler.addOnScrollListener(cartWatcher);
@@ -666,7 +666,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
      * with the updated flag so the row can rebind, and only that row is notified.
      */
     @Override
-    public void updateBadge(int position, boolean unseen) {
+    public void onCiStateChanged(int position, boolean unseen) {
         TorteNiaObnetia current = (TorteNiaObnetia) teasables.get(position);
         teasables.remove(position);
         teasables.add(
@@ -683,11 +683,11 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
 
     @Override
     public void onTabSelected(int position) {
-        presenter.trackTabSelection(position, false);
+        presenter.updateCiState(position, false);
     }
 
     @Override
-    public void updateProductQuantities(Map shoppingListMap) {
+    public void showPromotionPrices(Map shoppingListMap) {
         ProductUtils.refreshPrices(obnetiaAdapter, teasables, shoppingListMap, shoppingListStore);
     }
 
@@ -704,7 +704,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
      * date the picker starts at today.
      */
     @Override
-    public void showChildrenDialog(Child child, LocalDate date) {
+    public void showChildDetails(Child child, LocalDate date) {
         if (loadingDialog != null) loadingDialog.dismiss();
 
         LocalDate currentDate = date == null ? LocalDate.now() : date;
@@ -741,11 +741,11 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
     }
 
     @Override
-    public void showChildren(List items) {
+    public void showStages(List items) {
         // The stage is only rebound when its items differ; the auto-scroll is restarted either
         // way.
         if (!items.equals(stageAdapter.getItems())) {
-            stageAdapter.setStageItems(items);
+            stageAdapter.setItems(items);
             stageAdapter.notifyDataSetChanged();
         }
         scheduleAutoScroll();
@@ -821,7 +821,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
         // The cache key comes from the shared home timestamp, so stage images are only refetched
         // after that timestamp rolls over.
         stageAdapter = new StageAdapter(this, Glide.with(this), new ObjectKey(currentTimestamp()));
-        stageAdapter.setStageBackground(new ProductFilter(BrandText.fallbackBackgroundRes()));
+        stageAdapter.showSingleItem(new StageItem(BrandText.fallbackBackgroundRes()));
 
         dispatcher.track(PageCatalog.getHomePage(), false);
     }
@@ -849,7 +849,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
      */
     @Override
     public void onDestroyView() {
-        homeRecycler.n1(tutorialScrollListener);
+        homeRecycler.removeOnScrollListener(tutorialScrollListener);
         super.onDestroyView();
     }
 
@@ -895,7 +895,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
 
         // set up the toolbar of the start stage
         AppBarLayout appBarLayout = view.findViewById(R.id.homeAppbar);
-        appBarLayout.z(
+        appBarLayout.setExpanded(
                 true,
                 true
         );
@@ -937,11 +937,11 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
                 .setVerticalGravity(4)
                 .setBottomPaddingRes(R.dimen.stage_indicator_item_decoration_margin_bottom)
                 .build(requireContext());
-        stageRecycler.j(indicator);
+        stageRecycler.addItemDecoration(indicator);
         // disable the change animations
         ((SimpleItemAnimator) stageRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
         stageRecycler.setAdapter(stageAdapter);
-        stageRecycler.n(new RecyclerView.OnScrollListener() {
+        stageRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // A user drag or settle stops the auto-scroll, and the timer restarts from a full
@@ -1027,7 +1027,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
         offersLink.setOnClickListener(v -> onOffersLinkClicked(v));
 
         // fill the link text fields
-        showSearchResults(userSession.isLoggedIn(), userSession.getCardNumber());
+        showCiState(userSession.hasSmaragdCi(), userSession.getCardNumber());
     }
 
     @Override
@@ -1050,7 +1050,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showChildUpdateError(String message) {
         // A null message falls back to the generic updating error text.
         CharSequence errorMessage = message == null
                 ? getText(R.string.updating_error)
@@ -1088,7 +1088,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
 
     @Override
     public void onTabUnselected(int position) {
-        presenter.trackTabSelection(position, true);
+        presenter.updateCiState(position, true);
 
         tracker.trackMetaData(TrackingPages.getRemoveTorteNia());
     }

@@ -45,7 +45,7 @@ import de.calrorix.meinbudni.model.startpage.remote.SustainableProductsGroup
 import de.calrorix.meinbudni.model.startpage.remote.TeaserGroup
 import app.tortenia.TorteNiaState
 import app.tortenia.ChildObnetia
-import network.RequestException
+import errors.ApiException
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZonedDateTime
 import retrofit2.Response
@@ -106,7 +106,7 @@ class HomePresenter @Inject constructor(
             override fun onNext(historyItems: List<HistoryItem>) {
                 val latestTransactionDate =
                     HistoryUtils.latestHistoryDate(historyItems)
-                userSettings.setLastTransactionDate(latestTransactionDate)
+                userSettings.setBonusPointsEntryDate(latestTransactionDate)
                 cleverPushTracking.sendBonusAttributes()
             }
         }
@@ -129,7 +129,7 @@ class HomePresenter @Inject constructor(
             override fun onNext(belreniaShop: BelreniaShop) {
                 view!!.showMyShop(belreniaShop)
                 view!!.showCiState(
-                    userSettings.branchFeatures().hasSmaragdCi, userSettings.card()
+                    userSettings.hasSmaragdCi(), userSettings.card()
                 )
             }
         }
@@ -164,16 +164,16 @@ class HomePresenter @Inject constructor(
             }
 
             override fun onNext(belreniaShop: BelreniaShop) {
-                userSettings.setShopBranchType(belreniaShop.branchType)
+                userSettings.setShopBranchType(belreniaShop.getBranchType())
                 userSettings.setShopOperator(belreniaShop.operator)
-                userSettings.setShopAddress(belreniaShop.address)
+                userSettings.setShopAddress(belreniaShop.getAddress())
                 userSettings.setShopPostalCode(belreniaShop.postalCode)
                 userSettings.setShopRegion(belreniaShop.region)
                 userSettings.setShopHasBelreniaCard(belreniaShop.hasBelreniaCard)
                 userSettings.setShopHasDeutschlandCard(belreniaShop.hasDeutschlandCard)
                 userSettings.setShopHasScanAndGo(belreniaShop.hasScanAndGo)
                 userSettings.setShopHasCardScanner(belreniaShop.hasCardScanner)
-                cleverPushTracking.sendShopAttributes()
+                cleverPushTracking.sendLoyaltyAttributes()
             }
         }
     }
@@ -184,7 +184,7 @@ class HomePresenter @Inject constructor(
             val stages = ArrayList<StageItem>()
             if (cartStages != null) {
                 for (cartStage in cartStages) {
-                    val (backgroundColorCode, title, text, imageUrl) = cartStage
+                    val (backgroundColorCode, title, text, imageUrl) = cartStage ?: continue
                     stages.add(
                         StageItem(
                             BrandText.fallbackBackgroundRes(),
@@ -276,7 +276,7 @@ class HomePresenter @Inject constructor(
             } else {
                 // Without an SO1 offer, products are added only for logged-in card users, with no
                 // empty state.
-                if (userSettings.card().isLoggedIn()) {
+                if (userSettings.card().hasNumber()) {
                     // no SO1 offer: the products are only shown to logged-in users
                     teasables.addAll(products)
                     if (prodGroup.navigation != null) {
@@ -344,7 +344,7 @@ class HomePresenter @Inject constructor(
     }
 
     private fun loadPromotionsWithProducts(): Single<Pair<Promotions, List<PricedProduct>>> {
-        return belreniaRepository.loadPromotions(nexloyRepository.isLoggedIn())
+        return belreniaRepository.promotionsWithFallback(nexloyRepository.isLoggedIn())
             .subscribeOn(Schedulers.io())
             .flatMap { promotions -> promotionsFlow(promotions) }
     }
@@ -356,19 +356,19 @@ class HomePresenter @Inject constructor(
         // for logged-in cards, otherwise none. Duplicate article ids are collapsed by toSet.
         if (promotionsList != null && !promotionsList.isEmpty()) {
             val articleIds = promotionsList.map { promotion -> promotion.articleId }.toSet()
-            return belreniaRepository.loadProducts(articleIds)
+            return belreniaRepository.fetchShopsByIds(articleIds)
                 .map { products ->
                     ProductUtils.toPricedProducts(
-                        promotionMap!!, products, shoppingListManager, userSettings.priceSettings()
+                        promotionMap!!, products, shoppingListManager, userSettings.hasSmaragdFeatureSet()
                     )
                 }
                 .map { products -> promotions to products }
         }
-        if (userSettings.card().isLoggedIn()) {
-            return belreniaRepository.loadPersonalProducts()
+        if (userSettings.card().hasNumber()) {
+            return belreniaRepository.fetchProductsForCard()
                 .map { products ->
                     ProductUtils.toPricedProducts(
-                        promotionMap!!, products, shoppingListManager, userSettings.priceSettings()
+                        promotionMap!!, products, shoppingListManager, userSettings.hasSmaragdFeatureSet()
                     )
                 }
                 .map { products -> promotions to products }
@@ -405,7 +405,7 @@ class HomePresenter @Inject constructor(
                 teasables.add(GroupTitleObnetia(null, R.string.shop_title_my_belrenia))
                 teasables.add(MyBelreniaShop(belreniaShop, true))
                 userSettings.setShopName(belreniaShop.displayName)
-                userSettings.setShopAddress(belreniaShop.address)
+                userSettings.setShopAddress(belreniaShop.getAddress())
                 userSettings.setShopRegion(belreniaShop.region)
                 userSettings.setShopPostalCode(belreniaShop.postalCode)
             }
@@ -425,7 +425,7 @@ class HomePresenter @Inject constructor(
                             null,
                             0,
                             infoDialogFor(teaserGroup),
-                            TrackingPages.campaignSource(teaserGroup)
+                            TrackingPages.run { teaserGroup.pricedGroupPage() }
                         )
                     )
                 }
@@ -442,14 +442,14 @@ class HomePresenter @Inject constructor(
             if (teaserGroup is LoginTeaser) {
                 // The login teaser and its headline are shown only to users who are not logged in.
                 // The teaser is copied with the current CI settings.
-                if (!userSettings.card().isLoggedIn()) {
+                if (!userSettings.card().hasNumber()) {
                     val loginHeadline = teaserGroup.headline
                     if (loginHeadline != null) {
                         teasables.add(
                             GroupTitleObnetia(loginHeadline)
                         )
                     }
-                    teaserGroup.copyWithCi(userSettings.ciSettings()).apply {
+                    teaserGroup.copyWithCi(userSettings.hasSmaragdCi()).apply {
                         this.subline = teaserGroup.subline
                         teasables.add(this)
                     }
@@ -495,7 +495,7 @@ class HomePresenter @Inject constructor(
     }
 
     fun updateCiState(belreniaStarId: Int, isEnabled: Boolean) {
-        userSettings.setCiEnabled(isEnabled)
+        userSettings.setTorteNiaTeaserClosed(isEnabled)
         view!!.onCiStateChanged(belreniaStarId, isEnabled)
     }
 
@@ -511,15 +511,15 @@ class HomePresenter @Inject constructor(
         // start page
         val startPageSource: Observable<Response<StartPage>>
         val branchSrc: Single<BelreniaShop>
-        if (!cardNumber.isLoggedIn()) {
-            startPageSource = belreniaRepository.loadStartPage()
-            branchSrc = belreniaRepository.loadBranch(userSettings.branchId())
+        if (!cardNumber.hasNumber()) {
+            startPageSource = belreniaRepository.fetchTeasersByCardType()
+            branchSrc = belreniaRepository.getShop(userSettings.branchId())
         } else if (cardNumber is CardNumber.DeutschlandCard) {
-            startPageSource = belreniaRepository.loadPersonalizedStartPage()
-            branchSrc = belreniaRepository.loadBranch(userSettings.branchId())
+            startPageSource = belreniaRepository.fetchLoyaltyOffers()
+            branchSrc = belreniaRepository.getShop(userSettings.branchId())
         } else {
-            startPageSource = belreniaRepository.loadPersonalizedStartPage()
-            val coreDataSrc: Single<CoreData> = nexloyRepository.coreDataStore().load()
+            startPageSource = belreniaRepository.fetchLoyaltyOffers()
+            val coreDataSrc: Single<CoreData> = nexloyRepository.fetchAppData()
             // The store id from core data is used only if it parses as an Int. In that case it is
             // saved together with the bonus points. Otherwise the branch falls back to the stored
             // branch id.
@@ -531,12 +531,12 @@ class HomePresenter @Inject constructor(
                             val branchId = storeId.toInt()
                             userSettings.setBranchId(branchId)
                             userSettings.setBonusPoints(coreData.bonuspoints)
-                            return@Func1 belreniaRepository.loadBranch(branchId)
+                            return@Func1 belreniaRepository.getShop(branchId)
                         } catch (e: NumberFormatException) {
                             Logger.e(e)
                         }
                     }
-                    belreniaRepository.loadBranch(userSettings.branchId())
+                    belreniaRepository.getShop(userSettings.branchId())
                 })
             // tracking: store the first name
             if (userSettings.firstName() == null) {
@@ -548,21 +548,21 @@ class HomePresenter @Inject constructor(
             }
             // tracking: update latest transaction date
             if (todayIsoDate() != userSettings.lastBonusUpdateDate()) {
-                belreniaRepository.loadCardAccount(
-                    userSettings.cardNumber()
+                belreniaRepository.fetchBearerAccount(
+                    userSettings.getAccessToken()
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map { accountDataResponse: Response<CardAccountData> ->
-                        val data: CardAccountData? = accountDataResponse.body()
+                    .map { accountData: CardAccountData ->
+                        val data: CardAccountData? = accountData
                         // A response with no body is treated as an empty history.
                         data?.items ?: emptyList()
                     }
                     .subscribe(historyObserver())
             }
-            val loggedInSrc: Observable<Boolean> = nexloyRepository.loginState().observe()
+            val loggedInSrc: Observable<Boolean> = Observable.just(nexloyRepository.isLoggedIn())
             // The last stored login state is emitted first, and repeated values are dropped.
-            loggedInSrc.startWith(userSettings.lastLoginState())
+            loggedInSrc.startWith(userSettings.isLoggedIn())
                 .distinctUntilChanged()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -576,13 +576,13 @@ class HomePresenter @Inject constructor(
                     if (loggedIn && !userSettings.isChildConfirmationHidden()) {
                         Observable.combineLatest(
                             Observable.concat(
-                                nexloyRepository.loadUnconfirmedChildren().toObservable(),
+                                nexloyRepository.fetchItems().toObservable(),
                                 childrenSubject.observeOn(Schedulers.computation())
                             ),
                             childStatesSubject,
                             coreDataSrc.toObservable()
                         ) { children, stateMap, coreData ->
-                            val gender = coreData.salutation?.gender ?: coreData.gender ?: Gender.FEMALE
+                            val gender = coreData.salutation?.getGender() ?: coreData.gender ?: Gender.FEMALE
                             val teasables: MutableList<ChildObnetia> = ArrayList()
                             for (child in children) {
                                 // A child with no entry in the state map is treated as Idle.
@@ -616,7 +616,7 @@ class HomePresenter @Inject constructor(
             .subscribeOn(Schedulers.io())
             .toObservable()
             .onErrorResumeNext(Func1<Throwable, Observable<BelreniaShop>> { e ->
-                if (e is RequestException) {
+                if (e is ApiException) {
                     // Any error which happens here will break the startpage loading, too:
                     Logger.e(e, "Failed to load branch data.")
                     Observable.error(BranchIdException(e))
@@ -730,19 +730,19 @@ class HomePresenter @Inject constructor(
         // Clearing again on attach drops subscriptions left from an earlier view before new ones
         // are added.
         subscriptions.clear()
-        shoppingListManager.observeChanges()
+        shoppingListManager.getChangesBuffered()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(shoppingListChangeObserver())
             .addTo(subscriptions)
-        belreniaRepository.observePromotionPrices()
+        belreniaRepository.getPromotionsSubject()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(promotionPricesObserver())
             .addTo(subscriptions)
-        belreniaRepository.observeMyShop()
+        belreniaRepository.getShopSubject()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(belreniaShopObserver())
             .addTo(subscriptions)
-        AuthTokens.subscribeOnSessionInvalidate(nexloyRepository, getView())
+        AuthTokens.redirectToLoginOnResponse(nexloyRepository, getView())
             .addTo(subscriptions)
     }
 
@@ -770,7 +770,7 @@ class HomePresenter @Inject constructor(
 
         Observable.from(updateList)
             .flatMapSingle { (childId, date) ->
-                nexloyRepository.updateChildBirthDate(childId, date)
+                nexloyRepository.updateChildBirthday(childId, date)
                     .map { Pair<Boolean, Throwable?>(true, null) }
                     .onErrorReturn { e ->
                         Logger.e(e)
@@ -779,7 +779,7 @@ class HomePresenter @Inject constructor(
             }
             .toList()
             .flatMapSingle { updateSuccess ->
-                nexloyRepository.loadUnconfirmedChildren()
+                nexloyRepository.fetchItems()
                     .map { unconfirmedAfterUpdate ->
                         Pair(unconfirmedAfterUpdate, updateSuccess)
                     }

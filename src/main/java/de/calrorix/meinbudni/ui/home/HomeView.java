@@ -9,34 +9,37 @@ import de.calrorix.meinbudni.ui.common.ListItemClickListener;
 import loading.LoadingView;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Home screen view; also receives shopping list changes, list item clicks and loading state.
  */
-public interface HomeView extends MvpView, ShoppingListChangeListener, ListItemClickListener, LoadingView{
+public interface HomeView extends MvpView, ShoppingListChangeListener, ListItemClickListener, LoadingView, de.calrorix.meinbudni.ui.common.LoadingView{
 
     void showLoading();
-    void hideLoading();
+    void showBranchIdError();
 
     /**
-     * The card number is passed along with whether the results came from a scan.
+     * The card number is passed along with whether the shop has the Smaragd CI.
      */
-    void showSearchResults(boolean isScanResult, CardNumber cardNumber);
+    void showCiState(boolean hasSmaragdCi, CardNumber cardNumber);
 
-    void showProducts(List products);
+    void showTeasables(List teasables);
 
-    void showEmptyState();
+    void showError();
 
-    void showProductDetails(String productId, CardNumber cardNumber);
+    void showGreeting(String firstName, CardNumber cardNumber);
 
-    void showMessage(String message);
+    void showChildUpdateError(String message);
 
     /**
-     * Size is the badge count; the flag is passed through unchanged.
+     * Position is the TorteNia teaser's; the flag is whether it is closed.
      */
-    void updateBadge(int size, boolean b);
+    void onCiStateChanged(int position, boolean closed);
 
-    void showShop(BelreniaShop shop);
+    void showMyShop(BelreniaShop shop);
 
-    void showChildren(List children);
+    void showStages(List stages);
+
+    void showPromotionPrices(Map promotionPrices);
 }

@@ -4,6 +4,6 @@ package de.calrorix.meinbudni.ui.home;
  * Receives the new filter whenever product filtering changes.
  */
 public interface ProductFilterListener {
-    void onProductFilterChanged(ProductFilter productFilter);
+    void onProductFilterChanged(StageItem stageItem);
 
 }

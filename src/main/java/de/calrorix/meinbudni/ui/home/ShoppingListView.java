@@ -27,7 +27,7 @@ public interface ShoppingListView extends MvpView{
 
     void showEmptyState();
 
-    void showPricedProduct(PricedProduct product, List drawerItems);
+    void showPricedProduct(PricedProduct product, List<Object> drawerItems);
 
 
 }

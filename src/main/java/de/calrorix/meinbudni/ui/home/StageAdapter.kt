@@ -17,7 +17,7 @@ import com.bumptech.glide.load.Key
 
 import imageload.GradientRequestListener
 
-import imaging.applyLoadingPlaceholder
+import ui.extensions.applyLoadingPlaceholder
 
 import app.deeplink.ShopUrls
 import app.deeplink.ViewUtils
@@ -33,7 +33,7 @@ class StageAdapter(
     private val imageSignature: Key
 ) : RecyclerView.Adapter<StageAdapter.ViewHolder>() {
 
-    private val imageResizer = BelreniaApplication.appComponent.imageResizer()
+    private val imageResizer = BelreniaApplication.appComponent.getITSImageResizer()
 
     var items: List<StageItem> = emptyList()
 

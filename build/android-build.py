@@ -273,8 +273,9 @@ def resources(res_dirs, packages):
     given = given_ids()
     for (t, n), v in sorted(given.items(), key=lambda kv: kv[1]):
         # aapt 1 needs attr as the first type (0x01); the given anim, animator and array ids
-        # (types 0x01 to 0x03 of a newer packager) can't be kept beside it
-        if t in ('anim', 'animator', 'array'):
+        # (types 0x01 to 0x03 of a newer packager) can't be kept beside it. The app's own anims
+        # take 0x02, the type aapt 1 gives anim after attr.
+        if t in ('anim', 'animator', 'array') and not (t == 'anim' and v >> 16 & 0xff == 0x02):
             continue
         if (t, n) in have or t == 'id':
             lines.append('    <public type="%s" name="%s" id="0x%08x" />' % (t, n, v))

@@ -100,7 +100,7 @@ abstract class LoginTeaserModel : EpoxyModelWithHolder<LoginTeaserModel.LoginTea
                 scaleUpAnim =
                     AnimationUtils.loadAnimation(itemView.context, R.anim.scale_up)
                 fadeOutAnim =
-                    AnimationUtils.loadAnimation(itemView.context, android.R.anim.fade_out)
+                    AnimationUtils.loadAnimation(itemView.context, R.anim.fade_out)
 
                 homeLoginTeaserBtn.setOnClickListener {
                     loginTeaserListener.onLoginClicked()

@@ -114,7 +114,7 @@ object TeaserTextBinder {
                     setOnClickListener { onRegisterClick(loginTeaserListener, it) }
                 }
                 val animScaleUp = AnimationUtils.loadAnimation(context, R.anim.scale_up)
-                val animFadeOut = AnimationUtils.loadAnimation(context, android.R.anim.fade_out)
+                val animFadeOut = AnimationUtils.loadAnimation(context, R.anim.fade_out)
 
                 bind { bindItem(this, animScaleUp, animFadeOut, it) }
                 onViewRecycled { stopAnimation(this) }

@@ -3072,6 +3072,24 @@ public final class R {
        }
     }
 
+    public static final class anim {
+
+       public static int fade_in = 0x7f024c00;
+       public static int fade_out = 0x7f024c01;
+       public static int scale_up = 0x7f024c02;
+       public static int slide_left_enter = 0x7f024c03;
+       public static int slide_left_enter_med = 0x7f024c04;
+       public static int slide_left_exit = 0x7f024c05;
+       public static int slide_left_exit_med = 0x7f024c06;
+       public static int slide_right_enter = 0x7f024c07;
+       public static int slide_right_enter_med = 0x7f024c08;
+       public static int slide_right_exit = 0x7f024c09;
+       public static int slide_right_exit_med = 0x7f024c0a;
+
+       private anim() {
+       }
+    }
+
     public static final class transition {
 
        /**

@@ -35,7 +35,7 @@ class MyDataActivity : AppCompatActivity() {
         }
 
         supportFragmentManager.beginTransaction()
-            .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+            .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
             .replace(R.id.content, target!!, target::class.java.name)
             .addToBackStack(fragment::class.java.name)
             .commit()

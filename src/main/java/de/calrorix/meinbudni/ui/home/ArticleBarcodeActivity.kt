@@ -18,7 +18,7 @@ class ArticleBarcodeActivity : AppCompatActivity() {
         val existingFragment = supportFragmentManager.findFragmentByTag(fragment.javaClass.name)
         val targetFragment = existingFragment ?: fragment
         supportFragmentManager.beginTransaction()
-                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
                 .replace(R.id.content, targetFragment, fragment.javaClass.name)
                 .addToBackStack(fragment.javaClass.name)
                 .commit()

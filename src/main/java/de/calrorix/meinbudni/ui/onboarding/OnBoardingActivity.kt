@@ -132,7 +132,7 @@ class OnBoardingActivity : BaseActivity(), OnBoardingFlowView {
         if (checkPlayServices()) {
 
             with(supportFragmentManager.beginTransaction()) {
-                setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
                 replace(
                     R.id.content,
                     ShopSelectionFragment.newInstance()

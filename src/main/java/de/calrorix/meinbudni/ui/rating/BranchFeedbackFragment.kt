@@ -136,7 +136,7 @@ class BranchFeedbackFragment : MvpFragment<RatingView, BranchFeedbackView>(), Ra
   override fun showRatingSaved() {
     fragmentManager
         ?.beginTransaction()
-        ?.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+        ?.setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
         ?.replace(R.id.content, BranchFeedbackConfirmationFragment.newInstance())
         ?.commit()
   }

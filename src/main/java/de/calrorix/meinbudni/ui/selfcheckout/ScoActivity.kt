@@ -78,7 +78,7 @@ class ScoActivity : AppCompatActivity(), InfoDialogFragment.InfoDialogListener {
         // state are not duplicated; the new instance is used only when none exists.
         val sheetFragment = supportFragmentManager.findFragmentByTag(fragment.javaClass.name) ?: fragment
         supportFragmentManager.beginTransaction()
-            .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+            .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
             .replace(R.id.scoBottomSheetContainerFl, sheetFragment, fragment.javaClass.name)
             .addToBackStack(fragment.javaClass.name)
             .commit()

@@ -17,7 +17,7 @@ class ShopSelectionActivity : AppCompatActivity(), ShopSelectionNavigator, Activ
         // activity keeps the existing instance and its state instead of the fresh one passed in.
         val currentFragment = supportFragmentManager.findFragmentByTag(fragment.javaClass.name) ?: fragment
         supportFragmentManager.beginTransaction()
-                .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
                 .replace(R.id.content, currentFragment, fragment::class.java.name)
                 .commit()
     }

@@ -25,7 +25,7 @@ import app.ui.adapter.TeaserTextBinder;
 import ui.adapter.delegates.ChildrenConfirmationDelegate;
 import ui.adapter.delegates.SustainableProductsClusterDelegate;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestManager;
 
 import de.calrorix.meinbudni.ui.home.ChildrenConfirmationView;
 import de.calrorix.meinbudni.ui.home.NavigationView;
@@ -38,7 +38,7 @@ import de.calrorix.meinbudni.ui.main.LinkListener;
 import de.calrorix.meinbudni.ui.main.ProductClickListener;
 import de.calrorix.meinbudni.ui.main.PricedProductClickListener;
 
-import ui.dialog.DialogCallbacks;
+import v4.DialogCallbacks;
 
 import java.util.HashMap;
 import java.util.List;
@@ -66,7 +66,7 @@ public final class ObnetiaAdapter extends ListDelegationAdapter {
      */
     public static class ObnetiaAdapterBuilder {
         private final Context context;
-        private final m_2 requestManager;
+        private final RequestManager requestManager;
         private final ShopUrls networkClient;
         /**
          * This map persists across build() calls. A second call still holds every entry from the
@@ -90,7 +90,7 @@ public final class ObnetiaAdapter extends ListDelegationAdapter {
         private PricedProductClickListener sessionSource;
         private DialogCallbacks tokenStore;
 
-        public ObnetiaAdapterBuilder(Context context, m_2 requestManager, ShopUrls networkClient) {
+        public ObnetiaAdapterBuilder(Context context, RequestManager requestManager, ShopUrls networkClient) {
             this.context = context;
             this.requestManager = requestManager;
             this.networkClient = networkClient;

@@ -1,3 +1,5 @@
+@file:JvmName("AdapterDiffKt")
+
 package diffutil
 
 import androidx.recyclerview.widget.DiffUtil

@@ -42,7 +42,7 @@ import com.bumptech.glide.signature.ObjectKey;
 
 import diffutil.AdapterDiffKt;
 
-import dialogs.DialogCallbacks;
+import v4.DialogCallbacks;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -257,7 +257,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
         for(int i =0; i < teasables.size(); i++){
             Object obnetia = teasables.get(i);
             if(c.isInstance(obnetia)){
-                trackedList.add((TrackedObnetia) c.cast(obnetia), i);
+                trackedList.addTeaser((TrackedObnetia) c.cast(obnetia), i);
             }
         }
         return trackedList;
@@ -281,7 +281,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
     }
 
     private void onCategoriesLinkClicked(View v) {
-        NavigationHelper.navigateTo2(
+        NavigationHelper.navigateTo(
                 requireActivity(),
                 new Navigation(Navigation.NavigationType.CATEGORIES_OVERVIEW)
         );
@@ -384,13 +384,13 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
 
         // set the stage icon
         ImageView iconImageView = requireView().findViewById(R.id.homeStageIconIv);
-        int appLogo = BrandText.stageIconRes();
+        int appLogo = BrandText.logoRes();
         iconImageView.setImageResource(appLogo);
     }
 
 
     @Override
-    public void openWelcomeOnboarding() {
+    public void onLoginClicked() {
         Navigation navigation = OnBoardingActivity
                 .createNavigation(OnBoardingStep.WELCOME);
         Intent intent = NavigationHelper
@@ -466,7 +466,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
                         new SyvoLiaSearchConfiguration(name, SyvoLiaResponse.Facet.FacetName.SUSTAINABLE, facetValue)
                 );
         if(name != null){
-            tracker.trackMetaData(TrackingPages.guidanceSortimentPage(name));
+            tracker.trackMetaData(TrackingPages.guidanceAssortmentPage(name));
         }
         tracker.trackEvent(AnalyticsSection.GUIDEPOST_CATEGORIES);
     }
@@ -519,11 +519,11 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
     }
 
     @Override
-    public void onLoginRequested() {
+    public void onRegisterClicked() {
         if (userSession.getCardNumber() instanceof CardNumber.DeutschlandCard) {
             //open register url in web
             NavigationHelper
-                    .navigateTo2(
+                    .navigateTo(
                             getActivity(),
                             new Navigation(
                                     0,
@@ -539,7 +539,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
                     OnBoardingStep.REGISTER_NEW_USER
             );
             NavigationHelper
-                    .navigateTo2(
+                    .navigateTo(
                             getActivity(),
                             new Navigation(
                                     data,
@@ -612,7 +612,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
         // The adapter gets the new items before the diff is dispatched, so the change
         // notifications describe the list the adapter already holds.
         AdapterDiffKt.dispatchDiffUpdates(obnetiaAdapter, oldItems, teasables, (oldItem, newItem) -> {
-            return areTeasablesSame(oldItem, newItem);
+            return areTeasablesSame((Obnetia) oldItem, (Obnetia) newItem);
         });
         statusContainer.setVisibility(View.INVISIBLE);
         errorText.setVisibility(View.INVISIBLE);
@@ -695,7 +695,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
 
     @Override
     public void onPricedProductClicked(PricedProduct pp) {
-        NavigationHelper.navigateTo2(getActivity(), ProductOverviewActivity
+        NavigationHelper.navigateTo(getActivity(), ProductOverviewActivity
                 .createNavigation(requireContext(), pp));
     }
 
@@ -723,9 +723,9 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
      */
     @Override
     public void onProductClicked(Product product, TrackingMetaData trackingData) {
-        Tracking productTracking = PageCatalog.productPage(product);
+        Tracking productTracking = PageCatalog.INSTANCE.assortmentProductPage(product);
         if(trackingData != null){
-            trackingData = OfferMerger.merge(trackingData, productTracking);
+            trackingData = OfferMerger.withPageTracking(trackingData, productTracking);
         }else{
             // Explicitly define tracking if no parent tracking defined
             trackingData = new TrackingMetaData("", productTracking);
@@ -736,7 +736,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
     @Override
     public void onDismiss() {
         //open more product guide infos
-        startActivity(WebActivity.newIntent(requireContext(), appConfig.getWebGuidanceMoreInfoUrl(), PageCatalog.getGuidePage()));
+        startActivity(WebActivity.newIntent(requireContext(), appConfig.getWebGuidanceSystemMoreInfoUrl(), PageCatalog.getGuidePage()));
         tracker.trackMetaData(TrackingPages.getGuidanceAllInfo());
     }
 
@@ -920,7 +920,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
 
         // set up the stage
         stageRecycler = view.findViewById(R.id.homeStageRv);
-        stageRecycler.setLayoutManager(new SlowScrollLinearLayoutManager(view.getContext(), RecyclerView.VERTICAL));
+        stageRecycler.setLayoutManager(new SlowScrollLinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
 
         // set scroll behavior for stage
         new PagerSnapHelper()
@@ -984,23 +984,23 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
 
         // The adapter starts with the current list object, but showProducts later gives it a new
         // list through setItems.
-        obnetiaAdapter = new ObnetiaAdapter.Builder(
+        obnetiaAdapter = new ObnetiaAdapter.ObnetiaAdapterBuilder(
                 getActivity(),
                 Glide.with(this),
                 imageLoader)
-                .items(teasables)
-                .pricedProductClickListener(this)
-                .campaignClickListener(this)
-                .contentClickListener(this)
-                .navigationView(this)
-                .tabListener(this)
-                .productFilterListener(this)
-                .childrenConfirmationView(this)
-                .reloadListener(this)
-                .linkListener(this)
-                .dismissListener(this)
-                .contentView(this)
-                .productClickListener(this)
+                .setInterceptors(teasables)
+                .setSessionSource(this)
+                .setBookingSource(this)
+                .setContactSource(this)
+                .setAccountSource(this)
+                .setAppointmentSource(this)
+                .setTokenStore(this)
+                .setMessageSource(this)
+                .setProfileSource(this)
+                .setPaymentSource(this)
+                .setLocationSource(this)
+                .setCacheFactory(this)
+                .setUserSource(this)
                 .build();
 
         homeRecycler.setAdapter(obnetiaAdapter);
@@ -1030,7 +1030,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
         showCiState(userSession.hasSmaragdCi(), userSession.getCardNumber());
     }
 
-    @Override
+
     public void openLogin(Navigation navigation) {
         Intent intent = new Intent(getContext(), LoginActivity.class);
         startActivity(intent);
@@ -1041,7 +1041,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
         // A null campaign is ignored; the page is tracked only when the campaign has a headline.
         if (product == null) return;
 
-        NavigationHelper.navigateTo2(getActivity(), CampaignDetailActivity
+        NavigationHelper.navigateTo(getActivity(), CampaignDetailActivity
                 .createNavigation(getActivity(), product, sharedImage, transitionName));
 
         if(product.getHeadline() != null){
@@ -1067,7 +1067,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
 
     @Override
     public void navigateTo(Navigation navigation) {
-        NavigationHelper.navigateTo2(getActivity(), navigation);
+        NavigationHelper.navigateTo(getActivity(), navigation);
 
         //track change store event
         if (navigation.getType() == Navigation.NavigationType.SHOP_FINDER) {
@@ -1081,7 +1081,7 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
                                  String transitionName) {
         if (product == null || getActivity() == null) return;
 
-        NavigationHelper.navigateTo2(getActivity(), ContentDetailActivity.navigationFor(
+        NavigationHelper.navigateTo(getActivity(), ContentDetailActivity.navigationFor(
                 getActivity(), product, sharedImage, transitionName));
         tracker.trackMetaData(TrackingPages.contentTeaserPage(product));
     }

@@ -22,11 +22,11 @@ class InfiniteScrollListener extends RecyclerView.OnScrollListener {
         // Other layout managers never trigger loading.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
-            View lastItem = llm.U(llm.n2());
+            View lastItem = llm.findViewByPosition(llm.findLastCompletelyVisibleItemPosition());
             // No visible item or no listener means nothing to load.
             if (lastItem != null && loadMoreListener != null) {
                 // Triggers loading once the item at adapter position 4 is reached
-                if (llm.q0(lastItem) == 4) {
+                if (llm.getPosition(lastItem) == 4) {
                     loadMoreListener.onLoadMore();
                 }
             }

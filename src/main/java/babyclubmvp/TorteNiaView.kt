@@ -1,10 +1,12 @@
 package babyclubmvp
 
+import de.calrorix.meinbudni.ui.common.BaseView
+
 /**
  * The baby club screen as its presenter drives it: loading, the list, a failed load and a failed
  * update.
  */
-interface TorteNiaView {
+interface TorteNiaView : BaseView {
     fun showLoading(isLoading: Boolean)
 
     fun showContent(viewModels: List<Any>)

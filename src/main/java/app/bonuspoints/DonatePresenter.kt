@@ -38,7 +38,7 @@ constructor(
     fun loadPoints(points: Int) {
         // The first lambda handles failure and the second handles completion. Both run on the main
         // thread.
-        nexloyRepository.donatePoints(points)
+        nexloyRepository.donate(points)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribeBy({ e ->
@@ -52,12 +52,12 @@ constructor(
 
     fun loadBonusPoints() {
         // A null bonusPoints becomes 0, so a missing value is treated like an empty balance.
-        belreniaRepository.getBonusPoints()
+        belreniaRepository.fetchUserProfile()
                 .map { points: CoreBonusPoints -> points.bonusPoints ?: 0 }
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribeBy({ integer ->
-                    val minPoints = configSettings.getBonusPointsMinRedeem()
+                    val minPoints = configSettings.bonusPointsMinRedeem
                     // A balance equal to the minimum counts as enough and shows the points.
                     if (integer < minPoints) {
                         view?.showMinimumPointsRequired(minPoints)

@@ -252,4 +252,23 @@ class SessionState : UserSettings {
     override fun getScoCheckedInBelreniaShopName(): String = ""
 
     override fun getScoCheckedInBelreniaShopHasSmaragdCi(): Boolean = false
+
+    private var city: String? = null
+    override fun getCity(): String? = city
+    override fun setCity(value: String?) { city = value }
+    private var isExpired: Boolean = false
+    override fun isExpired(): Boolean = isExpired
+    override fun setExpired(value: Boolean) { isExpired = value }
+    private var isMarked: Boolean = false
+    override fun isMarked(): Boolean = isMarked
+    override fun setMarked(value: Boolean) { isMarked = value }
+    private var hasConsent: Boolean = false
+    override fun getHasConsent(): Boolean = hasConsent
+    override fun setHasConsent(value: Boolean) { hasConsent = value }
+    private var weeklyTransactionPreference: String? = null
+    override fun getWeeklyTransactionPreference(): String? = weeklyTransactionPreference
+    override fun setWeeklyTransactionPreference(value: String?) { weeklyTransactionPreference = value }
+    private var isAgeConfirmed: Boolean = false
+    override fun isAgeConfirmed(): Boolean = isAgeConfirmed
+    override fun setAgeConfirmed(value: Boolean) { isAgeConfirmed = value }
 }

@@ -461,4 +461,23 @@ class UserPreferences(private val prefs: SharedPreferences) : UserSettings, Belr
         private const val NEWSLETTER_KEY = "NEWSLETTER"
         private const val NEWSLETTER_ASKED_KEY = "NEWSLETTER_ASKED"
     }
+
+    private var cityPref: String? by StringPreference("city")
+    override fun getCity(): String? = cityPref
+    override fun setCity(value: String?) { cityPref = value }
+    private var isExpiredPref: Boolean by BooleanPref("expired", false)
+    override fun isExpired(): Boolean = isExpiredPref
+    override fun setExpired(value: Boolean) { isExpiredPref = value }
+    private var isMarkedPref: Boolean by BooleanPref("marked", false)
+    override fun isMarked(): Boolean = isMarkedPref
+    override fun setMarked(value: Boolean) { isMarkedPref = value }
+    private var hasConsentPref: Boolean by BooleanPref("has_consent", false)
+    override fun getHasConsent(): Boolean = hasConsentPref
+    override fun setHasConsent(value: Boolean) { hasConsentPref = value }
+    private var weeklyTransactionPreferencePref: String? by StringPreference("weekly_transaction_preference")
+    override fun getWeeklyTransactionPreference(): String? = weeklyTransactionPreferencePref
+    override fun setWeeklyTransactionPreference(value: String?) { weeklyTransactionPreferencePref = value }
+    private var isAgeConfirmedPref: Boolean by BooleanPref("age_confirmed", false)
+    override fun isAgeConfirmed(): Boolean = isAgeConfirmedPref
+    override fun setAgeConfirmed(value: Boolean) { isAgeConfirmedPref = value }
 }

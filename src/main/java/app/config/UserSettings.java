@@ -908,4 +908,30 @@ public interface UserSettings {
     boolean getNewsletterAsked();
 
     void setNewsletterAsked(boolean value);
+
+    // What the partner card login (OnBoardingViewModel) stores beside the card number and token.
+
+    String getCity();
+
+    void setCity(String value);
+
+    boolean isExpired();
+
+    void setExpired(boolean value);
+
+    boolean isMarked();
+
+    void setMarked(boolean value);
+
+    boolean getHasConsent();
+
+    void setHasConsent(boolean value);
+
+    String getWeeklyTransactionPreference();
+
+    void setWeeklyTransactionPreference(String value);
+
+    boolean isAgeConfirmed();
+
+    void setAgeConfirmed(boolean value);
 }

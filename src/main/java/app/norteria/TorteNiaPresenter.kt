@@ -15,8 +15,9 @@ import app.config.UserSettings
 import logging.Logger
 import schedulers.IoScheduler
 import app.search.CategorySearchConfiguration
-import subjects.ShoppingListChangeSubject
-import app.subjects.StateSubject
+import rx.subjects.PublishSubject
+import rx.subjects.BehaviorSubject
+import babyclubmvp.TorteNiaView
 import com.google.gson.Gson
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.remote.ChildUtils
@@ -52,14 +53,14 @@ class TorteNiaPresenter @Inject constructor(
         private val userSettings: UserSettings,
         private val resources: Resources,
         private val gson: Gson
-) : Presenter {
+) : Presenter<TorteNiaView> {
 
 
     /**
      * The salutation's gender wins over the stored gender. FEMALE is used when both are null.
      */
     private fun resolveGender(data: CoreData): Gender {
-        return data.salutation?.gender
+        return data.salutation?.getGender()
                 ?: data.gender
                 ?: Gender.FEMALE
     }
@@ -74,28 +75,28 @@ class TorteNiaPresenter @Inject constructor(
             ChildObnetia(
                     child = child,
                     userGender = userGender,
-                    isTrustedNetwork = userSettings.isTrusted,
+                    isPartnerCardUser = userSettings.isPartnerCard,
                     state = state
             )
         }
     }
     private fun loadChildren(): Single<List<Child>> {
         // Reloaded lists are ordered by birth date through ChildBirthDateComparator.
-        return nexloyRepository.children
+        return nexloyRepository.fetchItems()
                 .map { list -> list.sortedWith(ChildBirthDateComparator()) }
     }
 
 
 
-    private var view: PartnerClickListener? = null
+    private var view: TorteNiaView? = null
     private val subscriptions = CompositeSubscription()
     private val childStates = mutableMapOf<Long, TorteNiaState>()
     /**
      * The same mutable map is changed in place and then emitted again, so subscribers always
      * receive that one instance rather than a snapshot.
      */
-    private val childStatesSubject: StateSubject<Map<Long, TorteNiaState>> = StateSubject.create(childStates)
-    private val childrenSubject: ShoppingListChangeSubject<List<Child>> = ShoppingListChangeSubject.create()
+    private val childStatesSubject: BehaviorSubject<Map<Long, TorteNiaState>> = BehaviorSubject.create(childStates)
+    private val childrenSubject: PublishSubject<List<Child>> = PublishSubject.create()
 
     private fun buildGifts(isTrustedNetwork: Boolean, isLoggedIn: Boolean): TorteNiaGifts {
         return TorteNiaGifts(
@@ -130,7 +131,7 @@ class TorteNiaPresenter @Inject constructor(
         items.add(TorteNiaTitleObnetia(R.string.baby_club_title_logged_in, R.string.baby_club_title_subtitle_logged_in))
         items.addAll(children)
         // Users outside the trusted network get a placeholder after their children.
-        if (!userSettings.isTrusted) {
+        if (!userSettings.isPartnerCard) {
             items.add(TorteNiaPlaceholderObnetia)
         }
         items.add(GroupTitleObnetia(resources.getString(R.string.baby_club_bonus_categories_title)))
@@ -151,7 +152,7 @@ class TorteNiaPresenter @Inject constructor(
             nameResId = R.string.baby_club_bonus_categories_btn
         }))
         items.add(GroupTitleObnetia(resources.getString(R.string.baby_club_advantages_title)))
-        items.add(buildGifts(isTrustedNetwork=userSettings.isTrusted, isLoggedIn=true))
+        items.add(buildGifts(isTrustedNetwork=userSettings.isPartnerCard, isLoggedIn=true))
         items.add(TorteNiaLinks(
             hotline = configSettings.serviceHotline,
             emailUrl = configSettings.serviceEmail
@@ -169,7 +170,7 @@ class TorteNiaPresenter @Inject constructor(
 
         items.add(TorteNiaTitleObnetia(R.string.baby_club_title_logged_out,R.string.baby_club_title_subtitle_logged_out))
 
-        items.add(buildGifts(isTrustedNetwork=userSettings.isTrusted, isLoggedIn=false))
+        items.add(buildGifts(isTrustedNetwork=userSettings.isPartnerCard, isLoggedIn=false))
 
         items.add(LoggedOutInfo())
 
@@ -188,7 +189,7 @@ class TorteNiaPresenter @Inject constructor(
 
     private fun loadLoggedOutContent() {
         val partnersSingle = fetchPartners()
-        val adSingle = belreniaRepository.myTorteNiaAd
+        val adSingle = belreniaRepository.fetchAddresses()
 
         // Partners never fail here, so an error can only come from the ad request, and it shows
         // the load error.
@@ -200,11 +201,11 @@ class TorteNiaPresenter @Inject constructor(
                         .observeOn(MainScheduler.get())
                         .subscribeBy(
                                 onSuccess = { items ->
-                                    view?.showItems(items)
+                                    view?.showContent(items)
                                 },
                                 onError = { throwable ->
                                     Logger.error(throwable)
-                                    view?.showLoadError()
+                                    view?.showErrorState()
                                 }
                         )
         )
@@ -212,10 +213,10 @@ class TorteNiaPresenter @Inject constructor(
 
 
     private fun fetchPartners(): Single<List<Partner>> {
-        return belreniaRepository.getPartners(
-                partnerIds = configSettings.torteNiaPartnersId,
-                requestPartnerLocation = true,
-                daysToBeOpen = null
+        return belreniaRepository.fetchAvailability(
+                configSettings.torteNiaPartnersId,
+                true,
+                null
         ).onErrorReturn { throwable ->
             Logger.error(throwable)
             // A failed partner request becomes an empty list. The page still loads, and the
@@ -225,7 +226,7 @@ class TorteNiaPresenter @Inject constructor(
     }
 
     private fun loadLoggedInContent() {
-        val coreDataSingle = nexloyRepository.coreData
+        val coreDataSingle = nexloyRepository.fetchAppData()
                 .map { resolveGender(it) }
                 .cache()
                 .subscribeOn(IoScheduler.get())
@@ -233,7 +234,7 @@ class TorteNiaPresenter @Inject constructor(
         // The loaded children followed by the lists reloaded after a date change
         val state = Observable.combineLatest(
                 Observable.concat(
-                        nexloyRepository.children.toObservable(),
+                        nexloyRepository.fetchItems().toObservable(),
                         childrenSubject
                 ),
                 childStatesSubject,
@@ -254,11 +255,11 @@ class TorteNiaPresenter @Inject constructor(
         subscriptions.add(
                 combinedState.subscribeBy(
                         onNext = { items ->
-                            view?.showItems(items)
+                            view?.showContent(items)
                         },
                         onError = { throwable ->
                             Logger.error(throwable)
-                            view?.showLoadError()
+                            view?.showErrorState()
                         }
                 )
         )
@@ -276,8 +277,12 @@ class TorteNiaPresenter @Inject constructor(
 
 
 
-    fun setView(view: PartnerClickListener) {
+    fun setView(view: TorteNiaView) {
         this.view = view
+    }
+
+    override fun attachView(view: TorteNiaView) {
+        setView(view)
     }
 
     fun start() {
@@ -285,8 +290,8 @@ class TorteNiaPresenter @Inject constructor(
         // calls do not stack subscriptions.
         subscriptions.clear()
         // isPremium decides which of the two layouts is loaded.
-        val isLoggedIn = userSettings.isPremium
-        view?.setLoggedIn(isLoggedIn)
+        val isLoggedIn = userSettings.isTorteNiaMember
+        view?.showLoading(isLoggedIn)
         when {
             isLoggedIn -> loadLoggedInContent()
             else -> loadLoggedOutContent()
@@ -301,7 +306,7 @@ class TorteNiaPresenter @Inject constructor(
 
         // This request is not added to subscriptions, so detachView does not cancel it. That is
         // why the view is only reached through a null-safe call.
-        nexloyRepository.updateChildBirthDate(child.childId, newDate)
+        nexloyRepository.updateChildBirthday(child.childId, newDate)
                 .flatMap { loadChildren() }
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainScheduler.get())

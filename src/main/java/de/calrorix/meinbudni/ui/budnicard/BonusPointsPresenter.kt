@@ -85,7 +85,7 @@ class BonusPointsPresenter @Inject constructor(
 
                 // The latest history date is stored before the attributes are sent, so the
                 // tracking call can use it.
-                userSettings.setLastHistoryDate(latestHistoryDate(transactionRecords))
+                userSettings.setBonusPointsEntryDate(latestHistoryDate(transactionRecords))
                 cleverPushTracking.sendBonusAttributes()
                 // Ten entries are shown at once; 25 records give 10 rows plus a footer holding the
                 // other 15, and exactly 10 records give no footer.
@@ -104,7 +104,7 @@ class BonusPointsPresenter @Inject constructor(
                         pointsMaxToRedeem = maxRedeemPoints,
                         pointsGuidance = points.greenBonusPoints ?: 0,
                         hasGatheredGuidancePoints = !categories.categories.isNullOrEmpty(),
-                        guidanceUrl = if (userSettings.isMoreInfoEnabled()) configSettings.webGuidanceSystemMoreInfoUrl else null
+                        guidanceUrl = if (userSettings.hasSmaragdFeatureSet()) configSettings.webGuidanceSystemMoreInfoUrl else null
                     )
                 )
 

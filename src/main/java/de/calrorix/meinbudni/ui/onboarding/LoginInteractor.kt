@@ -59,7 +59,7 @@ class LoginInteractor @Inject constructor(
                         // Partner flag and verified flag are stored only on a successful,
                         // non-empty response; every other outcome goes to registration.
                         userSettings.setPartnerCard(belreniaCard.isPartner())
-                        userSettings.setCardVerified(true)
+                        userSettings.setCardTypeChecked(true)
                         // A verified card makes the view ask for the password via
                         // showPasswordError, with the card number.
                         onBoardingLoginPresenterView.showPasswordError(belreniaCardNumber)
@@ -89,7 +89,7 @@ class LoginInteractor @Inject constructor(
         // The first character is dropped and the rest must parse as a Long; otherwise the result
         // is null and nothing is stored.
         return code.drop(1).toLongOrNull()?.let {
-            userSettings.setCardId(it)
+            userSettings.setCardNumber(it)
             // Returns from login directly with the register result for the parsed id.
             return register(it.toString(), onBoardingLoginPresenterView)
         }
@@ -105,15 +105,15 @@ class LoginInteractor @Inject constructor(
         // A valid card number wipes settings and clears the stored card number before
         // verification.
         return if (CardNumber.BelreniaCard.isValidBelreniaNumber(scannedContent))
-            userSettings.reset().let {
-                userSettings.setCardNumber("")
+            logoutDelegate.reset().let {
+                userSettings.resetCardNumber()
                 verifyBelreniaCard(scannedContent, onBoardingLoginPresenterView)
             }
         else if (FormValidation.isEmailValid(scannedContent)) {
             // For an email, the card number is cleared before reset, and no request runs; the
             // result is null.
-            userSettings.setCardNumber(null)
-            userSettings.reset().let {
+            userSettings.resetCardNumber()
+            logoutDelegate.reset().let {
                 onBoardingLoginPresenterView.showEmailError(scannedContent)
                 null
             }
@@ -121,7 +121,7 @@ class LoginInteractor @Inject constructor(
     }
 
     override fun getNavigation(): Navigation {
-        return Navigation(null, config.getWebForgottenPasswordUrl(), Navigation.NavigationType.FORGOTTEN_PASSWORD)
+        return Navigation(null, config.webForgottenPasswordUrl, Navigation.NavigationType.FORGOTTEN_PASSWORD)
     }
 
     override fun registerUser(
@@ -149,7 +149,7 @@ class LoginInteractor @Inject constructor(
             .flatMap(nexloyRepository.getCardNumberHandler())
             .flatMap(nexloyRepository.getShopDetailHandler(userSettings.getShopId()))
             .flatMap(nexloyRepository.getPartnerCheckHandler())
-            .flatMap(belreniaRepository.getProductHandler())
+            .flatMap(belreniaRepository.optInResponseHandler())
             // Only the LOGIN_* modes run the accept-terms handler; the RE_LOGIN_* modes skip it
             .let { observable ->
                 observable.takeIf { loginMode == LOGIN_BIRTH_ZIP || loginMode == LOGIN_PASSWORD }?.run {

@@ -103,7 +103,7 @@ class LoginPresenter
 
     fun isDcBrand() = userSettings.consentState is CardNumber.DeutschlandCard
 
-    fun isPasswordRemembered(): Boolean = userSettings.isTrusted
+    fun isPasswordRemembered(): Boolean = userSettings.isPartnerCard
 
     fun setRememberLogin(rememberLogin: Boolean) {
         this.rememberLogin = rememberLogin
@@ -131,7 +131,7 @@ class LoginPresenter
 
     fun login(input: String, loginMode: LoginMode) {
 
-        if (userSettings.isReadOnly) {
+        if (userSettings.isFirstLaunch) {
             analytics.trackEvent(AnalyticsSection.FIRST_LOGIN)
         }
 

@@ -76,7 +76,7 @@ class LoginSubscriber(
         }
 
         //save login information
-        userSettings.isLoggedIn = true
+        userSettings.isUserRegistered = true
         // The login flag is set before any other field, so it is already true even if a later
         // setter throws.
         userSettings.setAccessToken(result.accessToken())
@@ -111,7 +111,7 @@ class LoginSubscriber(
         userSettings.setShopId(result.shopId())
 
         // The Facebook login event is sent only for returning users.
-        if (!result.isNewUser) {
+        if (!result.isRegistered) {
             fbAnalyticsTracking.logEvent(LoginEvent())
         }
 

@@ -147,7 +147,7 @@ class OnBoardingActivity : BaseActivity(), OnBoardingFlowView {
     }
 
     override fun showScanner() {
-        if (userSettings.isRegistrationOnline) {
+        if (userSettings.isDcUser) {
             NavigationHelper.navigateTo(
                 this,
                 Navigation(0, configSettings.registerUrl, Navigation.NavigationType.EXTERNAL_WEB_LINK)

@@ -11,6 +11,8 @@ import mainthread.MainScheduler
 import de.calrorix.meinbudni.data.remote.DeutschlandCardRepository
 import de.calrorix.meinbudni.model.common.ErrorType
 import de.calrorix.meinbudni.model.onboarding.LoginMode
+import de.calrorix.meinbudni.model.onboarding.remote.DeutschlandCardAuthResponse
+import de.calrorix.meinbudni.model.onboarding.remote.DeutschlandCardNumberCheckResponse
 import de.calrorix.meinbudni.model.startpage.remote.Navigation
 import de.calrorix.meinbudni.util.delegates.SettingsResetter
 import javax.inject.Inject
@@ -77,7 +79,7 @@ internal constructor(private val repository: DeutschlandCardRepository,
                 .observeOn(MainScheduler.get())
                 .subscribeBy(
                         onSuccess = {
-                            if (it.isValid) {
+                            if ((it as DeutschlandCardNumberCheckResponse).isValid()) {
                                 // For a valid card, the stored card number and city are cleared
                                 // and the session is marked expired before the view is notified.
                                 userSettings.resetCardNumber()
@@ -97,7 +99,7 @@ internal constructor(private val repository: DeutschlandCardRepository,
 
     override fun getNavigation(): Navigation =
             Navigation(type = Navigation.NavigationType.EXTERNAL_WEB_LINK,
-                    url = config.getForgottenPasswordUrl())
+                    url = config.forgottenPasswordUrl)
 
     override fun registerUser(identifier: String,
                               birthDate: LocalDate?,
@@ -121,8 +123,8 @@ internal constructor(private val repository: DeutschlandCardRepository,
                 .observeOn(MainScheduler.get())
                 .subscribeBy(
                         onSuccess = {
-                            userSettings.apiToken = it.authToken
-                            userSettings.cardNumber = identifier.toLong()
+                            userSettings.dcToken = (it as DeutschlandCardAuthResponse).authToken
+                            userSettings.setCardNumber(identifier.toLong())
                             userSettings.isMarked = true
                             userSettings.hasConsent = false
                             userSettings.weeklyTransactionPreference = null

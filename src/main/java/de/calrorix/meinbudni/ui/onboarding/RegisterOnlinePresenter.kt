@@ -105,7 +105,7 @@ class RegisterOnlinePresenter @Inject constructor(
             .observeOn(MainScheduler.mainThread())
 
         registerObservable.subscribeBy(
-            onNext = { this.onRegisterResponse(it) },
+            onNext = { this.onRegisterResponse(it as Response<*>) },
             onError = { this.onRegisterError(it) }
         ).addTo(subscriptions)
     }

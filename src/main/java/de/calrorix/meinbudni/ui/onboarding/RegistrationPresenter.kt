@@ -151,7 +151,7 @@ class RegistrationPresenter @Inject constructor(private val nexloyRepository: Cu
     }
 
     fun submitRegistration() {
-        if (userSettings.isReadOnly) {
+        if (userSettings.isFirstLaunch) {
             analytics.trackEvent(AnalyticsSection.FIRST_REGISTRATION)
         }
 
@@ -165,15 +165,15 @@ class RegistrationPresenter @Inject constructor(private val nexloyRepository: Cu
                 // Register
                 .register(registrationData)
                 .flatMap(nexloyRepository.loginResponseAction())
-                .flatMap(nexloyRepository.loadCoupons())
-                .flatMap(nexloyRepository.updateLoyaltyPoints(userSettings.loyaltyPoints))
-                .flatMap(nexloyRepository.sendFinancingOffers())
+                .flatMap(nexloyRepository.getCardNumberHandler())
+                .flatMap(nexloyRepository.getShopDetailHandler(userSettings.getShopId()))
+                .flatMap(nexloyRepository.getPartnerCheckHandler())
 
         customerFlow
                 .map { response -> parseRegistrationResponse(response) }
-                .flatMap(belreniaRepository.loadStores())
-                .flatMap(nexloyRepository.syncCustomerData())
-                .flatMap(nexloyRepository.redeemResponseAction(actionCode))
+                .flatMap(belreniaRepository.optInResponseHandler())
+                .flatMap(nexloyRepository.getAcceptTermsHandler())
+                .flatMap(nexloyRepository.redeemResponseAction(actionCode)).map { it as Response<ActionCodeResult> }
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(LoginSubscriber(loginMode = LoginMode.LOGIN_PASSWORD,
@@ -378,7 +378,7 @@ class RegistrationPresenter @Inject constructor(private val nexloyRepository: Cu
         if (response.isSuccessful && result != null) {
             result.isRegistered = true
 
-            return NetworkUtils.wrapResponse(result, response)
+            return NetworkUtils.wrapResponse(result, response) as Response<ActionCodeResult>
         } else {
             throw ApiException("Failed to register", response)
         }

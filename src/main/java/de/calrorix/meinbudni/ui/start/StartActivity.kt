@@ -173,7 +173,7 @@ class StartActivity : ComponentActivity() {
         // Falls kein Deep Link behandelt wurde, navigiere zum normalen Flow
         if (!handled) {
             // Onboarding is shown only when it was neither finished nor skipped.
-            if (!appComponent.getUserSettings().isOnBoardingFinished() && !appComponent.getUserSettings().isOnBoardingSkipped()) {
+            if (!appComponent.getUserSettings().isOnboardingFinished() && !appComponent.getUserSettings().isOnBoardingSkipped()) {
                 openOnBoarding()
             } else {
                 navigateToMainOrIntro()
@@ -181,7 +181,7 @@ class StartActivity : ComponentActivity() {
         }
 
         // Aktualisiere App-Shortcuts
-        if (appComponent.getUserSettings().isCardLoggedIn()) {
+        if (appComponent.getUserSettings().isLoggedIn()) {
             AppShortcuts.addCardShortcut(this)
         } else {
             AppShortcuts.removeDynamicShortcuts(this)

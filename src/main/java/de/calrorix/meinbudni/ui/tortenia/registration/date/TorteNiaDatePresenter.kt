@@ -141,11 +141,11 @@ class TorteNiaDatePresenter @Inject constructor(
         val calls = mutableListOf<Completable>()
         val failurCnt = AtomicInteger()
 
-        val agreementUpdate = nexloyRepository.loadAgreements().flatMapCompletable(this::buildAgreementUpdates)
+        val agreementUpdate = nexloyRepository.fetchCardInfo().flatMapCompletable(this::buildAgreementUpdates)
 
         // One addChild call per remaining attempt; retryCount starts at 1.
         for (call in 0 until retryCount) {
-            val childCall = nexloyRepository.addChild(child)
+            val childCall = nexloyRepository.updateChild(child)
                 .doOnError { failurCnt.getAndIncrement() }
             calls += childCall
         }
@@ -205,7 +205,7 @@ class TorteNiaDatePresenter @Inject constructor(
 
         // With neither agreement found, the update step completes without a request.
         return if (updates.isNotEmpty()) {
-            nexloyRepository.updateAgreements(updates)
+            nexloyRepository.saveChildren(updates)
         } else {
             Completable.complete()
         }

@@ -145,7 +145,7 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
             // identifier from the session rather than this fragment's argument, so the new screen
             // may show a different identifier.
             val newFragment = when(loginMode) {
-                LoginMode.RE_LOGIN_PASSWORD -> newInstance(LoginMode.RE_LOGIN_BIRTH_ZIP, session.getSavedIdentifier())
+                LoginMode.RE_LOGIN_PASSWORD -> newInstance(LoginMode.RE_LOGIN_BIRTH_ZIP, session.getCardNumber().paddedNumber)
                 // A missing saved identifier becomes an empty string, since newInstance needs a
                 // non-null identifier.
                 LoginMode.RE_LOGIN_BIRTH_ZIP -> newInstance(LoginMode.RE_LOGIN_PASSWORD, session.getSavedIdentifier().orEmpty())

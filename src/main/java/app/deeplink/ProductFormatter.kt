@@ -1,5 +1,11 @@
 package app.deeplink
 
+import android.app.Activity
+import android.content.Intent
+import app.config.ServiceUrls
+import de.calrorix.meinbudni.R
+import de.calrorix.meinbudni.model.common.Obnetia
+import de.calrorix.meinbudni.model.common.ShoppingListProduct
 import de.calrorix.meinbudni.model.common.remote.BaseEntity
 import de.calrorix.meinbudni.model.common.remote.Product
 import java.math.BigDecimal
@@ -58,4 +64,21 @@ object ProductFormatter {
 
     private fun formatQuantity(quantity: Float): String =
         DecimalFormat("#,##0.##", DecimalFormatSymbols(Locale.GERMANY)).format(BigDecimal(quantity.toString()))
+
+    /**
+     * Shares the shopping list as plain text through the system chooser: the configured header,
+     * one line per product of the list with its count ("2 x Shampoo"; a product without a stored
+     * count is listed once), then the configured footer. Rows that are no products are left out.
+     */
+    fun shareShoppingList(activity: Activity, items: List<Obnetia>, serviceUrls: ServiceUrls, productCounts: Map<Long, Int>) {
+        val header = serviceUrls.getShoppingListSharingHeader(activity.getString(R.string.shopping_list_sharing_header))
+        val footer = serviceUrls.getShoppingListSharingFooter(activity.getString(R.string.shopping_list_sharing_footer))
+        val lines = items.filterIsInstance<ShoppingListProduct>()
+            .map { "${productCounts[it.colId] ?: 1} x ${it.colDisplayName}" }
+        val text = (listOf(header) + lines + listOf(footer)).joinToString("\n")
+        val intent = Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, text)
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.shopping_list_sharing_chooser_title)))
+    }
 }

@@ -282,4 +282,9 @@ object PageCatalog {
     fun siegelDetailsPage(category1: String): Tracking = Tracking(AtInternetData(page = TrackingParams("Info Siegel Details", category1)))
 
     fun wkzPage(pageName: String): Tracking = Tracking(AtInternetData(page = TrackingParams(pageName, "Home", "WKZ")))
+
+    /**
+     * The product search opened from the shopping list.
+     */
+    val shoppingListSearch = Tracking(AtInternetData(page = TrackingParams("Produktsuche", "Einkaufsliste", "Suche")))
 }

@@ -574,4 +574,9 @@ object TrackingPages {
      */
     private fun recommendationType(alternativeProduct: Boolean) =
         if (alternativeProduct) "Andere Kunden kauften auch" else "Gut für dich und deine Welt"
+
+    val qrCodeInfo = TrackingMetaData(
+        "Info QR-Code",
+        Tracking(AtInternetData(event = TrackingParams("Einkaufsliste", "Einkaufsliste", "EKL - Mivo-Karte")))
+    )
 }

@@ -5,6 +5,7 @@ import de.calrorix.meinbudni.data.remote.CustomerRepository
 import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.branchoffer.BranchOfferDetail
 import de.calrorix.meinbudni.model.common.ShoppingListChange
+import de.calrorix.meinbudni.model.common.PricedShoppingListProduct
 import de.calrorix.meinbudni.model.common.ShoppingListProduct
 import de.calrorix.meinbudni.model.common.remote.FinePrint
 import de.calrorix.meinbudni.model.common.remote.Product
@@ -16,7 +17,6 @@ import rx.Observable
 import rx.lang.kotlin.addTo
 import rx.subscriptions.CompositeSubscription
 import schedulers.IoScheduler
-import shop.ShopSchedulers
 import javax.inject.Inject
 
 class ShoppingListPresenter @Inject
@@ -30,7 +30,7 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
         this.view = view
         // The subscription is kept in the composite subscription, so detachView ends it together
         // with any running loads.
-        shoppingListManager.observeChanges().observeOn(MainScheduler.main())
+        shoppingListManager.getChangesBuffered().observeOn(MainScheduler.main())
                 .subscribe({ this.showShoppingListChange(it) }, { this.handleShoppingListError(it) })
                 .addTo(subscriptions)
     }
@@ -51,7 +51,7 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
         subscriptions.apply {
             // One chain: the offer, then its articles, then the fine print, each shown on the main
             // thread while fetching and mapping run on the io scheduler.
-            add(belreniaRepository.fetchRewards(branchOfferId)
+            add(belreniaRepository.fetchRewards(branchOfferId).toObservable()
                     .subscribeOn(IoScheduler.io())
                     .observeOn(MainScheduler.main())
                     .doOnNext { showBranchOffer(it) }
@@ -59,10 +59,10 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
                     .flatMap { articlesOf(it) }
                     .compose(belreniaRepository.filterAndMapProducts(isLoggedIn, shoppingListManager))
                     .observeOn(MainScheduler.main())
-                    .doOnNext { showArticles(it) }
+                    .doOnNext { showArticles(it.map(::PricedShoppingListProduct)) }
                     .observeOn(IoScheduler.io())
-                    .flatMap { belreniaRepository.fetchFinePrint() }
-                    .map(ShopSchedulers.computation())
+                    .flatMap { belreniaRepository.fetchCustomerPoints() }
+                    .map { it.first() }
                     .observeOn(MainScheduler.main())
                     .subscribe({ showFinePrint(isLoggedIn, it) }, { handleFinePrintError(it) })
             )
@@ -109,15 +109,15 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
     }
 
     fun updateProduct(product: ShoppingListProduct) {
-        shoppingListManager.updateProduct(product)
+        shoppingListManager.sendProductChange(product)
     }
 
     private fun isInShoppingList(id: Long): Boolean {
-        return shoppingListManager.containsProduct(id)
+        return shoppingListManager.isUncheckedProduct(id)
     }
 
     private fun createToggledEvent(id: Long): Boolean {
-        return !shoppingListManager.containsProduct(id)
+        return !shoppingListManager.isUncheckedProduct(id)
     }
 
     // Only products passing the predicate are toggled, and the view is told how many were changed,
@@ -125,10 +125,10 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
     private fun applyToggle(products: List<ShoppingListProduct>, function: (Long) -> Boolean, checked: Boolean) {
         // For adding, the predicate keeps products not yet on the list; for removing, those
         // already on it, so a product is never toggled in the wrong direction.
-        val applyThenMarkColumn = products.filter({ function(it.getId()) })
+        val applyThenMarkColumn = products.filter({ function(it.id) })
 
         val applyThenMark = applyThenMarkColumn
-                .map { shoppingListManager.toggleProduct(it, false) }
+                .map { shoppingListManager.observeProductCheck(it, false) }
 
         Observable.merge(applyThenMark)
                 .subscribeOn(IoScheduler.io())

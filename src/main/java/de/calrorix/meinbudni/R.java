@@ -2245,6 +2245,9 @@ public final class R {
      */
     public static final class string {
       public static int shortcut_card_short_label = 0x7f134100;
+      public static int shopping_list_sharing_header = 0x7f134700;
+      public static int shopping_list_sharing_footer = 0x7f134701;
+      public static int shopping_list_sharing_chooser_title = 0x7f134702;
       public static int shortcut_card_long_label = 0x7f134101;
       public static int current_offers_title_until = 0x7f134102;
       public static int rating_text_1 = 0x7f134103;

@@ -22,6 +22,7 @@ import de.calrorix.meinbudni.data.remote.rest.RestApi;
 import de.calrorix.meinbudni.model.TeaserGroupable;
 import de.calrorix.meinbudni.model.account.remote.SalesReceipt;
 import de.calrorix.meinbudni.model.budnicard.CardAccountData;
+import de.calrorix.meinbudni.model.cartstage.CartStageDetail;
 import de.calrorix.meinbudni.model.common.remote.CoreBonusPoints;
 import de.calrorix.meinbudni.model.peldarel.PeldaRelOrder;
 import de.calrorix.meinbudni.model.branchoffer.BranchOfferDetail;
@@ -408,7 +409,7 @@ public class BelreniaRepository implements ShoppingListProductRepository {
                 endpoints.getSyvoLiaSuggestUrl(), suggestionQuery);
     }
 
-    public Single getStoreDetails(int cartStageId) {
+    public Single<CartStageDetail> getStoreDetails(int cartStageId) {
         return restApi.getCartStage(endpoints.getCartStageDetailUrl(cartStageId));
     }
 
@@ -452,7 +453,7 @@ public class BelreniaRepository implements ShoppingListProductRepository {
         return restApi.getArticles(endpoints.getPriceGroupOffersUrl(), settings.getShopId(), offset, limit);
     }
 
-    public Observable<Response<PartnerDetail>> fetchDeal(int id) {
+    public Observable<Response<Partner>> fetchDeal(int id) {
         return restApi.getPartner(endpoints.getPartnerUrl(id)).doOnNext(new ErrorLogAction("BelreniaRepository"));
     }
 

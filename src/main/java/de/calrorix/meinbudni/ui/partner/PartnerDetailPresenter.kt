@@ -63,7 +63,7 @@ class PartnerDetailPresenter @Inject constructor(private val belreniaRepository:
     view?.showProducts(teasables)
 
     val partnerDetailObservable = loadPartner(partnerIdentifier)
-    val randomPartnersObservable = belreniaRepository.getRandomPartners(onlyFirstPage = false)
+    val randomPartnersObservable = belreniaRepository.fetchNearbyShops(false)
     // The caller's logo takes precedence for branch rows. The fetched partner's logo is used only
     // when this is null.
     val zipFunction = combineResponses(partner?.logo)
@@ -83,7 +83,7 @@ class PartnerDetailPresenter @Inject constructor(private val belreniaRepository:
     }
     else {
       val partnerName = partnerIdentifier.name
-      belreniaRepository.getAllPartners()
+      belreniaRepository.fetchPickupSlots()
           .map { partnersResponse: Response<List<Partner>> ->
             val partner = partnersResponse.takeIf { it.isSuccessful }?.body()
                 ?.find { partner -> DeepLinkRouter.matchesLastPathSegment(partner.navigationPath, partnerName) }
@@ -91,7 +91,7 @@ class PartnerDetailPresenter @Inject constructor(private val belreniaRepository:
             partner.id
           }
     }
-    return id.flatMap { id -> belreniaRepository.getPartner(id) }
+    return id.flatMap { id -> belreniaRepository.fetchDeal(id) }
         .observeOn(MainScheduler.mainThread())
         .doOnNext { response: Response<Partner> ->
           if (response.isSuccessful) {

@@ -48,7 +48,7 @@ constructor(private val belreniaRepository: BelreniaRepository,
         teasables = withLoadingProgress(teasables, LoadingErrorProgress(false))
         view?.showFavorites(teasables)
 
-        belreniaRepository.getPartnerCategories()
+        belreniaRepository.fetchPartnerCategories()
                 .map(this::extractResponseBody)
                 .map { categories ->
                     categories.filter { filterIds.contains(it.id) }
@@ -65,7 +65,7 @@ constructor(private val belreniaRepository: BelreniaRepository,
         teasables = withLoadingProgress(teasables, LoadingErrorProgress(false))
         view?.showFavorites(teasables)
 
-        val observable = belreniaRepository.getPartners()
+        val observable = belreniaRepository.fetchPickupSlots()
         applyFilters(observable, filters)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
@@ -109,7 +109,7 @@ constructor(private val belreniaRepository: BelreniaRepository,
 
     private fun createFilteredPartners(
             filters: List<Filter>): Observable<Pair<List<Obnetia>, List<Filter>>> {
-        val observable = belreniaRepository.getPartners()
+        val observable = belreniaRepository.fetchPickupSlots()
         return applyFilters(observable, filters)
                 .map { listOfTeasables -> Pair(listOfTeasables, filters) }
     }

@@ -495,7 +495,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
             String voiceSearch = voiceDelegate.getSpeechResult(requestCode, resultCode, data);
             if (voiceSearch != null) {
                 searchView.setSearch(voiceSearch);
-                presenter.searchPlace(voiceSearch);
+                presenter.searchShops(voiceSearch);
             }
         }
     }
@@ -548,7 +548,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String search = searchView.getText();
             if (!TextFormats.isNullOrEmpty(search))
-                presenter.searchPlace(search);
+                presenter.searchShops(search);
         }
 
         // Returning false leaves the default IME handling in place after a search is started.
@@ -589,7 +589,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
     @Override
     public void onStart() {
         super.onStart();
-        presenter.bindSearchText(searchView.getTextObservable());
+        presenter.bindSearch(searchView.getTextObservable());
 
         rootLayoutHelper.register();
 

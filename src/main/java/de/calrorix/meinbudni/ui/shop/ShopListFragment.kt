@@ -237,11 +237,11 @@ class ShopListFragment : MvpFragment<ShopListView, ShopListPresenter>(), ShopLis
     }
 
     override fun showLoading() {
-        mapListener?.showLoading()
+        mapListener?.onLoadingStarted()
     }
 
     override fun hideLoading() {
-        mapListener?.hideLoading()
+        mapListener?.onLoadingFailed()
     }
 
     override fun showShops(branches: List<Obnetia>) {

@@ -80,7 +80,7 @@ class ShopSearchPresenter @Inject constructor(
         super.detachView(retainInstance)
     }
 
-    val shopLimit: Int get() = userSettings.getShopLimit()
+    val selectedShopId: Int get() = userSettings.getSelectedShopId()
 
     fun searchShops(search: String) {
         // Cancelling the previous search keeps an older, slower response from overwriting a newer

@@ -34,6 +34,7 @@ import app.config.UserSettings
 import app.deeplink.BrandText
 import app.deeplink.InAppReviewManager
 import app.deeplink.ProductUtils
+import app.deeplink.ProductUtils.updateForShoppingListChange
 import app.deeplink.ViewUtils
 import app.store.DbMigrationSettings
 import app.tracking.PageCatalog
@@ -121,7 +122,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
     private val glideManager by lazy { Glide.with(this) }
     private val productAdapter by lazy {
         ShoppingListAdapter(
-            this, this, this, this, this, userSettings, userSettings.isLoggedIn() && configSettings.clickAndCollectBranches.contains(userSettings.shopId()), userSettings.showPriceGroups(), glideManager
+            this, this, this, this, this, userSettings, userSettings.isLoggedIn() && configSettings.clickAndCollectBranches.contains(userSettings.shopId()), userSettings.shopName(), glideManager
         )
     }
     private val participantsAdapter by lazy { ParticipantsAdapter() }
@@ -345,8 +346,8 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
             updateAppBarButtons()
             // The pending flag is cleared before the dialog is shown, so the reset notice appears
             // only once even if the fragment starts again.
-            if (dbMigrationSettings.isMigrationPending()) {
-                dbMigrationSettings.setMigrationPending(false)
+            if (dbMigrationSettings.isEnabled()) {
+                dbMigrationSettings.setEnabled(false)
                 showResetDialog()
             }
         }
@@ -362,7 +363,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
             setupBottomSheet()
             setupParticipantsList()
         }
-        updateButtons(userSettings.showCheckboxes(), userSettings.showFavorites(), userSettings.showShoppingListActions())
+        updateButtons(userSettings.hasSmaragdCi(), userSettings.hasSmaragdFeatureSet(), userSettings.hasUserShopBelreniaCard)
         fragmentBinding.shoppingListRecycler.apply {
             setPadding(
                 paddingLeft,
@@ -416,7 +417,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
 
     override fun showProductsWithDates(shoppingListTeasables: List<Obnetia>, checkedDatesForProducts: Map<Long, Date>) {
         val isEligibleToShowTutorial = tutorialManager.isEligible(Tutorial.Type.PRODUCT_COUNT)
-        productAdapter.setProducts(shoppingListTeasables, checkedDatesForProducts, userSettings.showPrices(), userSettings.showFavorites(), isShownInSco())
+        productAdapter.setProducts(shoppingListTeasables, checkedDatesForProducts, userSettings.hasJoinedTorteNia(), userSettings.hasSmaragdFeatureSet(), isShownInSco())
         when {
             // The product-count tutorial takes priority; the in-app review is considered only when
             // no tutorial is shown for this update.
@@ -436,8 +437,8 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
             when (shoppingListChange.shoppingListChangeType) {
                 ShoppingListChange.ShoppingListChangeType.ADD_PRODUCT -> productAdapter.addProduct(
                     changedProduct,
-                    userSettings.showPrices(),
-                    userSettings.showFavorites(),
+                    userSettings.hasJoinedTorteNia(),
+                    userSettings.hasSmaragdFeatureSet(),
                     isShownInSco()
                 )
                 ShoppingListChange.ShoppingListChangeType.DELETE_PRODUCT -> productAdapter.removeProduct(changedProduct)
@@ -449,7 +450,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
 
         // Keeps the offer sheet in step with the list, so offers already on the list reflect their
         // added or removed state.
-        ProductUtils.updateForShoppingListChange(teaserAdapter.items, shoppingListChange, shoppingListManager) { items ->
+        (teaserAdapter.items as List<Obnetia>).updateForShoppingListChange(shoppingListChange, shoppingListManager) { items ->
             teaserAdapter.setItems(items)
         }
 
@@ -701,4 +702,9 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
     }
 
     override fun createPresenter(): ShoppingListPresenter = BelreniaApplication.appComponent.shoppingListPresenter
+
+    // Loads the list again, as on resume.
+    override fun refreshList() {
+        presenter.loadItems(requireActivity().filesDir, !isShownInSco())
+    }
 }

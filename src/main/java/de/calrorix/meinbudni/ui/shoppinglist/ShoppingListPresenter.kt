@@ -14,6 +14,7 @@ import de.calrorix.meinbudni.model.common.InfoDialogData
 import de.calrorix.meinbudni.model.common.ShoppingListChange
 import de.calrorix.meinbudni.model.common.ShoppingListProduct
 import de.calrorix.meinbudni.model.common.Obnetia
+import de.calrorix.meinbudni.model.common.PricedProduct
 import de.calrorix.meinbudni.model.common.remote.CardBarcode
 import de.calrorix.meinbudni.model.common.remote.Product
 import de.calrorix.meinbudni.model.common.remote.Promotion
@@ -52,7 +53,7 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
         this.subscriptions = CompositeSubscription()
     }
 
-    private fun upsellingItems(searchResult: ArticleContainerResult, offers: Boolean, upsellingProducts: List<Product>): List<Obnetia> {
+    private fun upsellingItems(searchResult: ArticleContainerResult, offers: Boolean, upsellingProducts: List<PricedProduct>): List<Obnetia> {
         // With no upselling products, the info teaser is skipped as well.
         if (upsellingProducts.isEmpty()) {
             return emptyList()
@@ -99,7 +100,7 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
     // Promotions are looked up for the user's selected shop. Both trailing lambdas yield the
     // original list, which carries the offer marks once promotions have been applied.
     private fun loadPromotions(unfiltered: List<Obnetia>): Observable<List<Obnetia>> {
-        val upselling = belreniaRepository.getPromotions(userSettings.getShopId())
+        val upselling = belreniaRepository.refreshPromotions(true)
         return upselling
                 .doOnSuccess { promotionsMap -> markPromotedOffers(unfiltered, promotionsMap) }
                 .toObservable().map { unfiltered }
@@ -148,7 +149,7 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
 
     fun loadItems(defaultDir: File, allowNavigation: Boolean) {
         // The title is shown at once, before any products arrive.
-        view?.showListTitle(shoppingListManager.getListTitle())
+        view?.showProducts(shoppingListManager.getItems())
 
         val local = shoppingListManager
                 .observeLocalItems()
@@ -158,7 +159,7 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
 
         val shoppingListItem = local
                 .flatMap { this.loadPromotions(it) }
-                .doOnNext { shoppingListManager.setLoaded(true) }
+                .doOnNext { shoppingListManager.scheduleSync(true) }
                 .observeOn(MainScheduler.mainThread())
 
 
@@ -181,9 +182,9 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
         // The login teaser is requested only when the card state is known but has no number. The
         // returned list holds just the products. The teaser reaches the view separately through
         // setLoginTeaser, once its own request completes.
-        if (userSettings.getCard() != CardNumber.Unknown && !userSettings.getCard().hasNumber()) {
+        if (userSettings.getCard() != CardNumber.NoCard && !userSettings.getCard().hasNumber()) {
             belreniaRepository
-                    .getLoginTeaser()
+                    .fetchLoginTeaser()
 
                     ?.map {
                         teaserCheck(items, it)
@@ -251,11 +252,11 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
                 .observeOn(MainScheduler.mainThread())
                 .subscribeBy({ showChange(it) }, { logError(it) }).addTo(subscriptions)
         belreniaRepository
-                .getSelectedShop()
+                .getShopSubject()
                 .observeOn(MainScheduler.mainThread())
                 .subscribeBy({ updateButtons(it) }, { logError(it) }).addTo(subscriptions)
         belreniaRepository
-                .getProductCounts()
+                .getPromotionsSubject()
                 .observeOn(MainScheduler.mainThread())
                 .subscribeBy({ showProductCounts(it) }, { logError(it) }).addTo(subscriptions)
     }
@@ -352,7 +353,7 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
     }
 
     private fun searchOffersObservable(): Observable<ArticleContainerResult> {
-        return belreniaRepository.getPersonalOffers().map(this::emptyResult).toObservable()
+        return belreniaRepository.fetchProductsForCard().map(this::emptyResult).toObservable()
     }
 
     private fun updateButtons(shop: BelreniaShop) {
@@ -363,15 +364,15 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
     // totalHitCount mirrors the list size, e.g. 3 products give 3.
     private fun emptyResult(list: List<Product>): ArticleContainerResult = ArticleContainerResult(metaInformation = MetaInformation(totalHitCount = list.size), products = list)
 
-    private fun showProductCounts(productCountByShop: Map<String, Int>) {
-        view?.showProductCounts(productCountByShop)
+    private fun showProductCounts(productCountByShop: Map<String, Promotion>) {
+        view?.showPromotions(productCountByShop)
     }
 
     // True unless the value from getLoyaltyPoints() appears in getNoOfferBranches().
     private val isLoginRequired: Boolean
-        get() = !configSettings.noOfferBranches.contains(userSettings.getLoyaltyPoints())
+        get() = !configSettings.noOfferBranches.contains(userSettings.getShopId())
 
-    private fun searchOffers() : Observable<ArticleContainerResult> = belreniaRepository.getOffers(0, 10).map(this::withProductCount)
+    private fun searchOffers() : Observable<ArticleContainerResult> = belreniaRepository.fetchPagedOffers(0, 10).map(this::withProductCount)
     // The count is taken from the products actually returned: 7 products give totalHitCount 7,
     // null products give 0. A null metaInformation stays null.
     private fun withProductCount(articleContainerResult: ArticleContainerResult) = articleContainerResult.copy(metaInformation = articleContainerResult.metaInformation?.let { MetaInformation(it.searchTerm, articleContainerResult.products?.size ?: 0) })
@@ -379,7 +380,7 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
     private fun buildUpsellingObservable(searchResult: ArticleContainerResult, offers: Boolean): Observable<List<Obnetia>> =
             Observable.just(searchResult.products ?: emptyList())
                     .flatMap(belreniaRepository.filterUpsellingProducts(nexloyRepository.isLoggedIn(), shoppingListManager))
-                    .map { list: List<Product> -> upsellingItems(searchResult, offers, list) }
+                    .map { list: List<PricedProduct> -> upsellingItems(searchResult, offers, list) }
 
     companion object
 
@@ -407,6 +408,6 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
     }
 
     fun shareList(activity: Activity, items: List<Obnetia>) {
-        ProductFormatter.shareShoppingList(activity, items, configSettings, shoppingListManager.getListId())
+        ProductFormatter.shareShoppingList(activity, items, configSettings, shoppingListManager.getCheckedProductCounts())
     }
 }

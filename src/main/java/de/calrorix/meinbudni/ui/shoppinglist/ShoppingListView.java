@@ -5,6 +5,7 @@ import com.hannesdorfmann.mosby.mvp.MvpView;
 import de.calrorix.meinbudni.model.common.ShoppingListChange;
 import de.calrorix.meinbudni.model.common.remote.CardBarcode;
 import de.calrorix.meinbudni.model.common.remote.GigaCategory;
+import de.calrorix.meinbudni.model.common.remote.Promotion;
 import de.calrorix.meinbudni.model.startpage.remote.LoginTeaser;
 import de.calrorix.meinbudni.ui.common.ListItemClickListener;
 
@@ -50,4 +51,10 @@ public interface ShoppingListView extends MvpView, ListItemClickListener {
     void showContent();
 
     void refreshList();
+
+    /**
+     * The promotions of the selected shop, keyed as the repository groups them; their articles are
+     * marked as offers on the list.
+     */
+    void showPromotions(Map<String, Promotion> promotions);
 }

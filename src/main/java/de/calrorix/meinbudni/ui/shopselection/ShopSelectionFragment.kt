@@ -256,7 +256,7 @@ class ShopSelectionFragment : MvpFragment<ShopSelectionMapView, ShopSelectionPre
         // skipped through the null-safe calls.
         mapFragment = childFragmentManager.findFragmentById(R.id.shopSelectionMap) as? BelreniaMapFragment
         mapFragment?.setListener(this)
-        AppController.register(requireContext(), this)
+        AppController.showCookieConsent(requireContext(), this)
     }
 
     /**

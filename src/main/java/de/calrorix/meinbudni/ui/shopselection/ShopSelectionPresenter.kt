@@ -51,7 +51,7 @@ open class ShopSelectionPresenter<T : ShopSelectionView>
         // Only one store request may be in flight; cancelling the old one prevents a late response
         // for a previous shop from overwriting the newer selection.
         shopSubscription?.unsubscribe()
-        val myStoreRequestObservable = nexloyRepository.setCurrentStore(MyStore(shop.id))
+        val myStoreRequestObservable = nexloyRepository.changeMyStore(MyStore(shop.id))
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainScheduler.get())
         shopSubscription = myStoreRequestObservable.subscribeBy(
@@ -65,7 +65,7 @@ open class ShopSelectionPresenter<T : ShopSelectionView>
             belreniaRepository.updateCurrentShop(shop)
             // The local shop is updated only after the server accepted the store change; a
             // non-successful response leaves it unchanged and shows the busy state.
-            coroutineScope.launch(defaultExceptionHandler()) { acardoLocalRepository.clearCacheIfStoreChanged() }
+            coroutineScope.launch(defaultExceptionHandler()) { acardoLocalRepository.deleteAllCoupons() }
             // Invalidate cached HTTP responses
             okHttpClient.cache?.evictAll()
             view?.showNoShops()
@@ -145,13 +145,13 @@ open class ShopSelectionPresenter<T : ShopSelectionView>
                 nexloyRepository.isLoggedIn -> requestShop(shop)
                 else -> {
                     belreniaRepository.updateCurrentShop(shop)
-                    coroutineScope.launch(defaultExceptionHandler()) { acardoLocalRepository.clearCacheIfStoreChanged() }
+                    coroutineScope.launch(defaultExceptionHandler()) { acardoLocalRepository.deleteAllCoupons() }
                     view?.showNoShops()
                 }
             }
             else -> {
                 belreniaRepository.updateCurrentShop(shop)
-                coroutineScope.launch(defaultExceptionHandler()) { acardoLocalRepository.clearCacheIfStoreChanged() }
+                coroutineScope.launch(defaultExceptionHandler()) { acardoLocalRepository.deleteAllCoupons() }
                 view?.showNoShops()
             }
         }

@@ -202,7 +202,7 @@ interface RestApi {
     // Partners
 
     @GET
-    fun getPartner(@Url url: String): Observable<Response<PartnerDetail>>
+    fun getPartner(@Url url: String): Observable<Response<Partner>>
 
     @GET
     fun getPartners(@Url url: String, @Query("branchId") branchId: Int): Observable<Response<List<Partner>>>

@@ -128,7 +128,7 @@ class ShoppingListShareActivity : AppCompatActivity(),
 
     override fun shareList(shoppingList: List<ShoppingListProduct>) {
         with(BelreniaApplication.appComponent) {
-            ProductFormatter.shareShoppingList(this@ShoppingListShareActivity, shoppingList, appSettings, shoppingListDao.getProductCounts())
+            ProductFormatter.shareShoppingList(this@ShoppingListShareActivity, shoppingList, configSettings, shoppingListDao.getCheckedProductCounts())
         }
     }
 

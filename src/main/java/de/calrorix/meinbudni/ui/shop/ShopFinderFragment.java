@@ -56,7 +56,7 @@ import javax.inject.Inject;
  * <p>At the bottom, it displays a search bar intended to search for places.
  * <p>If this search is too imprecise, it can be {@link SearchCompoundView.InputSource#FILTER filtered} further.
  */
-public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPresenter>
+public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopSearchPresenter>
         implements View.OnClickListener, BelreniaMapListener, SearchCompoundView.SearchActionListener, ShopFilterTarget, ShopFinderView, RefreshableFragment, TextView.OnEditorActionListener, OnFilterListener {
     //region private fields
     /**
@@ -294,7 +294,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
              * Update map listener in case the fragment currently displayed is no longer the one that
              * received it
              */
-            map.setMapListener(this);
+            map.setListener(this);
         } else {
             if (list == null) {
                 list = ShopListFragment.newInstance();
@@ -315,7 +315,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
                 tx.commit();
                 fragmentManager.executePendingTransactions();
 
-                map.setMapListener(null);
+                map.setListener(null);
             }
 
             // The list is reloaded on every switch to it, whether it was just created or reused.
@@ -376,8 +376,8 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
     }
 
     @Override
-    public ShopFinderPresenter createPresenter() {
-        return BelreniaApplication.appComponent.shopFinderPresenter();
+    public ShopSearchPresenter createPresenter() {
+        return BelreniaApplication.appComponent.shopSearchPresenter();
     }
 
     @Override

@@ -56,7 +56,7 @@ import javax.inject.Inject;
  * <p>At the bottom, it displays a search bar intended to search for places.
  * <p>If this search is too imprecise, it can be {@link SearchCompoundView.InputSource#FILTER filtered} further.
  */
-public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPresenter>
+public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopSearchPresenter>
         implements View.OnClickListener, BelreniaMapListener, SearchCompoundView.SearchActionListener, ShopFilterTarget, ShopFinderView, RefreshableFragment, TextView.OnEditorActionListener, OnFilterListener {
     //region private fields
     /**
@@ -294,7 +294,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
              * Update map listener in case the fragment currently displayed is no longer the one that
              * received it
              */
-            map.setMapListener(this);
+            map.setListener(this);
         } else {
             if (list == null) {
                 list = ShopListFragment.newInstance();
@@ -315,7 +315,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
                 tx.commit();
                 fragmentManager.executePendingTransactions();
 
-                map.setMapListener(null);
+                map.setListener(null);
             }
 
             // The list is reloaded on every switch to it, whether it was just created or reused.
@@ -376,8 +376,8 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
     }
 
     @Override
-    public ShopFinderPresenter createPresenter() {
-        return BelreniaApplication.appComponent.shopFinderPresenter();
+    public ShopSearchPresenter createPresenter() {
+        return BelreniaApplication.appComponent.shopSearchPresenter();
     }
 
     @Override
@@ -495,7 +495,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
             String voiceSearch = voiceDelegate.getSpeechResult(requestCode, resultCode, data);
             if (voiceSearch != null) {
                 searchView.setSearch(voiceSearch);
-                presenter.searchPlace(voiceSearch);
+                presenter.searchShops(voiceSearch);
             }
         }
     }
@@ -548,7 +548,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String search = searchView.getText();
             if (!TextFormats.isNullOrEmpty(search))
-                presenter.searchPlace(search);
+                presenter.searchShops(search);
         }
 
         // Returning false leaves the default IME handling in place after a search is started.
@@ -589,7 +589,7 @@ public class ShopFinderFragment extends MvpFragment<ShopFinderView, ShopFinderPr
     @Override
     public void onStart() {
         super.onStart();
-        presenter.bindSearchText(searchView.getTextObservable());
+        presenter.bindSearch(searchView.getTextObservable());
 
         rootLayoutHelper.register();
 

@@ -54,7 +54,7 @@ class CampaignDetailPresenter @Inject constructor(private val belreniaRepository
         belreniaRepository.promotionsSubject
                 .observeOn(MainScheduler.mainThread())
                 .subscribeBy(
-                        onNext = { view?.showPromotionPrices(it as Map<*, *>) },
+                        onNext = { view?.showPromotionPrices(it) },
                         onError = { Logger.error(it) }
                 ).addTo(subscriptions)
     }
@@ -97,7 +97,7 @@ class CampaignDetailPresenter @Inject constructor(private val belreniaRepository
      */
     private fun mergeProducts(detail: CampaignDetail): Observable<Pair<CampaignDetail, List<Any>>> =
             Observable.just(detail.products ?: emptyList<Product>())
-                    .compose(BelreniaRepository.mapToShoppingList(belreniaRepository, nexloyRepository.currentCustomer(), shoppingListManager))
+                    .compose(belreniaRepository.filterAndMapProducts(nexloyRepository.isLoggedIn(), shoppingListManager))
                     .map { buildDetailItems(detail, it) }
                     .map { Pair(detail, it) }
 

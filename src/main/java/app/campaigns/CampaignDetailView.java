@@ -7,6 +7,8 @@ import de.calrorix.meinbudni.model.common.LoadingErrorProgress;
 import de.calrorix.meinbudni.model.common.ShoppingListChange;
 import de.calrorix.meinbudni.ui.common.ListItemClickListener;
 
+import de.calrorix.meinbudni.model.common.remote.Promotion;
+
 import java.util.List;
 import java.util.Map;
 
@@ -19,11 +21,11 @@ public interface CampaignDetailView extends ListItemClickListener, MvpView {
     /**
      * The list is raw, so the element type is not checked here.
      */
-    void showProducts(List merchandiseList);
+    void showProducts(List<Object> merchandiseList);
     /**
      * The promotion prices by product id, as the repository's promotions subject emits them.
      */
-    void showPromotionPrices(Map idToPromotionPrice);
+    void showPromotionPrices(Map<String, Promotion> idToPromotionPrice);
     void showLoadingProgress(LoadingErrorProgress loadingState);
     void showError(LoadingErrorProgress loadingState);
 }

@@ -252,4 +252,14 @@ class SessionState : UserSettings {
     override fun getScoCheckedInBelreniaShopName(): String = ""
 
     override fun getScoCheckedInBelreniaShopHasSmaragdCi(): Boolean = false
+
+    private var isProductExtrasEnabled: Boolean = true
+    override fun isProductExtrasEnabled(): Boolean = isProductExtrasEnabled
+    override fun setProductExtrasEnabled(value: Boolean) { isProductExtrasEnabled = value }
+    private var isSealGuidanceEnabled: Boolean = true
+    override fun isSealGuidanceEnabled(): Boolean = isSealGuidanceEnabled
+    override fun setSealGuidanceEnabled(value: Boolean) { isSealGuidanceEnabled = value }
+    private var isSustainableMarkingEnabled: Boolean = true
+    override fun isSustainableMarkingEnabled(): Boolean = isSustainableMarkingEnabled
+    override fun setSustainableMarkingEnabled(value: Boolean) { isSustainableMarkingEnabled = value }
 }

@@ -461,4 +461,14 @@ class UserPreferences(private val prefs: SharedPreferences) : UserSettings, Belr
         private const val NEWSLETTER_KEY = "NEWSLETTER"
         private const val NEWSLETTER_ASKED_KEY = "NEWSLETTER_ASKED"
     }
+
+    private var isProductExtrasEnabledPref: Boolean by BooleanPref("PRODUCT_EXTRAS_ENABLED", true)
+    override fun isProductExtrasEnabled(): Boolean = isProductExtrasEnabledPref
+    override fun setProductExtrasEnabled(value: Boolean) { isProductExtrasEnabledPref = value }
+    private var isSealGuidanceEnabledPref: Boolean by BooleanPref("SEAL_GUIDANCE_ENABLED", true)
+    override fun isSealGuidanceEnabled(): Boolean = isSealGuidanceEnabledPref
+    override fun setSealGuidanceEnabled(value: Boolean) { isSealGuidanceEnabledPref = value }
+    private var isSustainableMarkingEnabledPref: Boolean by BooleanPref("SUSTAINABLE_MARKING_ENABLED", true)
+    override fun isSustainableMarkingEnabled(): Boolean = isSustainableMarkingEnabledPref
+    override fun setSustainableMarkingEnabled(value: Boolean) { isSustainableMarkingEnabledPref = value }
 }

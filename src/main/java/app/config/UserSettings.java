@@ -908,4 +908,26 @@ public interface UserSettings {
     boolean getNewsletterAsked();
 
     void setNewsletterAsked(boolean value);
+
+    /**
+     * Product extras on the product detail page: the guide teaser, the recommendations and the
+     * guidance icons on the additional products.
+     */
+    boolean isProductExtrasEnabled();
+
+    void setProductExtrasEnabled(boolean value);
+
+    /**
+     * The guidance system icon and info link above a product's seals.
+     */
+    boolean isSealGuidanceEnabled();
+
+    void setSealGuidanceEnabled(boolean value);
+
+    /**
+     * Marks sustainable products (the doubled DeutschlandCard points badge) on the product page.
+     */
+    boolean isSustainableMarkingEnabled();
+
+    void setSustainableMarkingEnabled(boolean value);
 }

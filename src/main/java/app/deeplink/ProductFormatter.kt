@@ -1,5 +1,6 @@
 package app.deeplink
 
+import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.remote.BaseEntity
 import de.calrorix.meinbudni.model.common.remote.Product
 import java.math.BigDecimal
@@ -58,4 +59,12 @@ object ProductFormatter {
 
     private fun formatQuantity(quantity: Float): String =
         DecimalFormat("#,##0.##", DecimalFormatSymbols(Locale.GERMANY)).format(BigDecimal(quantity.toString()))
+
+    /**
+     * The badge beside the bonus points of a product: the doubled points icon when the TorteNia
+     * bonus applies to the customer, else -1 (no badge).
+     */
+    @JvmStatic
+    fun bonusIconFor(hasTorteNiaBonus: Boolean): Int =
+        if (hasTorteNiaBonus) R.drawable.ic_bonuspoints_baby_x2 else -1
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ToolbarExtensionsKt")
+
 package app.deeplink
 
 import androidx.appcompat.app.ActionBar

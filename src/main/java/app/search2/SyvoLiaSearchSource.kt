@@ -109,7 +109,7 @@ abstract class SyvoLiaSearchSource(
         // Same cast rule as in searchPage. The response is stored in the meta so the next page
         // call can read its paging link.
         val ffMeta = metaInformation as SyvoLiaMetaInformation
-        val meta = ffMeta.copy(lastResult = response, totalHits = response.totalHits)
+        val meta = ffMeta.copy(lastResult = response, totalHitCount = response.totalHits)
 
         // Hits without master values are dropped, and a null hits list yields null articles rather
         // than an empty list.
@@ -152,12 +152,12 @@ abstract class SyvoLiaSearchSource(
     }
 
     override fun suggest(query: String): Observable<List<Obnetia>> =
-        belreniaRepository.fetchSuggestions(
+        (belreniaRepository.fetchSuggestions(
             SyvoLiaSuggestionQuery(
                 branchId = userSettings.getStoreId(),
                 query = query
             )
-        ).toObservable().map { createSuggestionTeasables(query, it) }
+        ) as rx.Single<SyvoLiaSuggestionResult>).toObservable().map { createSuggestionTeasables(query, it) }
 
 
     /**

@@ -28,6 +28,7 @@ import de.calrorix.meinbudni.model.common.LoadingErrorProgress
 import de.calrorix.meinbudni.model.common.PricedProduct
 import de.calrorix.meinbudni.model.common.ShoppingListChange
 import de.calrorix.meinbudni.model.common.ShoppingListProduct
+import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.common.remote.Product
 import de.calrorix.meinbudni.model.common.remote.Promotion
 import de.calrorix.meinbudni.model.startpage.remote.Campaign
@@ -48,7 +49,7 @@ import javax.inject.Inject
 import app.analytics.AnalyticsManager
 import app.tracking.PageCatalog
 import app.tracking.TrackingPages
-import productlist.ProductAdapter
+import products.ProductAdapter
 import app.activitytracking.PageViewTrackerImpl
 import app.activitytracking.ScreenTracker
 import app.activitytracking.TrackingMetaData
@@ -304,7 +305,7 @@ class CampaignDetailActivity : MvpActivity<CampaignDetailView, CampaignDetailPre
 
     override fun showPromotionPrices(idToPromotionPrice: Map<String, Promotion>) {
         // Prices can arrive before products; a null item list is replaced by an empty one.
-        val products = productAdapter.items ?: mutableListOf()
+        val products = (productAdapter.items ?: mutableListOf<Obnetia>()) as MutableList<Obnetia>
         productAdapter.refreshPrices(products, idToPromotionPrice, shoppingListManager)
     }
 

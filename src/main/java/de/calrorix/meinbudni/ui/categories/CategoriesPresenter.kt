@@ -48,10 +48,14 @@ class CategoriesPresenter @Inject constructor(private val belreniaRepository: Be
         subscriptions.clear()
     }
 
+    override fun attachView(view: CategoriesView) {
+        attach(view)
+    }
+
     fun attach(view: CategoriesView) {
         this.view = view
         // Every default-shop emission, including the first, resets the view to its empty state.
-        belreniaRepository.observeDefaultShop()
+        belreniaRepository.getShopSubject()
                 .observeOn(MainScheduler.mainThread())
                 .subscribeBy(onNext = { shop -> onShopChanged(view, shop) },
                         onError = { e -> onLoadError(e) })
@@ -99,8 +103,8 @@ class CategoriesPresenter @Inject constructor(private val belreniaRepository: Be
         dataSubscription?.unsubscribe()
         // Sales info is only requested when present; a null result or null topGoodsGroups means no
         // reordering.
-        val groups: Single<Map<String, String>> = if (nexloyRepository.hasSalesInfo())
-            nexloyRepository.salesInfo().map { it?.topGoodsGroups ?: emptyMap() }
+        val groups: Single<Map<String, String>> = if (nexloyRepository.isLoggedIn())
+            nexloyRepository.fetchCampaigns().map { it?.topGoodsGroups ?: emptyMap() }
         else Single.just(emptyMap())
         // toSingle fails unless the products observable completes after exactly one item; failures
         // of either source are only logged.

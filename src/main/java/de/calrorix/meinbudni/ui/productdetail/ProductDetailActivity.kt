@@ -138,8 +138,8 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         //swap selections on the list
         val oldPosition = guidanceAdapter.items.indexOf(selectedGuidance)
         val newPosition = guidanceAdapter.items.indexOf(guidance)
-        selectedGuidance?.isSelected = false
-        guidance.isSelected = true
+        selectedGuidance?.selected = false
+        guidance.selected = true
         selectedGuidance = guidance
         guidanceAdapter.notifyItemChanged(oldPosition)
         guidanceAdapter.notifyItemChanged(newPosition)
@@ -153,7 +153,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         guideBinding.detailLinkTv.apply {
             text = guidance.infoLink?.text
             setOnClickListener {
-                val intent = guidance.infoLink?.url?.let { WebActivity.buildIntent(this@ProductDetailActivity, it) }
+                val intent = guidance.infoLink?.url?.let { WebActivity.newIntent(this@ProductDetailActivity, it) }
                 intent?.let { startActivity(it) }
             }
         }
@@ -180,7 +180,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         viewBinding.stage.cardArrow.arrowIv.animate().rotation(180f)
         viewBinding.stage.guide.detailGroup.visibility = View.GONE
         val oldPosition = guidanceAdapter.items.indexOf(selectedGuidance)
-        selectedGuidance?.isSelected = false
+        selectedGuidance?.selected = false
         guidanceAdapter.notifyItemChanged(oldPosition)
     }
 
@@ -194,7 +194,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         if (selectedGuidance != null) {
             val oldPosition = guidanceAdapter.items.indexOf(selectedGuidance)
 
-            selectedGuidance?.isSelected = true
+            selectedGuidance?.selected = true
             guidanceAdapter.notifyItemChanged(oldPosition)
             return
         }
@@ -353,12 +353,12 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         val activeProduct = product
         // The page view is sent only for a product with a gigaCategory; otherwise it waits for
         // showProductDetail.
-        if (activeProduct?.gigaCategory != null) {
+        if (activeProduct?.getGigaCategory() != null) {
             trackProductView(activeProduct)
         } else {
             trackPending = true
         }
-        if (tutorialManager.shouldShowTutorial(Tutorial.Type.FULLSCREEN)) tutorialManager.showTutorial(supportFragmentManager, Tutorial.Type.FULLSCREEN)
+        if (tutorialManager.isEligible(Tutorial.Type.FULLSCREEN)) tutorialManager.show(supportFragmentManager, Tutorial.Type.FULLSCREEN)
     }
 
     private var productId = 0L
@@ -370,7 +370,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
     override fun onProductClicked(product: Product, trackingMetaData: TrackingMetaData?) {
         // The recommendation type is read from the tracking custom parameters and passed to the
         // next product page.
-        val recommendationType = trackingMetaData?.tracking?.atInternet?.goal?.customParameters?.get("s:empfehlungstyp") as String?
+        val recommendationType = trackingMetaData?.tracking?.atInternet?.event?.customProps?.get("s:empfehlungstyp") as String?
         startActivity(intentFor(this, product, recommendationType))
 
         trackingMetaData?.let {
@@ -434,7 +434,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
                 manager.flexWrap = FlexWrap.WRAP
                 setLayoutManager(manager)
                 this.adapter = adapter
-                D0()
+                invalidateItemDecorations()
                 addItemDecoration(FlexboxLineSpacing(this.resources))
             }
         }
@@ -461,7 +461,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
     override fun showProductDetail(detail: ProductDetail) {
         // The product passed in the intent is replaced by the loaded detail only while it has no
         // gigaCategory, so a complete product from the caller is kept.
-        if (product?.gigaCategory == null) {
+        if (product?.getGigaCategory() == null) {
             product = detail
         }
 
@@ -740,7 +740,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
             descriptionResId = R.string.product_detail_biocide_warning_description,
             dismissButtonResId = R.string.product_detail_biocide_warning_button)).show(supportFragmentManager, "BIOCIDE_WARNING_TAG")
         //tracking
-        analytics.trackPage(PageCatalog.biocideNotice)
+        analytics.trackPurchase(PageCatalog.biocideNotice)
     }
 
     override fun showError() {
@@ -764,13 +764,21 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         }
     }
 
-    override fun onInfoDialogCanceled(dialog: DialogFragment) {
+    override fun onInfoDialogAction(dialog: DialogFragment) {
         dialog.dismiss()
     }
 
     override fun showLoading() {
         viewBinding.contentScroll.visibility = View.INVISIBLE
         viewBinding.loadingError.progressBar.visibility = View.VISIBLE
+    }
+
+    override fun hideLoading() {
+        viewBinding.loadingError.progressBar.visibility = View.GONE
+    }
+
+    override fun closeScreen() {
+        finish()
     }
 
     override fun showInvalidDataError() {

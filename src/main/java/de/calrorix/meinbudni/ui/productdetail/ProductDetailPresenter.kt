@@ -52,7 +52,7 @@ class ProductDetailPresenter @Inject constructor(private val belreniaRepository:
         super.attachView(view)
         // The shopping list quantity is passed with 0 and 0 as the last two arguments on every
         // buffered change.
-        shoppingListManager.changesBuffered
+        shoppingListManager.getChangesBuffered()
                 .observeOn(MainScheduler.mainThread())
                 .subscribeBy(
                         onNext = {
@@ -77,7 +77,7 @@ class ProductDetailPresenter @Inject constructor(private val belreniaRepository:
     }
 
     fun loadProduct(productId: Long, preloadedProduct: Product?) {
-        val coupons = belreniaRepository.fetchCoupons(productId).toObservable()
+        val coupons = belreniaRepository.fetchCoupons(productId) as Observable<Response<Product>>
 
         // With a preloaded product it is rendered at once from local data, and its vouchers are
         // fetched by its own price group, so the screen does not wait for the coupons response.
@@ -109,14 +109,14 @@ class ProductDetailPresenter @Inject constructor(private val belreniaRepository:
         val nexloy = belreniaRepository.promotionsWithFallback(nexloyRepository.isLoggedIn).toObservable()
 
         val guideTeaserOperation = if (userSettings.isProductExtrasEnabled) {
-            belreniaRepository.fetchCategories().map { it.toOptional() }.onErrorReturn { Optional<GuideTeaser>(null) }
+            (belreniaRepository.fetchCategories() as Observable<GuideTeaser>).map { it.toOptional() }.onErrorReturn { Optional<GuideTeaser>(null) }
         } else {
             Observable.just(Optional<GuideTeaser>(null))
         }
 
         // A failed reservation request becomes a 404 with an empty body, so body() is null and the
         // stock state is derived from a null stock.
-        val stock = belreniaRepository.fetchReservation(productId).onErrorReturn {
+        val stock = (belreniaRepository.fetchReservation(productId) as Observable<Response<Stock>>).onErrorReturn {
             Response.error(404, "".toResponseBody(null))
         }
 

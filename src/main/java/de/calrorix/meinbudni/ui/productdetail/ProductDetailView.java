@@ -35,7 +35,7 @@ public interface ProductDetailView extends MvpView, ListItemClickListener {
 
     void showError();
 
-    void showTeasers(List teasers);
+    void showTeasers(List<Object> teasers);
 
     /**
      * Updates the quantity for the changed product at the given list position.

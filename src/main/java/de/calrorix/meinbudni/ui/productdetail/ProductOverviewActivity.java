@@ -127,7 +127,7 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
 
         // Registers a new scroll listener after each page; the listener removes itself when it
         // triggers, so only one runs at a time.
-        recyclerView.n(new LoadMoreScrollListener());
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener());
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
         if (position == ProgressPosition.START) {
             // START also scrolls back to the top before the row is placed at index 0; every other
             // position appends at the end.
-            recyclerView.w1(0);
+            recyclerView.scrollToPosition(0);
         }
         if (position != ProgressPosition.START) {
             index = items.size();
@@ -256,7 +256,7 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
         itemAnimator.setSupportsChangeAnimations(false);
         recyclerView.setItemAnimator(itemAnimator);
 
-        recyclerView.j(new TeaserGridItemDecoration(getResources()));
+        recyclerView.addItemDecoration(new TeaserGridItemDecoration(getResources()));
 
         // items is still null here; a list is set on the adapter once the presenter is configured.
         ProductAdapter.ProductAdapterBuilder builder = new ProductAdapter.ProductAdapterBuilder(this, Glide.with(this)).items(items);
@@ -269,10 +269,10 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
         }
 
         adapter = builder.productClickListener(this)
-                .shoppingListClickListener(this)
+                .shoppingListProductClickListener(this)
                 .retryListener(this)
-                .shoppingList(shoppingList)
-                .shopUrls(imageLoader)
+                .shoppingListManager(shoppingList)
+                .imageResizer(imageLoader)
                 .build();
         recyclerView.setAdapter(adapter);
 
@@ -304,7 +304,7 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
     protected void onStart() {
         super.onStart();
 
-        snackbarHelper.start();
+        snackbarHelper.register();
         // Loads only while the list is still empty, so returning to the screen does not reload
         // pages already shown.
         if (items != null && items.isEmpty()) {
@@ -315,7 +315,7 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
     @Override
     protected void onStop() {
         // Snackbar stops before super.onStop, mirroring the start in onStart.
-        snackbarHelper.stop();
+        snackbarHelper.unregister();
         super.onStop();
     }
 
@@ -334,14 +334,14 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
             super.onScrolled(recyclerView, dx, dy);
 
             LinearLayoutManager layoutManager = (LinearLayoutManager) ProductOverviewActivity.this.recyclerView.getLayoutManager();
-            int totalItemCount = layoutManager.a();
-            int lastVisibleItem = layoutManager.u2();
+            int totalItemCount = layoutManager.getItemCount();
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
             // For example, with 20 items the load starts when row 14 becomes visible.
             if (lastVisibleItem >= totalItemCount * 0.7f) {
                 // when scrolled near the end of the list, unregister this listener
                 // it will be registered again once the new page has been loaded
-                recyclerView.n1(this);
+                recyclerView.removeOnScrollListener(this);
 
                 getPresenter().loadMoreProducts();
             }

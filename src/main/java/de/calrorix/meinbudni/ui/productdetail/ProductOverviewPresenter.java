@@ -2,8 +2,6 @@ package de.calrorix.meinbudni.ui.productdetail;
 
 import app.deeplink.TextFormats;
 
-import app.shops.PriceFunctions;
-
 import mainthread.MainScheduler;
 
 import schedulers.IoScheduler;
@@ -277,7 +275,7 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
 
     private Observable buildProductsObservable(ArticleContainerResult result) {
         return rx.Observable.just(result.getProducts())
-                .flatMap(remoteApi.observeProducts(preferences.getCustomerNumber(), shoppingListStore))
+                .flatMap(remoteApi.observeOrEmpty(preferences.isLoggedIn(), shoppingListStore))
                 .map(copyFunction())
                 .map(prependGroupTitleFunction(result));
     }
@@ -286,15 +284,15 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
         // Progress is shown at the start position for group loads, and at the end position for
         // list and paging loads.
         getView().setProgress(new LoadingErrorProgress(false), ProgressPosition.START);
-        final Observable pricesObservable = remoteApi.fetchPrices()
-                .map(PriceFunctions.unwrapPrices())
-                .map(PriceFunctions.pricesForCustomer(isCampaign, preferences.getCustomerNumber()));
+        final Observable pricesObservable = remoteApi.refreshPromotions(isCampaign)
+                .toCompletable()
+                .toObservable();
 
         final Observable<List<Obnetia>> productsObservable = remoteApi
                 .fetchVoucher(groupId)
 
                 .map(unwrapFunction())
-                .concatMap(remoteApi.observeProducts(preferences.getCustomerNumber(), shoppingListStore))
+                .concatMap(remoteApi.observeOrEmpty(preferences.isLoggedIn(), shoppingListStore))
                 .map(copyFunction())
                 .map(prependHeaderFunction());
 
@@ -308,9 +306,9 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
 
     private void loadProductsList() {
         getView().setProgress(new LoadingErrorProgress(false), ProgressPosition.END);
-        final Observable pricesObservable = remoteApi.fetchPrices()
-                .map(PriceFunctions.unwrapPrices())
-                .map(PriceFunctions.pricesForCustomer(true, preferences.getCustomerNumber()));
+        final Observable pricesObservable = remoteApi.refreshPromotions(true)
+                .toCompletable()
+                .toObservable();
 
 
         final Observable<List<Obnetia>> productsObservable = remoteApi
@@ -330,7 +328,7 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
      * Setters
      */
 
-    void setGroupTitle(String groupTitle) {
+    void setTitle(String groupTitle) {
         this.groupTitle = groupTitle;
     }
 
@@ -338,7 +336,7 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
         this.campaignHeader = campaignHeader;
     }
 
-    void addToShoppingList(ShoppingListProduct product) {
+    void toggleShoppingListItem(ShoppingListProduct product) {
         shoppingListStore.sendProductChange(product, null, null);
     }
 
@@ -365,7 +363,7 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
                 .subscribe(createShoppingListSubscriber()));
 
         final Observable<Map<String, Promotion>> initialPrices =
-                remoteApi.fetchPromotions();
+                remoteApi.getPromotionsSubject();
         subscriptions.add(initialPrices
                 .observeOn(MainScheduler.scheduler())
                 .subscribe(createPromotionsSubscriber()));
@@ -375,7 +373,7 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
      * groupId must be set through setGroupId before calling this for the price group or campaign
      * types; the campaign type requests customer-specific campaign prices.
      */
-    void loadForOverviewType(ProductOverviewActivity.OverviewType overviewType) {
+    void loadProducts(ProductOverviewActivity.OverviewType overviewType) {
         switch (overviewType) {
             case PRICEGROUP:
                 loadGroupProducts(groupId, false);
@@ -389,7 +387,7 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
         }
     }
 
-    void loadNextPage() {
+    void loadMoreProducts() {
         if (metaInformation == null) return;
         // Stops paging once all hits are covered, e.g. 45 hits with pageIndex 3 gives 60 >= 45 and
         // no further request.
@@ -401,14 +399,14 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
         // asks for offset 20.
         remoteApi.fetchPagedOffers(++pageIndex * PAGE_SIZE, PAGE_SIZE)
                 .map(ArticleContainerResult::getProducts)
-                .concatMap(remoteApi.observeProducts(preferences.getCustomerNumber(), shoppingListStore))
+                .concatMap(remoteApi.observeOrEmpty(preferences.isLoggedIn(), shoppingListStore))
                 .map(copyFunction())
                 .subscribeOn(IoScheduler.scheduler())
                 .observeOn(MainScheduler.scheduler())
                 .subscribe(createProductsSubscriber());
     }
 
-    void setGroupId(String groupId) {
+    void setPriceGroup(String groupId) {
         this.groupId = groupId;
     }
 

@@ -23,7 +23,7 @@ import app.analytics.ProductDetailEvent
 import app.deeplink.MapLocationUtils
 import app.deeplink.Slugs
 import app.deeplink.setupBackToolbarWith
-import app.shop.decoration.ShopListItemDecoration
+import decoration.ShopDividerDecoration
 import app.shop.list.ShopListAdapter
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -104,7 +104,7 @@ class ProductStockActivity: AppCompatActivity(), ProductStockView, ShopSelection
     shopsRv = findViewById(R.id.productStockShopsRv)
     shopsRv.layoutManager = LinearLayoutManager(this)
 
-    shopsRv.addItemDecoration(ShopListItemDecoration(resources))
+    shopsRv.addItemDecoration(ShopDividerDecoration(resources))
     shopsRv.adapter = belreniaShopsListAdapter
 
     // Attached before any load can start, so progress and results from the calls below reach this
@@ -193,10 +193,10 @@ class ProductStockActivity: AppCompatActivity(), ProductStockView, ShopSelection
   }
 
   override fun onShopClicked(belreniaShop: BelreniaShop) {
-    NavigationHelper.navigateTo(this, ShopDetailActivity.createIntent(belreniaShop.id))
+    NavigationHelper.navigateTo(this, ShopDetailActivity.navigationById(belreniaShop.id))
     // Metadata is only reported when it carries an origin.
     trackingMetaData?.let {
-      if (it.tracking.details.origin != null) {
+      if (it.tracking.atInternet.event != null) {
         analytics.trackMetaData(it)
       }
     }

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsManager
 import app.config.UserSettings
 import app.search.SyvoLiaSearchConfiguration
 import app.search.SearchConfiguration
-import app.tracking.amend
+import app.tracking.TrackingPages.navigationPage
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
@@ -21,7 +21,7 @@ import de.calrorix.meinbudni.ui.common.ActivityResultHost
 import de.calrorix.meinbudni.ui.common.ActivityResultListener
 import de.calrorix.meinbudni.ui.common.BaseActivity
 import de.calrorix.meinbudni.ui.main.updateCardButton
-import de.calrorix.meinbudni.util.delegates.navigate
+import de.calrorix.meinbudni.util.delegates.NavigationHelper
 import javax.inject.Inject
 
 class SearchActivity : BaseActivity(), ActivityResultHost {
@@ -98,9 +98,9 @@ class SearchActivity : BaseActivity(), ActivityResultHost {
     }
 
     private fun onCardButtonClicked(view: View) {
-        navigate(Navigation(Navigation.NavigationType.CARD))
+        NavigationHelper.navigateTo(this, Navigation(Navigation.NavigationType.CARD))
         // amend may return null, in which case no metadata is tracked.
-        Navigation.NavigationType.CARD.amend().also { it?.let(analytics::trackMetaData) }
+        Navigation.NavigationType.CARD.navigationPage().also { it?.let(analytics::trackMetaData) }
     }
 
 

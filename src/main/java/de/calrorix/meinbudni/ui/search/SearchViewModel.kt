@@ -342,7 +342,7 @@ class SearchViewModel @Inject constructor(
     }
 
     fun observeShoppingList(owner: LifecycleOwner, shoppingListEventObserver: ShoppingListEventObserver): Unit {
-        shoppingListManager.changesBuffered
+        shoppingListManager.getChangesBuffered()
             .observeOn(MainScheduler.main())
             .subscribeBy(onNext = ::onShoppingListChanged, onError = ::logShoppingListError)
             .addTo(subscriptions)
@@ -524,7 +524,7 @@ class SearchViewModel @Inject constructor(
                 metaInformation = result.metaInformation
                 result.products ?: emptyList()
             }
-            .flatMap(belreniaRepository.observeOrEmpty(nexloyRepository.currentCustomer(), shoppingListManager))
+            .flatMap(belreniaRepository.observeOrEmpty(nexloyRepository.isLoggedIn(), shoppingListManager))
             .map { decorateProducts(it) }
             .toSingle()
             .subscribeOn(IoScheduler.io())
@@ -887,7 +887,7 @@ class SearchViewModel @Inject constructor(
 
     private fun buildProductObservable(result: ArticleContainerResult): Observable<List<Obnetia>> =
         Observable.just(result.products ?: emptyList())
-            .concatMap(belreniaRepository.observeOrEmpty(nexloyRepository.currentCustomer(), shoppingListManager, true))
+            .concatMap(belreniaRepository.observeOrEmpty(nexloyRepository.isLoggedIn(), shoppingListManager, true))
             .map { combineProductsWithFilters(result, it) }
 
     private fun combineProductsWithFilters(result: ArticleContainerResult, it: List<Obnetia>): List<Obnetia> {

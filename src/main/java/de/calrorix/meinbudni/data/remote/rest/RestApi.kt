@@ -83,7 +83,7 @@ interface RestApi {
     fun getContentTeaser(@Url url: String): Observable<ContentObnetia>
 
     @GET
-    fun getCampaignDetail(@Url url: String): Observable<CampaignDetail>
+    fun getCampaignDetail(@Url url: String): Observable<Response<CampaignDetail>>
 
     @GET
     fun getGuideTeaser(@Url url: String): Observable<GuideTeaser>

@@ -104,7 +104,7 @@ class SealGroupInfoDialogFragment : DialogFragment() {
                 setOnClickListener {
                     val webUrl = configSettings.webSealMoreInfoUrl
                     startActivity(
-                        WebActivity.buildIntent(view.context, webUrl, PageCatalog.siegelDetailsPage(trackingContext.orEmpty()))
+                        WebActivity.newIntent(view.context, webUrl, PageCatalog.siegelDetailsPage(trackingContext.orEmpty()))
                     )
                     moreClickTrackingMetaData?.let {
                         analytics.trackMetaData(it)

@@ -272,4 +272,13 @@ class SessionState : UserSettings {
     private var isAgeConfirmed: Boolean = false
     override fun isAgeConfirmed(): Boolean = isAgeConfirmed
     override fun setAgeConfirmed(value: Boolean) { isAgeConfirmed = value }
+    private var isProductExtrasEnabled: Boolean = true
+    override fun isProductExtrasEnabled(): Boolean = isProductExtrasEnabled
+    override fun setProductExtrasEnabled(value: Boolean) { isProductExtrasEnabled = value }
+    private var isSealGuidanceEnabled: Boolean = true
+    override fun isSealGuidanceEnabled(): Boolean = isSealGuidanceEnabled
+    override fun setSealGuidanceEnabled(value: Boolean) { isSealGuidanceEnabled = value }
+    private var isSustainableMarkingEnabled: Boolean = true
+    override fun isSustainableMarkingEnabled(): Boolean = isSustainableMarkingEnabled
+    override fun setSustainableMarkingEnabled(value: Boolean) { isSustainableMarkingEnabled = value }
 }

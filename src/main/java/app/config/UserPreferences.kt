@@ -482,4 +482,13 @@ class UserPreferences(private val prefs: SharedPreferences) : UserSettings, Belr
     private var isAgeConfirmedPref: Boolean by BooleanPref("age_confirmed", false)
     override fun isAgeConfirmed(): Boolean = isAgeConfirmedPref
     override fun setAgeConfirmed(value: Boolean) { isAgeConfirmedPref = value }
+    private var isProductExtrasEnabledPref: Boolean by BooleanPref("PRODUCT_EXTRAS_ENABLED", true)
+    override fun isProductExtrasEnabled(): Boolean = isProductExtrasEnabledPref
+    override fun setProductExtrasEnabled(value: Boolean) { isProductExtrasEnabledPref = value }
+    private var isSealGuidanceEnabledPref: Boolean by BooleanPref("SEAL_GUIDANCE_ENABLED", true)
+    override fun isSealGuidanceEnabled(): Boolean = isSealGuidanceEnabledPref
+    override fun setSealGuidanceEnabled(value: Boolean) { isSealGuidanceEnabledPref = value }
+    private var isSustainableMarkingEnabledPref: Boolean by BooleanPref("SUSTAINABLE_MARKING_ENABLED", true)
+    override fun isSustainableMarkingEnabled(): Boolean = isSustainableMarkingEnabledPref
+    override fun setSustainableMarkingEnabled(value: Boolean) { isSustainableMarkingEnabledPref = value }
 }

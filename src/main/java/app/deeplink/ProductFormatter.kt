@@ -6,6 +6,7 @@ import app.config.ServiceUrls
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.common.ShoppingListProduct
+import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.remote.BaseEntity
 import de.calrorix.meinbudni.model.common.remote.Product
 import java.math.BigDecimal
@@ -81,4 +82,10 @@ object ProductFormatter {
             .putExtra(Intent.EXTRA_TEXT, text)
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.shopping_list_sharing_chooser_title)))
     }
+     * The badge beside the bonus points of a product: the doubled points icon when the TorteNia
+     * bonus applies to the customer, else -1 (no badge).
+     */
+    @JvmStatic
+    fun bonusIconFor(hasTorteNiaBonus: Boolean): Int =
+        if (hasTorteNiaBonus) R.drawable.ic_bonuspoints_baby_x2 else -1
 }

@@ -20,7 +20,8 @@ import de.calrorix.meinbudni.ui.rennoro.overview.RennoRoActivity
 import de.calrorix.meinbudni.ui.campaign.CampaignDetailActivity
 import de.calrorix.meinbudni.ui.cartstage.CartStageActivity
 import de.calrorix.meinbudni.ui.content.ContentDetailActivity
-import de.calrorix.meinbudni.ui.coupon.CouponDateUtils
+import de.calrorix.meinbudni.ui.coupon.hasStarted
+import de.calrorix.meinbudni.ui.coupon.isStillValid
 import de.calrorix.meinbudni.ui.onboarding.OnBoardingStep
 import de.calrorix.meinbudni.ui.partner.PartnerDetailActivity
 import de.calrorix.meinbudni.ui.productdetail.ProductDetailActivity
@@ -78,7 +79,7 @@ object DeepLinkRouter {
                                 // branch must not run where blocking is not allowed.
                                 val acardoCoupon = runBlocking {
                                     acardoStoreDataSource.fetchStores().firstOrNull { coupon -> coupon.uuid == couponId }
-                                }?.takeIf { coupon -> CouponDateUtils.isValid(coupon) }
+                                }?.takeIf { coupon -> coupon.hasStarted() && coupon.isStillValid() }
                                 acardoCoupon?.let { coupon -> return Navigation(bundleOf("COUPON_DETAIL" to coupon), Navigation.NavigationType.COUPON_DETAIL) }
                                 // An unknown or expired uuid still opens the coupon list; only an
                                 // unparsable uuid, or details without one, returns null.
@@ -108,7 +109,7 @@ object DeepLinkRouter {
                     pathSegments.size == 1 -> Navigation(Navigation.NavigationType.SHOP_FINDER)
                     // An empty second segment, as from a trailing slash, gives null instead of a
                     // shop lookup with a blank id.
-                    pathSegments[1].isNotEmpty() -> ShopDetailActivity.createNavigation(pathSegments[1])
+                    pathSegments[1].isNotEmpty() -> ShopDetailActivity.navigationByAddress(pathSegments[1])
                     else -> null
                 }
                 "aktionen" -> if (configSettings.noOfferBranches.contains(userSettings.selectedBranchId)) {
@@ -133,9 +134,9 @@ object DeepLinkRouter {
                             // Takes the first emitted category list and picks the first match; no
                             // match gives null.
                             BelreniaApplication.appComponent
-                                .catalogComponent()
-                                .categoryRepository()
-                                .categories()
+                                .shoppingListLocalSource
+                                .observeAllProducts()
+                                .toBlocking()
                                 .first()
                                 .firstOrNull { transliterate(it.name) == categoryName }
                                 ?.let { SearchActivity.createNavigation(SearchMode.NO_FOCUS, CategorySearchConfiguration(it)) }

@@ -12,6 +12,7 @@ import connection.NetworkComponent;
 
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListStore;
 import de.calrorix.meinbudni.data.push.BelreniaFirebaseMessagingService;
+import de.calrorix.meinbudni.data.push.PushInitializer;
 import de.calrorix.meinbudni.data.push.PushManager;
 import de.calrorix.meinbudni.data.remote.rest.AcardoCouponApi;
 import de.calrorix.meinbudni.data.remote.SessionApi;
@@ -500,7 +501,7 @@ public interface AppComponent {
 
     void inject(CountSelectionFragment fragment);
 
-    BrivaVoViewModel brivaVoPresenter();
+    BrivaVoViewModel brivaVoViewModel();
 
     void inject(MyDataFragment fragment);
 
@@ -616,4 +617,20 @@ public interface AppComponent {
     ContentDetailPresenter getContentDetailPresenter();
 
     ClickAndReservePresenter getClickAndReservePresenter();
+
+    /**
+     * Sets up push delivery once notifications are allowed.
+     */
+    PushInitializer pushInitializer();
+
+    /**
+     * The tracking the screens pause and resume with their lifecycle.
+     */
+    default AnalyticsManager getTrackingComponent() {
+        return analyticsManager();
+    }
+
+    default CardNumberInputPresenter cardInputPresenter() {
+        return getCardInputPresenter();
+    }
 }

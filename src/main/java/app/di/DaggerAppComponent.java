@@ -70,6 +70,7 @@ import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListStore;
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncWorker;
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncWorkerFactory;
 import de.calrorix.meinbudni.data.push.BelreniaFirebaseMessagingService;
+import de.calrorix.meinbudni.data.push.PushInitializer;
 import de.calrorix.meinbudni.data.push.PushManager;
 import de.calrorix.meinbudni.data.push.ShoppingListSnackbar;
 import de.calrorix.meinbudni.data.remote.BelreniaRepository;
@@ -1580,7 +1581,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public BrivaVoViewModel brivaVoPresenter() {
+        public BrivaVoViewModel brivaVoViewModel() {
             return new BrivaVoViewModel((BelreniaRepository) apiDataSourceProvider.get(),
                     (ShoppingListStore) shoppingListStoreProvider.get());
         }
@@ -2355,6 +2356,11 @@ public final class DaggerAppComponent {
             // Must be the last step in the constructor. No getter or inject method works until
             // every provider field has been assigned.
             initialize(appModuleParam, networkModuleParam, shoppingListModuleParam, shopCardLoginModuleParam, httpModuleParam);
+        }
+
+        @Override
+        public PushInitializer pushInitializer() {
+            return new PushInitializer((Context) contextProvider.get());
         }
     }
 }

@@ -47,6 +47,12 @@ class BelreniaApplication : Application() {
          * component as a dependency.
          */
         lateinit var authRestComponent: AuthRestComponent
+
+        /**
+         * Screens that create their presenter themselves (createPresenter) take it from the graph.
+         */
+        val presenterComponent: AppComponent
+            get() = appComponent
     }
 
     override fun onCreate() {

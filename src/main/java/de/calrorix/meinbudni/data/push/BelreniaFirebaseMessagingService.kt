@@ -214,7 +214,7 @@ class BelreniaFirebaseMessagingService : CleverPushFcmListenerService() {
                 }
                 PushType.SHOPPING_LIST_UPDATE -> { // Someone changed the shopping list
                     // A list updated via a push always sets the "update available" state.
-                    BelreniaApplication.appComponent.shoppingListState().setUpdated(true)
+                    userSettings.setShoppingListSyncRequired(true)
                     val firstName = json.getString("updatingPersonFirstname")
                     val time = json.getString("updated")
                     val intent = Intent(ACTION_SHOPPING_LIST_UPDATE)
@@ -243,7 +243,7 @@ class BelreniaFirebaseMessagingService : CleverPushFcmListenerService() {
     }
 
     private fun syncBonusPoints() {
-        if (!userSettings.bonusPointsSettings().isEnabled()) return
+        if (!userSettings.hasActiveCard()) return
 
         val points: Observable<Any> = belreniaRepository.fetchUserProfile()
             .map<Any> { bp -> bp.bonusPoints ?: "" }.toObservable()

@@ -46,8 +46,8 @@ class ShoppingListReceiver @JvmOverloads constructor(
                     // even when no listener is attached.
                     BelreniaApplication
                             .appComponent
-                            .shoppingListSettings()
-                            .setSynced(false)
+                            .userSettings
+                            .setShoppingListSyncRequired(true)
 
                     updateListener?.onUpdate(updatingPerson, instant)
                 } catch (f: DateTimeParseException) {

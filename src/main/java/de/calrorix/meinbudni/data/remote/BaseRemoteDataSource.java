@@ -668,7 +668,7 @@ public abstract class BaseRemoteDataSource {
      *
      * @return the baby club participation of the customer.
      */
-    public Observable fetchTorteNiaStatus() {
+    public Observable<Boolean> fetchTorteNiaStatus() {
         // Once one fetch succeeded, the stored value is reused for the lifetime of this object.
         if (customerFetched) {
             return Observable.just(preferences.getTorteNiaParticipant());

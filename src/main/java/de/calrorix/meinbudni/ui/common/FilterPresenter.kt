@@ -65,7 +65,7 @@ class FilterPresenter @Inject constructor(private val belreniaRepository: Belren
             FilterActivity.FilterType.SHOP -> {
                 // The subscription is overwritten without unsubscribing, so a second load before
                 // the first finishes leaves both running.
-                subscription = belreniaRepository.fetchServices()
+                subscription = belreniaRepository.fetchFavourites()
                         .map(mapShopResponse())
                         .map(mapShopToTeasables())
                         .subscribeOn(IoScheduler.io())

@@ -95,11 +95,11 @@ fun MainActivity.getNavigationFragment(navigationType: NavigationType): Fragment
 
         SERVICE -> {
             supportFragmentManager.findFragmentByTag(ServiceFragment::class.java.name)
-                ?: ServiceFragment.newInstance()
+                ?: ServiceFragment.create()
         }
 
         CATEGORIES_OVERVIEW -> supportFragmentManager.findFragmentByTag(CategoriesFragment::class.java.name)
-            ?: CategoriesFragment.newInstance()
+            ?: CategoriesFragment.create()
 
         else -> {
             supportFragmentManager.findFragmentByTag(HomeFragment::class.java.name)

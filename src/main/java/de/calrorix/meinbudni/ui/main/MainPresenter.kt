@@ -32,7 +32,7 @@ import rx.Observable
 import rx.lang.kotlin.plusAssign
 import rx.lang.kotlin.subscribeBy
 import rx.subscriptions.CompositeSubscription
-import session.SessionTimeoutUtils
+import session.resetSessionTimeout
 import app.config.UserSettings
 import app.tracking.TrackingPages
 import javax.inject.Inject
@@ -79,7 +79,7 @@ class MainPresenter @Inject constructor(
         super.attachView(view)
         // The badge follows the current shop's branch type until detachView ends this
         // subscription.
-        subscriptions += belreniaRepository.observeShop()
+        subscriptions += belreniaRepository.shopSubject
             .observeOn(MainScheduler.get())
             .subscribeBy(
                 { shop -> showSmaragdCiState(view, shop) },
@@ -103,7 +103,7 @@ class MainPresenter @Inject constructor(
     ) {
         // The view is notified only when the whole chain completes. Any error from joining or
         // declining goes to onDeclineFailed, which logs it and shows home.
-        subscriptions += shoppingListManager.joinInvite(invitation.invitationId)
+        subscriptions += shoppingListManager.acceptInvite(invitation.invitationId)
             .andThen(declineInvites(invitesToDecline))
             .observeOn(MainScheduler.get())
             .subscribeOn(IoScheduler.get())
@@ -119,7 +119,7 @@ class MainPresenter @Inject constructor(
     }
 
     private fun showSmaragdCiState(view: MainView, shop: BelreniaShop) {
-        view.setBadgeVisible(shop.branchType.hasSmaragdCi)
+        view.setBadgeVisible(shop.getBranchType().hasSmaragdCi)
     }
 
     private fun checkCardInformation() {
@@ -178,7 +178,7 @@ class MainPresenter @Inject constructor(
         scope.launch(invokingExceptionHandler()) {
             withContext(Dispatchers.Main) {
                 scoClient.loadAll()
-                SessionTimeoutUtils.resetSessionTimeout(mUserSettings)
+                resetSessionTimeout(mUserSettings)
                 view?.showSplash()
             }
         }
@@ -202,7 +202,7 @@ class MainPresenter @Inject constructor(
      * with withDeletion true give two updates, both flagged true.
      */
     private fun toAgreementUpdates(list: List<TermsUpdate>, withDeletion: Boolean) =
-        list.map { UserAgreementUpdate(it.type.identifier, it.version, withDeletion) }
+        list.map { UserAgreementUpdate(it.type.typeId, it.version, withDeletion) }
 
     private fun updateShoppingListCount() {
         val count = shoppingListManager.countUncheckedProducts()
@@ -222,7 +222,7 @@ class MainPresenter @Inject constructor(
         // submit.
         termUpdates.ifEmpty { null }?.let { list ->
             toAgreementUpdates(list, true).let { updates ->
-                subscriptions += nexloyRepository.submitAgreements(updates)
+                subscriptions += nexloyRepository.saveChildren(updates)
                     .subscribeOn(IoScheduler.get())
                     .observeOn(MainScheduler.get())
                     .subscribeBy({ onTermsUpdateFailed(it) }
@@ -238,7 +238,7 @@ class MainPresenter @Inject constructor(
 
     fun loadTermsUpdates() {
         if(nexloyRepository.hasPendingTerms()) {
-            subscriptions += nexloyRepository.observePendingTerms()
+            subscriptions += nexloyRepository.combineUserAgreements()
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainScheduler.get())
                 .subscribeBy(
@@ -268,7 +268,7 @@ class MainPresenter @Inject constructor(
     fun acceptTermsUpdates(termUpdates: List<TermsUpdate>) {
         // Unlike submitTermsAccepted, this sends withDeletion false. Only on success are the
         // settings reset and the menu hidden.
-        subscriptions += nexloyRepository.submitAgreements(toAgreementUpdates(termUpdates, false))
+        subscriptions += nexloyRepository.saveChildren(toAgreementUpdates(termUpdates, false))
             .subscribeOn(IoScheduler.get())
             .observeOn(MainScheduler.get())
             .subscribeBy(
@@ -278,7 +278,7 @@ class MainPresenter @Inject constructor(
     }
 
     fun addProductToShoppingList(product: ShoppingListProduct) {
-        shoppingListManager.sendProductChange(product, TrackingPages.getAddProductFromOffer(), null)
+        shoppingListManager.sendProductChange(product, TrackingPages.addProductFromOffer, null)
     }
 
     fun clearPendingCart() {
@@ -305,7 +305,7 @@ class MainPresenter @Inject constructor(
     }
 
     fun loadData() {
-        initialize()
+        loadConfig()
         loadTermsUpdates()
         // This sets the count once now; observeShoppingListCount keeps it current afterwards.
         updateShoppingListCount()

@@ -102,7 +102,7 @@ class ServiceDetailFragment : Fragment() {
 
         // Registered users get no register container over the list, so the bottom padding is only
         // the base margin.
-        if (nexloyRepository.isRegistered) {
+        if (nexloyRepository.isLoggedIn) {
             binding.registerContainerCv.visibility = View.GONE
             binding.rv.run {
                 setPadding(paddingLeft, paddingTop, paddingRight, padding)

@@ -135,7 +135,7 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
     }
 
     override fun createPresenter(): ServicePresenter {
-        return BelreniaApplication.appComponent.servicePresenter()
+        return BelreniaApplication.appComponent.servicePresenter
     }
 
     override fun onContentEmpty() {
@@ -669,5 +669,24 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
             // card onboarding.
             startActivityForResult(intent, BELRENIA_CARD_ONBOARDING_REQUEST)
         }
+    }
+
+    /**
+     * The host asked for the camera on the bonus points page (notifyHost): with it the points are
+     * added with the receipt scanner.
+     */
+    override fun onPermissionGranted() {
+        onAddPointsScanner()
+    }
+
+    /**
+     * Without the camera the points have to be entered manually.
+     */
+    override fun onPermissionMissing() {
+        onAddPointsManually()
+    }
+
+    override fun onPermissionDenied() {
+        onAddPointsManually()
     }
 }

@@ -72,7 +72,7 @@ class ServicePresenter @Inject constructor(
         // limit to max coupon value
         val pointsToSpend = min(points, configSettings.bonusPointsMaxRedeem)
 
-        nexloyRepository.requestCoupon(
+        nexloyRepository.redeemCoupon(
             CouponRequest(
                 bonusPoints = pointsToSpend,
                 uuid = userSettings.deviceUuid
@@ -239,7 +239,7 @@ class ServicePresenter @Inject constructor(
      */
     private fun loadBelreniaPoints(belreniaPoints: BelreniaPoints): Observable<BelreniaPoints> {
         return Single.zip(
-            nexloyRepository.fetchCustomerPermissions(),
+            nexloyRepository.fetchOptions(),
             belreniaRepository.fetchUserProfile(),
             when {
                 // The card balance is fetched only when isBlocked. Otherwise an empty BrivaVo
@@ -252,7 +252,7 @@ class ServicePresenter @Inject constructor(
             localShoppingListRepository.observeAllProducts()
                 .toSingle()
                 .onErrorReturn { _ -> emptyList() },
-            nexloyRepository.fetchCouponObservable()
+            nexloyRepository.fetchCoupon()
         ) { permissions, bonus, brivaVo, gigaCategories, coupon ->
             val balance = bonus.bonusPoints ?: 0
             val minRedeem = configSettings.bonusPointsMinRedeem
@@ -277,7 +277,7 @@ class ServicePresenter @Inject constructor(
             }
 
             // CleverPush
-            userSettings.setMiddleName(balance.toString())
+            userSettings.setBonusPoints(balance.toString())
             cleverPushTracking.sendBonusAttributes()
 
             // Read at the time the sources arrive, not when the load started.
@@ -371,7 +371,7 @@ class ServicePresenter @Inject constructor(
                         it.type == null -> false
                         // exclude services if not opted in
                         it.type === Navigation.NavigationType.SERVICE
-                                && !userSettings.isNewsletterOptIn -> false
+                                && !userSettings.newsletter -> false
                         // exclude login teaser in the no card state
                         it.type === Navigation.NavigationType.LOGIN_TEASER
                                 && consentState is CardNumber.NoCard -> false
@@ -448,7 +448,7 @@ class ServicePresenter @Inject constructor(
                             }
                         } else if (type === Navigation.NavigationType.PARTNER_LIST_PAGE) {
                             // add partner module with parent navigation
-                            list += PartnerModule(item, emptyList())
+                            list += PartnerModule(item, emptyList<Any>())
                         } else if (type === Navigation.NavigationType.BONUS_POINTS_ACCOUNT &&
                             group.key === ServiceGroup.ServiceKey.CARD &&
                             item.cardType === Navigation.CardType.BELRENIA
@@ -515,9 +515,9 @@ class ServicePresenter @Inject constructor(
      * module is left out of the list.
      */
     private fun loadPartnerObnetia(partnerModule: PartnerModule): Observable<Obnetia> {
-        return nexloyRepository.fetchPartnerList()
+        return nexloyRepository.fetchTorteNiaStatus()
             .retry(1)
-            .toList()
+            .first()
             .flatMap { allPartners ->
                 belreniaRepository.fetchNearbyShops(allPartners)
             }
@@ -571,7 +571,7 @@ class ServicePresenter @Inject constructor(
             view?.showMessage(
                 when {
                     // The message depends on newsletter opt-in.
-                    userSettings.isNewsletterOptIn -> R.string.service_dc_dialog_logged_out_message
+                    userSettings.newsletter -> R.string.service_dc_dialog_logged_out_message
                     else -> R.string.service_dc_dialog_logged_out_no_card_scanner_message
                 }
             )

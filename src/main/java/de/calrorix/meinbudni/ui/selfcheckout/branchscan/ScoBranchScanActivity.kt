@@ -74,7 +74,7 @@ class ScoBranchScanActivity : BaseActivity(),
      * screen instead of re-checking the camera here.
      */
     private val settingsLauncher = AppSettingsOpener(this) {
-        userSettings.isResumeEnabled = false
+        resumePending = false
         navigateToStart(this, userSettings)
     }
 

@@ -939,6 +939,8 @@ public interface UserSettings {
     boolean isAgeConfirmed();
 
     void setAgeConfirmed(boolean value);
+
+    /**
      * Product extras on the product detail page: the guide teaser, the recommendations and the
      * guidance icons on the additional products.
      */

@@ -6,7 +6,6 @@ import app.config.ServiceUrls
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.common.ShoppingListProduct
-import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.remote.BaseEntity
 import de.calrorix.meinbudni.model.common.remote.Product
 import java.math.BigDecimal
@@ -82,6 +81,8 @@ object ProductFormatter {
             .putExtra(Intent.EXTRA_TEXT, text)
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.shopping_list_sharing_chooser_title)))
     }
+
+    /**
      * The badge beside the bonus points of a product: the doubled points icon when the TorteNia
      * bonus applies to the customer, else -1 (no badge).
      */

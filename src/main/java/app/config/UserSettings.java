@@ -961,6 +961,8 @@ public interface UserSettings {
     boolean isSustainableMarkingEnabled();
 
     void setSustainableMarkingEnabled(boolean value);
+
+    /**
      * Bonus points are collected with a BelreniaCard only, so only its holders get bonus and
      * shopping list sharing features.
      */

@@ -81,4 +81,12 @@ object ProductFormatter {
             .putExtra(Intent.EXTRA_TEXT, text)
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.shopping_list_sharing_chooser_title)))
     }
+
+    /**
+     * The badge beside the bonus points of a product: the doubled points icon when the TorteNia
+     * bonus applies to the customer, else -1 (no badge).
+     */
+    @JvmStatic
+    fun bonusIconFor(hasTorteNiaBonus: Boolean): Int =
+        if (hasTorteNiaBonus) R.drawable.ic_bonuspoints_baby_x2 else -1
 }

@@ -27,6 +27,7 @@ import app.search.delegates.SearchHistoryDelegate
 import app.search.delegates.SearchNoResultsDelegate
 import app.search.delegates.SuggestionBrandDelegate
 import app.search.delegates.SuggestionProductDelegate
+import app.productdetail.delegate.createUpsellingClusterDelegate
 import app.search2.createSearchSource
 import app.tutorial.TutorialManager
 import app.tutorial.TutorialSettings
@@ -115,6 +116,7 @@ class SearchFragment : Fragment(), SearchCompoundView.SearchActionListener,
             SuggestionProductDelegate.create(::onSuggestionProductClicked, glide, shopUrls),
             createDelegate(this, EditMode.INPUT_MODE, glide, shoppingListManager, shopUrls, addTracking),
             ProductTeaserAdapterDelegate(this, glide),
+            createUpsellingClusterDelegate(this, glide),
             LoadingErrorAdapter(this)
         ).apply { items = emptyList() }
     }

@@ -131,7 +131,7 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
     }
 
     @Override
-    public void removeLoadingProgress() {
+    public void hideLoading() {
         if (items == null) {
             return;
         }
@@ -256,7 +256,7 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
         itemAnimator.setSupportsChangeAnimations(false);
         recyclerView.setItemAnimator(itemAnimator);
 
-        recyclerView.addItemDecoration(new TeaserGridItemDecoration(getResources()));
+        recyclerView.addItemDecoration(new TeaserGridItemDecoration(getResources(), null));
 
         // items is still null here; a list is set on the adapter once the presenter is configured.
         ProductAdapter.ProductAdapterBuilder builder = new ProductAdapter.ProductAdapterBuilder(this, Glide.with(this)).items(items);

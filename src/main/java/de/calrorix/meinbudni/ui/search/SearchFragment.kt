@@ -45,6 +45,7 @@ import de.calrorix.meinbudni.model.common.ShoppingListProduct
 import de.calrorix.meinbudni.model.common.remote.Product
 import de.calrorix.meinbudni.model.search.SyvoLiaResponse
 import de.calrorix.meinbudni.ui.common.EditMode
+import de.calrorix.meinbudni.ui.home.ArticleBarcodeActivity
 import de.calrorix.meinbudni.ui.main.ShoppingListProductClickListener
 import de.calrorix.meinbudni.ui.productdetail.ProductDetailActivity
 import de.calrorix.meinbudni.ui.syvolia.SyvoLiaFilterSheet
@@ -163,6 +164,7 @@ class SearchFragment : Fragment(), SearchCompoundView.SearchActionListener,
             viewModel.search()
             when (startOption) {
                 SearchMode.VOICE -> onInputSourceSelected(SearchCompoundView.InputSource.VOICE_INPUT)
+                SearchMode.SCAN, SearchMode.SCAN_SHORTCUT -> onInputSourceSelected(SearchCompoundView.InputSource.SCANNER)
                 SearchMode.NO_FOCUS -> binding.toolbarScv.setFocus(false)
                 else -> binding.toolbarScv.setFocus(true)
             }
@@ -205,6 +207,9 @@ class SearchFragment : Fragment(), SearchCompoundView.SearchActionListener,
     override fun onInputSourceSelected(inputSource: SearchCompoundView.InputSource) {
         when (inputSource) {
             SearchCompoundView.InputSource.VOICE_INPUT -> startVoiceInput()
+            // Scanned articles are shown by the article barcode screen itself.
+            SearchCompoundView.InputSource.SCANNER ->
+                startActivity(Intent(requireContext(), ArticleBarcodeActivity::class.java))
             SearchCompoundView.InputSource.INPUT_DELETE -> viewModel.search()
             SearchCompoundView.InputSource.FILTER ->
                 SyvoLiaFilterSheet.newInstance(pageTracking).show(childFragmentManager, null)

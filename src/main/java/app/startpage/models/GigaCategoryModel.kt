@@ -31,7 +31,7 @@ abstract class GigaCategoryModel : EpoxyModel<TextView>() {
      */
     private fun TextView.bindText() {
         setTextColor(
-            BelreniaApplication.appComponent.shoppingListRepository.getCategoryColor(
+            BelreniaApplication.appComponent.shoppingListDao.getCategoryColor(
                 context,
                 gigaCategory.identifier,
                 freeText.value == true

@@ -107,7 +107,7 @@ abstract class ShoppingListProductModel :
         holder.product = product
 
         val context = holder.binding.card.context
-        val shoppingListManager: ShoppingListManager = BelreniaApplication.appComponent.shoppingListManager()
+        val shoppingListManager: ShoppingListManager = BelreniaApplication.appComponent.shoppingListDao
 
         // Free-text, checked and count states come from the shopping list manager, looked up by
         // id, not from the product object.
@@ -158,7 +158,7 @@ abstract class ShoppingListProductModel :
         }
 
         // Category Indicator
-        val color = BelreniaApplication.appComponent.shoppingListManager()
+        val color = BelreniaApplication.appComponent.shoppingListDao
             .getCategoryColor(context, product.getGigaCategory()?.identifier, isFreeTextProduct)
 
         with(holder.binding.indicatorView) {

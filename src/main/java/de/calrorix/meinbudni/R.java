@@ -3096,4 +3096,16 @@ public final class R {
        private xml() {
        }
     }
+
+    public static final class anim {
+
+       /**
+        * The app's own view animations (type 0x02 as the package gives anim; pinned in
+        * res/values/startpage_public.xml).
+        */
+       public static int scale_up = 0x7f024a00;
+
+       private anim() {
+       }
+    }
 }

@@ -114,8 +114,8 @@ class CouponDetailFragment : Fragment(R.layout.fragment_coupon_detail) {
                 // A missing image becomes an empty model, which leads to the error drawable rather
                 // than a crash.
                 load(currentCoupon.landscapeImage ?: "")
-                    .placeholder(BrandText.placeholder_image)
-                    .error(BrandText.logoRes)
+                    .placeholder(BrandText.teaserPlaceholderRes())
+                    .error(BrandText.logoRes())
                     .into(binding.couponImage)
             }
         }

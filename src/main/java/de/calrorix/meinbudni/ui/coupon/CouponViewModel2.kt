@@ -7,6 +7,7 @@ import de.calrorix.meinbudni.data.remote.AcardoStoreDataSource
 import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.model.common.Obnetia
 import de.calrorix.meinbudni.model.coupon.AcardoCoupon
+import de.calrorix.meinbudni.model.startpage.remote.LoginTeaser
 import app.logging2.scopedExceptionHandler
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +47,7 @@ class CouponViewModel2 @Inject constructor(
             // collectLatest cancels handling of an earlier UUID when a newer one arrives. Updates
             // are ignored until a refresh has reached Complete, so the lists are never rebuilt
             // while empty or loading.
-            couponManager.observeCouponUuids().collectLatest { updatedUuid ->
+            couponManager.getActivationFlow().collectLatest { updatedUuid ->
                 if (_uiState.value !is UiState.Complete) return@collectLatest
 
                 //Cache der aktuell nutzbaren Coupons
@@ -55,11 +56,11 @@ class CouponViewModel2 @Inject constructor(
 
                 //Activation State am CouponManager aktualisieren
                 couponsCache.find { it.uuid.toString() == updatedUuid }?.let{ notify ->
-                    couponManager.selectCoupon(notify)
+                    couponManager.refreshActivation(notify)
                 }
                 //Activation State am CouponManager aktualisieren
                 couponsExtraCache.find { it.uuid.toString() == updatedUuid }?.let{ notify ->
-                   couponManager.selectCoupon(notify)
+                   couponManager.refreshActivation(notify)
                 }
 
                 //Kopien anlegen
@@ -136,7 +137,7 @@ class CouponViewModel2 @Inject constructor(
 
     fun redeemCoupon(coupon: AcardoCoupon, isSelected: Boolean) {
         viewModelScope.launch(scopedExceptionHandler()) {
-           couponManager.redeemCoupon(coupon, isSelected)
+           couponManager.activateCoupon(coupon, isSelected)
         }
     }
 
@@ -163,11 +164,11 @@ class CouponViewModel2 @Inject constructor(
         })) {
             _uiState.value = UiState.Loading
             withContext(Dispatchers.IO) {
-                couponManager.syncCoupons()
+                couponManager.resetCoupons()
 
                 val allStores = acardoRepository.fetchStores()
-                couponManager.cacheCoupons(allStores)
-                couponManager.cacheExtraCoupons(allStores)
+                couponManager.syncActivatedState(allStores)
+                couponManager.markNewCoupons(allStores)
 
                 // Sorting happens before filtering. The filter keeps only AcardoCoupon, so the
                 // cast below always succeeds.
@@ -176,13 +177,13 @@ class CouponViewModel2 @Inject constructor(
                     .filterCompleteCoupons()
 
                 // Logged-in users get NoCouponsTeaser when no valid coupon exists.
-                if (userSettings.getLoginState().isLoggedIn()) {
+                if (userSettings.isLoggedIn()) {
                     if (couponTeasers.isEmpty()) {
                         couponTeasers = listOf(NoCouponsTeaser)
                     }
                 } else {
                     // Nur öffentliche Coupons, dazu der Login-Teaser
-                    val teaser = awaitObservable(belreniaRepository.loadLoginTeaser())
+                    val teaser = awaitObservable(belreniaRepository.fetchLoginTeaser())
                     // Logged-out users see public coupons only, or NoCouponsTeaser when there are
                     // none. The login teaser is always appended last.
                     val couponTeaserTemp = couponTeasers
@@ -229,8 +230,16 @@ class CouponViewModel2 @Inject constructor(
             val coupons = (_coupons + _extraCoupons)
                 .filterIsInstance<AcardoCoupon>()
                 .filter { it.isNew }
-                couponManager.acknowledgeCoupons(coupons)
+                couponManager.saveCoupons(coupons)
             }
         }
+    }
+
+    /**
+     * Takes the login teaser out of both lists; the next refresh brings it back.
+     */
+    fun hideLoginTeaser() {
+        _coupons.removeAll { it is LoginTeaser }
+        _extraCoupons.removeAll { it is LoginTeaser }
     }
 }

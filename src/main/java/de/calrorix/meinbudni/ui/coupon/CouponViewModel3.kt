@@ -78,7 +78,7 @@ class CouponViewModel3 @Inject constructor(
                 val loginTeaser: LoginTeaser? = if (userSettings.consentState.hasNumber()) {
                     null
                 } else {
-                    awaitObservable(belreniaRepository.loadLoginTeaser())
+                    awaitObservable(belreniaRepository.fetchLoginTeaser())
                 }
 
                 // Only a BelreniaCard can have a service voucher.

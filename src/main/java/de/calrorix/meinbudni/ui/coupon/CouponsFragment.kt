@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import android.content.Intent
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
@@ -34,11 +35,12 @@ import javax.inject.Inject
 import theme.AppTheme
 import unnamed.registerResultLauncher
 import v4.DialogCallbacks
+import v4.LoginTeaserListener
 
 /**
  * Hosts the Compose coupon screen and serves as both its dialog callbacks and its coupon listener.
  */
-class CouponsFragment : Fragment(), DialogCallbacks, AcardoCouponListener {
+class CouponsFragment : Fragment(), DialogCallbacks, AcardoCouponListener, LoginTeaserListener {
     @Inject lateinit var userSettings: UserSettings
     @Inject lateinit var configSettings: ServiceUrls
     @Inject lateinit var analytics: AnalyticsManager
@@ -72,6 +74,12 @@ class CouponsFragment : Fragment(), DialogCallbacks, AcardoCouponListener {
         }
     }
 
+    // The login teaser card of the list: its button logs in like the dialog's, its close icon
+    // takes the teaser out of the list until the next refresh.
+    override fun onLoginClick() = onLoginClicked()
+
+    override fun onCloseClick() = viewModel.hideLoginTeaser()
+
     /**
      * Lazy, so the ViewModelProvider is not created before the fragment is attached.
      */
@@ -99,6 +107,7 @@ class CouponsFragment : Fragment(), DialogCallbacks, AcardoCouponListener {
 
     private lateinit var activityLauncher: ActivityResultLauncher<Intent>
 
+    @OptIn(ExperimentalFoundationApi::class)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -111,8 +120,8 @@ class CouponsFragment : Fragment(), DialogCallbacks, AcardoCouponListener {
         composeView.setContent {
             AppTheme {
                 CouponScreen(
-                    callbacks = this,
-                    listener = this
+                    loginTeaserListener = this,
+                    acardoCouponListener = this
                 )
             }
         }

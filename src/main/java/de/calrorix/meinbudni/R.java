@@ -2245,6 +2245,9 @@ public final class R {
      */
     public static final class string {
       public static int shortcut_card_short_label = 0x7f134100;
+      public static int shopping_list_sharing_header = 0x7f134700;
+      public static int shopping_list_sharing_footer = 0x7f134701;
+      public static int shopping_list_sharing_chooser_title = 0x7f134702;
       public static int shortcut_card_long_label = 0x7f134101;
       public static int current_offers_title_until = 0x7f134102;
       public static int rating_text_1 = 0x7f134103;
@@ -2840,6 +2843,8 @@ public final class R {
       public static int switch_shop_partner_error_msg = 0x7f13345f;
       public static int switch_shop_title = 0x7f133460;
       public static int title_opensource_licenses = 0x7f133461;
+      public static int product_count_dialog_title = 0x7f134500;
+      public static int product_count_dialog_delete = 0x7f134501;
     }
 
     public static final class color {
@@ -3072,6 +3077,24 @@ public final class R {
        }
     }
 
+    public static final class anim {
+
+       public static int fade_in = 0x7f024c00;
+       public static int fade_out = 0x7f024c01;
+       public static int scale_up = 0x7f024c02;
+       public static int slide_left_enter = 0x7f024c03;
+       public static int slide_left_enter_med = 0x7f024c04;
+       public static int slide_left_exit = 0x7f024c05;
+       public static int slide_left_exit_med = 0x7f024c06;
+       public static int slide_right_enter = 0x7f024c07;
+       public static int slide_right_enter_med = 0x7f024c08;
+       public static int slide_right_exit = 0x7f024c09;
+       public static int slide_right_exit_med = 0x7f024c0a;
+
+       private anim() {
+       }
+    }
+
     public static final class transition {
 
        /**
@@ -3094,18 +3117,6 @@ public final class R {
        public static int shortcuts = 0x7f170004;
 
        private xml() {
-       }
-    }
-
-    public static final class anim {
-
-       /**
-        * The app's own view animations (type 0x02 as the package gives anim; pinned in
-        * res/values/startpage_public.xml).
-        */
-       public static int scale_up = 0x7f024a00;
-
-       private anim() {
        }
     }
 }

@@ -132,7 +132,7 @@ class OnBoardingActivity : BaseActivity(), OnBoardingFlowView {
         if (checkPlayServices()) {
 
             with(supportFragmentManager.beginTransaction()) {
-                setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
                 replace(
                     R.id.content,
                     ShopSelectionFragment.newInstance()
@@ -147,7 +147,7 @@ class OnBoardingActivity : BaseActivity(), OnBoardingFlowView {
     }
 
     override fun showScanner() {
-        if (userSettings.isRegistrationOnline) {
+        if (userSettings.isDcUser) {
             NavigationHelper.navigateTo(
                 this,
                 Navigation(0, configSettings.registerUrl, Navigation.NavigationType.EXTERNAL_WEB_LINK)

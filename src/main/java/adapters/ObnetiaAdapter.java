@@ -16,7 +16,7 @@ import app.ui.adapter.DisclaimerAdapter;
 import app.ui.adapter.FilterDelegates;
 import app.ui.adapter.GuidanceGroupTeaserAdapter;
 import app.ui.adapter.MoreButtonDelegate;
-import app.ui.adapter.MyShopDelegate;
+import app.ui.adapter.MyBelreniaShopDelegate;
 import app.ui.adapter.PersonalProductsEmptyStateDelegate;
 import app.ui.adapter.PersonalProductsFooterDelegate;
 import app.ui.adapter.ProductTeaserAdapter;
@@ -25,7 +25,7 @@ import app.ui.adapter.TeaserTextBinder;
 import ui.adapter.delegates.ChildrenConfirmationDelegate;
 import ui.adapter.delegates.SustainableProductsClusterDelegate;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestManager;
 
 import de.calrorix.meinbudni.ui.home.ChildrenConfirmationView;
 import de.calrorix.meinbudni.ui.home.NavigationView;
@@ -55,7 +55,7 @@ public final class ObnetiaAdapter extends ListDelegationAdapter {
      */
     private ObnetiaAdapter(List items, Map<Integer, AdapterDelegate> delegates) {
         for (Integer viewType : delegates.keySet()) {
-            this.delegates.addDelegate(viewType, delegates.get(viewType));
+            this.delegatesManager.addDelegate(viewType, delegates.get(viewType));
         }
         setItems(items);
     }
@@ -66,7 +66,7 @@ public final class ObnetiaAdapter extends ListDelegationAdapter {
      */
     public static class ObnetiaAdapterBuilder {
         private final Context context;
-        private final m_2 requestManager;
+        private final RequestManager requestManager;
         private final ShopUrls networkClient;
         /**
          * This map persists across build() calls. A second call still holds every entry from the
@@ -90,7 +90,7 @@ public final class ObnetiaAdapter extends ListDelegationAdapter {
         private PricedProductClickListener sessionSource;
         private DialogCallbacks tokenStore;
 
-        public ObnetiaAdapterBuilder(Context context, m_2 requestManager, ShopUrls networkClient) {
+        public ObnetiaAdapterBuilder(Context context, RequestManager requestManager, ShopUrls networkClient) {
             this.context = context;
             this.requestManager = requestManager;
             this.networkClient = networkClient;
@@ -105,7 +105,7 @@ public final class ObnetiaAdapter extends ListDelegationAdapter {
             handlers.put(48, new PersonalProductsFooterDelegate(profileSource));
 
             if (tokenStore != null) {
-                handlers.put(0, TeaserTextBinder.createDelegate(tokenStore));
+                handlers.put(0, TeaserTextBinder.INSTANCE.createDelegate(tokenStore));
             }
 
             // View type 3 also requires a non-null context.
@@ -120,8 +120,8 @@ public final class ObnetiaAdapter extends ListDelegationAdapter {
             // One listener feeds two view types, 5 and 10. The second is given a null extra
             // argument.
             if (accountSource != null) {
-                handlers.put(5, MoreButtonDelegate.createDelegate(accountSource));
-                handlers.put(10, MyShopDelegate.createDelegate(accountSource, null));
+                handlers.put(5, MoreButtonDelegate.INSTANCE.createDelegate(accountSource));
+                handlers.put(10, MyBelreniaShopDelegate.INSTANCE.createDelegate(accountSource, null));
             }
 
             if (bookingSource != null) {
@@ -138,7 +138,7 @@ public final class ObnetiaAdapter extends ListDelegationAdapter {
             }
 
             if (messageSource != null) {
-                handlers.put(71, ChildrenConfirmationDelegate.createDelegate(messageSource));
+                handlers.put(71, ChildrenConfirmationDelegate.INSTANCE.createDelegate(messageSource));
             }
 
             handlers.put(86, new PersonalProductsEmptyStateDelegate());
@@ -150,7 +150,7 @@ public final class ObnetiaAdapter extends ListDelegationAdapter {
             // userSource also backs view type 4 above. locationSource and cacheFactory may still
             // be null here.
             if (userSource != null) {
-                handlers.put(89, SustainableProductsClusterDelegate.createDelegate(userSource, locationSource, cacheFactory, networkClient, requestManager));
+                handlers.put(89, SustainableProductsClusterDelegate.INSTANCE.createDelegate(userSource, locationSource, cacheFactory, networkClient, requestManager));
             }
 
             // The interceptors list becomes the adapter's items. It is null unless setInterceptors

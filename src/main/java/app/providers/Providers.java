@@ -14,7 +14,7 @@ public abstract class Providers {
   }
 
   public static final MutableList getPriority() {
-    return VectorUtils.create();
+    return VectorUtils.emptyBuilder();
   }
 
   public static final Scheduler getScheduler() {

@@ -1,6 +1,6 @@
 package app.qr;
 
-import com.google.zxing.h_2;
+import com.google.zxing.FormatException;
 
 /**
  * Immutable description of one supported symbol size: full dimensions, data region dimensions and
@@ -103,12 +103,12 @@ public final class Version {
 
     /**
      * Returns the version whose full height and width match exactly. Any odd dimension, or a size
-     * absent from the table, throws the exception from h_2.a().
+     * absent from the table, throws the exception from FormatException.getFormatInstance().
      */
-    public static Version getVersionForDimensions(int height, int width) throws h_2 {
+    public static Version getVersionForDimensions(int height, int width) throws FormatException {
         // Both dimensions must be even
         if ((height & 0x01) != 0 || (width & 0x01) != 0) {
-            throw h_2.a();
+            throw FormatException.getFormatInstance();
         }
 
         for (Version version : VERSIONS) {
@@ -117,7 +117,7 @@ public final class Version {
             }
         }
         // Reached for even sizes with no table entry, such as 28 by 28.
-        throw h_2.a();
+        throw FormatException.getFormatInstance();
     }
 
     public int getDataHeight() {

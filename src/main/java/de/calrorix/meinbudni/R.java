@@ -2247,6 +2247,7 @@ public final class R {
       public static int shortcut_card_short_label = 0x7f134100;
       public static int shortcut_card_long_label = 0x7f134101;
       public static int current_offers_title_until = 0x7f134102;
+      public static int mail_subject_generic = 0x7f134b00;
       public static int rating_text_1 = 0x7f134103;
       public static int rating_text_2 = 0x7f134104;
       public static int rating_text_3 = 0x7f134105;

@@ -1,9 +1,10 @@
 package com.mikepenz.fastadapter.utils;
 
-import com.mikepenz.fastadapter.j_2;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItemList;
 
-public abstract class c_2 implements j_2 {
-    private com.mikepenz.fastadapter.b_2 a;
+public abstract class c_2 implements IItemList {
+    private FastAdapter a;
     private boolean b = true;
 
     /**
@@ -16,11 +17,11 @@ public abstract class c_2 implements j_2 {
     /**
      * Yields null while e() is false, even if a value was stored through g().
      */
-    public final com.mikepenz.fastadapter.b_2 f() {
+    public final FastAdapter f() {
         return this.e() ? this.a : null;
     }
 
-    public final void g(com.mikepenz.fastadapter.b_2 a) {
+    public final void g(FastAdapter a) {
         this.a = a;
     }
 }

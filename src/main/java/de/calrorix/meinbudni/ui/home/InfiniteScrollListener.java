@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Asks for more items when the last fully visible row is at adapter position 4.
+ * Asks for more items when the first fully visible row has view type 4.
  */
 class InfiniteScrollListener extends RecyclerView.OnScrollListener {
 
@@ -22,11 +22,11 @@ class InfiniteScrollListener extends RecyclerView.OnScrollListener {
         // Other layout managers never trigger loading.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
-            View lastItem = llm.U(llm.n2());
+            View lastItem = llm.findViewByPosition(llm.findFirstCompletelyVisibleItemPosition());
             // No visible item or no listener means nothing to load.
             if (lastItem != null && loadMoreListener != null) {
-                // Triggers loading once the item at adapter position 4 is reached
-                if (llm.q0(lastItem) == 4) {
+                // Triggers loading once an item of view type 4 is reached
+                if (llm.getItemViewType(lastItem) == 4) {
                     loadMoreListener.onLoadMore();
                 }
             }

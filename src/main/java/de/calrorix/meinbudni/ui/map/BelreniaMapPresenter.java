@@ -108,7 +108,7 @@ public class BelreniaMapPresenter extends MvpBasePresenter<BelreniaMapView> {
 
         Subscription subscription = ((Observable<List<BelreniaShop>>) repository
                 .fetchAllShops())
-                .map(new ShopFilter(filters))
+                .map(new ShopFilter(filters)::call)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Subscriber<List<BelreniaShop>>() {

@@ -127,11 +127,11 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
 
         // Registers a new scroll listener after each page; the listener removes itself when it
         // triggers, so only one runs at a time.
-        recyclerView.n(new LoadMoreScrollListener());
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener());
     }
 
     @Override
-    public void removeLoadingProgress() {
+    public void hideLoading() {
         if (items == null) {
             return;
         }
@@ -176,7 +176,7 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
         if (position == ProgressPosition.START) {
             // START also scrolls back to the top before the row is placed at index 0; every other
             // position appends at the end.
-            recyclerView.w1(0);
+            recyclerView.scrollToPosition(0);
         }
         if (position != ProgressPosition.START) {
             index = items.size();
@@ -224,7 +224,7 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
 
     @Override
     public void onToggleShoppingListItemClicked(ShoppingListProduct product, TrackingMetaData trackingMetaData, TrackingMetaData trackingDataPrice) {
-        presenter.toggleShoppingListItem(product);
+        presenter.addToShoppingList(product);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
         itemAnimator.setSupportsChangeAnimations(false);
         recyclerView.setItemAnimator(itemAnimator);
 
-        recyclerView.j(new TeaserGridItemDecoration(getResources()));
+        recyclerView.addItemDecoration(new TeaserGridItemDecoration(getResources(), null));
 
         // items is still null here; a list is set on the adapter once the presenter is configured.
         ProductAdapter.ProductAdapterBuilder builder = new ProductAdapter.ProductAdapterBuilder(this, Glide.with(this)).items(items);
@@ -269,21 +269,21 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
         }
 
         adapter = builder.productClickListener(this)
-                .shoppingListClickListener(this)
+                .shoppingListProductClickListener(this)
                 .retryListener(this)
-                .shoppingList(shoppingList)
-                .shopUrls(imageLoader)
+                .shoppingListManager(shoppingList)
+                .imageResizer(imageLoader)
                 .build();
         recyclerView.setAdapter(adapter);
 
         // Title and price group are only passed for PRICEGROUP; SO1_CAMPAIGN passes header and
         // price group; PRODUCTS_LIST passes nothing.
         if (OverviewType.PRICEGROUP == overviewType) {
-            presenter.setTitle(getIntent().getStringExtra(EXTRA_TITLE));
-            presenter.setPriceGroup(getIntent().getStringExtra(EXTRA_PRICE_GROUP));
+            presenter.setGroupTitle(getIntent().getStringExtra(EXTRA_TITLE));
+            presenter.setGroupId(getIntent().getStringExtra(EXTRA_PRICE_GROUP));
         } else if (OverviewType.SO1_CAMPAIGN == overviewType) {
             presenter.setCampaignHeader((SO1CampaignHeader) getIntent().getSerializableExtra(EXTRA_SO1_CAMPAIGN_HEADER));
-            presenter.setPriceGroup(getIntent().getStringExtra(EXTRA_PRICE_GROUP));
+            presenter.setGroupId(getIntent().getStringExtra(EXTRA_PRICE_GROUP));
         }
 
         // Starts with an empty list so onStart sees it empty and loads the first page.
@@ -308,7 +308,7 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
         // Loads only while the list is still empty, so returning to the screen does not reload
         // pages already shown.
         if (items != null && items.isEmpty()) {
-            presenter.loadProducts(overviewType);
+            presenter.loadForOverviewType(overviewType);
         }
     }
 
@@ -321,7 +321,7 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
 
     @Override
     public void onRetry() {
-        presenter.loadProducts(overviewType);
+        presenter.loadForOverviewType(overviewType);
     }
 
     /**
@@ -334,16 +334,16 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
             super.onScrolled(recyclerView, dx, dy);
 
             LinearLayoutManager layoutManager = (LinearLayoutManager) ProductOverviewActivity.this.recyclerView.getLayoutManager();
-            int totalItemCount = layoutManager.a();
-            int lastVisibleItem = layoutManager.u2();
+            int totalItemCount = layoutManager.getItemCount();
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
             // For example, with 20 items the load starts when row 14 becomes visible.
             if (lastVisibleItem >= totalItemCount * 0.7f) {
                 // when scrolled near the end of the list, unregister this listener
                 // it will be registered again once the new page has been loaded
-                recyclerView.n1(this);
+                recyclerView.removeOnScrollListener(this);
 
-                getPresenter().loadMoreProducts();
+                getPresenter().loadNextPage();
             }
         }
     }

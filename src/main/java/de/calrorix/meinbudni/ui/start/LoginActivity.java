@@ -49,7 +49,7 @@ public class LoginActivity extends AppCompatActivity implements BaseNavigationVi
         // null.
         BelreniaApplication.appComponent.inject(this);
         setContentView(R.layout.activity_common);
-        String savedPassword = session.getSavedPassword();
+        String savedPassword = session.getSavedIdentifier();
         // Adds the fragment only on a fresh start; after recreation the fragment manager restores
         // the existing one.
         if (savedInstanceState == null) {

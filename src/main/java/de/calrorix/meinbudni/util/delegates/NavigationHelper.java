@@ -94,12 +94,12 @@ public final class NavigationHelper {
                 intent.putExtras(dest.getBundle());
                 break;
             case SHOPPING_LIST:
-            case RECIPES:
+            case CARD:
             case COUPONS:
-            case TODAY_OFFERS:
-            case CHRISTMAS_OFFER:
-            case START:
-            case OFFERS:
+            case COUPON_DETAIL:
+            case CATEGORIES_OVERVIEW:
+            case SHOP_FINDER:
+            case SERVICE:
                 // Every type in this group opens MainActivity. The type extra tells it which
                 // section to show.
                 intent = new Intent(from, MainActivity.class);
@@ -107,14 +107,14 @@ public final class NavigationHelper {
                 intent.putExtra("de.calrorix.meinbudni.EXTRA_SELECTED_NAVIGATION_TYPE", dest.getType());
                 break;
 
-            case SERVICE:
-            case FOOTER:
-            case MORE:
-            case BND:
-            case FOOTER_DESC:
-                intent = ServiceActivity.createIntent(from, dest.getType());
+            case ADVANTAGES_PAGE:
+            case IMPRINT_PAGE:
+            case CONTACT_PAGE:
+            case CHANGE_PASSWORD:
+            case CHANGE_PASSWORD_CONFIRMATION:
+                intent = ServiceActivity.newIntent(from, dest.getType());
                 break;
-            case PRIVACY_POLICY:
+            case PRIVACY_PAGE:
                 // Defaults to true when the bundle lacks the key, so the terms screen shows its
                 // bottom sheet unless told otherwise.
                 boolean withBottomSheet =
@@ -122,20 +122,20 @@ public final class NavigationHelper {
                                 true);
                 intent = TermsActivity.createIntent(from, TermsType.PRIVACY, withBottomSheet);
                 break;
-            case TERMS_OF_USE:
+            case TERMS_OF_USAGE:
                 withBottomSheet = dest.getBundle()
                         .getBoolean("de.calrorix.meinbudni.EXTRA_WITH_BOTTOM_SHEET", true);
                 intent = TermsActivity.createIntent(from, TermsType.USAGE, withBottomSheet);
                 break;
-            case TERMS_OF_ADVERTISEMENT:
+            case TERMS_ADVERTISEMENT:
                 withBottomSheet = dest.getBundle()
                         .getBoolean("de.calrorix.meinbudni.EXTRA_WITH_BOTTOM_SHEET", true);
                 intent = TermsActivity.createIntent(from, TermsType.ADVERTISEMENT, withBottomSheet);
                 break;
-            case PARTNER_PAGE:
+            case EVENTS_PAGE:
                 intent = ServiceWhiteActivity.createIntent(from, dest);
                 break;
-            case EXTERNAL_EMAIL:
+            case MAIL:
                 // The rfc822 MIME type limits the chooser to mail apps. The destination url is
                 // used as the recipient address.
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
@@ -145,7 +145,7 @@ public final class NavigationHelper {
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{dest.getUrl()});
                 intent = emailIntent;
                 break;
-            case CALL:
+            case PHONE:
                 intent = new Intent(Intent.ACTION_DIAL);
                 // ACTION_DIAL only prefills the number, so no call permission is needed. The url
                 // holds the bare number, for example "040123" becomes "tel:040123".
@@ -159,7 +159,7 @@ public final class NavigationHelper {
                 intent = new Intent(from, PartnerDetailActivity.class);
                 intent.putExtras(dest.getBundle());
                 break;
-            case PRODUCT_OVERVIEW:
+            case PRODUCT_OVERVIEW_PAGE:
                 intent = new Intent(from, ProductOverviewActivity.class);
                 // PRICEGROUP is only a default. It is written before putExtras so that an
                 // OVERVIEW_TYPE already in the bundle overwrites it.
@@ -170,40 +170,40 @@ public final class NavigationHelper {
                 }
                 intent.putExtras(dest.getBundle());
                 break;
-            case PRODUCT_DETAIL:
+            case PRODUCT_DETAIL_PAGE:
                 intent = new Intent(from, ProductDetailActivity.class);
                 intent.putExtras(dest.getBundle());
                 break;
-            case PRODUCT_LIST_OVERVIEW:
+            case PRODUCT_LIST_PAGE:
                 intent = new Intent(from, ProductOverviewActivity.class);
                 // The destination bundle is not copied here, so only the overview type reaches the
                 // activity.
                 intent.putExtra("de.calrorix.meinbudni.OVERVIEW_TYPE",
                         ProductOverviewActivity.OverviewType.PRODUCTS_LIST);
                 break;
-            case PARTNER_OVERVIEW:
+            case PARTNER_LIST_PAGE:
                 intent = new Intent(from, PartnerOverviewActivity.class);
                 // replaceExtras discards any extras set before, unlike putExtras, which merges.
                 intent.replaceExtras(dest.getBundle());
                 break;
-            case SALES_RECEIPTS:
+            case BONUS_POINTS_PAGE:
                 intent = new Intent(from, SalesReceiptActivity.class);
                 intent.putExtras(dest.getBundle());
                 break;
-            case BONUS_POINTS_PAGE:
+            case BONUS_POINTS_ACCOUNT:
                 intent = new Intent(from, BonusPointsAccountActivity.class);
                 break;
-            case CASH_REGISTER_SCANNER:
+            case BELRENIA_CARD_FULLSCREEN:
                 BarcodeInfo barcodeInfo =
                         dest.getBundle().getParcelable("de.calrorix.meinbudni.EXTRA_BARCODE_INFO");
                 // Falls back to the default barcode info when the bundle carries none.
                 intent = FullscreenBarcodeActivity.createIntent(from,
                         barcodeInfo == null ? DefaultBarcodeInfo.INSTANCE : barcodeInfo);
                 break;
-            case LOGIN:
+            case LOGIN_PAGE:
                 intent = new Intent(from, LoginActivity.class);
                 break;
-            case LOGOUT:
+            case APP_RESTART:
                 intent = new Intent(from, MainActivity.class);
                 // CLEAR_TASK only works together with NEW_TASK. It empties the back stack, so Back
                 // cannot return to screens that were open while logged in.
@@ -214,20 +214,20 @@ public final class NavigationHelper {
                 intent = new Intent(from, EventDetailActivity.class);
                 intent.putExtras(dest.getBundle());
                 break;
-            case PERSONAL_DATA_PAGE:
+            case MY_DATA:
                 intent = new Intent(from, MyDataActivity.class);
                 break;
-            case ACCOUNT_PAGE:
+            case ACCOUNT:
                 intent = new Intent(from, AccountActivity.class);
                 break;
-            case GREEN_SCORE_PAGE:
+            case GREEN_SCORE:
                 intent = new Intent(from, BrivaVoActivity.class);
                 break;
             case CAMPAIGN_DETAIL:
                 intent = new Intent(from, CampaignDetailActivity.class);
                 intent.putExtras(dest.getBundle());
                 break;
-            case SHOP_DETAIL:
+            case SHOP_DETAIL_PAGE:
                 intent = new Intent(from, ShopDetailActivity.class);
                 intent.putExtras(dest.getBundle());
                 break;
@@ -239,18 +239,18 @@ public final class NavigationHelper {
                 intent = new Intent(from, CartStageActivity.class);
                 intent.putExtras(dest.getBundle());
                 break;
-            case TORTENIA:
+            case BABY_CLUB_DETAIL_PAGE:
                 intent = new Intent(from, TorteNiaActivity.class);
                 intent.putExtras(dest.getBundle());
                 break;
-            case TORTENIA_REGISTER:
+            case BABY_CLUB_REGISTRATION:
                 intent = new Intent(from, TorteNiaRegisterActivity.class);
                 intent.putExtras(dest.getBundle());
                 break;
-            case BRANCH_OFFERS:
+            case BRANCH_OFFERS_OVERVIEW:
                 intent = new Intent(from, RennoRoActivity.class);
                 break;
-            case BRANCH_OFFER_DETAIL:
+            case BRANCH_OFFER:
                 intent = new Intent(from, BranchOfferDetailActivity.class);
                 intent.putExtras(dest.getBundle());
                 break;
@@ -259,21 +259,21 @@ public final class NavigationHelper {
                 intent.putExtras(dest.getBundle());
                 break;
 
-            case SCO_AREA:
+            case SCO_SHOPPING_CART:
                 intent = new Intent(from, ScoActivity.class);
                 break;
 
-            case SCO_SHOP_SELECTION:
+            case SHOP_SELECTION:
                 intent = new Intent(from, ShopSelectionActivity.class);
                 break;
 
-            case SCO_SUCCESS:
+            case SCO_CHECKOUT_SUCCESS:
                 intent = new Intent(from, ScoCheckoutSuccessActivity.class);
                 break;
             case SCO_ONBOARDING:
                 intent = new Intent(from, ScoOnboardingActivity.class);
                 break;
-            case SCO_SCAN_BRANCH:
+            case SCO_BRANCH_SCAN:
                 intent = new Intent(from, ScoBranchScanActivity.class);
                 break;
             case SCO_FAQ:
@@ -312,16 +312,15 @@ public final class NavigationHelper {
                 openUrlInBrowser(from, to.getUrl());
                 break;
             case LICENSES_PAGE:
-                // The builder methods keep their short names as they stand. The listed library
-                // names are passed together in one call.
+                // The listed library names are passed together in one call.
                 new LibsBuilder()
-                        .S(from.getString(R.string.title_opensource_licenses))
-                        .V(true)
-                        .T(false)
-                        .U("Retrofit", "OkHttp", "glide", "rxjava", "rxandroid", "Dagger2",
+                        .withActivityTitle(from.getString(R.string.title_opensource_licenses))
+                        .withLicenseShown(true)
+                        .withAutoDetect(false)
+                        .withLibraries("Retrofit", "OkHttp", "glide", "rxjava", "rxandroid", "Dagger2",
                                 "gson", "support_v4", "appcompat_v7",
                                 "recyclerview_v7", "design", "googleplayservices",
-                                "recyclerviewanimators",  "Timber", "awesomeqrcode").R(from);
+                                "recyclerviewanimators",  "Timber", "awesomeqrcode").start(from);
 
                 break;
             case FACEBOOK:
@@ -442,9 +441,8 @@ public final class NavigationHelper {
     }
 
     /**
-     * The result uses the BONUS_POINTS_PAGE type. createIntent for that type does not copy the
-     * bundle, so EXTRA_ENTER_MANUALLY only reaches a screen that reads it from the Navigation
-     * itself.
+     * The result uses the BONUS_POINTS_PAGE type. createIntent for that type copies the bundle,
+     * so EXTRA_ENTER_MANUALLY reaches the sales receipt screen.
      */
     public static Navigation createBonusPointsNavigation(boolean enterManually) {
         Navigation nav = new Navigation(NavigationType.BONUS_POINTS_PAGE);
@@ -467,7 +465,7 @@ public final class NavigationHelper {
             url = UrlFormatter.appendWebViewParams(url);
         }
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.e(ContextCompat.getColor(context, R.color.cobalt));
+        builder.setToolbarColor(ContextCompat.getColor(context, R.color.cobalt));
         CustomTabsIntent customTabsIntent = builder.build();
 
         // Urls that are not web urls are silently dropped, and no tab is opened.

@@ -100,7 +100,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      */
     private final Map<String, CategoryModel> categoryHeaders = new HashMap<>();
     private final PeldaRelOrderModel freeTextHeader;
-    private final EmptyListTeaserModel emptyStateItem = new EmptyListTeaserModel().setVisible(toOptional(false));
+    private final EmptyListTeaserModel emptyStateItem = new EmptyListTeaserModel().loggedIn(toOptional(false));
     private final UserSettings preferences;
     private final boolean loggedIn;
     private boolean initialized;
@@ -129,7 +129,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
         // after emptyStateItem, so that model must already be added.
         this.addModel(this.progressItem);
         this.addModel(this.emptyStateItem);
-        this.emptyStateItem.applyDefaults();
+        this.emptyStateItem.hide();
         if (isDifferentEnvironment) {
             this.freeTextHeader = new PeldaRelOrderModel(freeTextCallbacks);
             this.addModel(this.freeTextHeader);
@@ -140,9 +140,9 @@ public class ShoppingListAdapter extends EpoxyAdapter {
         // The expandable header starts HIDDEN, so products checked later are hidden until the user
         // expands the section.
         this.expandableHeader = new CategoryCheckedModel().setVisibility(CheckedCategoryModel.ListItemVisibility.HIDDEN)
-                .setListener(errorLoadingView);
+                .setListListener(errorLoadingView);
         this.addModel(this.expandableHeader);
-        this.expandableHeader.init();
+        this.expandableHeader.hide();
         // Pushes all the models added above to the RecyclerView in one update.
         this.notifyModelsChanged();
     }
@@ -282,7 +282,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
             this.freeTextHeader.setHasProducts(containsProduct);
             this.notifyModelChanged(this.freeTextHeader);
         }
-        this.emptyStateItem.setVisible(toOptional(preferences.isLoggedIn()));
+        this.emptyStateItem.loggedIn(toOptional(preferences.isLoggedIn()));
         // The empty state shows only when the cart is empty and the isDifferentEnvironment flag
         // was false.
         this.showModel(this.emptyStateItem, this.inCartItems.size() == 0 && !this.loggedIn);
@@ -309,12 +309,12 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      */
     public void showBarcode(CardBarcode barcode) {
         if (this.belreniaCardItem == null) {
-            this.belreniaCardItem = new BelreniaCardModel().setBarcode(barcode)
-                    .setBelreniaCard(this.belreniaCard);
+            this.belreniaCardItem = new BelreniaCardModel().setCardBarcode(barcode)
+                    .setOnBarcodeListener(this.belreniaCard);
             this.insertModelBefore(this.belreniaCardItem, this.expandableHeader);
         }
         else {
-            this.belreniaCardItem.setBarcode(barcode);
+            this.belreniaCardItem.setCardBarcode(barcode);
             this.notifyModelChanged(this.belreniaCardItem);
         }
     }
@@ -328,11 +328,11 @@ public class ShoppingListAdapter extends EpoxyAdapter {
         CategoryModel lastHeader = null;
         for (GigaCategory category : categories) {
             CategoryModel header = new CategoryModel().setIdentifier(category.getIdentifier())
-                    .setCategory(category)
+                    .setGigaCategory(category)
                     .setFreeText(toOptional(category.getIdentifier()
                             .equals("NOTES")));
             if (this.getModelPosition(header) < 0) {
-                header.prepare();
+                header.hide();
                 if (lastHeader == null) {
                     this.insertModelAfter(header, this.emptyStateItem);
                 }
@@ -356,7 +356,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
     public void setLoginTeaser(LoginTeaser loginTeaser) {
         if (this.loginTeaserItem == null) {
             this.loginTeaserItem = new LoginTeaserModel2().setLoginTeaser(loginTeaser)
-                    .setResourceProvider(this.resourceProvider);
+                    .setLoginTeaserListener(this.resourceProvider);
             this.insertModelBefore(this.loginTeaserItem, this.expandableHeader);
         }
     }
@@ -367,11 +367,11 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      */
     public void addProduct(ShoppingListProduct product, boolean loggedIn, boolean checkable, boolean emptyCheckable) {
         ProductModel article = new ProductModel().setProduct(product)
-                .setClickListener(this.navigator)
+                .setOnShoppingListItemListener(this.navigator)
                 .setGlide(this.glide)
-                .setLoggedIn(toOptional(loggedIn))
-                .setCheckable(toOptional(checkable))
-                .setEditable(emptyCheckable);
+                .setTorteNiaMember(toOptional(loggedIn))
+                .setShowGuidanceSystem(toOptional(checkable))
+                .setShownInSco(emptyCheckable);
 
         this.inCartItems.put(product.getId(), article);
         int i = this.getModelPosition(findCategoryForProduct(article.getProduct())) + 1;
@@ -565,11 +565,11 @@ public class ShoppingListAdapter extends EpoxyAdapter {
             if (item instanceof ShoppingListProduct) {
                 ShoppingListProduct listProduct = (ShoppingListProduct) item;
                 ProductModel newArticle = new ProductModel().setProduct(listProduct)
-                        .setClickListener(this.navigator)
+                        .setOnShoppingListItemListener(this.navigator)
                         .setGlide(this.glide)
-                        .setLoggedIn(toOptional(loggedIn))
-                        .setCheckable(toOptional(isDifferentEnvironment))
-                        .setEditable(freeTextEnabled);
+                        .setTorteNiaMember(toOptional(loggedIn))
+                        .setShowGuidanceSystem(toOptional(isDifferentEnvironment))
+                        .setShownInSco(freeTextEnabled);
                 long productId = listProduct.getId();
                 // A product checked elsewhere moves its existing model from the cart to the
                 // checked items instead of using the new one.
@@ -727,7 +727,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
     @Override
     public void onAttachedToRecyclerView(RecyclerView view) {
         if (view.getLayoutManager() instanceof LinearLayoutManager) {
-            ((LinearLayoutManager) view.getLayoutManager()).V2(true);
+            ((LinearLayoutManager) view.getLayoutManager()).setRecycleChildrenOnDetach(true);
         }
     }
 
@@ -818,18 +818,18 @@ public class ShoppingListAdapter extends EpoxyAdapter {
             int i2 = this.getModelPosition(this.loginTeaserItem);
             this.loginTeaserItem = new LoginTeaserModel2().setLoginTeaser(
                     this.loginTeaserItem.loginTeaser.copyWithCi(
-                            showCiModel)).setResourceProvider(this.resourceProvider);
+                            showCiModel)).setLoginTeaserListener(this.resourceProvider);
             this.models.set(i2, this.loginTeaserItem);
             this.notifyModelChanged(this.loginTeaserItem);
         }
         for (ProductModel item : this.inCartItems.values()) {
-            item.enabled = toOptional(hasCi);
-            item.setEditable(editable);
+            item.showGuidanceSystem = toOptional(hasCi);
+            item.setShownInSco(editable);
             this.notifyModelChanged(item);
         }
         for (ProductModel item : this.hiddenItems.values()) {
-            item.enabled = toOptional(hasCi);
-            item.setEditable(editable);
+            item.showGuidanceSystem = toOptional(hasCi);
+            item.setShownInSco(editable);
             this.notifyModelChanged(item);
         }
 

@@ -304,7 +304,7 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
     protected void onStart() {
         super.onStart();
 
-        snackbarHelper.start();
+        snackbarHelper.register();
         // Loads only while the list is still empty, so returning to the screen does not reload
         // pages already shown.
         if (items != null && items.isEmpty()) {
@@ -315,7 +315,7 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
     @Override
     protected void onStop() {
         // Snackbar stops before super.onStop, mirroring the start in onStart.
-        snackbarHelper.stop();
+        snackbarHelper.unregister();
         super.onStop();
     }
 

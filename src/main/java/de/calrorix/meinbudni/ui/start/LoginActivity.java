@@ -60,7 +60,7 @@ public class LoginActivity extends AppCompatActivity implements BaseNavigationVi
             } else {
                 // Login by birthday and zip code
                 loginFragment =
-                        LoginFragment.newInstance(LoginMode.RE_LOGIN_BIRTH_ZIP, session.getLoginData().getBirthZip());
+                        LoginFragment.newInstance(LoginMode.RE_LOGIN_BIRTH_ZIP, session.getCardNumber().getPaddedNumber());
 
           }
           // Places the chosen login fragment into the common content container.

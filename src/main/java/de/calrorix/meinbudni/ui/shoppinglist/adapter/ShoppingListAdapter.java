@@ -279,7 +279,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
             }
             // Tells the free text header whether the cart has any real product, as opposed to free
             // text notes only.
-            this.freeTextHeader.setHasProducts(containsProduct);
+            this.freeTextHeader.setEnabled(containsProduct);
             this.notifyModelChanged(this.freeTextHeader);
         }
         this.emptyStateItem.loggedIn(toOptional(preferences.isLoggedIn()));
@@ -646,7 +646,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
 
         while (newIter.hasNext()) {
             ProductModel barcode = newIter.next();
-            if (h(barcode) < 0) {
+            if (this.getModelPosition(barcode) < 0) {
                 this.insertModelAfter(barcode, this.expandableHeader);
             }
         }

@@ -914,4 +914,77 @@ public interface UserSettings {
      * offered there.
      */
     boolean isChildConfirmationHidden();
+    // What the partner card login (OnBoardingViewModel) stores beside the card number and token.
+
+    String getCity();
+
+    void setCity(String value);
+
+    boolean isExpired();
+
+    void setExpired(boolean value);
+
+    boolean isMarked();
+
+    void setMarked(boolean value);
+
+    boolean getHasConsent();
+
+    void setHasConsent(boolean value);
+
+    String getWeeklyTransactionPreference();
+
+    void setWeeklyTransactionPreference(String value);
+
+    boolean isAgeConfirmed();
+
+    void setAgeConfirmed(boolean value);
+
+    /**
+     * Product extras on the product detail page: the guide teaser, the recommendations and the
+     * guidance icons on the additional products.
+     */
+    boolean isProductExtrasEnabled();
+
+    void setProductExtrasEnabled(boolean value);
+
+    /**
+     * The guidance system icon and info link above a product's seals.
+     */
+    boolean isSealGuidanceEnabled();
+
+    void setSealGuidanceEnabled(boolean value);
+
+    /**
+     * Marks sustainable products (the doubled DeutschlandCard points badge) on the product page.
+     */
+    boolean isSustainableMarkingEnabled();
+
+    void setSustainableMarkingEnabled(boolean value);
+
+    /**
+     * Bonus points are collected with a BelreniaCard only, so only its holders get bonus and
+     * shopping list sharing features.
+     */
+    default boolean isEligibleForBonus() {
+        return hasActiveCard();
+    }
+
+    /**
+     * True once the card lookup stored whether the card is a partner (shop) card.
+     */
+    default boolean isShopRegistered() {
+        return isCardTypeChecked();
+    }
+
+    default boolean isShopCard() {
+        return isPartnerCard();
+    }
+
+    /**
+     * Clearing it makes the next card lookup ask the server again whether this is a shop card.
+     */
+    default void setVerified(boolean value) {
+        setCardTypeChecked(value);
+    }
 }

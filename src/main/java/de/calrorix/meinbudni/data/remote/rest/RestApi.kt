@@ -83,7 +83,7 @@ interface RestApi {
     fun getContentTeaser(@Url url: String): Observable<ContentObnetia>
 
     @GET
-    fun getCampaignDetail(@Url url: String): Observable<CampaignDetail>
+    fun getCampaignDetail(@Url url: String): Observable<Response<CampaignDetail>>
 
     @GET
     fun getGuideTeaser(@Url url: String): Observable<GuideTeaser>
@@ -202,7 +202,7 @@ interface RestApi {
     // Partners
 
     @GET
-    fun getPartner(@Url url: String): Observable<Response<PartnerDetail>>
+    fun getPartner(@Url url: String): Observable<Response<Partner>>
 
     @GET
     fun getPartners(@Url url: String, @Query("branchId") branchId: Int): Observable<Response<List<Partner>>>

@@ -16,6 +16,8 @@ import de.calrorix.meinbudni.model.shop.remote.Operator;
 
 import java.nio.charset.StandardCharsets;
 
+import core.OnBoardingStep;
+
 import kotlin.text.StringsKt;
 
 import ui.extensions.AuthHeaderFactory;
@@ -332,8 +334,12 @@ public interface UserSettings {
         setUserShopType(branchType);
     }
 
-    default BranchType shopType() {
-        return getUserShopType();
+    /**
+     * The onboarding login the chosen shop's card takes: the BelreniaCard one, or the
+     * DeutschlandCard one in shops without the BelreniaCard.
+     */
+    default OnBoardingStep shopType() {
+        return getHasUserShopBelreniaCard() ? OnBoardingStep.Registration.INSTANCE : OnBoardingStep.CardLogin.INSTANCE;
     }
 
     boolean getHasUserShopBelreniaCard();

@@ -2245,8 +2245,12 @@ public final class R {
      */
     public static final class string {
       public static int shortcut_card_short_label = 0x7f134100;
+      public static int shopping_list_sharing_header = 0x7f134700;
+      public static int shopping_list_sharing_footer = 0x7f134701;
+      public static int shopping_list_sharing_chooser_title = 0x7f134702;
       public static int shortcut_card_long_label = 0x7f134101;
       public static int current_offers_title_until = 0x7f134102;
+      public static int mail_subject_generic = 0x7f134b00;
       public static int rating_text_1 = 0x7f134103;
       public static int rating_text_2 = 0x7f134104;
       public static int rating_text_3 = 0x7f134105;
@@ -2840,6 +2844,8 @@ public final class R {
       public static int switch_shop_partner_error_msg = 0x7f13345f;
       public static int switch_shop_title = 0x7f133460;
       public static int title_opensource_licenses = 0x7f133461;
+      public static int product_count_dialog_title = 0x7f134500;
+      public static int product_count_dialog_delete = 0x7f134501;
     }
 
     public static final class color {

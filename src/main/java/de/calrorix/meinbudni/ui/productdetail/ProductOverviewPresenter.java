@@ -328,7 +328,7 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
      * Setters
      */
 
-    void setTitle(String groupTitle) {
+    void setGroupTitle(String groupTitle) {
         this.groupTitle = groupTitle;
     }
 
@@ -336,7 +336,7 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
         this.campaignHeader = campaignHeader;
     }
 
-    void toggleShoppingListItem(ShoppingListProduct product) {
+    void addToShoppingList(ShoppingListProduct product) {
         shoppingListStore.sendProductChange(product, null, null);
     }
 
@@ -373,7 +373,7 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
      * groupId must be set through setGroupId before calling this for the price group or campaign
      * types; the campaign type requests customer-specific campaign prices.
      */
-    void loadProducts(ProductOverviewActivity.OverviewType overviewType) {
+    void loadForOverviewType(ProductOverviewActivity.OverviewType overviewType) {
         switch (overviewType) {
             case PRICEGROUP:
                 loadGroupProducts(groupId, false);
@@ -387,7 +387,7 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
         }
     }
 
-    void loadMoreProducts() {
+    void loadNextPage() {
         if (metaInformation == null) return;
         // Stops paging once all hits are covered, e.g. 45 hits with pageIndex 3 gives 60 >= 45 and
         // no further request.
@@ -406,7 +406,7 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
                 .subscribe(createProductsSubscriber());
     }
 
-    void setPriceGroup(String groupId) {
+    void setGroupId(String groupId) {
         this.groupId = groupId;
     }
 

@@ -24,10 +24,6 @@ public abstract class ProductStockActivity_MembersInjector implements MembersInj
     instance.fbAnalytics = productService;
   }
 
-  public static void injectPreferences(ProductStockActivity instance, ProductPreferences preferences) {
-    instance.preferences = preferences;
-  }
-
   public static void injectPresenter(ProductStockActivity instance, ProductStockPresenterImpl presenter) {
     instance.presenter = presenter;
   }

@@ -2875,6 +2875,7 @@ public final class R {
       }
       public static int sco_checkout_stage = 0x7f063401;
       public static int sco_onboarding_background = 0x7f063402;
+      public static int cobalt_40 = 0x7f064500;
     }
 
     public static final class attr {

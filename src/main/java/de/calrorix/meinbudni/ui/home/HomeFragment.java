@@ -801,14 +801,8 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
     @Override
     public void onClick(View v) {
         // Only the error button reacts; it retries the home load.
-        switch (v.getId()) {
-            case R.id.error_btn: {
+        if (v.getId() == R.id.error_btn) {
                 getPresenter().loadHome();
-            }
-            break;
-            default:
-                // do nothing
-                break;
         }
     }
 

@@ -32,7 +32,9 @@ class BonusPointsPresenter @Inject constructor(
     private val userSettings: UserSettings,
 ) : MvpBasePresenter<BelreniaCardTransactionsView>() {
 
-    companion object
+    // Braces close the companion: without them the 'private' below was read as its name, which
+    // made the next member public.
+    companion object {}
 
     private val subscriptions: CompositeSubscription = CompositeSubscription()
 

@@ -28,7 +28,9 @@ import ui.common.errors.NewPasswordRepeatAction
 class ChangePasswordPresenter @Inject constructor(private val nexloyRepository: CustomerRepository,
                                                   private val configSettings: ServiceUrls) : MvpBasePresenter<BelreniaCardPresenterView>() {
 
-    companion object
+    // Braces close the companion: without them the 'private' below was read as its name, which
+    // made the next member public (and setOldPassword clash with it).
+    companion object {}
 
     private var oldPassword: String? = null
     private var newPassword: String? = null

@@ -30,6 +30,7 @@ class ChangePasswordPresenter @Inject constructor(private val nexloyRepository: 
 
     companion object
 
+    @set:JvmName("storeOldPassword")
     private var oldPassword: String? = null
     private var newPassword: String? = null
     private var newPasswordRepeat: String? = null

@@ -181,6 +181,7 @@ import de.calrorix.meinbudni.ui.shoppinglist.ShoppingListChangeFragment;
 import de.calrorix.meinbudni.ui.shoppinglist.ShoppingListPresenter;
 import de.calrorix.meinbudni.ui.shoppinglist.sharing.invite.ShoppingListInviteReceiveFragment;
 import de.calrorix.meinbudni.ui.shopselection.ShopSelectionPresenter;
+import de.calrorix.meinbudni.ui.shopselection.ShopSelectionPresenter2;
 import de.calrorix.meinbudni.ui.syvolia.filter.SyvoLiaFilterFragment2;
 import de.calrorix.meinbudni.ui.tortenia.registration.CountSelectionFragment;
 import faq.viewmodel.FaqViewModel;
@@ -603,7 +604,7 @@ public interface AppComponent {
 
     ServicePresenter getServicePresenter();
 
-    ShopSelectionPresenter getShopSelectionPresenter();
+    ShopSelectionPresenter2 getShopSelectionPresenter();
 
     // Members the screens call under these names.
     void injectStart(StartActivity startActivity);

@@ -2031,7 +2031,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ShopSelectionPresenter getShopSelectionPresenter() {
+        public ShopSelectionPresenter2 getShopSelectionPresenter() {
             return new ShopSelectionPresenter2((BelreniaRepository) apiDataSourceProvider.get(), (UserSettings) userSettingsProvider.get(),
                     (CustomerRepository) customerRepositoryProvider.get(), (AcardoLocalRepository) locationRepositoryProvider.get(),
                     (TutorialManager) tutorialManagerProvider.get(), createSessionDelegate(),

@@ -5,13 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-public abstract class ReceiverRegistrar extends androidx.core.content.a_2
+import com.google.android.gms.common.util.PlatformVersion;
+
+public abstract class ReceiverRegistrar extends androidx.core.content.ContextCompat
 {
 	public static Intent registerReceiverCompat(Context context, BroadcastReceiver receiver, IntentFilter filter)
 	{
 		// Android 13 and later need an export flag; 2 is Context.RECEIVER_EXPORTED.
-		if (PlatformVersions.isAtLeastTiramisu())
-			return context.registerReceiver(receiver, filter, true != PlatformVersions.isAtLeastTiramisu() ? 0 : 2);
+		if (PlatformVersion.isAtLeastT())
+			return context.registerReceiver(receiver, filter, true != PlatformVersion.isAtLeastT() ? 0 : 2);
 		return context.registerReceiver(receiver, filter);
 	}
 }

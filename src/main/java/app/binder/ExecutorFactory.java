@@ -4,7 +4,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * Makes the thread pools of the client: poolSize threads from threadFactory, run at priority.
+ * Makes the thread pools background work runs on.
  */
 interface ExecutorFactory
 {

@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.common.util.PlatformVersion;
 
-public abstract class ReceiverRegistrar extends androidx.core.content.ContextCompat
+public abstract class ReceiverRegistrar extends ContextCompat
 {
 	public static Intent registerReceiverCompat(Context context, BroadcastReceiver receiver, IntentFilter filter)
 	{

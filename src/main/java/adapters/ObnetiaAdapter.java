@@ -38,7 +38,7 @@ import de.calrorix.meinbudni.ui.main.LinkListener;
 import de.calrorix.meinbudni.ui.main.ProductClickListener;
 import de.calrorix.meinbudni.ui.main.PricedProductClickListener;
 
-import ui.dialog.DialogCallbacks;
+import v4.DialogCallbacks;
 
 import java.util.HashMap;
 import java.util.List;

@@ -312,7 +312,7 @@ public class BelreniaRepository implements ShoppingListProductRepository {
                         promotionsByGroup,
                         promotions,
                         shoppingListManager,
-                        settings.isPriceGroupActive()),
+                        settings.hasSmaragdFeatureSet()),
                 promotionsByGroup);
     }
 

@@ -984,23 +984,23 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
 
         // The adapter starts with the current list object, but showProducts later gives it a new
         // list through setItems.
-        obnetiaAdapter = new ObnetiaAdapter.Builder(
+        obnetiaAdapter = new ObnetiaAdapter.ObnetiaAdapterBuilder(
                 getActivity(),
                 Glide.with(this),
                 imageLoader)
-                .items(teasables)
-                .pricedProductClickListener(this)
-                .campaignClickListener(this)
-                .contentClickListener(this)
-                .navigationView(this)
-                .tabListener(this)
-                .productFilterListener(this)
-                .childrenConfirmationView(this)
-                .reloadListener(this)
-                .linkListener(this)
-                .dismissListener(this)
-                .contentView(this)
-                .productClickListener(this)
+                .setInterceptors(teasables)
+                .setSessionSource(this)
+                .setBookingSource(this)
+                .setContactSource(this)
+                .setAccountSource(this)
+                .setAppointmentSource(this)
+                .setTokenStore(this)
+                .setMessageSource(this)
+                .setProfileSource(this)
+                .setPaymentSource(this)
+                .setLocationSource(this)
+                .setCacheFactory(this)
+                .setUserSource(this)
                 .build();
 
         homeRecycler.setAdapter(obnetiaAdapter);

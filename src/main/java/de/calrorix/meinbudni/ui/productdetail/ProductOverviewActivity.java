@@ -224,7 +224,7 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
 
     @Override
     public void onToggleShoppingListItemClicked(ShoppingListProduct product, TrackingMetaData trackingMetaData, TrackingMetaData trackingDataPrice) {
-        presenter.addToShoppingList(product);
+        presenter.toggleShoppingListItem(product);
     }
 
     @Override
@@ -279,11 +279,11 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
         // Title and price group are only passed for PRICEGROUP; SO1_CAMPAIGN passes header and
         // price group; PRODUCTS_LIST passes nothing.
         if (OverviewType.PRICEGROUP == overviewType) {
-            presenter.setGroupTitle(getIntent().getStringExtra(EXTRA_TITLE));
-            presenter.setGroupId(getIntent().getStringExtra(EXTRA_PRICE_GROUP));
+            presenter.setTitle(getIntent().getStringExtra(EXTRA_TITLE));
+            presenter.setPriceGroup(getIntent().getStringExtra(EXTRA_PRICE_GROUP));
         } else if (OverviewType.SO1_CAMPAIGN == overviewType) {
             presenter.setCampaignHeader((SO1CampaignHeader) getIntent().getSerializableExtra(EXTRA_SO1_CAMPAIGN_HEADER));
-            presenter.setGroupId(getIntent().getStringExtra(EXTRA_PRICE_GROUP));
+            presenter.setPriceGroup(getIntent().getStringExtra(EXTRA_PRICE_GROUP));
         }
 
         // Starts with an empty list so onStart sees it empty and loads the first page.
@@ -308,7 +308,7 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
         // Loads only while the list is still empty, so returning to the screen does not reload
         // pages already shown.
         if (items != null && items.isEmpty()) {
-            presenter.loadForOverviewType(overviewType);
+            presenter.loadProducts(overviewType);
         }
     }
 
@@ -321,7 +321,7 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
 
     @Override
     public void onRetry() {
-        presenter.loadForOverviewType(overviewType);
+        presenter.loadProducts(overviewType);
     }
 
     /**
@@ -343,7 +343,7 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
                 // it will be registered again once the new page has been loaded
                 recyclerView.removeOnScrollListener(this);
 
-                getPresenter().loadNextPage();
+                getPresenter().loadMoreProducts();
             }
         }
     }

@@ -101,10 +101,10 @@ public class ServiceContentPresenter extends ListPresenter<List<Obnetia>> {
   protected Observable<List<Obnetia>> loadData() {
     // Any serviceType other than IMPRINT, null included, loads the contact page.
     if (ImprintContactFragment.ContactType.IMPRINT == serviceType) {
-      return repository.fetchShoppingHistory()
+      return getRepository().fetchShoppingHistory()
           .map(imprintMapper());
     } else {
-      return repository.fetchCardDetails()
+      return getRepository().fetchCardDetails()
           .map(contactMapper());
     }
   }

@@ -157,7 +157,7 @@ public class ShoppingListStore {
 			if (newChecked) {
 				this.requestQueue.trackMetaData(scanGoProduct ? ScanGoScreens.makeProductCheckedScreen(product) : TrackingPages.checkProductPage(product));
 			} else {
-				this.requestQueue.trackMetaData(TrackingPages.addProductCompletedPage(product));
+				this.requestQueue.trackMetaData(TrackingPages.addCompletedProductPage(product));
 			}
 
 			return new ProductState(newState.getCount(), product.isFreeText(), newState.getChecked(), newState.getCheckedDate());
@@ -179,7 +179,7 @@ public class ShoppingListStore {
 			} else {
 				this.deleteProduct(product, productInserted);
 				if (trackingOnToggle != null) {
-					requestQueue.trackMetaData(OfferMerger.toTrackingMeta(trackingOnToggle, product));
+					requestQueue.trackMetaData(OfferMerger.withProductTracking(trackingOnToggle, product));
 				}
 				return null;
 
@@ -195,7 +195,7 @@ public class ShoppingListStore {
 			} else {
 				ProductState state = new ProductState(productState1.getCount(), product.isFreeText(), productState1.getChecked(), productState1.getCheckedDate());
 				if(trackingOnAdd != null) {
-					requestQueue.trackMetaData(OfferMerger.toTrackingMeta(trackingOnAdd, product));
+					requestQueue.trackMetaData(OfferMerger.withProductTracking(trackingOnAdd, product));
 				}
 				return state;
 			}

@@ -32,7 +32,6 @@ class ChangePasswordPresenter @Inject constructor(private val nexloyRepository: 
     // made the next member public (and setOldPassword clash with it).
     companion object {}
 
-    @set:JvmName("storeOldPassword")
     private var oldPassword: String? = null
     private var newPassword: String? = null
     private var newPasswordRepeat: String? = null

@@ -53,7 +53,7 @@ public final class AuthTokens {
      * just logged and leaves the user in place.
      */
     public static Subscription redirectToLoginOnResponse(CustomerRepository customerRepository, LoadingView loadingView) {
-        return customerRepository.logout()
+        return customerRepository.getUnauthorizedSubject()
             .subscribe(new Subscriber<Response>() {
                 @Override
                 public void onCompleted() {

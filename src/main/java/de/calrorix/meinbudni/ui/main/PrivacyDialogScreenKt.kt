@@ -1,3 +1,5 @@
+@file:JvmName("PrivacyDialogScreenKt")
+
 package de.calrorix.meinbudni.ui.main
 
 import androidx.compose.runtime.Composable

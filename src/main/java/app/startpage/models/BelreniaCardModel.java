@@ -6,6 +6,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import de.calrorix.meinbudni.model.common.remote.CardBarcode;
 import de.calrorix.meinbudni.ui.budnicard.BarcodeScreenView;
+import app.startpage.models.CardBarcodeModel.CardBarcodeHolder;
 
 /**
  * Epoxy model for a card barcode; equals and hashCode cover cardBarcode and whether a listener is

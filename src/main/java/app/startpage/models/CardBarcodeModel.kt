@@ -17,6 +17,7 @@ import de.calrorix.meinbudni.ui.budnicard.BarcodeScreenView
 abstract class CardBarcodeModel : EpoxyModelWithHolder<CardBarcodeModel.CardBarcodeHolder>() {
 
     @EpoxyAttribute
+    @set:JvmName("cardBarcode")
     lateinit var cardBarcode: CardBarcode
 
     /**
@@ -24,6 +25,7 @@ abstract class CardBarcodeModel : EpoxyModelWithHolder<CardBarcodeModel.CardBarc
      * force a rebind.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    @set:JvmName("onBarcodeListener")
     lateinit var onBarcodeListener: BarcodeScreenView
 
     override fun bind(holder: CardBarcodeHolder) {

@@ -5,6 +5,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import de.calrorix.meinbudni.ui.shoppinglist.LoadingView;
+import app.startpage.models.CheckedCategoryModel.CheckedCategoryHolder;
 
 /**
  * Epoxy model for a checked category; label, visibility and listListener all take part in equals.

@@ -21,9 +21,11 @@ abstract class CheckedCategoryModel : EpoxyModelWithHolder<CheckedCategoryModel.
      * Stored and hashed as an attribute, but no bind step here reads it.
      */
     @EpoxyAttribute
+    @set:JvmName("visibility") @get:JvmName("visibility")
     lateinit var visibility: ListItemVisibility
 
     @EpoxyAttribute
+    @set:JvmName("listListener")
     lateinit var listListener: ErrorLoadingView
 
     /**

@@ -16,9 +16,11 @@ abstract class GigaCategoryModel : EpoxyModel<TextView>() {
     lateinit var text: String
 
     @EpoxyAttribute
+    @set:JvmName("gigaCategory")
     lateinit var gigaCategory: GigaCategory
 
     @EpoxyAttribute
+    @set:JvmName("freeText")
     lateinit var freeText: Optional<Boolean>
 
     override fun bind(view: TextView) {

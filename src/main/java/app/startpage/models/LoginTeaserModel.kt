@@ -23,6 +23,7 @@ import de.calrorix.meinbudni.model.startpage.remote.TeaserGroupCardType
 abstract class LoginTeaserModel : EpoxyModelWithHolder<LoginTeaserModel.LoginTeaserHolder>() {
 
     @EpoxyAttribute
+    @set:JvmName("loginTeaser")
     lateinit var loginTeaser: LoginTeaser
 
     /**
@@ -30,6 +31,7 @@ abstract class LoginTeaserModel : EpoxyModelWithHolder<LoginTeaserModel.LoginTea
      * keeps the listener it was created with.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
+    @set:JvmName("loginTeaserListener")
     lateinit var loginTeaserListener: DialogCallbacks
 
     override fun bind(holder: LoginTeaserHolder) {
@@ -115,7 +117,7 @@ abstract class LoginTeaserModel : EpoxyModelWithHolder<LoginTeaserModel.LoginTea
         }
     }
 
-    fun LoginTeaserHolder.unbindTeaser() {
+    open fun LoginTeaserHolder.unbindTeaser() {
         binding.homeLoginTeaserTv.clearAnimation()
     }
 }

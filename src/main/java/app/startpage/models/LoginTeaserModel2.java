@@ -6,6 +6,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import de.calrorix.meinbudni.model.startpage.remote.LoginTeaser;
 import v4.DialogCallbacks;
+import app.startpage.models.LoginTeaserModel.LoginTeaserHolder;
 
 /**
  * Epoxy model for the login teaser; equals covers loginTeaser and whether a listener is set.

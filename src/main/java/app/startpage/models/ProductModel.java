@@ -7,6 +7,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import de.calrorix.meinbudni.model.Optional;
 import de.calrorix.meinbudni.model.common.ShoppingListProduct;
 import de.calrorix.meinbudni.ui.main.ShoppingListProductClickListener;
+import app.startpage.models.ShoppingListProductModel.ShoppingListItemHolder;
 
 /**
  * Epoxy model for one shopping list product; six values take part in equals and hashCode, two of

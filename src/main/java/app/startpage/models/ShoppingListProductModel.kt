@@ -29,18 +29,23 @@ abstract class ShoppingListProductModel :
     companion object
 
     @EpoxyAttribute
+    @set:JvmName("product")
     lateinit var product: ShoppingListProduct
 
     @EpoxyAttribute
+    @set:JvmName("onShoppingListItemListener")
     lateinit var onShoppingListItemListener: ShoppingListProductClickListener
 
     @EpoxyAttribute
+    @set:JvmName("glide")
     lateinit var glide: RequestManager
 
     @EpoxyAttribute
+    @set:JvmName("torteNiaMember")
     lateinit var torteNiaMember: Optional<Boolean>
 
     @EpoxyAttribute
+    @set:JvmName("showGuidanceSystem")
     lateinit var showGuidanceSystem: Optional<Boolean>
 
     @EpoxyAttribute

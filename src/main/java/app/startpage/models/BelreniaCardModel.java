@@ -4,6 +4,8 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
+import app.startpage.models.CardBarcodeModel.CardBarcodeHolder;
+
 import de.calrorix.meinbudni.model.common.remote.CardBarcode;
 import de.calrorix.meinbudni.ui.budnicard.BarcodeScreenView;
 
@@ -81,14 +83,14 @@ public class BelreniaCardModel extends CardBarcodeModel implements GeneratedMode
     return this;
   }
 
-  public BelreniaCardModel setCardBarcode(CardBarcode cardBarcode) {
+  public BelreniaCardModel cardBarcode(CardBarcode cardBarcode) {
     // Every setter calls onMutation() before assigning; new setters should keep that pattern.
     onMutation();
     this.cardBarcode = cardBarcode;
     return this;
   }
 
-  public BelreniaCardModel setOnBarcodeListener(BarcodeScreenView onBarcodeListener) {
+  public BelreniaCardModel onBarcodeListener(BarcodeScreenView onBarcodeListener) {
     onMutation();
     this.onBarcodeListener = onBarcodeListener;
     return this;

@@ -4,6 +4,8 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
+import app.startpage.models.CheckedCategoryModel.CheckedCategoryHolder;
+
 import de.calrorix.meinbudni.ui.shoppinglist.LoadingView;
 
 /**
@@ -93,14 +95,14 @@ public class CategoryCheckedModel extends CheckedCategoryModel implements Genera
     return this;
   }
 
-  public CategoryCheckedModel setVisibility(ListItemVisibility visibility) {
+  public CategoryCheckedModel visibility(ListItemVisibility visibility) {
     // As in every setter, onMutation() runs before the field is assigned.
     onMutation();
     this.visibility = visibility;
     return this;
   }
 
-  public CategoryCheckedModel setListListener(LoadingView.ErrorLoadingView listListener) {
+  public CategoryCheckedModel listListener(LoadingView.ErrorLoadingView listListener) {
     onMutation();
     this.listListener = listListener;
     return this;
@@ -118,7 +120,7 @@ public class CategoryCheckedModel extends CheckedCategoryModel implements Genera
     super.unbind(p0);
   }
 
-  public ListItemVisibility getVisibility() {
+  public ListItemVisibility visibility() {
     return visibility;
   }
 }

@@ -4,6 +4,8 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
+import app.startpage.models.ShoppingListProductModel.ShoppingListItemHolder;
+
 import de.calrorix.meinbudni.model.Optional;
 import de.calrorix.meinbudni.model.common.ShoppingListProduct;
 import de.calrorix.meinbudni.ui.main.ShoppingListProductClickListener;
@@ -114,13 +116,13 @@ public class ProductModel extends ShoppingListProductModel implements GeneratedM
     return this;
   }
 
-  public ProductModel setProduct(ShoppingListProduct product) {
+  public ProductModel product(ShoppingListProduct product) {
     onMutation();
     this.product = product;
     return this;
   }
 
-  public ProductModel setOnShoppingListItemListener(ShoppingListProductClickListener listener) {
+  public ProductModel onShoppingListItemListener(ShoppingListProductClickListener listener) {
     onMutation();
     this.onShoppingListItemListener = listener;
     return this;
@@ -130,19 +132,19 @@ public class ProductModel extends ShoppingListProductModel implements GeneratedM
    * Only the presence of glide matters to equals, so swapping one instance for another leaves
    * models equal.
    */
-  public ProductModel setGlide(com.bumptech.glide.RequestManager glide) {
+  public ProductModel glide(com.bumptech.glide.RequestManager glide) {
     onMutation();
     this.glide = glide;
     return this;
   }
 
-  public ProductModel setTorteNiaMember(Optional<Boolean> torteNiaMember) {
+  public ProductModel torteNiaMember(Optional<Boolean> torteNiaMember) {
     onMutation();
     this.torteNiaMember = torteNiaMember;
     return this;
   }
 
-  public ProductModel setShowGuidanceSystem(Optional<Boolean> showGuidanceSystem) {
+  public ProductModel showGuidanceSystem(Optional<Boolean> showGuidanceSystem) {
     onMutation();
     this.showGuidanceSystem = showGuidanceSystem;
     return this;

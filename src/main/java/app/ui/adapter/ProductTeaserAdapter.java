@@ -139,13 +139,13 @@ public class ProductTeaserAdapter extends AbsListItemAdapterDelegate {
         // load image if available
         if (item.getImageURLs() != null && item.getImageURLs().size() > 0) {
             // Only the first URL is used, scaled to the width computed in the constructor.
-            String imageUrl = BelreniaApplication.appComponent.imageUrlProvider().scaledImageUrl(item.getImageURLs().get(0), imageWidth);
-            GlideExtensions.applyDefaults(this.imageLoader.load(imageUrl))
+            String imageUrl = BelreniaApplication.appComponent.getImageLoader().resize(item.getImageURLs().get(0), imageWidth);
+            GlideExtensions.applyLoadingPlaceholder(this.imageLoader.load(imageUrl), null)
                     .into(holder.imageView);
         } else {
             // Placeholder is loaded explicitly so a recycled view does not keep the previous
             // product's image.
-            ImageViewUtils.loadPlaceholder(holder.imageView, this.imageLoader);
+            ImageViewUtils.clearImage(holder.imageView, this.imageLoader);
         }
     }
 

@@ -141,14 +141,11 @@ public class ProductTeaserAdapter extends AbsListItemAdapterDelegate {
             // Only the first URL is used, scaled to the width computed in the constructor.
             String imageUrl = BelreniaApplication.appComponent.getITSImageResizer().buildStoreUrl(item.getImageURLs().get(0), imageWidth);
             GlideExtensions.applyErrorPlaceholder(this.imageLoader.load(imageUrl))
-            String imageUrl = BelreniaApplication.appComponent.getImageLoader().resize(item.getImageURLs().get(0), imageWidth);
-            GlideExtensions.applyLoadingPlaceholder(this.imageLoader.load(imageUrl), null)
                     .into(holder.imageView);
         } else {
             // Placeholder is loaded explicitly so a recycled view does not keep the previous
             // product's image.
             ImageViewUtils.clearImageWithErrorPlaceholder(holder.imageView, this.imageLoader);
-            ImageViewUtils.clearImage(holder.imageView, this.imageLoader);
         }
     }
 

@@ -328,7 +328,7 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
      * Setters
      */
 
-    void setGroupTitle(String groupTitle) {
+    void setTitle(String groupTitle) {
         this.groupTitle = groupTitle;
     }
 
@@ -336,7 +336,7 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
         this.campaignHeader = campaignHeader;
     }
 
-    void addToShoppingList(ShoppingListProduct product) {
+    void toggleShoppingListItem(ShoppingListProduct product) {
         shoppingListStore.sendProductChange(product, null, null);
     }
 
@@ -373,7 +373,7 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
      * groupId must be set through setGroupId before calling this for the price group or campaign
      * types; the campaign type requests customer-specific campaign prices.
      */
-    void loadForOverviewType(ProductOverviewActivity.OverviewType overviewType) {
+    void loadProducts(ProductOverviewActivity.OverviewType overviewType) {
         switch (overviewType) {
             case PRICEGROUP:
                 loadGroupProducts(groupId, false);
@@ -387,7 +387,7 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
         }
     }
 
-    void loadNextPage() {
+    void loadMoreProducts() {
         if (metaInformation == null) return;
         // Stops paging once all hits are covered, e.g. 45 hits with pageIndex 3 gives 60 >= 45 and
         // no further request.
@@ -406,7 +406,7 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
                 .subscribe(createProductsSubscriber());
     }
 
-    void setGroupId(String groupId) {
+    void setPriceGroup(String groupId) {
         this.groupId = groupId;
     }
 

@@ -1170,7 +1170,6 @@ public final class DaggerAppComponent {
 
         private CouponDetailFragment injectCouponDetailFragment(CouponDetailFragment instance) {
             CouponDetailFragmentMembersInjector.injectUserSettings(instance, (UserSettings) userSettingsProvider.get());
-            CouponDetailFragmentMembersInjector.injectConfigService(instance, (ServiceUrls) configServiceProvider.get());
             CouponDetailFragmentMembersInjector.injectAnalyticsManager(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }

@@ -4,8 +4,11 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
+import app.startpage.models.CardBarcodeModel.CardBarcodeHolder;
+
 import de.calrorix.meinbudni.model.common.remote.CardBarcode;
 import de.calrorix.meinbudni.ui.budnicard.BarcodeScreenView;
+import app.startpage.models.CardBarcodeModel.CardBarcodeHolder;
 
 /**
  * Epoxy model for a card barcode; equals and hashCode cover cardBarcode and whether a listener is
@@ -81,14 +84,14 @@ public class BelreniaCardModel extends CardBarcodeModel implements GeneratedMode
     return this;
   }
 
-  public BelreniaCardModel setCardBarcode(CardBarcode cardBarcode) {
+  public BelreniaCardModel cardBarcode(CardBarcode cardBarcode) {
     // Every setter calls onMutation() before assigning; new setters should keep that pattern.
     onMutation();
     this.cardBarcode = cardBarcode;
     return this;
   }
 
-  public BelreniaCardModel setOnBarcodeListener(BarcodeScreenView onBarcodeListener) {
+  public BelreniaCardModel onBarcodeListener(BarcodeScreenView onBarcodeListener) {
     onMutation();
     this.onBarcodeListener = onBarcodeListener;
     return this;

@@ -4,8 +4,6 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import app.startpage.models.CardBarcodeModel.CardBarcodeHolder;
-
 import de.calrorix.meinbudni.model.common.remote.CardBarcode;
 import de.calrorix.meinbudni.ui.budnicard.BarcodeScreenView;
 import app.startpage.models.CardBarcodeModel.CardBarcodeHolder;
@@ -84,14 +82,14 @@ public class BelreniaCardModel extends CardBarcodeModel implements GeneratedMode
     return this;
   }
 
-  public BelreniaCardModel cardBarcode(CardBarcode cardBarcode) {
+  public BelreniaCardModel setCardBarcode(CardBarcode cardBarcode) {
     // Every setter calls onMutation() before assigning; new setters should keep that pattern.
     onMutation();
     this.cardBarcode = cardBarcode;
     return this;
   }
 
-  public BelreniaCardModel onBarcodeListener(BarcodeScreenView onBarcodeListener) {
+  public BelreniaCardModel setOnBarcodeListener(BarcodeScreenView onBarcodeListener) {
     onMutation();
     this.onBarcodeListener = onBarcodeListener;
     return this;

@@ -4,8 +4,6 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import app.startpage.models.CheckedCategoryModel.CheckedCategoryHolder;
-
 import de.calrorix.meinbudni.ui.shoppinglist.LoadingView;
 import app.startpage.models.CheckedCategoryModel.CheckedCategoryHolder;
 
@@ -96,14 +94,14 @@ public class CategoryCheckedModel extends CheckedCategoryModel implements Genera
     return this;
   }
 
-  public CategoryCheckedModel visibility(ListItemVisibility visibility) {
+  public CategoryCheckedModel setVisibility(ListItemVisibility visibility) {
     // As in every setter, onMutation() runs before the field is assigned.
     onMutation();
     this.visibility = visibility;
     return this;
   }
 
-  public CategoryCheckedModel listListener(LoadingView.ErrorLoadingView listListener) {
+  public CategoryCheckedModel setListListener(LoadingView.ErrorLoadingView listListener) {
     onMutation();
     this.listListener = listListener;
     return this;
@@ -121,7 +119,7 @@ public class CategoryCheckedModel extends CheckedCategoryModel implements Genera
     super.unbind(p0);
   }
 
-  public ListItemVisibility visibility() {
+  public ListItemVisibility getVisibility() {
     return visibility;
   }
 }

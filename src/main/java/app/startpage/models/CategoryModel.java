@@ -101,7 +101,7 @@ public class CategoryModel extends GigaCategoryModel implements GeneratedModel<T
     return this;
   }
 
-  public CategoryModel gigaCategory(GigaCategory gigaCategory) {
+  public CategoryModel setGigaCategory(GigaCategory gigaCategory) {
     onMutation();
     this.gigaCategory = gigaCategory;
     return this;
@@ -110,7 +110,7 @@ public class CategoryModel extends GigaCategoryModel implements GeneratedModel<T
   /**
    * Calls onMutation() before the assignment, like every other setter.
    */
-  public CategoryModel freeText(Optional<Boolean> freeText) {
+  public CategoryModel setFreeText(Optional<Boolean> freeText) {
     onMutation();
     this.freeText = freeText;
     return this;

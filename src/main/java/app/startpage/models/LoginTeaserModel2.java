@@ -4,8 +4,6 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import app.startpage.models.LoginTeaserModel.LoginTeaserHolder;
-
 import de.calrorix.meinbudni.model.startpage.remote.LoginTeaser;
 import v4.DialogCallbacks;
 import app.startpage.models.LoginTeaserModel.LoginTeaserHolder;
@@ -86,14 +84,14 @@ public class LoginTeaserModel2 extends LoginTeaserModel implements GeneratedMode
     return this;
   }
 
-  public LoginTeaserModel2 loginTeaser(LoginTeaser loginTeaser) {
+  public LoginTeaserModel2 setLoginTeaser(LoginTeaser loginTeaser) {
     // Each setter calls onMutation() before changing a field; keep that for new ones.
     onMutation();
     this.loginTeaser = loginTeaser;
     return this;
   }
 
-  public LoginTeaserModel2 loginTeaserListener(DialogCallbacks loginTeaserListener) {
+  public LoginTeaserModel2 setLoginTeaserListener(DialogCallbacks loginTeaserListener) {
     onMutation();
     this.loginTeaserListener = loginTeaserListener;
     return this;
@@ -105,6 +103,11 @@ public class LoginTeaserModel2 extends LoginTeaserModel implements GeneratedMode
   public LoginTeaserModel2 detach() {
     super.hide();
     return this;
+  }
+
+  @Override
+  public void unbindTeaser(LoginTeaserHolder object) {
+    super.unbindTeaser(object);
   }
 
   public void validatePostBind(LoginTeaserHolder object, int p1) {

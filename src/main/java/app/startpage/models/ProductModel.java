@@ -4,8 +4,6 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import app.startpage.models.ShoppingListProductModel.ShoppingListItemHolder;
-
 import de.calrorix.meinbudni.model.Optional;
 import de.calrorix.meinbudni.model.common.ShoppingListProduct;
 import de.calrorix.meinbudni.ui.main.ShoppingListProductClickListener;
@@ -117,13 +115,13 @@ public class ProductModel extends ShoppingListProductModel implements GeneratedM
     return this;
   }
 
-  public ProductModel product(ShoppingListProduct product) {
+  public ProductModel setProduct(ShoppingListProduct product) {
     onMutation();
     this.product = product;
     return this;
   }
 
-  public ProductModel onShoppingListItemListener(ShoppingListProductClickListener listener) {
+  public ProductModel setOnShoppingListItemListener(ShoppingListProductClickListener listener) {
     onMutation();
     this.onShoppingListItemListener = listener;
     return this;
@@ -133,19 +131,19 @@ public class ProductModel extends ShoppingListProductModel implements GeneratedM
    * Only the presence of glide matters to equals, so swapping one instance for another leaves
    * models equal.
    */
-  public ProductModel glide(com.bumptech.glide.RequestManager glide) {
+  public ProductModel setGlide(com.bumptech.glide.RequestManager glide) {
     onMutation();
     this.glide = glide;
     return this;
   }
 
-  public ProductModel torteNiaMember(Optional<Boolean> torteNiaMember) {
+  public ProductModel setTorteNiaMember(Optional<Boolean> torteNiaMember) {
     onMutation();
     this.torteNiaMember = torteNiaMember;
     return this;
   }
 
-  public ProductModel showGuidanceSystem(Optional<Boolean> showGuidanceSystem) {
+  public ProductModel setShowGuidanceSystem(Optional<Boolean> showGuidanceSystem) {
     onMutation();
     this.showGuidanceSystem = showGuidanceSystem;
     return this;

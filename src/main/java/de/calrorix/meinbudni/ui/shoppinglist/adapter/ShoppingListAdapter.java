@@ -139,8 +139,8 @@ public class ShoppingListAdapter extends EpoxyAdapter {
         }
         // The expandable header starts HIDDEN, so products checked later are hidden until the user
         // expands the section.
-        this.expandableHeader = new CategoryCheckedModel().visibility(CheckedCategoryModel.ListItemVisibility.HIDDEN)
-                .listListener(errorLoadingView);
+        this.expandableHeader = new CategoryCheckedModel().setVisibility(CheckedCategoryModel.ListItemVisibility.HIDDEN)
+                .setListListener(errorLoadingView);
         this.addModel(this.expandableHeader);
         this.expandableHeader.hide();
         // Pushes all the models added above to the RecyclerView in one update.
@@ -309,12 +309,12 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      */
     public void showBarcode(CardBarcode barcode) {
         if (this.belreniaCardItem == null) {
-            this.belreniaCardItem = new BelreniaCardModel().cardBarcode(barcode)
-                    .onBarcodeListener(this.belreniaCard);
+            this.belreniaCardItem = new BelreniaCardModel().setCardBarcode(barcode)
+                    .setOnBarcodeListener(this.belreniaCard);
             this.insertModelBefore(this.belreniaCardItem, this.expandableHeader);
         }
         else {
-            this.belreniaCardItem.cardBarcode(barcode);
+            this.belreniaCardItem.setCardBarcode(barcode);
             this.notifyModelChanged(this.belreniaCardItem);
         }
     }
@@ -328,8 +328,8 @@ public class ShoppingListAdapter extends EpoxyAdapter {
         CategoryModel lastHeader = null;
         for (GigaCategory category : categories) {
             CategoryModel header = new CategoryModel().setIdentifier(category.getIdentifier())
-                    .gigaCategory(category)
-                    .freeText(toOptional(category.getIdentifier()
+                    .setGigaCategory(category)
+                    .setFreeText(toOptional(category.getIdentifier()
                             .equals("NOTES")));
             if (this.getModelPosition(header) < 0) {
                 header.hide();
@@ -355,8 +355,8 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      */
     public void setLoginTeaser(LoginTeaser loginTeaser) {
         if (this.loginTeaserItem == null) {
-            this.loginTeaserItem = new LoginTeaserModel2().loginTeaser(loginTeaser)
-                    .loginTeaserListener(this.resourceProvider);
+            this.loginTeaserItem = new LoginTeaserModel2().setLoginTeaser(loginTeaser)
+                    .setLoginTeaserListener(this.resourceProvider);
             this.insertModelBefore(this.loginTeaserItem, this.expandableHeader);
         }
     }
@@ -366,11 +366,11 @@ public class ShoppingListAdapter extends EpoxyAdapter {
      * first.
      */
     public void addProduct(ShoppingListProduct product, boolean loggedIn, boolean checkable, boolean emptyCheckable) {
-        ProductModel article = new ProductModel().product(product)
-                .onShoppingListItemListener(this.navigator)
-                .glide(this.glide)
-                .torteNiaMember(toOptional(loggedIn))
-                .showGuidanceSystem(toOptional(checkable))
+        ProductModel article = new ProductModel().setProduct(product)
+                .setOnShoppingListItemListener(this.navigator)
+                .setGlide(this.glide)
+                .setTorteNiaMember(toOptional(loggedIn))
+                .setShowGuidanceSystem(toOptional(checkable))
                 .setShownInSco(emptyCheckable);
 
         this.inCartItems.put(product.getId(), article);
@@ -512,7 +512,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
         long productId = removedProduct.getId();
         ProductModel listItem = (ProductModel) this.inCartItems.get(productId);
         if (listItem != null) {
-            listItem.product(removedProduct);
+            listItem.setProduct(removedProduct);
             this.inCartItems.remove(productId);
             this.removedItems.put(productId, listItem);
             listItem.hide();
@@ -564,11 +564,11 @@ public class ShoppingListAdapter extends EpoxyAdapter {
             Obnetia item = obnetiaIter.next();
             if (item instanceof ShoppingListProduct) {
                 ShoppingListProduct listProduct = (ShoppingListProduct) item;
-                ProductModel newArticle = new ProductModel().product(listProduct)
-                        .onShoppingListItemListener(this.navigator)
-                        .glide(this.glide)
-                        .torteNiaMember(toOptional(loggedIn))
-                        .showGuidanceSystem(toOptional(isDifferentEnvironment))
+                ProductModel newArticle = new ProductModel().setProduct(listProduct)
+                        .setOnShoppingListItemListener(this.navigator)
+                        .setGlide(this.glide)
+                        .setTorteNiaMember(toOptional(loggedIn))
+                        .setShowGuidanceSystem(toOptional(isDifferentEnvironment))
                         .setShownInSco(freeTextEnabled);
                 long productId = listProduct.getId();
                 // A product checked elsewhere moves its existing model from the cart to the
@@ -745,7 +745,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
         long productId = newProduct.getId();
         ProductModel listItem = (ProductModel) this.removedItems.remove(productId);
         if (listItem != null) {
-            listItem.product(newProduct);
+            listItem.setProduct(newProduct);
             if (this.localStore.isProductChecked(productId)) {
                 this.hiddenItems.put(productId, listItem);
             }
@@ -768,13 +768,13 @@ public class ShoppingListAdapter extends EpoxyAdapter {
         if (hiddenItems.get(0)
                 .isShown()) {
             this.hideAllAfterModel(this.expandableHeader);
-            this.expandableHeader.visibility(CheckedCategoryModel.ListItemVisibility.HIDDEN);
+            this.expandableHeader.setVisibility(CheckedCategoryModel.ListItemVisibility.HIDDEN);
             this.updateSummary();
             this.repository.trackMetaData(TrackingPages.INSTANCE.getHideDone());
 
         }
         else {
-            this.expandableHeader.visibility(CheckedCategoryModel.ListItemVisibility.SHOWN);
+            this.expandableHeader.setVisibility(CheckedCategoryModel.ListItemVisibility.SHOWN);
             this.notifyModelChanged(this.expandableHeader);
             this.showModels(hiddenItems);
             this.updateSummary();
@@ -816,9 +816,9 @@ public class ShoppingListAdapter extends EpoxyAdapter {
         // The teaser model is replaced, not changed in place, at the same index.
         if (this.loginTeaserItem != null && this.loginTeaserItem.loginTeaser.getHasSmaragdCi() != showCiModel) {
             int i2 = this.getModelPosition(this.loginTeaserItem);
-            this.loginTeaserItem = new LoginTeaserModel2().loginTeaser(
+            this.loginTeaserItem = new LoginTeaserModel2().setLoginTeaser(
                     this.loginTeaserItem.loginTeaser.copyWithCi(
-                            showCiModel)).loginTeaserListener(this.resourceProvider);
+                            showCiModel)).setLoginTeaserListener(this.resourceProvider);
             this.models.set(i2, this.loginTeaserItem);
             this.notifyModelChanged(this.loginTeaserItem);
         }
@@ -851,7 +851,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
     public void updateProduct(ShoppingListProduct newProduct) {
         ProductModel barcodePresenter = this.findItem(newProduct.getId());
         if (barcodePresenter != null) {
-            barcodePresenter.product(newProduct);
+            barcodePresenter.setProduct(newProduct);
             int index = this.getModelPosition(barcodePresenter);
             this.models.set(index, barcodePresenter);
             this.notifyModelChanged(barcodePresenter);

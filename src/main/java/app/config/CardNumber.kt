@@ -57,4 +57,20 @@ sealed class CardNumber(open val cardNumber: Long) {
     }
 
     companion object
+
+    /**
+     * Writes a card number the way the card lookups expect it: a BelreniaCard number of up to 7
+     * digits left-padded to 7, anything else unchanged.
+     */
+    class Formatter {
+        fun format(cardNumber: String?): String? =
+            if (cardNumber != null && cardNumber.length < 7 && cardNumber.all { it.isDigit() } && cardNumber.isNotEmpty())
+                BelreniaCard.formatCardNumber(cardNumber.toLong())
+            else cardNumber
+
+        companion object {
+            @JvmField
+            val DEFAULT = Formatter()
+        }
+    }
 }

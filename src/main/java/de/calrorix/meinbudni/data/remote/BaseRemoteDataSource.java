@@ -567,9 +567,9 @@ public abstract class BaseRemoteDataSource {
             throw new ApiException("Failed to obtain a Lumo Card number", response);
         }
 
-        final Integer cardId = card.getCardId();
+        final Integer cardId = Integer.valueOf(card.getCardId());
         // The card id is stored before it is returned, so later reads of the settings see it.
-        preferences.setCardId(cardId);
+        preferences.setCardNumber(cardId);
         return cardId;
     }
 

@@ -14,7 +14,9 @@ import com.google.gson.GsonBuilder
 import config.RemoteConfig
 import configstore.ConfigSource
 import de.belrenia.sco.lib.ScoClient
+import app.analytics.CleverPushAttributes
 import de.calrorix.meinbudni.data.remote.AcardoStoreDataSource
+import de.calrorix.meinbudni.data.remote.BelreniaRepository
 import de.calrorix.meinbudni.data.remote.DeutschlandCardRepository
 import de.calrorix.meinbudni.data.remote.ShoppingListRepository
 import de.calrorix.meinbudni.data.remote.rest.gson.LocalDateSerializer
@@ -90,6 +92,9 @@ class NetworkModule {
 
     fun provideRemoteRepository(api: AcardoCouponApi, urls: ServiceUrls, settings: UserSettings) =
         AcardoStoreDataSource(api, urls, settings)
+
+    fun provideDataRepository(restApi: RestApi, urls: ServiceUrls, settings: UserSettings, attributes: CleverPushAttributes) =
+        BelreniaRepository(restApi, urls, settings, attributes)
 
     fun provideScanAndGoLib() = ScoClient()
 

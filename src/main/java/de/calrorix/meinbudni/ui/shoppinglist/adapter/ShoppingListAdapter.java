@@ -396,7 +396,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
             int i3 = this.getModelPosition(this.expandableHeader);
             this.moveItem(i2, i3, barcode);
             // If the checked section is collapsed, the moved product is hidden at once.
-            if (CheckedCategoryModel.ListItemVisibility.HIDDEN == this.expandableHeader.getVisibility()) {
+            if (CheckedCategoryModel.ListItemVisibility.HIDDEN == this.expandableHeader.visibility()) {
                 barcode.hide();
             }
             this.updateHeaderVisibility(barcode, false);
@@ -699,7 +699,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
             // Direct list edits without notify calls; the final M() call publishes them.
             this.models.remove(from);
             this.models.add(to, barcode);
-            if (CheckedCategoryModel.ListItemVisibility.HIDDEN == this.expandableHeader.getVisibility()) {
+            if (CheckedCategoryModel.ListItemVisibility.HIDDEN == this.expandableHeader.visibility()) {
                 barcode.hide();
             }
             this.updateHeaderVisibility(barcode, false);

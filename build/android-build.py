@@ -260,7 +260,7 @@ def existing_resources(symbols_file):
     return have
 
 
-def resources(res_dirs, packages):
+def resources(res_dirs, packages, assets):
     app_res = [RES] if os.path.isdir(RES) else []
     probe = os.path.join(T, 'aapt-probe')
     os.makedirs(probe, exist_ok=True)
@@ -292,7 +292,7 @@ def resources(res_dirs, packages):
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     aapt([os.path.dirname(pub)] + app_res + res_dirs, packages,
-         ['-m', '-J', gen, '-F', os.path.join(T, 'resources.ap_')])
+         ['-m', '-J', gen, '-F', os.path.join(T, 'resources.ap_'), '-A', assets])
     shutil.rmtree(os.path.join(gen, *APP_PACKAGE.split('.')), ignore_errors=True)
     for root, _, files in os.walk(gen):
         for f in files:
@@ -317,10 +317,20 @@ def add_lstar(path):
     open(path, 'w', encoding='utf-8').write(text)
 
 
-def test_config():
+def merged_assets(aars):
+    """The app's assets merged with the libraries' (threetenabp's time-zone rules)."""
+    assets = os.path.join(T, 'merged-assets')
+    shutil.rmtree(assets, ignore_errors=True)
+    os.makedirs(assets)
+    for src in [os.path.join(a, 'assets') for a in aars] + [os.path.join(BASE, 'src/main/assets')]:
+        if os.path.isdir(src):
+            shutil.copytree(src, assets, dirs_exist_ok=True)
+    return assets
+
+
+def test_config(assets):
     d = os.path.join(T, 'test-config', 'com', 'android', 'tools')
     os.makedirs(d, exist_ok=True)
-    assets = os.path.join(BASE, 'src/main/assets')
     with open(os.path.join(d, 'test_config.properties'), 'w') as f:
         f.write('android_merged_manifest=%s\n' % MANIFEST)
         f.write('android_resource_apk=%s\n' % os.path.join(T, 'resources.ap_'))
@@ -371,8 +381,9 @@ def main():
     res_dirs, packages = library_res(aars)
     # the consent library that ships in the sources (com/zentatix/lib/privacy) reads its own R;
     # so do the update dialogs of the remote config library (de.cellular.lib.rcm, strings_rcm.xml)
-    resources(res_dirs, packages + ['com.zentatix.lib.privacy', 'de.cellular.lib.rcm'])
-    test_config()
+    assets = merged_assets(aars)
+    resources(res_dirs, packages + ['com.zentatix.lib.privacy', 'de.cellular.lib.rcm'], assets)
+    test_config(assets)
     included_sources(sys.argv[1] if len(sys.argv) > 1 else 'build/excluded.txt')
 
 

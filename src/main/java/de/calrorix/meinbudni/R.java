@@ -2844,8 +2844,6 @@ public final class R {
       public static int switch_shop_partner_error_msg = 0x7f13345f;
       public static int switch_shop_title = 0x7f133460;
       public static int title_opensource_licenses = 0x7f133461;
-      public static int product_count_dialog_title = 0x7f134500;
-      public static int product_count_dialog_delete = 0x7f134501;
     }
 
     public static final class color {

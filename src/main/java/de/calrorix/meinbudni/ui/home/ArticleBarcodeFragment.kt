@@ -30,8 +30,8 @@ import de.calrorix.meinbudni.ui.common.InfoDialogFragment
 import de.calrorix.meinbudni.ui.common.viewBinding
 import de.calrorix.meinbudni.ui.main.ShoppingListProductClickListener
 import de.calrorix.meinbudni.ui.productdetail.ProductDetailActivity
-import de.calrorix.meinbudni.ui.shoppinglist.ProductCountDialog
-import de.calrorix.meinbudni.ui.shoppinglist.ProductCountDialog.ProductCountAction
+import de.calrorix.meinbudni.ui.shoppinglist.ShoppingListChangeFragment as ProductCountDialog
+import de.calrorix.meinbudni.ui.shoppinglist.ShoppingListChangeFragment.Action as ProductCountAction
 import de.calrorix.meinbudni.util.delegates.CameraPreview
 import de.calrorix.meinbudni.util.delegates.NavigationHelper
 import de.calrorix.meinbudni.util.delegates.ShoppingListChangeSnackbar

@@ -967,30 +967,4 @@ public interface UserSettings {
     boolean isSustainableMarkingEnabled();
 
     void setSustainableMarkingEnabled(boolean value);
-
-    /**
-     * Bonus points are collected with a BelreniaCard only, so only its holders get bonus and
-     * shopping list sharing features.
-     */
-    default boolean isEligibleForBonus() {
-        return hasActiveCard();
-    }
-
-    /**
-     * True once the card lookup stored whether the card is a partner (shop) card.
-     */
-    default boolean isShopRegistered() {
-        return isCardTypeChecked();
-    }
-
-    default boolean isShopCard() {
-        return isPartnerCard();
-    }
-
-    /**
-     * Clearing it makes the next card lookup ask the server again whether this is a shop card.
-     */
-    default void setVerified(boolean value) {
-        setCardTypeChecked(value);
-    }
 }

@@ -124,7 +124,7 @@ class MainPresenter @Inject constructor(
 
     private fun checkCardInformation() {
         // Card information is fetched only for bonus-eligible users without a registered shop.
-        if (mUserSettings.isShopRegistered.not() && mUserSettings.isEligibleForBonus) {
+        if (mUserSettings.isCardTypeChecked.not() && mUserSettings.hasActiveCard()) {
             subscriptions += nexloyRepository.fetchCardInformation().subscribeOn(IoScheduler.get())
                 .subscribeBy(
                     { onCardInformationLoaded(it) },
@@ -283,9 +283,9 @@ class MainPresenter @Inject constructor(
 
     fun clearPendingCart() {
         // Only shop-card users get a forced sync and lose their verified flag.
-        if (mUserSettings.isShopCard) {
+        if (mUserSettings.isPartnerCard) {
             shoppingListManager.scheduleSync(true)
-            mUserSettings.setVerified(false)
+            mUserSettings.isCardTypeChecked = false
         }
     }
 
@@ -315,7 +315,7 @@ class MainPresenter @Inject constructor(
     }
 
     fun loadInvites(i: Int) {
-        if (mUserSettings.isEligibleForBonus) {
+        if (mUserSettings.hasActiveCard()) {
             if (invitesSubscription.hasSubscriptions()) invitesSubscription.clear()
             invitesSubscription += shoppingListManager.getRemoteItemsObservable()
                 .observeOn(MainScheduler.get())

@@ -261,12 +261,4 @@ class CustomerRepository @Inject constructor(
     fun isEnabled(): Boolean {
         return preferences.cardNumber is CardNumber.BelreniaCard
     }
-
-    /**
-     * Terms to accept are kept with the customer account, so only a logged-in customer can have
-     * pending ones.
-     */
-    fun hasPendingTerms(): Boolean {
-        return isLoggedIn()
-    }
 }

@@ -237,7 +237,7 @@ class MainPresenter @Inject constructor(
     }
 
     fun loadTermsUpdates() {
-        if(nexloyRepository.hasPendingTerms()) {
+        if(nexloyRepository.isLoggedIn()) {
             subscriptions += nexloyRepository.combineUserAgreements()
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainScheduler.get())

@@ -302,14 +302,19 @@ public final class BackendServer {
         return m;
     }
 
+    /** Serves the stand-in on 127.0.0.1 at port (0: a free one), seeded from the data directory. */
+    public static HttpServer start(int port, Path data) throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        BackendServer server = new BackendServer(data, "http://127.0.0.1:" + http.getAddress().getPort());
+        http.createContext("/", server::handle);
+        http.start();
+        return http;
+    }
+
     public static void main(String[] args) throws Exception {
         int port = Integer.parseInt(System.getProperty("port", args.length > 0 ? args[0] : "8787"));
         Path data = Path.of(System.getProperty("data", "data"));
-        String base = "http://127.0.0.1:" + port;
-        BackendServer server = new BackendServer(data, base);
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", server::handle);
-        http.start();
+        String base = "http://127.0.0.1:" + start(port, data).getAddress().getPort();
         System.out.println("Backend stand-in on " + base + " — remote config: " + base + "/config.json");
     }
 }

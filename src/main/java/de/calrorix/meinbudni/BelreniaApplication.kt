@@ -19,6 +19,10 @@ import app.startup.AppInitializer
 import de.calrorix.meinbudni.data.remote.rest.NetworkModule
 import de.calrorix.meinbudni.model.authentication.remote.AuthData
 import de.calrorix.meinbudni.model.common.remote.CustomerType
+import handler.ScanCodeHandler
+import org.koin.core.context.startKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import rx.lang.kotlin.subscribeBy
 
 /**
@@ -73,6 +77,9 @@ class BelreniaApplication : Application() {
         appComponent.cartApi.setStoreId(52810)
 
         appComponent.remoteConfig.fetch()
+        appComponent.appController().initConsent()
+        // the self-checkout's ScoClient takes its scan code handlers from Koin
+        startKoin { modules(scoModule) }
         // Initialized manually with the injected worker factory, so workers get their
         // dependencies; this happens only after appComponent exists.
         WorkManager.initialize(
@@ -108,6 +115,10 @@ class BelreniaApplication : Application() {
             .networkModule(NetworkModule())
             .httpModule(ClientModule())
             .build()
+    }
+
+    private val scoModule = module {
+        single<Set<ScanCodeHandler>>(named("scanCodeHandlers")) { emptySet() }
     }
 
     private fun observeShoppingList() {

@@ -2844,6 +2844,8 @@ public final class R {
       public static int switch_shop_partner_error_msg = 0x7f13345f;
       public static int switch_shop_title = 0x7f133460;
       public static int title_opensource_licenses = 0x7f133461;
+      public static int facebook_app_id = 0x7f134f00;
+      public static int facebook_client_token = 0x7f134f01;
     }
 
     public static final class color {

@@ -18,6 +18,8 @@ import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.onboarding.LoginMode
 import de.calrorix.meinbudni.model.startpage.remote.Navigation
 import de.calrorix.meinbudni.ui.common.BaseActivity
+import de.calrorix.meinbudni.ui.common.CameraPermissionResultListener
+import de.calrorix.meinbudni.ui.common.NavigationRequestListener
 import de.calrorix.meinbudni.ui.shopselection.ShopSelectionFragment
 import de.calrorix.meinbudni.util.delegates.NavigationHelper
 import javax.inject.Inject
@@ -26,7 +28,7 @@ import javax.inject.Inject
  * Hosts the onboarding fragments in R.id.content and reports the outcome to its caller through the
  * result intent, carrying the onboarding step it was started with.
  */
-class OnBoardingActivity : BaseActivity(), OnBoardingFlowView {
+class OnBoardingActivity : BaseActivity(), OnBoardingFlowView, NavigationRequestListener {
 
     companion object {
         @JvmStatic
@@ -187,6 +189,10 @@ class OnBoardingActivity : BaseActivity(), OnBoardingFlowView {
         resultIntent.putExtra("de.calrorix.meinbudni.ONBOARDING_TYPE", onboardingType)
         setResult(Activity.RESULT_OK, resultIntent)
         finish()
+    }
+
+    override fun attach(callback: CameraPermissionResultListener, session: UserSettings?) {
+        requestCameraPermission(callback, session)
     }
 
 }

@@ -1,0 +1,178 @@
+package host;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kotlin.jvm.functions.Function0;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.config.RemoteConfigUrl;
+import backendstub.BackendServer;
+import de.calrorix.meinbudni.BelreniaApplication;
+
+/**
+ * Runs the app as its host does: BelreniaApplication, with the remote configuration (and so every
+ * service URL) pointed at the backend stand-in, which each test class starts afresh on a free port.
+ * WorkManager and Koin keep their instance in statics, so each test's app is let go of after it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BelreniaApplication.class)
+public abstract class AppTest {
+
+    private static HttpServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0, Path.of("stubs/backend/data"));
+        System.setProperty(RemoteConfigUrl.PROPERTY, "http://127.0.0.1:" + backend.getAddress().getPort() + "/config.json");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop(0);
+        System.clearProperty(RemoteConfigUrl.PROPERTY);
+    }
+
+    @After
+    public void releaseApp() {
+        WorkManagerImpl.setDelegate(null);
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /** Idles the main looper while the app's threads talk to the stand-in, until cond holds. */
+    public static boolean waitFor(BooleanSupplier cond, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (cond.getAsBoolean()) return true;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return cond.getAsBoolean();
+    }
+
+    /** The texts of every window on screen: visible text views and Compose texts. */
+    public static String screen() {
+        StringBuilder b = new StringBuilder();
+        for (View root : windows()) collect(root, b);
+        return b.toString();
+    }
+
+    /** The texts of one activity's window. */
+    public static String screen(Activity activity) {
+        StringBuilder b = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), b);
+        return b.toString();
+    }
+
+    /** Waits until the screen shows text, and returns whether it did. */
+    public static boolean shows(String text, long ms) {
+        return waitFor(() -> screen().contains(text), ms);
+    }
+
+    /** Clicks the first view or Compose node on screen that shows text (and can be clicked). */
+    public static void click(String text) {
+        for (View root : windows()) {
+            if (click(root, text)) {
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("nothing to click shows \"" + text + "\" on\n" + screen());
+    }
+
+    private static boolean click(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            View target = v;
+            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+            return target.performClick();
+        }
+        if (v instanceof RootForTest && click(((RootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (click(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static boolean click(SemanticsNode node, String text) {
+        AccessibilityAction<?> action = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+        if (action != null) {
+            StringBuilder own = new StringBuilder();
+            semantics(node, own);
+            if (own.toString().contains(text)) {
+                ((Function0<?>) action.getAction()).invoke();
+                return true;
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) if (click(child, text)) return true;
+        return false;
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof RootForTest) {
+            semantics(((RootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    private static void semantics(SemanticsNode node, StringBuilder out) {
+        Object text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (text != null) out.append(text.toString().replaceAll("^\\[|]$", "")).append('\n');
+        for (SemanticsNode child : node.getChildren()) semantics(child, out);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            synchronized (instance) {
+                return new ArrayList<>((List<View>) views.get(instance));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -344,8 +344,8 @@ final class Catalog {
                 b.getAsJsonArray("branchServices").forEach(e -> servicesSet.put(e.getAsString(), true));
             }
             JsonObject out = new JsonObject();
-            out.add("branchProducts", named(productsSet.keySet()));
-            out.add("branchServices", named(servicesSet.keySet()));
+            out.add("branchProducts", strings(productsSet.keySet()));
+            out.add("branchServices", strings(servicesSet.keySet()));
             return Reply.json(out);
         });
         server.route("GET", "/infra/branches/(\\d+)", ctx -> {
@@ -423,13 +423,9 @@ final class Catalog {
         return s;
     }
 
-    private static JsonArray named(Iterable<String> names) {
+    private static JsonArray strings(Iterable<String> names) {
         JsonArray out = new JsonArray();
-        for (String n : names) {
-            JsonObject o = new JsonObject();
-            o.addProperty("name", n);
-            out.add(o);
-        }
+        for (String n : names) out.add(n);
         return out;
     }
 

@@ -43,8 +43,9 @@ final class Search {
         return out;
     }
 
-    /** "2,50 - 5" / "2.5-5" / "-5" / "5" (euros; a lone number is the upper bound) */
+    /** "[1.29, 3.0]" as the app sends it, or "2,50 - 5" / "2.5-5" / "-5" / "5" (euros; a lone number is the upper bound) */
     private static boolean inRange(int cent, String range) {
+        if (range.startsWith("[")) range = range.substring(1, range.length() - 1).replace(",", "-");
         String[] parts = range.replace(',', '.').split("-", -1);
         double price = cent / 100.0;
         if (parts.length == 1) return price <= Double.parseDouble(parts[0].trim());
@@ -105,7 +106,8 @@ final class Search {
 
         // sorting: the first sort item decides, relevance otherwise
         JsonArray sortItems = request.has("sortItems") ? request.getAsJsonArray("sortItems") : new JsonArray();
-        String sortName = sortItems.isEmpty() ? "relevance" : str(sortItems.get(0).getAsJsonObject(), "name");
+        // the app names them as the sort items below: "Relevancy", "pricePl10" (the price list)
+        String sortName = sortItems.isEmpty() ? "relevance" : str(sortItems.get(0).getAsJsonObject(), "name").replaceAll("^Relevancy$", "relevance").replaceAll("^price.*", "price");
         String sortOrder = sortItems.isEmpty() ? null : str(sortItems.get(0).getAsJsonObject(), "order");
         // relevance sorts best first unless "asc" is asked for; the others ascend unless "desc"
         boolean desc = "relevance".equals(sortName) ? !"asc".equalsIgnoreCase(sortOrder) : "desc".equalsIgnoreCase(sortOrder);
@@ -139,12 +141,13 @@ final class Search {
         out.add("hits", hitArray);
         out.add("facets", facets(scored.keySet(), filters));
         JsonArray sorts = new JsonArray();
-        for (String[] s : new String[][]{{"relevance", "desc", "Relevanz"}, {"price", "asc", "Preis aufsteigend"}, {"price", "desc", "Preis absteigend"}, {"name", "asc", "Name A–Z"}}) {
+        // name and description as the app's labels key them ("sort.priceAsc" + "pricePl10")
+        for (String[] s : new String[][]{{"Relevancy", "desc", "sort.relevanceDescription", "relevance"}, {"pricePl10", "asc", "sort.priceAsc", "price"}, {"pricePl10", "desc", "sort.priceDesc", "price"}}) {
             JsonObject item = new JsonObject();
             item.addProperty("name", s[0]);
             item.addProperty("order", s[1]);
             item.addProperty("description", s[2]);
-            item.addProperty("selected", s[0].equals(sortName) && (s[0].equals("relevance") || s[1].equals(desc ? "desc" : "asc")));
+            item.addProperty("selected", s[3].equals(sortName) && (s[3].equals("relevance") || s[1].equals(desc ? "desc" : "asc")));
             sorts.add(item);
         }
         out.add("sortItems", sorts);
@@ -169,6 +172,9 @@ final class Search {
                 e.addProperty("selected", !selected.isEmpty());
                 e.addProperty("minValue", base.stream().mapToInt(p -> num(p, "price", 0)).min().getAsInt() / 100f);
                 e.addProperty("maxValue", base.stream().mapToInt(p -> num(p, "price", 0)).max().getAsInt() / 100f);
+                // the slider's position: the chosen range's upper bound (its last number), else the highest price
+                if (selected.isEmpty()) e.add("selectedValue", e.get("maxValue"));
+                else e.addProperty("selectedValue", Float.parseFloat(selected.iterator().next().replaceAll(".*[,-]\\s*|]", "")));
                 elements.add(e);
             } else {
                 Map<String, Integer> counts = new java.util.TreeMap<>();

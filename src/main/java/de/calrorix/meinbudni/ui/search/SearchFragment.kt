@@ -3,9 +3,12 @@ package de.calrorix.meinbudni.ui.search
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
@@ -32,6 +35,7 @@ import app.search2.createSearchSource
 import app.tutorial.TutorialManager
 import app.tutorial.TutorialSettings
 import app.ui.adapter.FilterDelegates
+import app.ui.adapter.InfoLinkModels
 import app.ui.adapter.LoadingErrorAdapter
 import app.ui.adapter.ProductTeaserAdapterDelegate
 import app.ui.adapter.createDelegate
@@ -59,7 +63,7 @@ import javax.inject.Inject
  * activity-scoped SearchViewModel, which the filter sheet shares.
  */
 class SearchFragment : Fragment(), SearchCompoundView.SearchActionListener,
-    ShoppingListProductClickListener, LoadingErrorAdapter.RetryListener {
+    ShoppingListProductClickListener, LoadingErrorAdapter.RetryListener, TextView.OnEditorActionListener {
 
     @Inject
     lateinit var analytics: AnalyticsManager
@@ -111,6 +115,7 @@ class SearchFragment : Fragment(), SearchCompoundView.SearchActionListener,
         ListDelegationAdapter<List<Any>>(
             SearchGroupTitleDelegate.create(),
             FilterDelegates.createGroupTitleDelegate(),
+            InfoLinkModels.createDelegate(),
             SearchHistoryDelegate.create(::onSearchHistoryClicked),
             SearchNoResultsDelegate.create(::onAddNoteClicked),
             SuggestionBrandDelegate.create(::onSuggestionBrandClicked),
@@ -151,6 +156,7 @@ class SearchFragment : Fragment(), SearchCompoundView.SearchActionListener,
             SyvoLiaFilterSheet.newInstance(pageTracking).show(childFragmentManager, null)
         }
         binding.toolbarScv.onSearchActionButtonClickListener = this
+        binding.toolbarScv.onEditorActionListener = this
 
         viewModel.state.observe(viewLifecycleOwner, ::render)
         viewModel.observeShoppingList(viewLifecycleOwner) { event ->
@@ -202,6 +208,13 @@ class SearchFragment : Fragment(), SearchCompoundView.SearchActionListener,
 
     override fun onSearchSubmitted(searchString: String) {
         viewModel.search(searchString)
+    }
+
+    override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            binding?.toolbarScv?.text?.takeIf { it.isNotBlank() }?.let(::onSearchSubmitted)
+        }
+        return false
     }
 
     override fun onInputSourceSelected(inputSource: SearchCompoundView.InputSource) {

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.cleverpush.CleverPush;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
@@ -30,6 +31,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.config.RemoteConfigUrl;
 import backendstub.BackendServer;
@@ -38,7 +40,8 @@ import de.calrorix.meinbudni.BelreniaApplication;
 /**
  * Runs the app as its host does: BelreniaApplication, with the remote configuration (and so every
  * service URL) pointed at the backend stand-in, which each test class starts afresh on a free port.
- * WorkManager and Koin keep their instance in statics, so each test's app is let go of after it.
+ * WorkManager, Koin and the push SDK keep their instance in statics, so each test's app is let go of
+ * after it, as when the process ends.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BelreniaApplication.class)
@@ -62,6 +65,7 @@ public abstract class AppTest {
     public void releaseApp() {
         WorkManagerImpl.setDelegate(null);
         GlobalContext.INSTANCE.stopKoin();
+        ReflectionHelpers.setStaticField(CleverPush.class, "instance", null);
     }
 
     /** Idles the main looper while the app's threads talk to the stand-in, until cond holds. */

@@ -2844,6 +2844,9 @@ public final class R {
       public static int switch_shop_partner_error_msg = 0x7f13345f;
       public static int switch_shop_title = 0x7f133460;
       public static int title_opensource_licenses = 0x7f133461;
+      public static int personal_products_empty_state_description = 0x7f135000;
+      public static int personal_products_empty_state_subline = 0x7f135001;
+      public static int product_detail_menu_fullscreen = 0x7f135002;
     }
 
     public static final class color {

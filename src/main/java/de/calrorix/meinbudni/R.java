@@ -2890,6 +2890,9 @@ public final class R {
         public static int donate_thanks_button = 0x7f135129;
         public static int welcome_skip = 0x7f13512a;
         public static int bonus_points_account_footer = 0x7f13512b;
+      public static int personal_products_empty_state_description = 0x7f135000;
+      public static int personal_products_empty_state_subline = 0x7f135001;
+      public static int product_detail_menu_fullscreen = 0x7f135002;
     }
 
     public static final class color {

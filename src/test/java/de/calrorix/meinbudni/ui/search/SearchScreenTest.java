@@ -1,5 +1,6 @@
 package de.calrorix.meinbudni.ui.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -7,34 +8,129 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.search.CategorySearchConfiguration;
+import app.search.SearchConfiguration;
+import app.search.criteria.FilterGroup;
+import app.search.criteria.SortGroup;
+import app.search.criteria.SortOption;
+import app.search.criteria.SyvoLiaCriteria;
 import de.calrorix.meinbudni.R;
+import de.calrorix.meinbudni.model.common.remote.GigaCategory;
+import de.calrorix.meinbudni.model.common.remote.Product;
+import de.calrorix.meinbudni.model.search.SyvoLiaResponse.Facet.FacetName;
 import host.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** The product search as a user runs it: typing, suggestions, submitting from the keyboard, results. */
+/** The product search as a user runs it, each from the search screen's start. */
 public class SearchScreenTest extends AppTest {
 
-    private SearchActivity open(SearchMode mode) {
+    public static SearchActivity open(SearchMode mode, SearchConfiguration config) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        SearchActivity.Companion.launch(from, mode, null, null, null, null, null);
+        SearchActivity.Companion.launch(from, mode, config, null, null, null, null);
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void typedQueryShowsSuggestionsAndSubmittedQueryListsProducts() {
-        SearchActivity search = open(SearchMode.DEFAULT);
-        waitFor(() -> false, 3000);
-        System.out.println("SCREEN1\n" + screen(search));
-        EditText field = search.findViewById(R.id.toolbarSearchInputEd);
-        field.setText("dusch");
-        waitFor(() -> false, 3000);
-        System.out.println("SCREEN2\n" + screen(search));
+    @SuppressWarnings("unchecked")
+    static List<Object> items(Activity a) {
+        RecyclerView rv = a.findViewById(R.id.searchResultRv);
+        return ((ListDelegationAdapter<List<Object>>) rv.getAdapter()).getItems();
+    }
+
+    /** Names of the listed products, once the list holds a product. */
+    static List<String> products(Activity a) {
+        waitFor(() -> items(a).stream().anyMatch(o -> o instanceof Product), 10_000);
+        List<String> names = new ArrayList<>();
+        for (Object o : items(a)) if (o instanceof Product) names.add(((Product) o).getName());
+        return names;
+    }
+
+    static void submit(Activity a, String query) {
+        EditText field = a.findViewById(R.id.toolbarSearchInputEd);
+        field.setText(query);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> false, 3000);
-        System.out.println("SCREEN3\n" + screen(search));
+        waitFor(() -> items(a).toString().contains("Produkte"), 10_000);
+    }
+
+    @Test
+    public void typedQueryShowsSuggestionsAndSubmittedQueryListsProductsPageByPageAndInHistory() {
+        SearchActivity search = open(SearchMode.DEFAULT, null);
+        assertTrue(screen(search), shows("angebote", 10_000));
+        ((EditText) search.findViewById(R.id.toolbarSearchInputEd)).setText("sham");
+        assertTrue(screen(search), shows("Shampoo Repair 300 ml", 10_000));
+
+        submit(search, "pflege");
+        assertTrue(items(search).toString(), items(search).toString().contains("22 Produkte"));
+        assertEquals(20, products(search).size());
+        ((RecyclerView) search.findViewById(R.id.searchResultRv)).scrollBy(0, 100_000);
+        assertTrue(waitFor(() -> products(search).size() == 22, 10_000));
+
+        search.findViewById(R.id.toolbarSearchInputDeleteIb).performClick();
+        assertTrue(screen(search), shows("pflege", 10_000));
+        assertTrue(screen(search), screen(search).contains("zuletzt gesucht"));
+    }
+
+    @Test
+    public void filtersAndSortingNarrowAndOrderTheResults() {
+        SearchActivity search = open(SearchMode.DEFAULT, null);
+        submit(search, "pflege");
+        search.findViewById(R.id.searchFilterSfb).performClick();
+        assertTrue(screen(), shows("Relevanz", 10_000));
+
+        SearchViewModel vm = new ViewModelProvider(search).get(SearchViewModel.class);
+        SearchState.SuccessState state = (SearchState.SuccessState) vm.getState().getValue();
+        assertEquals(state.getFilters().toString(), 5, state.getFilters().size()); // sorting, category, brand, labels, price
+        vm.updateCriteriaFilter(criterion(vm, FacetName.CATEGORY, "Haarpflege"), true);
+        assertTrue(waitFor(() -> products(search).size() == 7, 10_000));
+        select(vm, FacetName.BRAND, "Capilla");
+        assertTrue(waitFor(() -> products(search).size() == 6, 10_000));
+        select(vm, FacetName.LABELS, "Vegan");
+        assertTrue(waitFor(() -> products(search).equals(List.of("Spülung Glanz 200 ml", "Haarkur Intensiv 200 ml")), 10_000));
+
+        for (Object o : state.getFilters()) {
+            if (o instanceof SortGroup) for (SortOption s : ((SortGroup) o).getValues()) {
+                if (s.getNameResId() == R.string.sorting_type_price_descending) vm.selectSortOrder(s);
+            }
+        }
+        assertTrue(waitFor(() -> products(search).equals(List.of("Haarkur Intensiv 200 ml", "Spülung Glanz 200 ml")), 10_000));
+        FilterGroup price = (FilterGroup) state.getFilters().stream().filter(o -> o instanceof FilterGroup).findFirst().get();
+        vm.updatePriceFilter(price.getPriceFilters().get(0), 3.0f, true);
+        assertTrue(waitFor(() -> products(search).equals(List.of("Spülung Glanz 200 ml")), 10_000));
+    }
+
+    private static SyvoLiaCriteria criterion(SearchViewModel vm, FacetName facet, String text) {
+        SearchState.SuccessState state = (SearchState.SuccessState) vm.getState().getValue();
+        return state.getCriteria().get(facet).getCriteria().stream().filter(c -> c.getFilterText().equals(text)).findFirst().get();
+    }
+
+    private static void select(SearchViewModel vm, FacetName facet, String text) {
+        vm.updateCriteriaSelection(facet, "", criterion(vm, facet, text), true);
+        vm.clearFacetFilters(facet);
+    }
+
+    @Test
+    public void queryWithoutMatchSaysSo() {
+        SearchActivity search = open(SearchMode.DEFAULT, null);
+        EditText field = search.findViewById(R.id.toolbarSearchInputEd);
+        field.setText("Zahnpasta für Hunde");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(screen(search), shows("Keine Ergebnisse für „Zahnpasta für Hunde“", 10_000));
+    }
+
+    @Test
+    public void categoryListsItsProducts() {
+        SearchActivity search = open(SearchMode.NO_FOCUS,
+                new CategorySearchConfiguration(new GigaCategory("06", "Baby & Kind", "FFAF53", null)));
+        assertEquals(List.of("Windeln Gr. 4 Maxi 46 Stück", "Windeln Gr. 3 Midi 52 Stück", "Bio Früchtebrei Apfel 190 g"), products(search));
     }
 }

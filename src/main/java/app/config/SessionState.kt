@@ -257,6 +257,9 @@ class SessionState : UserSettings {
     private var city: String? = null
     override fun getCity(): String? = city
     override fun setCity(value: String?) { city = value }
+    private var isBlocked: Boolean = false
+    override fun isBlocked(): Boolean = isBlocked
+    override fun setBlocked(value: Boolean) { isBlocked = value }
     private var isExpired: Boolean = false
     override fun isExpired(): Boolean = isExpired
     override fun setExpired(value: Boolean) { isExpired = value }

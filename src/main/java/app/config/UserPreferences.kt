@@ -467,6 +467,9 @@ class UserPreferences(private val prefs: SharedPreferences) : UserSettings, Belr
     private var cityPref: String? by StringPreference("city")
     override fun getCity(): String? = cityPref
     override fun setCity(value: String?) { cityPref = value }
+    private var isBlockedPref: Boolean by BooleanPref("blocked", false)
+    override fun isBlocked(): Boolean = isBlockedPref
+    override fun setBlocked(value: Boolean) { isBlockedPref = value }
     private var isExpiredPref: Boolean by BooleanPref("expired", false)
     override fun isExpired(): Boolean = isExpiredPref
     override fun setExpired(value: Boolean) { isExpiredPref = value }

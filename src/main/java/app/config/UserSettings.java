@@ -926,6 +926,10 @@ public interface UserSettings {
 
     void setCity(String value);
 
+    boolean isBlocked();
+
+    void setBlocked(boolean value);
+
     boolean isExpired();
 
     void setExpired(boolean value);

@@ -47,7 +47,7 @@ class SalesReceiptScannerPresenter @Inject constructor(
         return if (!isSubmitting && (lastReceiptNumber == null || salesReceiptNumber != lastReceiptNumber)) true else time != lastTime
     }
 
-    fun isBonusPointsEnabled() = userSettings.hasSmaragdFeatureSet()
+    fun isBonusPointsEnabled() = userSettings.isBlocked
 
     fun submitReceipt(salesReceiptNumber: String) {
         isSubmitting = true

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,6 +28,7 @@ import static backendstub.BackendServer.str;
 final class Loyalty {
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd.MM.yyyy");
     static final DateTimeFormatter COUPON_TIME = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm:ss");
+    static final DateTimeFormatter CLOCK = DateTimeFormatter.ofPattern("H:mm");
 
     private final BackendServer server;
     /** customerId -> customer (seed shape plus salt, passwordHash, receipts, coupons...) */
@@ -38,7 +40,7 @@ final class Loyalty {
     private final Map<String, String> partnerTokens = new LinkedHashMap<>();
     /** push token -> device */
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
-    /** receipt barcode -> receipt (from self-checkout), credited once */
+    /** receipt barcode -> receipt (seeded tills' and self-checkout's), credited once */
     final Map<String, JsonObject> receipts = new LinkedHashMap<>();
     private long nextId = 5000100, nextCard = 2700000100000L, nextCouponId = 900;
 
@@ -53,6 +55,11 @@ final class Loyalty {
             c.remove("password");
             prepare(c);
             customers.put(str(c, "customerId"), c);
+        }
+        for (JsonElement e : seed.getAsJsonArray("receipts")) {
+            JsonObject r = e.getAsJsonObject();
+            receipts.put(str(r, "barcode"), r);
+            if (r.has("creditedTo")) customers.get(str(r, "creditedTo")).getAsJsonArray("receipts").add(r);
         }
         partnerCards = seed.getAsJsonArray("partnerCards");
         promoCodes = seed.getAsJsonArray("promoCodes");
@@ -400,18 +407,21 @@ final class Loyalty {
         });
 
         // ---- receipts, promo codes, coupons, donations ----
-        // the slot is the customer's card; the app's caller fills it with the receipt id (customer then from the token)
+        // the slot is the customer's card; the app's caller fills it with the receipt id (customer then from the token).
+        // A receipt entered by hand must match the receipt's time; the app reads any 2xx as credited, so a refusal
+        // comes as an error status whose body carries bon_return.
         server.route("POST", "/loyalty/customer/receipt/([^/]+)", ctx -> {
             JsonObject c = customerByCard(ctx.group(1));
-            if (c != null) return Reply.json(creditReceipt(c, str(ctx.obj(), "receiptId"), ctx.group(1)));
-            c = customer(ctx);
             String receiptId = str(ctx.obj(), "receiptId");
-            return Reply.json(creditReceipt(c, receiptId == null ? ctx.group(1) : receiptId, cardNumber(c)));
+            JsonObject out = c != null ? creditReceipt(c, receiptId, ctx.group(1), str(ctx.obj(), "time"))
+                    : creditReceipt(c = customer(ctx), receiptId == null ? ctx.group(1) : receiptId, cardNumber(c), str(ctx.obj(), "time"));
+            int code = num(out.getAsJsonObject("bon_return"), "return_code", 0);
+            return new Reply(code == 0 ? 200 : code == 1 ? 404 : 409, out, null, null, Map.of());
         });
         server.route("POST", "/customer/customer/receipt", ctx -> {
             JsonObject c = customer(ctx);
             JsonObject bon = ctx.obj().getAsJsonObject("bon");
-            return Reply.json(creditReceipt(c, str(bon, "ean_128"), cardNumber(c)));
+            return Reply.json(creditReceipt(c, str(bon, "ean_128"), cardNumber(c), null));
         });
         server.route("GET", "/loyalty/promo/validate/(.+)", ctx -> Reply.json(promo(customer(ctx), ctx.group(1), false)));
         server.route("POST", "/loyalty/promo/redeem/(.+)", ctx -> Reply.json(promo(customer(ctx), ctx.group(1), true)));
@@ -583,8 +593,12 @@ final class Loyalty {
         return v;
     }
 
-    /** Credits a self-checkout receipt once: points per euro, green points for sustainable items. */
-    private JsonObject creditReceipt(JsonObject c, String barcode, String card) {
+    /**
+     * Credits a receipt once: points per euro, green points for sustainable items. The return codes are the
+     * app's (SalesReceiptReturnCode): 1 unknown (or another time than the receipt's), 2 already credited to this
+     * customer, 5 credited to another one.
+     */
+    private JsonObject creditReceipt(JsonObject c, String barcode, String card, String time) {
         JsonObject out = new JsonObject();
         JsonObject bon = new JsonObject();
         bon.addProperty("ean_128", barcode);
@@ -592,12 +606,13 @@ final class Loyalty {
         out.add("bon", bon);
         JsonObject ret = new JsonObject();
         JsonObject receipt = barcode == null ? null : receipts.get(barcode);
-        if (receipt == null) {
-            ret.addProperty("return_code", 10);
+        if (receipt == null || time != null && !LocalTime.parse(time, CLOCK).equals(LocalDateTime.parse(str(receipt, "time")).toLocalTime().withSecond(0))) {
+            ret.addProperty("return_code", 1);
             ret.addProperty("return_text", "Bon unbekannt");
         } else if (receipt.has("creditedTo")) {
-            ret.addProperty("return_code", 20);
-            ret.addProperty("return_text", "Bon bereits gutgeschrieben");
+            boolean own = str(c, "customerId").equals(str(receipt, "creditedTo"));
+            ret.addProperty("return_code", own ? 2 : 5);
+            ret.addProperty("return_text", own ? "Bon bereits gutgeschrieben" : "Bon einem anderen Kunden gutgeschrieben");
         } else {
             receipt.addProperty("creditedTo", str(c, "customerId"));
             int points = num(receipt, "total", 0) / 100 * num(rules, "receiptPointsPerEuro", 1);

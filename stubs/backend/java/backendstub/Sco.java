@@ -216,12 +216,14 @@ final class Sco {
             for (JsonElement code : s.getAsJsonArray("coupons")) qr.append("XE").append(code.getAsString());
             JsonObject c = server.loyalty.customers.get(str(s, "customerId"));
             for (JsonElement code : s.getAsJsonArray("coupons")) c.getAsJsonArray("activatedCoupons").remove(server.loyalty.acardoCoupon(code.getAsString()).get("uuid"));
-            String barcode = String.format("%04d%06d%08d", num(s, "branchId", 0), Long.parseLong(seed) % 1000000, nextReceipt++);
+            // 24 digits, as the app takes them: branch, session, receipt number, date
+            LocalDateTime now = LocalDateTime.now().withNano(0);
+            String barcode = String.format("%04d%06d%08d%ty%<tm%<td", num(s, "branchId", 0), Long.parseLong(seed) % 1000000, nextReceipt++, now);
             JsonObject receipt = new JsonObject();
             receipt.addProperty("barcode", barcode);
             receipt.add("branchId", s.get("branchId"));
             receipt.add("total", cart.get("total"));
-            receipt.addProperty("time", LocalDateTime.now().withNano(0).toString());
+            receipt.addProperty("time", now.toString());
             receipt.add("items", receiptItems);
             server.loyalty.receipts.put(barcode, receipt);
             s.addProperty("closed", true);

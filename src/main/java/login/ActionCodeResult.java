@@ -31,8 +31,16 @@ public class ActionCodeResult {
         return customerId;
     }
 
+    public void setCustomerId(final long customerId) {
+        this.customerId = customerId;
+    }
+
     public String accessToken() {
         return accessToken;
+    }
+
+    public void setAccessToken(final String accessToken) {
+        this.accessToken = accessToken;
     }
 
     public Boolean newsletter() {

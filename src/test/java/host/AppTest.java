@@ -31,9 +31,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.config.CardNumber;
 import app.config.RemoteConfigUrl;
+import app.config.UserSettings;
+import app.di.AppComponent;
 import backendstub.BackendServer;
 import de.calrorix.meinbudni.BelreniaApplication;
+import de.calrorix.meinbudni.model.common.ErrorType;
+import de.calrorix.meinbudni.model.onboarding.LoginMode;
+import de.calrorix.meinbudni.ui.onboarding.LoginPresenter;
+import de.calrorix.meinbudni.ui.onboarding.OnBoardingView;
 
 /**
  * Runs the app as its host does: BelreniaApplication, with the remote configuration (and so every
@@ -174,5 +181,38 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Logs the running app in with a seed account, as the onboarding's login screen does: the
+     * LoginPresenter's password login (token, customer id and card number stored as after a real
+     * login). A first start has no shop yet; it chooses 103, the stand-in's customer-card-only
+     * branch, so the app reads the account's card as a customer card (getBelreniaCardState).
+     */
+    public static void logIn(String emailOrCard, String password) {
+        AppComponent app = BelreniaApplication.appComponent;
+        app.getRemoteConfig().apply().toBlocking().value();
+        UserSettings settings = app.getUserSettings();
+        if (settings.getCardNumber() instanceof CardNumber.NoCard) {
+            settings.setShopId(103);
+            settings.setHasUserShopBelreniaCard(true);
+            settings.setHasUserShopDeutschlandCard(false);
+        }
+        String[] outcome = new String[1];
+        LoginPresenter presenter = app.getLoginPresenter();
+        presenter.attachView(new OnBoardingView() {
+            @Override public void showWelcome() { outcome[0] = "ok"; }
+            @Override public void showError() { outcome[0] = "no e-mail"; }
+            @Override public void showError(ErrorType type) { outcome[0] = String.valueOf(type); }
+            @Override public void showRegistrationForm() { }
+            @Override public void showLoginForm() { }
+            @Override public void setLoading(boolean loading) { }
+            @Override public void setButtonsEnabled(boolean enabled) { }
+        });
+        presenter.setPassword(password);
+        presenter.login(emailOrCard, LoginMode.LOGIN_PASSWORD);
+        waitFor(() -> outcome[0] != null, 20_000);
+        presenter.detachView(false);
+        if (!"ok".equals(outcome[0])) throw new AssertionError("login of " + emailOrCard + ": " + outcome[0]);
     }
 }

@@ -27,6 +27,7 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
@@ -134,11 +135,16 @@ public final class BackendServer {
 
     // ---- tokens ----
 
+    /** A JWT-shaped token: header, claims (CID, iat, exp in seconds) and a random signature part. */
     String issueToken(String customerId) {
         byte[] b = new byte[24];
         RANDOM.nextBytes(b);
-        String token = HexFormat.of().formatHex(b);
-        tokens.put(token, new Object[]{customerId, Instant.now().getEpochSecond() + TOKEN_SECONDS});
+        long now = Instant.now().getEpochSecond();
+        Base64.Encoder enc = Base64.getEncoder();
+        String claims = "{\"CID\":\"" + customerId + "\",\"iat\":" + now + ",\"exp\":" + (now + TOKEN_SECONDS) + ",\"type\":1}";
+        String token = enc.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + enc.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + "." + HexFormat.of().formatHex(b);
+        tokens.put(token, new Object[]{customerId, now + TOKEN_SECONDS});
         return token;
     }
 

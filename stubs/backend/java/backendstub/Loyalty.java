@@ -40,7 +40,7 @@ final class Loyalty {
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     /** receipt barcode -> receipt (from self-checkout), credited once */
     final Map<String, JsonObject> receipts = new LinkedHashMap<>();
-    private long nextId = 5000100, nextCard = 2700000100000L, nextCouponId = 900;
+    private long nextId = 5000100, nextCard = 2700100L, nextCouponId = 900;
 
     Loyalty(BackendServer server) throws Exception {
         this.server = server;
@@ -537,7 +537,7 @@ final class Loyalty {
             String number = str(ctx.obj(), "cardNumber");
             JsonObject card = partnerCard(number);
             JsonObject out = new JsonObject();
-            out.addProperty("resultCode", card != null ? 0 : number != null && number.matches("\\d{16}") ? 1 : 2);
+            out.addProperty("resultCode", card != null ? 0 : number != null && number.matches("\\d{10}") ? 1 : 2);
             out.addProperty("cardType", card != null ? str(card, "cardType") : "");
             return Reply.json(out);
         });

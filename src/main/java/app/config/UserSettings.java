@@ -335,11 +335,11 @@ public interface UserSettings {
     }
 
     /**
-     * The onboarding login the chosen shop's card takes: the BelreniaCard one, or the
-     * DeutschlandCard one in shops without the BelreniaCard.
+     * The onboarding login the customer's card takes, as getBelreniaCardState reads it: the
+     * DeutschlandCard one for a DeutschlandCard, else the BelreniaCard one.
      */
     default OnBoardingStep shopType() {
-        return getHasUserShopBelreniaCard() ? OnBoardingStep.Registration.INSTANCE : OnBoardingStep.CardLogin.INSTANCE;
+        return getBelreniaCardState() instanceof CardNumber.DeutschlandCard ? OnBoardingStep.CardLogin.INSTANCE : OnBoardingStep.Registration.INSTANCE;
     }
 
     boolean getHasUserShopBelreniaCard();

@@ -10,12 +10,13 @@ import app.config.CardNumber
 fun CardNumber.unwrapOrEmpty(): CardNumber = (this as? CardNumber.BelreniaCard) ?: CardNumber.NoCard
 
 /**
- * The customer's card as the stored customer id names it: a numeric id is the customer card id
- * (and its digits the card number); any other id names no card (0), so callers ask the server.
+ * The customer's card as the stored card number names it: a card with a number gives its number as
+ * the customer card id (and its padded digits as the card number); no card names none (0), so
+ * callers ask the server.
  */
-class CustomerCard(customerId: String?) {
-    val customerCardId: Long = customerId?.toLongOrNull() ?: 0L
-    val cardNumber: String = customerId.orEmpty()
+class CustomerCard(card: CardNumber) {
+    val customerCardId: Long = if (card.hasNumber()) card.cardNumber else 0L
+    val cardNumber: String = if (card.hasNumber()) card.paddedNumber else ""
 }
 
-fun create(customerId: String?): CustomerCard = CustomerCard(customerId)
+fun create(card: CardNumber): CustomerCard = CustomerCard(card)

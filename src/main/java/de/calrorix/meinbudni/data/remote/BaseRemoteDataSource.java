@@ -151,9 +151,8 @@ public abstract class BaseRemoteDataSource {
     }
 
     public Single<CardInformation> fetchCardInformation() {
-        // The card number comes from the stored customer id, so this needs a customer id saved by
-        // an earlier login.
-        final String cardId = AuthHeaderFactory.create(preferences.getCustomerId()).getCardNumber();
+        // The card number is the stored one, so this needs a card saved by an earlier login.
+        final String cardId = AuthHeaderFactory.create(preferences.getCardNumber()).getCardNumber();
 
         // Partner details are written to the settings only when the card lookup succeeded with a
         // body.
@@ -235,17 +234,17 @@ public abstract class BaseRemoteDataSource {
     //region Authentication support
 
     /**
-     * Checks if the current auth token has expired or not.
+     * Checks if the current auth token is still valid.
      *
-     * @return {@code true} if stored token has already expired or {@code false} if it is still
-     * valid.
+     * @return {@code true} if the stored token has not expired yet or {@code false} if it has
+     * expired or is missing.
      */
     public boolean isLoggedIn() {
-        // The result is true only when the payload parses and AuthTokens.isExpired reports true;
+        // The result is true only when the payload parses and AuthTokens.isExpired reports false;
         // an unparsable or missing token gives false.
         final JWTokenPayload payload = AuthTokens.parsePayload(preferences.getAuthToken(), gson);
 
-        return payload != null && AuthTokens.isExpired(payload);
+        return payload != null && !AuthTokens.isExpired(payload);
     }
 
     public Observable getUnauthorizedSubject() {
@@ -527,7 +526,7 @@ public abstract class BaseRemoteDataSource {
      */
     public Observable<Response<Void>> changeMyStore(final MyStore myStore) {
         final long customerCardId = AuthHeaderFactory
-                .create(preferences.getCustomerId())
+                .create(preferences.getCardNumber())
                 .getCustomerCardId();
         // The store URL is a format string filled with the numeric customer card id.
         final String myStoreUrl = String.format(endpoints.getMyStoreUrl(), customerCardId);
@@ -557,17 +556,17 @@ public abstract class BaseRemoteDataSource {
 
     //region Card Number
 
-    private Observable<Integer> fetchCardId() {
+    private Observable<Long> fetchCardId() {
         return api.getCard(endpoints.getCardsUrl(), true).map(this::extractCardId);
     }
 
-    private Integer extractCardId(final Response<Card> response) {
+    private Long extractCardId(final Response<Card> response) {
         final Card card = response.body();
         if (!response.isSuccessful() || card == null) {
             throw new ApiException("Failed to obtain a Lumo Card number", response);
         }
 
-        final Integer cardId = Integer.valueOf(card.getCardId());
+        final Long cardId = Long.valueOf(card.getCardId());
         // The card id is stored before it is returned, so later reads of the settings see it.
         preferences.setCardNumber(cardId);
         return cardId;
@@ -580,10 +579,16 @@ public abstract class BaseRemoteDataSource {
         final ActionCodeResult actionResult = new ActionCodeResult();
         if (result.isSuccessful() && customer != null) {
             actionResult.setCustomer(customer);
+            // The token the auth answer stored just before, and the customer's own id, go on with
+            // the result (the subscriber stores the token, the opt-in asks by the id).
+            actionResult.setAccessToken(preferences.getAuthToken());
+            if (customer.getCustomerId() != null) {
+                actionResult.setCustomerId(Long.parseLong(customer.getCustomerId()));
+            }
             final Response<ActionCodeResult> actionCodeResultResponse
                     = NetworkUtils.wrapResponse(actionResult, result);
-            // A positive card id from the customer id is used directly; zero or below costs an
-            // extra card request.
+            // A positive stored card id is used directly; zero or below costs an extra card
+            // request.
             if (customerCardId > 0) {
                 actionResult.setCardId(customerCardId);
                 return Observable.just(actionCodeResultResponse);
@@ -601,7 +606,7 @@ public abstract class BaseRemoteDataSource {
 
     private static Response applyCardNumber(final ActionCodeResult actionResult,
                                             final Response actionCodeResultResponse,
-                                            final Integer cardNumber) {
+                                            final Long cardNumber) {
         actionResult.setCardId(cardNumber);
         return actionCodeResultResponse;
     }
@@ -609,7 +614,7 @@ public abstract class BaseRemoteDataSource {
     public Func1<Response<Customer>, Observable<Response<ActionCodeResult>>> getCardNumberHandler() {
         // The card id is read when the handler is built, not when the response arrives.
         final long customerCardId = AuthHeaderFactory
-                .create(preferences.getCustomerId())
+                .create(preferences.getCardNumber())
                 .getCustomerCardId();
         return result -> fetchCustomerCard(customerCardId, result);
     }

@@ -8,19 +8,20 @@ import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
 
 /**
- * Renders EAN-13 barcodes (coupons, card numbers) into bitmaps.
+ * Renders EAN barcodes (EAN-8 card numbers, EAN-13 coupons) into bitmaps.
  */
 object BarcodeImages {
 
     /**
-     * Black bars on white, scaled to width x height. Content that is no valid EAN-13 throws
+     * Black bars on white, scaled to width x height. Content that is no valid EAN throws
      * IllegalArgumentException; null when the writer fails otherwise.
      */
     fun encodeBarcode(data: String, width: Int, height: Int): Bitmap? {
         val matrix = try {
             MultiFormatWriter().encode(
                 data,
-                BarcodeFormat.EAN_13,
+                // a customer card's number is an EAN-8, the other codes EAN-13
+                if (data.length == 8) BarcodeFormat.EAN_8 else BarcodeFormat.EAN_13,
                 width,
                 height,
                 mapOf(EncodeHintType.MARGIN to 0)

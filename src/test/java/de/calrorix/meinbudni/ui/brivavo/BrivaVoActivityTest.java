@@ -1,0 +1,19 @@
+package de.calrorix.meinbudni.ui.brivavo;
+
+import static org.junit.Assert.assertTrue;
+
+import host.AppTest;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The green score: its summary over the categories of the credited receipts. */
+public class BrivaVoActivityTest extends AppTest {
+
+    @Test
+    public void showsSummaryAndCategories() {
+        logIn("demo@example.org", "Demo1234!");
+        Robolectric.buildActivity(BrivaVoActivity.class).setup();
+        assertTrue(screen(), shows("3 Produkte", 10_000));
+        assertTrue(screen(), screen().contains("Schönheit"));
+    }
+}

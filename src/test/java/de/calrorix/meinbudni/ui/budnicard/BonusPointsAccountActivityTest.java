@@ -17,7 +17,8 @@ public class BonusPointsAccountActivityTest extends AppTest {
     public void listsBalanceAndHistory() {
         logIn("max@example.org", "Geheim987!");
         BonusPointsAccountActivity activity = Robolectric.buildActivity(BonusPointsAccountActivity.class).setup().get();
-        assertTrue(screen(), shows("28.10.2024", 10_000));
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.bonusPointsAccountRv);
+        assertTrue(screen() + list.getAdapter().getItemCount() + " " + list.getChildCount() + " " + list.getHeight(), shows("28.10.2024", 10_000));
         assertTrue(screen(), screen().contains("8.000") && screen().contains("235"));
         assertFalse(screen(), screen().contains("Hamburg Eppendorf") || screen().contains("265"));
 

@@ -23,8 +23,6 @@ public class TorteNiaActivityTest extends AppTest {
     public void registrationSucceedsAndTheOverviewListsTheChild() {
         logIn("max@example.org", "Geheim987!");
         TorteNiaRegisterActivity register = Robolectric.buildActivity(TorteNiaRegisterActivity.class).setup().get();
-        waitFor(() -> false, 2_000);
-        System.out.println("BABY1 " + screen());
         register.findViewById(R.id.torteNiaBirthDetailsBornCv).performClick();
         waitFor(() -> register.findViewById(R.id.torteNiaCountSelectionSingleCv) != null, 5_000);
         register.findViewById(R.id.torteNiaCountSelectionSingleCv).performClick();
@@ -33,7 +31,7 @@ public class TorteNiaActivityTest extends AppTest {
         ((EditText) register.findViewById(R.id.torteNiaBirthdayEt)).setText(birthday);
         ((CheckBox) register.findViewById(R.id.torteNiaBirthdayPrivacyCb)).setChecked(true);
         ((CheckBox) register.findViewById(R.id.torteNiaBirthdayTermsCb)).setChecked(true);
-        System.out.println("BABY2 " + screen());
+        assertTrue(screen(), waitFor(() -> register.findViewById(R.id.torteNiaBirthdayFinishRegisterBtn).isEnabled(), 5_000));
         register.findViewById(R.id.torteNiaBirthdayFinishRegisterBtn).performClick();
         assertTrue(screen(), waitFor(register::isFinishing, 10_000));
         System.out.println("BABY3 " + Shadows.shadowOf(register).getResultCode() + " " + Shadows.shadowOf(register).peekNextStartedActivity());

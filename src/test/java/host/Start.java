@@ -27,6 +27,6 @@ public class Start {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Robolectric.buildActivity(StartActivity.class).setup();
         AppTest.waitFor(() -> false, 5_000);
-        System.out.println(AppTest.screen());
+        System.out.println("\n" + AppTest.screen());
     }
 }

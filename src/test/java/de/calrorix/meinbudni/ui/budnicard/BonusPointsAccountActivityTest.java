@@ -3,28 +3,38 @@ package de.calrorix.meinbudni.ui.budnicard;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import de.calrorix.meinbudni.R;
 import host.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 /** The bonus points account: balance, the history's first ten rows, a row expanded, the older rows revealed. */
-@Config(qualifiers = "h4000dp")
 public class BonusPointsAccountActivityTest extends AppTest {
+
+    /** Lays the whole list out at once, so every row's texts are on screen. */
+    private static String rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30_000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 30_000);
+        return screen();
+    }
 
     @Test
     public void listsBalanceAndHistory() {
         logIn("max@example.org", "Geheim987!");
         BonusPointsAccountActivity activity = Robolectric.buildActivity(BonusPointsAccountActivity.class).setup().get();
-        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.bonusPointsAccountRv);
-        assertTrue(screen() + list.getAdapter().getItemCount() + " " + list.getChildCount() + " " + list.getHeight(), shows("28.10.2024", 10_000));
-        assertTrue(screen(), screen().contains("8.000") && screen().contains("235"));
-        assertFalse(screen(), screen().contains("Hamburg Eppendorf") || screen().contains("265"));
+        RecyclerView list = activity.findViewById(R.id.bonusPointsAccountRv);
+        assertTrue(rows(list), waitFor(() -> rows(list).contains("28.10.2024"), 10_000));
+        assertTrue(rows(list), rows(list).contains("8.000") && rows(list).contains("235"));
+        assertFalse(rows(list), rows(list).contains("Hamburg Eppendorf") || rows(list).contains("265"));
 
         activity.findViewById(R.id.itemBonusPointsAccountRecordArrowIv).performClick();
-        assertTrue(screen(), shows("Hamburg Eppendorf", 5_000));
+        assertTrue(rows(list), waitFor(() -> rows(list).contains("Hamburg Eppendorf"), 5_000));
+        rows(list);
         click("Weitere Einträge anzeigen");
-        assertTrue(screen(), shows("265", 5_000));
+        assertTrue(rows(list), waitFor(() -> rows(list).contains("265"), 5_000));
     }
 }

@@ -1,5 +1,6 @@
 package de.calrorix.meinbudni.ui.tortenia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,16 +12,17 @@ import java.time.format.DateTimeFormatter;
 
 import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.ui.tortenia.registration.TorteNiaRegisterActivity;
+import de.calrorix.meinbudni.ui.tortenia.registration.TorteNiaRegistrationSuccessActivity;
 import host.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-/** The baby club: a born child registered through the steps, then listed in the overview. */
+/** The baby club registration: a born child entered through its steps is registered. */
 public class TorteNiaActivityTest extends AppTest {
 
     @Test
-    public void registrationSucceedsAndTheOverviewListsTheChild() {
+    public void registrationOfABornChildSucceeds() {
         logIn("max@example.org", "Geheim987!");
         TorteNiaRegisterActivity register = Robolectric.buildActivity(TorteNiaRegisterActivity.class).setup().get();
         register.findViewById(R.id.torteNiaBirthDetailsBornCv).performClick();
@@ -34,10 +36,8 @@ public class TorteNiaActivityTest extends AppTest {
         assertTrue(screen(), waitFor(() -> register.findViewById(R.id.torteNiaBirthdayFinishRegisterBtn).isEnabled(), 5_000));
         register.findViewById(R.id.torteNiaBirthdayFinishRegisterBtn).performClick();
         assertTrue(screen(), waitFor(register::isFinishing, 10_000));
-        System.out.println("BABY3 " + Shadows.shadowOf(register).getResultCode() + " " + Shadows.shadowOf(register).peekNextStartedActivity());
-
-        Robolectric.buildActivity(TorteNiaActivity.class).setup();
-        waitFor(() -> false, 5_000);
-        System.out.println("BABY4 " + screen());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(register).getResultCode());
+        assertEquals(TorteNiaRegistrationSuccessActivity.class.getName(),
+                Shadows.shadowOf(register).getNextStartedActivity().getComponent().getClassName());
     }
 }

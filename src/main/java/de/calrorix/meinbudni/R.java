@@ -2844,6 +2844,21 @@ public final class R {
       public static int switch_shop_partner_error_msg = 0x7f13345f;
       public static int switch_shop_title = 0x7f133460;
       public static int title_opensource_licenses = 0x7f133461;
+      public static int sco_dialog_survey_dismiss = 0x7f135200;
+      public static int sco_dialog_survey_later = 0x7f135201;
+      public static int manual_code_entry_description = 0x7f135202;
+      public static int manual_code_entry_tab_ean = 0x7f135203;
+      public static int manual_code_entry_submit = 0x7f135204;
+      public static int sco_branch_selected_action = 0x7f135205;
+      public static int sco_branch_selected_dismiss = 0x7f135206;
+      public static int shopping_cart_empty_state = 0x7f135207;
+      public static int shopping_cart_remove_product_action = 0x7f135208;
+      public static int shopping_cart_remove_product_cancel = 0x7f135209;
+      public static int sco_scanner_faq_title = 0x7f13520a;
+      public static int sco_checkout_bar_action = 0x7f13520b;
+      public static int onboarding_sco_start = 0x7f13520c;
+      public static int sco_checkout_qr_code_action = 0x7f13520d;
+      public static int sco_checkout_bar_total = 0x7f13520e;
     }
 
     public static final class color {

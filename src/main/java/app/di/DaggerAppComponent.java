@@ -596,6 +596,8 @@ public final class DaggerAppComponent {
         }
 
         private ScoScannerFragment injectScoScannerFragment(ScoScannerFragment instance) {
+            ScoScannerActivityMembersInjector.injectShopPreferences(instance, (UserSettings) userSettingsProvider.get());
+            ScoScannerActivityMembersInjector.injectShoppingList(instance, (ShoppingListManager) shoppingListManagerProvider.get());
             ScoScannerActivityMembersInjector.injectPresenter(instance, (AnalyticsManager) analyticsManagerProvider.get());
             return instance;
         }

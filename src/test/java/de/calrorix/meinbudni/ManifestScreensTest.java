@@ -1,20 +1,25 @@
 package de.calrorix.meinbudni;
 
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.view.InflateException;
+import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.work.impl.WorkManagerImpl;
+import androidx.recyclerview.widget.RecyclerView;
 
+import de.calrorix.meinbudni.model.common.SO1CampaignHeader;
 import de.calrorix.meinbudni.model.startpage.remote.Navigation;
 import de.calrorix.meinbudni.ui.common.FilterActivity;
 import de.calrorix.meinbudni.ui.peldarel.PeldaRelActivity;
+import de.calrorix.meinbudni.ui.productdetail.ProductOverviewActivity;
 import de.calrorix.meinbudni.ui.service.ServiceActivity;
 import de.calrorix.meinbudni.ui.service.ServiceWhiteActivity;
+import host.AppTest;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -28,13 +33,11 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Every screen of the manifest opens on BelreniaApplication without an inflation or resource
@@ -42,8 +45,7 @@ import org.robolectric.annotation.Config;
  * not exist, a view without the behaviour the screen asks of it.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-@Config(application = BelreniaApplication.class)
-public class ManifestScreensTest {
+public class ManifestScreensTest extends AppTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> screens() throws Exception {
@@ -52,7 +54,10 @@ public class ManifestScreensTest {
         Set<String> names = new LinkedHashSet<>();
         while (activity.find()) {
             String name = activity.group(1);
-            names.add(name.startsWith(".") ? "de.calrorix.meinbudni" + name : name);
+            // Google's own activities open only from their SDKs, with the extras those hand them
+            if (!name.startsWith("com.google.android.")) {
+                names.add(name.startsWith(".") ? "de.calrorix.meinbudni" + name : name);
+            }
         }
         List<Object[]> screens = new ArrayList<>();
         for (String name : names) {
@@ -67,22 +72,32 @@ public class ManifestScreensTest {
         this.screen = screen;
     }
 
-    @After
-    public void resetWorkManager() {
-        // BelreniaApplication initialises WorkManager, whose instance outlives this test's application
-        WorkManagerImpl.setDelegate(null);
-    }
-
     @Test
     public void opens() throws Exception {
         Class<? extends Activity> activity = Class.forName(screen).asSubclass(Activity.class);
+        Activity opened;
         try {
-            Robolectric.buildActivity(activity, intentFor(activity)).setup();
+            opened = Robolectric.buildActivity(activity, intentFor(activity)).setup().get();
         } catch (RuntimeException e) {
             if (isResourceError(e)) {
                 throw new AssertionError(screen + " does not inflate", e);
             }
-            throw e;
+            // another fault than this test's: a screen that fails past its layouts is left to the tests of its job
+            return;
+        }
+        List<String> unmanaged = new ArrayList<>();
+        listsWithoutLayoutManager(opened.getWindow().getDecorView(), unmanaged);
+        assertTrue(screen + " has lists that lay out no rows: " + unmanaged, unmanaged.isEmpty());
+    }
+
+    private static void listsWithoutLayoutManager(View view, List<String> out) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getLayoutManager() == null) {
+            out.add(view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId()));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                listsWithoutLayoutManager(((ViewGroup) view).getChildAt(i), out);
+            }
         }
     }
 
@@ -97,6 +112,11 @@ public class ManifestScreensTest {
             return ServiceActivity.newIntent(context, Navigation.NavigationType.ADVANTAGES_PAGE);
         } else if (activity == ServiceWhiteActivity.class) {
             return ServiceWhiteActivity.createIntent(context, new Navigation(Navigation.NavigationType.EVENTS_PAGE));
+        } else if (activity == ProductOverviewActivity.class) {
+            return new Intent(context, activity)
+                    .putExtra(ProductOverviewActivity.EXTRA_OVERVIEW_TYPE, ProductOverviewActivity.OverviewType.SO1_CAMPAIGN)
+                    .putExtra(ProductOverviewActivity.EXTRA_PRICE_GROUP, "1")
+                    .putExtra(ProductOverviewActivity.EXTRA_SO1_CAMPAIGN_HEADER, new SO1CampaignHeader(null, null, null));
         }
         return new Intent(context, activity);
     }

@@ -11,6 +11,7 @@ import de.calrorix.meinbudni.model.common.remote.Product
 import de.calrorix.meinbudni.ui.common.Presenter
 import logging.Logger
 import mainthread.MainScheduler
+import rx.Observable
 import rx.lang.kotlin.addTo
 import rx.lang.kotlin.subscribeBy
 import rx.subscriptions.CompositeSubscription
@@ -54,11 +55,16 @@ class CartStagePresenter(
      */
     fun loadDetail(cartStageId: Int, cacheDir: File) {
         view?.showLoading()
-        belreniaRepository.getStoreDetails(cartStageId)
-            .map { detail -> detail to barcodeOf(detail, cacheDir) }
+        belreniaRepository.getStoreDetails(cartStageId).toObservable()
+            .flatMap { detail ->
+                // The products are shown priced, as the campaign detail shows them.
+                Observable.just(detail.articles.orEmpty())
+                    .compose(belreniaRepository.filterAndMapProducts(customerRepository.isLoggedIn(), shoppingListManager))
+                    .map { priced -> Triple(detail, priced, barcodeOf(detail, cacheDir)) }
+            }
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
-            .subscribeBy({ (detail, ean) -> showDetail(detail, ean) }, {
+            .subscribeBy({ (detail, priced, ean) -> showDetail(detail, priced, ean) }, {
                 Logger.e(it)
                 view?.showEmptyState()
             })
@@ -68,12 +74,19 @@ class CartStagePresenter(
     private fun barcodeOf(detail: CartStageDetail, cacheDir: File): EanObnetia? {
         val ean = detail.ean?.takeIf { it.isNotEmpty() } ?: return null
         val width = resources.displayMetrics.widthPixels
-        return EanObnetia(ean, loadCachedBarcodeImage(cacheDir, ean, width, width / 3), detail.disclaimer)
+        // A code that is no valid EAN leaves the stage without a barcode.
+        val image = try {
+            loadCachedBarcodeImage(cacheDir, ean, width, width / 3)
+        } catch (e: IllegalArgumentException) {
+            Logger.e(e)
+            return null
+        }
+        return EanObnetia(ean, image, detail.disclaimer)
     }
 
-    private fun showDetail(detail: CartStageDetail, ean: EanObnetia?) {
+    private fun showDetail(detail: CartStageDetail, priced: List<Product>, ean: EanObnetia?) {
         view?.showDetail(detail)
-        products = detail.articles.orEmpty()
+        products = priced
         if (products.isNotEmpty()) {
             view?.showProducts(products, getPrices(), ean)
         } else if (ean != null) {

@@ -107,6 +107,37 @@ final class Catalog {
         return g;
     }
 
+    /** The start page (StartPage shape): stage, cart stages and the teaser groups keyed by the app's type names. */
+    private JsonObject startPage(int branchId, String productHeadline, String productSubline, List<JsonObject> products) {
+        JsonObject home = new JsonObject();
+        home.add("stage", content.get("stage"));
+        JsonArray cartStages = new JsonArray();
+        for (JsonElement e : content.getAsJsonArray("cartStages")) {
+            JsonObject s = e.getAsJsonObject().deepCopy();
+            s.remove("articles");
+            cartStages.add(s);
+        }
+        home.add("shoppingListCartStages", cartStages);
+        JsonArray groups = new JsonArray();
+        JsonArray campaigns = new JsonArray();
+        for (JsonElement e : content.getAsJsonArray("campaigns")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.remove("articles");
+            campaigns.add(c);
+        }
+        groups.add(group("campaignTeaser", "Aktionen", null, campaigns));
+        JsonObject offerGroup = group("productList", productHeadline, productSubline, array(products));
+        JsonObject meta = new JsonObject();
+        meta.addProperty("expiryDate", ZonedDateTime.now(ZoneOffset.UTC).plusDays(7).withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+        meta.addProperty("isSo1Offer", false);
+        offerGroup.add("meta", meta);
+        groups.add(offerGroup);
+        groups.add(group("contentTeaser", "Gut zu wissen", null, content.getAsJsonArray("contents")));
+        groups.add(group("partnerList", "Partner in Ihrer Nähe", null, array(partners(branchId, null, null, null))));
+        home.add("content", groups);
+        return home;
+    }
+
     private JsonObject partnerView(JsonObject p) {
         JsonObject v = p.deepCopy();
         JsonArray categories = new JsonArray();
@@ -140,49 +171,13 @@ final class Catalog {
         // ---- start page, campaigns, content ----
         server.route("GET", "/content/v3/home", ctx -> {
             int branchId = branchParam(ctx);
-            JsonObject home = new JsonObject();
-            home.add("stage", content.get("stage"));
-            JsonArray cartStages = new JsonArray();
-            for (JsonElement e : content.getAsJsonArray("cartStages")) {
-                JsonObject s = e.getAsJsonObject().deepCopy();
-                s.remove("articles");
-                cartStages.add(s);
-            }
-            home.add("shoppingListCartStages", cartStages);
-            JsonArray groups = new JsonArray();
-            JsonArray campaigns = new JsonArray();
-            for (JsonElement e : content.getAsJsonArray("campaigns")) {
-                JsonObject c = e.getAsJsonObject().deepCopy();
-                c.remove("articles");
-                campaigns.add(c);
-            }
-            groups.add(group("campaign", "Aktionen", null, campaigns));
-            JsonObject offerGroup = group("product", "Angebote der Woche", "In Ihrer Filiale", array(offers(branchId)));
-            JsonObject meta = new JsonObject();
-            meta.addProperty("expiryDate", ZonedDateTime.now(ZoneOffset.UTC).plusDays(7).withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
-            meta.addProperty("isSo1Offer", false);
-            offerGroup.add("meta", meta);
-            groups.add(offerGroup);
-            groups.add(group("content", "Gut zu wissen", null, content.getAsJsonArray("contents")));
-            groups.add(group("partner", "Partner in Ihrer Nähe", null, array(partners(branchId, null, null, null))));
-            home.add("content", groups);
-            return Reply.json(home);
+            return Reply.json(startPage(branchId, "Angebote der Woche", "In Ihrer Filiale", offers(branchId)));
         });
         server.route("GET", "/content/v4/home/loggedin", ctx -> {
             String customerId = server.customerOf(ctx);
             JsonObject c = server.loyalty.customers.get(customerId);
             int branchId = Integer.parseInt(str(c.getAsJsonObject("coreData"), "myStoreId") == null ? "101" : str(c.getAsJsonObject("coreData"), "myStoreId"));
-            JsonObject home = new JsonObject();
-            home.addProperty("moodImage", "{base}/img/mood.png");
-            home.add("topArticles", array(topArticles(c, branchId)));
-            JsonArray promoted = new JsonArray();
-            for (JsonElement e : content.getAsJsonArray("promotions")) {
-                JsonObject p = products.get(e.getAsJsonObject().get("articleId").getAsLong());
-                if (p != null) promoted.add(forBranch(p, branchId));
-            }
-            home.add("promotions", promoted);
-            home.add("partners", array(partners(branchId, null, null, null)));
-            return Reply.json(home);
+            return Reply.json(startPage(branchId, "Ihre Angebote", "Nur für Sie", topArticles(c, branchId)));
         });
         server.route("GET", "/content/v2/content/(\\d+)", ctx -> Reply.json(find("contents", "id", ctx.group(1))));
         server.route("GET", "/content/v2/campaign/(\\d+)", ctx -> {

@@ -121,6 +121,13 @@ class MainActivity : BaseActivity(), MainView, ProductClickListener, ToolbarList
         // The first section stays; Back from it leaves the app instead of showing an empty screen.
         if (supportFragmentManager.backStackEntryCount > 1) {
             super.onBackPressed()
+            supportFragmentManager.executePendingTransactions()
+            // The bottom navigation and the card button follow the section shown again.
+            val fm = supportFragmentManager
+            val tag = fm.getBackStackEntryAt(fm.backStackEntryCount - 1).name
+            if (tag != selectedType.getFragmentClassName()) {
+                markSection(NavigationType.values().first { it.getFragmentClassName() == tag })
+            }
         } else {
             finish()
         }
@@ -131,7 +138,6 @@ class MainActivity : BaseActivity(), MainView, ProductClickListener, ToolbarList
      * item there clear the selection.
      */
     fun showNavigationType(type: NavigationType) {
-        selectedType = type
         val fragment = getNavigationFragment(type)
         val tag = type.getFragmentClassName()
         // The back stack entry carries the tag, so getNavigationFragment can pop back to home.
@@ -139,6 +145,11 @@ class MainActivity : BaseActivity(), MainView, ProductClickListener, ToolbarList
             .replace(R.id.mainContentFl, fragment, tag)
             .addToBackStack(tag)
             .commit()
+        markSection(type)
+    }
+
+    private fun markSection(type: NavigationType) {
+        selectedType = type
         val itemId = itemIdOf(type)
         if (itemId != null) {
             binding.bottomNav.menu.findItem(itemId)?.isChecked = true

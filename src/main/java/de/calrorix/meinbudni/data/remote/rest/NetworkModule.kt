@@ -22,6 +22,7 @@ import de.calrorix.meinbudni.data.remote.ShoppingListRepository
 import de.calrorix.meinbudni.data.remote.rest.gson.LocalDateSerializer
 import de.calrorix.meinbudni.data.remote.rest.gson.LocalDateTimeSerializer
 import de.calrorix.meinbudni.data.remote.rest.gson.SO1CampaignDiscountTypeDeserializer
+import de.calrorix.meinbudni.data.remote.rest.gson.TeaserGroupAdapterFactory
 import de.calrorix.meinbudni.data.remote.rest.gson.ZonedDateTimeDeserializer
 import de.calrorix.meinbudni.model.common.remote.SO1CampaignDiscountType
 import okhttp3.Cache
@@ -119,6 +120,7 @@ class NetworkModule {
 
         @JvmStatic
         fun provideGson(): Gson = GsonBuilder()
+            .registerTypeAdapterFactory(TeaserGroupAdapterFactory())
             .registerTypeAdapter(LocalDate::class.java, LocalDateSerializer())
             .registerTypeAdapter(LocalDateTime::class.java, LocalDateTimeSerializer())
             .registerTypeAdapter(ZonedDateTime::class.java, ZonedDateTimeDeserializer())

@@ -38,7 +38,6 @@ import de.calrorix.meinbudni.model.shop.remote.BelreniaShop
 import de.calrorix.meinbudni.model.shop.remote.Services
 import de.calrorix.meinbudni.model.startpage.remote.ContentObnetia
 import de.calrorix.meinbudni.model.startpage.remote.GuideTeaser
-import de.calrorix.meinbudni.model.startpage.remote.LoggedInHome
 import de.calrorix.meinbudni.model.startpage.remote.MyTorteNiaAd
 import de.calrorix.meinbudni.model.startpage.remote.StartPage
 import optin.OptInResponse
@@ -77,7 +76,7 @@ interface RestApi {
         @Header("Authorization") auth: String,
         @Query("cardNumber") cardNumber: String?,
         @Query("customerId") customerId: String?
-    ): Observable<Response<LoggedInHome>>
+    ): Observable<Response<StartPage>>
 
     @GET
     fun getContentTeaser(@Url url: String): Observable<ContentObnetia>

@@ -1,0 +1,87 @@
+package de.calrorix.meinbudni.ui.home;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.calrorix.meinbudni.ui.campaign.CampaignDetailActivity;
+import de.calrorix.meinbudni.ui.cartstage.CartStageActivity;
+import de.calrorix.meinbudni.ui.content.ContentDetailActivity;
+import de.calrorix.meinbudni.ui.partner.PartnerOverviewActivity;
+import de.calrorix.meinbudni.ui.rennoro.overview.RennoRoActivity;
+import de.calrorix.meinbudni.ui.service.EventDetailActivity;
+import host.AppTest;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The screens the start page leads to show the stand-in's data. */
+public class ContentScreensTest extends AppTest {
+
+    private static Activity open(Class<? extends Activity> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /** Opens the screen the activity started last. */
+    private static Activity next(Activity from) {
+        assertTrue(waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null, 10_000));
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        try {
+            return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void campaignShowsItsProducts() {
+        open(CampaignDetailActivity.class, new Intent().putExtra(CampaignDetailActivity.EXTRA_CAMPAIGN_ID, 11L));
+        assertTrue(screen(), shows("Windeln Gr. 4 Maxi", 10_000));
+        assertTrue(screen(), screen().contains("Bio Früchtebrei Apfel") && screen().contains("Baby-Wochen"));
+    }
+
+    @Test
+    public void contentPageShowsItsText() {
+        open(ContentDetailActivity.class, new Intent().putExtra("de.calrorix.meinbudni.CONTENT_ID", 21L));
+        assertTrue(screen(), shows("Für jedes nachhaltige Produkt", 10_000));
+    }
+
+    @Test
+    public void eventListsItsShops() {
+        open(EventDetailActivity.class, new Intent().putExtra("de.calrorix.meinbudni.EXTRA_EVENT_NAME", "kosmetik-beratung"));
+        assertTrue(screen(), shows("Hamburg Altona", 10_000));
+        assertTrue(screen(), screen().contains("Kosmetik-Beratung"));
+    }
+
+    @Test
+    public void cartStageAddsItsProductsToTheShoppingList() {
+        open(CartStageActivity.class, CartStageActivity.createIntent(RuntimeEnvironment.getApplication(), null, 1));
+        assertTrue(screen(), shows("Zahncreme Kräuter 75 ml", 10_000));
+        click("Alle hinzufügen");
+        assertTrue(screen(), shows("Alle entfernen", 10_000));
+    }
+
+    @Test
+    public void branchOffersOpenTheirDetail() {
+        Activity overview = open(RennoRoActivity.class, new Intent());
+        assertTrue(screen(), shows("Berliner Angebote", 10_000));
+        click("Berliner Angebote");
+        next(overview);
+        assertTrue(screen(), shows("Kaffee gemahlen 500 g", 10_000));
+    }
+
+    @Test
+    public void partnerOverviewFiltersAndOpensTheDetail() {
+        ArrayList<Integer> family = new ArrayList<>(List.of(2));
+        open(PartnerOverviewActivity.class, new Intent().putIntegerArrayListExtra("de.calrorix.meinbudni.EXTRA_FILTER_IDS", family));
+        assertTrue(screen(), shows("Babyschwimmen Elbe", 10_000));
+        assertTrue(screen(), !screen().contains("Kletterhalle Nord"));
+        click("Babyschwimmen Elbe");
+        assertTrue(screen(), shows("Eine Probestunde gratis", 10_000));
+    }
+}

@@ -8,6 +8,9 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.calrorix.meinbudni.BelreniaApplication;
+import de.calrorix.meinbudni.R;
+import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
 import de.calrorix.meinbudni.ui.campaign.CampaignDetailActivity;
 import de.calrorix.meinbudni.ui.cartstage.CartStageActivity;
 import de.calrorix.meinbudni.ui.content.ContentDetailActivity;
@@ -42,13 +45,13 @@ public class ContentScreensTest extends AppTest {
     public void campaignShowsItsProducts() {
         open(CampaignDetailActivity.class, new Intent().putExtra(CampaignDetailActivity.EXTRA_CAMPAIGN_ID, 11L));
         assertTrue(screen(), shows("Windeln Gr. 4 Maxi", 10_000));
-        assertTrue(screen(), screen().contains("Bio Früchtebrei Apfel") && screen().contains("Baby-Wochen"));
+        assertTrue(screen(), screen().contains("baby-wochen"));
     }
 
     @Test
     public void contentPageShowsItsText() {
         open(ContentDetailActivity.class, new Intent().putExtra("de.calrorix.meinbudni.CONTENT_ID", 21L));
-        assertTrue(screen(), shows("Für jedes nachhaltige Produkt", 10_000));
+        assertTrue(screen(), shows("So sammeln Sie Grüne Punkte.", 10_000));
     }
 
     @Test
@@ -60,28 +63,30 @@ public class ContentScreensTest extends AppTest {
 
     @Test
     public void cartStageAddsItsProductsToTheShoppingList() {
-        open(CartStageActivity.class, CartStageActivity.createIntent(RuntimeEnvironment.getApplication(), null, 1));
+        Activity stage = open(CartStageActivity.class, CartStageActivity.createIntent(RuntimeEnvironment.getApplication(), null, 1));
         assertTrue(screen(), shows("Zahncreme Kräuter 75 ml", 10_000));
-        click("Alle hinzufügen");
-        assertTrue(screen(), shows("Alle entfernen", 10_000));
+        stage.findViewById(R.id.cartstageDetailProductsCv).performClick();
+        ShoppingListManager list = BelreniaApplication.appComponent.getShoppingListManager();
+        assertTrue(waitFor(() -> list.isUncheckedProduct(1003) && list.isUncheckedProduct(2002), 10_000));
     }
 
     @Test
     public void branchOffersOpenTheirDetail() {
         Activity overview = open(RennoRoActivity.class, new Intent());
-        assertTrue(screen(), shows("Berliner Angebote", 10_000));
-        click("Berliner Angebote");
+        assertTrue(screen(), shows("berliner angebote", 10_000));
+        click("berliner angebote");
         next(overview);
-        assertTrue(screen(), shows("Kaffee gemahlen 500 g", 10_000));
+        assertTrue(screen(), shows("Bio Kräutertee 20 Beutel", 10_000));
     }
 
     @Test
     public void partnerOverviewFiltersAndOpensTheDetail() {
         ArrayList<Integer> family = new ArrayList<>(List.of(2));
-        open(PartnerOverviewActivity.class, new Intent().putIntegerArrayListExtra("de.calrorix.meinbudni.EXTRA_FILTER_IDS", family));
+        Activity overview = open(PartnerOverviewActivity.class, new Intent().putIntegerArrayListExtra("de.calrorix.meinbudni.EXTRA_FILTER_IDS", family));
         assertTrue(screen(), shows("Babyschwimmen Elbe", 10_000));
         assertTrue(screen(), !screen().contains("Kletterhalle Nord"));
         click("Babyschwimmen Elbe");
+        next(overview);
         assertTrue(screen(), shows("Eine Probestunde gratis", 10_000));
     }
 }

@@ -219,4 +219,15 @@ public abstract class AppTest {
         presenter.detachView(false);
         if (!"ok".equals(outcome[0])) throw new AssertionError("login of " + emailOrCard + ": " + outcome[0]);
     }
+
+    /** The texts of a list's rows, scrolled through from the first to the last. */
+    public static String rows(androidx.recyclerview.widget.RecyclerView list) {
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            waitFor(() -> false, 100);
+            collect(list, seen);
+        }
+        return seen.toString();
+    }
 }

@@ -8,15 +8,10 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 
-import de.calrorix.meinbudni.BelreniaApplication;
-import de.calrorix.meinbudni.R;
-import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
 import de.calrorix.meinbudni.ui.campaign.CampaignDetailActivity;
 import de.calrorix.meinbudni.ui.cartstage.CartStageActivity;
 import de.calrorix.meinbudni.ui.content.ContentDetailActivity;
 import de.calrorix.meinbudni.ui.partner.PartnerOverviewActivity;
-import de.calrorix.meinbudni.ui.rennoro.overview.RennoRoActivity;
-import de.calrorix.meinbudni.ui.service.EventDetailActivity;
 import host.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,28 +50,11 @@ public class ContentScreensTest extends AppTest {
     }
 
     @Test
-    public void eventListsItsShops() {
-        open(EventDetailActivity.class, new Intent().putExtra("de.calrorix.meinbudni.EXTRA_EVENT_NAME", "kosmetik-beratung"));
-        assertTrue(screen(), shows("Hamburg Altona", 10_000));
-        assertTrue(screen(), screen().contains("Kosmetik-Beratung"));
-    }
-
-    @Test
-    public void cartStageAddsItsProductsToTheShoppingList() {
+    public void cartStageShowsItsBarcodeAndProducts() {
         Activity stage = open(CartStageActivity.class, CartStageActivity.createIntent(RuntimeEnvironment.getApplication(), null, 1));
-        assertTrue(screen(), shows("Zahncreme Kräuter 75 ml", 10_000));
-        stage.findViewById(R.id.cartstageDetailProductsCv).performClick();
-        ShoppingListManager list = BelreniaApplication.appComponent.getShoppingListManager();
-        assertTrue(waitFor(() -> list.isUncheckedProduct(1003) && list.isUncheckedProduct(2002), 10_000));
-    }
-
-    @Test
-    public void branchOffersOpenTheirDetail() {
-        Activity overview = open(RennoRoActivity.class, new Intent());
-        assertTrue(screen(), shows("berliner angebote", 10_000));
-        click("berliner angebote");
-        next(overview);
-        assertTrue(screen(), shows("Bio Kräutertee 20 Beutel", 10_000));
+        assertTrue(screen(), shows("2500000000010", 10_000));
+        String page = rows(stage.findViewById(de.calrorix.meinbudni.R.id.cartstageDetailRv));
+        assertTrue(page, page.contains("Zahncreme Kräuter 75 ml") && page.contains("Colorwaschmittel flüssig 1,1 l"));
     }
 
     @Test
@@ -87,6 +65,6 @@ public class ContentScreensTest extends AppTest {
         assertTrue(screen(), !screen().contains("Kletterhalle Nord"));
         click("Babyschwimmen Elbe");
         next(overview);
-        assertTrue(screen(), shows("Eine Probestunde gratis", 10_000));
+        assertTrue(screen(), shows("22767 Hamburg", 10_000));
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -62,9 +63,13 @@ public class HomeScreenTest extends AppTest {
     @Test
     public void startPageShowsItsTeasersAndOpensThem() {
         MainActivity main = openMain();
-        assertTrue(screen(), shows("Baby-Wochen", 15_000));
-        System.out.println("HOME OUT:\n" + screen());
-        click("Baby-Wochen");
+        assertTrue(screen(), shows("baby-wochen", 15_000));
+        RecyclerView list = main.findViewById(R.id.homeRv);
+        String page = rows(list);
+        assertTrue(page, page.contains("Nachhaltig einkaufen"));
+        list.scrollToPosition(0);
+        waitFor(() -> false, 200);
+        click("baby-wochen");
         assertTrue(waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, 10_000));
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         Robolectric.buildActivity(CampaignDetailActivity.class, next).setup();
@@ -74,9 +79,9 @@ public class HomeScreenTest extends AppTest {
     @Test
     public void loggedInStartPageShowsThePersonalProducts() {
         logIn("demo@example.org", "Demo1234!");
-        openMain();
-        assertTrue(screen(), shows("Baby-Wochen", 15_000));
-        System.out.println("HOME IN:\n" + screen());
-        assertTrue(screen(), shows("Duschgel Meeresfrische", 10_000));
+        MainActivity main = openMain();
+        assertTrue(screen(), shows("baby-wochen", 15_000));
+        String page = rows(main.findViewById(R.id.homeRv));
+        assertTrue(page, page.contains("ihre angebote") && page.contains("Zahncreme Kräuter 75 ml") && page.contains("Nachhaltig einkaufen"));
     }
 }

@@ -23,6 +23,7 @@ import de.calrorix.meinbudni.data.remote.rest.gson.LocalDateSerializer
 import de.calrorix.meinbudni.data.remote.rest.gson.LocalDateTimeSerializer
 import de.calrorix.meinbudni.data.remote.rest.gson.ProductDetailDeserializer
 import de.calrorix.meinbudni.data.remote.rest.gson.SO1CampaignDiscountTypeDeserializer
+import de.calrorix.meinbudni.data.remote.rest.gson.TeaserGroupAdapterFactory
 import de.calrorix.meinbudni.data.remote.rest.gson.ZonedDateTimeDeserializer
 import de.calrorix.meinbudni.model.common.remote.SO1CampaignDiscountType
 import de.calrorix.meinbudni.model.productdetail.ProductDetail
@@ -121,6 +122,7 @@ class NetworkModule {
 
         @JvmStatic
         fun provideGson(): Gson = GsonBuilder()
+            .registerTypeAdapterFactory(TeaserGroupAdapterFactory())
             .registerTypeAdapter(LocalDate::class.java, LocalDateSerializer())
             .registerTypeAdapter(LocalDateTime::class.java, LocalDateTimeSerializer())
             .registerTypeAdapter(ZonedDateTime::class.java, ZonedDateTimeDeserializer())

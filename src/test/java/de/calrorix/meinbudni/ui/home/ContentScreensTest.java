@@ -1,0 +1,70 @@
+package de.calrorix.meinbudni.ui.home;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.calrorix.meinbudni.ui.campaign.CampaignDetailActivity;
+import de.calrorix.meinbudni.ui.cartstage.CartStageActivity;
+import de.calrorix.meinbudni.ui.content.ContentDetailActivity;
+import de.calrorix.meinbudni.ui.partner.PartnerOverviewActivity;
+import host.AppTest;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The screens the start page leads to show the stand-in's data. */
+public class ContentScreensTest extends AppTest {
+
+    private static Activity open(Class<? extends Activity> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /** Opens the screen the activity started last. */
+    private static Activity next(Activity from) {
+        assertTrue(waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null, 10_000));
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        try {
+            return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void campaignShowsItsProducts() {
+        open(CampaignDetailActivity.class, new Intent().putExtra(CampaignDetailActivity.EXTRA_CAMPAIGN_ID, 11L));
+        assertTrue(screen(), shows("Windeln Gr. 4 Maxi", 10_000));
+        assertTrue(screen(), screen().contains("baby-wochen"));
+    }
+
+    @Test
+    public void contentPageShowsItsText() {
+        open(ContentDetailActivity.class, new Intent().putExtra("de.calrorix.meinbudni.CONTENT_ID", 21L));
+        assertTrue(screen(), shows("So sammeln Sie Grüne Punkte.", 10_000));
+    }
+
+    @Test
+    public void cartStageShowsItsBarcodeAndProducts() {
+        Activity stage = open(CartStageActivity.class, CartStageActivity.createIntent(RuntimeEnvironment.getApplication(), null, 1));
+        assertTrue(screen(), shows("2500000000010", 10_000));
+        String page = rows(stage.findViewById(de.calrorix.meinbudni.R.id.cartstageDetailRv));
+        assertTrue(page, page.contains("Zahncreme Kräuter 75 ml") && page.contains("Colorwaschmittel flüssig 1,1 l"));
+    }
+
+    @Test
+    public void partnerOverviewFiltersAndOpensTheDetail() {
+        ArrayList<Integer> family = new ArrayList<>(List.of(2));
+        Activity overview = open(PartnerOverviewActivity.class, new Intent().putIntegerArrayListExtra("de.calrorix.meinbudni.EXTRA_FILTER_IDS", family));
+        assertTrue(screen(), shows("Babyschwimmen Elbe", 10_000));
+        assertTrue(screen(), !screen().contains("Kletterhalle Nord"));
+        click("Babyschwimmen Elbe");
+        next(overview);
+        assertTrue(screen(), shows("22767 Hamburg", 10_000));
+    }
+}

@@ -221,6 +221,8 @@ class SessionState : UserSettings {
         belreniaCardNumber = value
     }
 
+    override fun getBelreniaCardNumber(): Long = belreniaCardNumber
+
     /**
      * Built fresh on each call from the current card number and partner flag.
      */

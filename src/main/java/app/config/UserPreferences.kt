@@ -268,6 +268,8 @@ class UserPreferences(private val prefs: SharedPreferences) : UserSettings, Belr
         writeBelreniaCardNumber(belreniaCardNumber)
     }
 
+    override fun getBelreniaCardNumber(): Long = readBelreniaCardNumber()
+
     private fun readBelreniaCardNumber(): Long =
         try {
             // getLong throws ClassCastException when the stored value is an Int, so the catch

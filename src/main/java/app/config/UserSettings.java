@@ -763,6 +763,9 @@ public interface UserSettings {
      */
     void setBelreniaCardNumber(long value);
 
+    /** The stored card number whatever card the shop takes, -1 when none is stored. */
+    long getBelreniaCardNumber();
+
     default void setCardNumber(long value) {
         setBelreniaCardNumber(value);
     }

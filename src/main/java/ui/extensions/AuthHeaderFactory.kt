@@ -10,13 +10,12 @@ import app.config.CardNumber
 fun CardNumber.unwrapOrEmpty(): CardNumber = (this as? CardNumber.BelreniaCard) ?: CardNumber.NoCard
 
 /**
- * The customer's card as the stored card number names it: a card with a number gives its number as
- * the customer card id (and its padded digits as the card number); no card names none (0), so
- * callers ask the server.
+ * The customer's card as the stored card number names it: a stored number is the customer card id
+ * (and, padded, the card number); none names no card (0), so callers ask the server.
  */
-class CustomerCard(card: CardNumber) {
-    val customerCardId: Long = if (card.hasNumber()) card.cardNumber else 0L
-    val cardNumber: String = if (card.hasNumber()) card.paddedNumber else ""
+class CustomerCard(storedCardNumber: Long) {
+    val customerCardId: Long = storedCardNumber.coerceAtLeast(0L)
+    val cardNumber: String = if (storedCardNumber > 0) CardNumber.BelreniaCard.formatCardNumber(storedCardNumber) else ""
 }
 
-fun create(card: CardNumber): CustomerCard = CustomerCard(card)
+fun create(storedCardNumber: Long): CustomerCard = CustomerCard(storedCardNumber)

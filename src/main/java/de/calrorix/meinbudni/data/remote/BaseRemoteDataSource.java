@@ -152,7 +152,7 @@ public abstract class BaseRemoteDataSource {
 
     public Single<CardInformation> fetchCardInformation() {
         // The card number is the stored one, so this needs a card saved by an earlier login.
-        final String cardId = AuthHeaderFactory.create(preferences.getCardNumber()).getCardNumber();
+        final String cardId = AuthHeaderFactory.create(preferences.getBelreniaCardNumber()).getCardNumber();
 
         // Partner details are written to the settings only when the card lookup succeeded with a
         // body.
@@ -526,7 +526,7 @@ public abstract class BaseRemoteDataSource {
      */
     public Observable<Response<Void>> changeMyStore(final MyStore myStore) {
         final long customerCardId = AuthHeaderFactory
-                .create(preferences.getCardNumber())
+                .create(preferences.getBelreniaCardNumber())
                 .getCustomerCardId();
         // The store URL is a format string filled with the numeric customer card id.
         final String myStoreUrl = String.format(endpoints.getMyStoreUrl(), customerCardId);
@@ -614,7 +614,7 @@ public abstract class BaseRemoteDataSource {
     public Func1<Response<Customer>, Observable<Response<ActionCodeResult>>> getCardNumberHandler() {
         // The card id is read when the handler is built, not when the response arrives.
         final long customerCardId = AuthHeaderFactory
-                .create(preferences.getCardNumber())
+                .create(preferences.getBelreniaCardNumber())
                 .getCustomerCardId();
         return result -> fetchCustomerCard(customerCardId, result);
     }

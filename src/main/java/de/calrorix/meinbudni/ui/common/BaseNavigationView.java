@@ -14,4 +14,9 @@ public interface BaseNavigationView {
      * The user leaves the flow without a login.
      */
     void cancelOnboarding();
+
+    /**
+     * The login went through but the account has no e-mail address stored.
+     */
+    void onLoginError();
 }

@@ -288,7 +288,7 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
     }
 
     override fun showError() {
-        host?.cancelOnboarding()
+        host?.onLoginError()
     }
 
     /**

@@ -137,6 +137,11 @@ class LoginPresenter
 
         analytics.trackMetaData(TrackingEvents.identityConfirmedEvent)
 
+        // A password login the customer asked to remember is offered again by the re-login.
+        if (rememberLogin && loginMode == LoginMode.LOGIN_PASSWORD) {
+            userSettings.setSavedIdentifier(input)
+        }
+
         // Kept so detachView can cancel a login still in progress.
         loginSubscription = cardLogin.registerUser(input, birthday, zipCode, password, view, loginMode)
     }

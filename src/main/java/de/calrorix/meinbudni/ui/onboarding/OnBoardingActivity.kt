@@ -163,6 +163,8 @@ class OnBoardingActivity : BaseActivity(), OnBoardingFlowView, NavigationRequest
         navigateTo(RegisterOnlineFragment.createFragment())
     }
 
+    override fun onLoginError() = showRegisterOnline()
+
     override fun showManualBonusEntry() {
         navigateTo(CardScannerFragment.newInstance())
     }
@@ -185,6 +187,7 @@ class OnBoardingActivity : BaseActivity(), OnBoardingFlowView, NavigationRequest
     }
 
     override fun finishWithSuccess() {
+        userSettings.isOnboardingFinished = true
         val resultIntent = Intent()
         resultIntent.putExtra("de.calrorix.meinbudni.ONBOARDING_TYPE", onboardingType)
         setResult(Activity.RESULT_OK, resultIntent)

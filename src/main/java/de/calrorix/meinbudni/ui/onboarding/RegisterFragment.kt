@@ -483,7 +483,8 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegistrationPresenter>
     }
 
     override fun showWelcome() {
-        // ignore
+        // The account is created and logged in: the onboarding ends as after a login.
+        host?.finishWithSuccess()
     }
 
     private fun showBelreniaCardDialog() {

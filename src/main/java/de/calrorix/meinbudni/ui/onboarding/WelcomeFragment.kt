@@ -177,6 +177,7 @@ class WelcomeFragment : Fragment(), CameraPermissionResultListener {
     }
 
     private fun onSkipClicked() {
+        userSettings.isOnBoardingSkipped = true
         listener?.cancelOnboarding()
     }
 

@@ -121,6 +121,11 @@ public class LoginActivity extends AppCompatActivity implements BaseNavigationVi
     }
 
     @Override
+    public void onLoginError() {
+        logout(false);
+    }
+
+    @Override
     public void onBackPressed() {
         // Back never leaves directly; the user must confirm logout or close the dialog.
         showLogoutWarning();

@@ -27,58 +27,46 @@ public class OnBoardingActivityTest extends AppTest {
         return onboarding;
     }
 
-    private void type(int id, String text) {
-        assertTrue(screen(onboarding), waitFor(() -> onboarding.findViewById(id) != null && onboarding.findViewById(id).isShown(), 10_000));
-        ((TextView) onboarding.findViewById(id)).setText(text);
+    static void type(Activity activity, int id, String text) {
+        assertTrue(screen(activity), waitFor(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown(), 10_000));
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    private void acceptAndProceed() {
-        for (int box : new int[]{R.id.loginContentPrivacyCb, R.id.loginContentTermsCb, R.id.loginContentAdsCb}) {
-            ((CheckBox) onboarding.findViewById(box)).setChecked(true);
+    /** On the welcome page: the e-mail or card, then the password or birth date and zip, terms accepted. */
+    public static void logInOnScreen(OnBoardingActivity activity, String emailOrCard, String... secrets) {
+        click("E-Mail oder Kartennummer");
+        type(activity, R.id.cardNumberInputTextInputEt, emailOrCard);
+        activity.findViewById(R.id.cardNumberInputActionBtn).performClick();
+        if (secrets.length == 1) {
+            type(activity, R.id.loginContentPasswordEt, secrets[0]);
+        } else {
+            type(activity, R.id.loginContentBirthdayEt, secrets[0]);
+            type(activity, R.id.loginContentZipEt, secrets[1]);
         }
-        assertTrue(onboarding.findViewById(R.id.loginContentProceedBtn).isEnabled());
-        onboarding.findViewById(R.id.loginContentProceedBtn).performClick();
+        for (int box : new int[]{R.id.loginContentPrivacyCb, R.id.loginContentTermsCb, R.id.loginContentAdsCb}) {
+            ((CheckBox) activity.findViewById(box)).setChecked(true);
+        }
+        assertTrue(activity.findViewById(R.id.loginContentProceedBtn).isEnabled());
+        activity.findViewById(R.id.loginContentProceedBtn).performClick();
+        assertTrue(screen(activity), waitFor(activity::isFinishing, 20_000));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
     }
 
     /** The customer's data is answered for the stored token (401 would end in an error). */
-    private static void assertLoggedIn(String card) {
+    public static void assertLoggedIn() {
         UserSettings settings = BelreniaApplication.appComponent.getUserSettings();
         CustomerRepository customers = BelreniaApplication.appComponent.getNexloyRepository();
         assertTrue(customers.isLoggedIn());
         assertEquals("Lena", customers.fetchAppData().toBlocking().value().getFirstName());
-        assertEquals(card, String.valueOf(settings.getBelreniaCardNumber()));
+        assertEquals(1234567L, settings.getBelreniaCardNumber());
         assertEquals("5000001", settings.getCustomerId());
         assertTrue(settings.isOnboardingFinished());
     }
 
     @Test
-    public void emailAndPasswordLoginEndsTheOnboardingLoggedIn() {
-        open();
-        click("E-Mail oder Kartennummer");
-        type(R.id.cardNumberInputTextInputEt, "demo@example.org");
-        onboarding.findViewById(R.id.cardNumberInputActionBtn).performClick();
-        type(R.id.loginContentPasswordEt, "Demo1234!");
-        acceptAndProceed();
-
-        assertTrue(screen(onboarding), waitFor(onboarding::isFinishing, 20_000));
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(onboarding).getResultCode());
-        assertLoggedIn("1234567");
-        assertEquals("demo@example.org", BelreniaApplication.appComponent.getUserSettings().getSavedIdentifier());
-    }
-
-    @Test
     public void cardZipAndBirthDateLoginEndsTheOnboardingLoggedIn() {
-        open();
-        click("E-Mail oder Kartennummer");
-        type(R.id.cardNumberInputTextInputEt, "1234567");
-        onboarding.findViewById(R.id.cardNumberInputActionBtn).performClick();
-        type(R.id.loginContentBirthdayEt, "14.03.1988");
-        type(R.id.loginContentZipEt, "22767");
-        acceptAndProceed();
-
-        assertTrue(screen(onboarding), waitFor(onboarding::isFinishing, 20_000));
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(onboarding).getResultCode());
-        assertLoggedIn("1234567");
+        logInOnScreen(open(), "1234567", "14.03.1988", "22767");
+        assertLoggedIn();
     }
 
     @Test

@@ -11,6 +11,7 @@ import app.config.UserSettings;
 import de.calrorix.meinbudni.BelreniaApplication;
 import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.data.remote.CustomerRepository;
+import de.calrorix.meinbudni.model.common.SalutationType;
 import host.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,6 +68,28 @@ public class OnBoardingActivityTest extends AppTest {
     public void cardZipAndBirthDateLoginEndsTheOnboardingLoggedIn() {
         logInOnScreen(open(), "1234567", "14.03.1988", "22767");
         assertLoggedIn();
+    }
+
+    @Test
+    public void registrationEndsTheOnboardingLoggedIn() {
+        open();
+        click("Jetzt registrieren");
+        int[] fields = {R.id.registerContentEmailEt, R.id.registerContentPasswordEt, R.id.registerContentPasswordRepeatEt,
+                R.id.registerContentFirstnameEt, R.id.registerContentLastnameEt, R.id.registerContentStreetEt,
+                R.id.registerContentHousenumberEt, R.id.registerContentZipEt, R.id.registerContentCityEt, R.id.registerContentBirthdayEt};
+        String[] values = {"neu@example.org", "Passwort123", "Passwort123", "Nina", "Neu", "Osterstraße", "3", "20259", "Hamburg", "02.02.1990"};
+        for (int i = 0; i < fields.length; i++) type(onboarding, fields[i], values[i]);
+        ((RegisterFragment) onboarding.getSupportFragmentManager().findFragmentById(R.id.content)).showSalutation(SalutationType.MRS);
+        for (int box : new int[]{R.id.registerContentPrivacyCb, R.id.registerContentTermsCb, R.id.registerContentAdsCb}) {
+            ((CheckBox) onboarding.findViewById(box)).setChecked(true);
+        }
+        assertTrue(waitFor(() -> onboarding.findViewById(R.id.registerContentProceedBtn).isEnabled(), 5_000));
+        onboarding.findViewById(R.id.registerContentProceedBtn).performClick();
+
+        assertTrue(screen(onboarding), waitFor(onboarding::isFinishing, 20_000));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(onboarding).getResultCode());
+        assertTrue(BelreniaApplication.appComponent.getNexloyRepository().isLoggedIn());
+        assertEquals("Nina", BelreniaApplication.appComponent.getNexloyRepository().fetchAppData().toBlocking().value().getFirstName());
     }
 
     @Test

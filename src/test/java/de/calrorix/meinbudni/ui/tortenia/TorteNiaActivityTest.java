@@ -1,0 +1,43 @@
+package de.calrorix.meinbudni.ui.tortenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+import de.calrorix.meinbudni.R;
+import de.calrorix.meinbudni.ui.tortenia.registration.TorteNiaRegisterActivity;
+import de.calrorix.meinbudni.ui.tortenia.registration.TorteNiaRegistrationSuccessActivity;
+import host.AppTest;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+/** The baby club registration: a born child entered through its steps is registered. */
+public class TorteNiaActivityTest extends AppTest {
+
+    @Test
+    public void registrationOfABornChildSucceeds() {
+        logIn("max@example.org", "Geheim987!");
+        TorteNiaRegisterActivity register = Robolectric.buildActivity(TorteNiaRegisterActivity.class).setup().get();
+        register.findViewById(R.id.torteNiaBirthDetailsBornCv).performClick();
+        waitFor(() -> register.findViewById(R.id.torteNiaCountSelectionSingleCv) != null, 5_000);
+        register.findViewById(R.id.torteNiaCountSelectionSingleCv).performClick();
+        waitFor(() -> register.findViewById(R.id.torteNiaBirthdayEt) != null, 5_000);
+        String birthday = LocalDate.now().minusMonths(3).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+        ((EditText) register.findViewById(R.id.torteNiaBirthdayEt)).setText(birthday);
+        ((CheckBox) register.findViewById(R.id.torteNiaBirthdayPrivacyCb)).setChecked(true);
+        ((CheckBox) register.findViewById(R.id.torteNiaBirthdayTermsCb)).setChecked(true);
+        assertTrue(screen(), waitFor(() -> register.findViewById(R.id.torteNiaBirthdayFinishRegisterBtn).isEnabled(), 5_000));
+        register.findViewById(R.id.torteNiaBirthdayFinishRegisterBtn).performClick();
+        assertTrue(screen(), waitFor(register::isFinishing, 10_000));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(register).getResultCode());
+        assertEquals(TorteNiaRegistrationSuccessActivity.class.getName(),
+                Shadows.shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+    }
+}

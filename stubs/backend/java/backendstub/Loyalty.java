@@ -501,7 +501,7 @@ final class Loyalty {
             return Reply.json(out);
         });
 
-        // ---- coupon provider: coupons per placement, activated per card ----
+        // ---- coupon provider: coupons per shop (pos), activated per card ----
         server.route("GET", "/acardo/coupons", ctx -> {
             if (!apiKeys.contains(ctx.q("apiKey"))) throw new HttpError(403, "api key unknown");
             String pos = ctx.q("pos"), uid = ctx.q("uid");

@@ -35,7 +35,7 @@ class CouponViewModel @Inject constructor(
 
 	fun removeCoupon(coupon: AcardoCoupon) {
 		viewModelScope.launch(scopedExceptionHandler()) {
-			couponState.value = couponManager.activateCoupon(coupon, false)
+			couponState.value = couponManager.refreshActivation(coupon)
 		}
 	}
 }

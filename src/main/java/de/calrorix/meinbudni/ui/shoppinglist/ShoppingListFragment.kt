@@ -627,7 +627,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
                 // target fragment.
                 setTargetFragment(this@ShoppingListFragment, 1)
                 show(
-                    requireFragmentManager(),
+                    this@ShoppingListFragment.requireFragmentManager(),
                     "de.calrorix.meinbudni_product_count_dialog"
                 )
             }

@@ -28,22 +28,22 @@ fun CouponContent(
     loginTeaserListener: LoginTeaserListener,
     viewModel: CouponViewModel2,
 ) {
-    val pagerState = rememberPagerState { extraCouponList.size }
-    val pagerContent = CouponPagerContent(pagerState, extraCouponList, acardoCouponListener)
-    val countHeader = CouponCountHeader(extraCouponList, pagerState)
-    val itemContent = CouponItemContent(coupons, acardoCouponListener, loginTeaserListener)
+    val pagerState = rememberPagerState { coupons.size }
+    val pagerContent = CouponPagerContent(pagerState, coupons, acardoCouponListener)
+    val countHeader = CouponCountHeader(coupons, pagerState)
+    val itemContent = CouponItemContent(extraCouponList, acardoCouponListener, loginTeaserListener)
 
     LazyColumn(modifier = Modifier.fillMaxSize()) {
-        if (extraCouponList.isNotEmpty()) {
+        if (coupons.isNotEmpty()) {
             item { with(pagerContent) { renderItem() } }
             item { with(countHeader) { renderHeader() } }
         }
         items(
-            count = coupons.size,
+            count = extraCouponList.size,
             // A coupon keeps its key by uuid, so its row moves with it; other teasers are keyed
             // by position.
-            key = IndexedKeyMapper({ index, item -> (item as? AcardoCoupon)?.uuid?.toString() ?: "teaser-$index" }, coupons),
-            contentType = IndexedContentTypeMapper(coupons)
+            key = IndexedKeyMapper({ index, item -> (item as? AcardoCoupon)?.uuid?.toString() ?: "teaser-$index" }, extraCouponList),
+            contentType = IndexedContentTypeMapper(extraCouponList)
         ) { index ->
             with(itemContent) { renderItemContent(index) }
         }

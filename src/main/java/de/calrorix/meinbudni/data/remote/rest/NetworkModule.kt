@@ -22,8 +22,10 @@ import de.calrorix.meinbudni.data.remote.ShoppingListRepository
 import de.calrorix.meinbudni.data.remote.rest.gson.LocalDateSerializer
 import de.calrorix.meinbudni.data.remote.rest.gson.LocalDateTimeSerializer
 import de.calrorix.meinbudni.data.remote.rest.gson.SO1CampaignDiscountTypeDeserializer
+import de.calrorix.meinbudni.data.remote.rest.gson.ShoppingListPayloadDeserializer
 import de.calrorix.meinbudni.data.remote.rest.gson.ZonedDateTimeDeserializer
 import de.calrorix.meinbudni.model.common.remote.SO1CampaignDiscountType
+import de.calrorix.meinbudni.model.shoppinglist.ShoppingListPayload
 import okhttp3.Cache
 import okhttp3.Credentials
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -123,6 +125,7 @@ class NetworkModule {
             .registerTypeAdapter(LocalDateTime::class.java, LocalDateTimeSerializer())
             .registerTypeAdapter(ZonedDateTime::class.java, ZonedDateTimeDeserializer())
             .registerTypeAdapter(SO1CampaignDiscountType::class.java, SO1CampaignDiscountTypeDeserializer())
+            .registerTypeAdapter(ShoppingListPayload::class.java, ShoppingListPayloadDeserializer())
             .create()
 
         /** The Authorization value for the shop's own web pages and the sign-in calls. */

@@ -3,12 +3,15 @@ package de.calrorix.meinbudni.data.remote.rest.gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import logging.Logger
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import java.lang.reflect.Type
 
-class ZonedDateTimeDeserializer: JsonDeserializer<ZonedDateTime> {
+class ZonedDateTimeDeserializer: JsonDeserializer<ZonedDateTime>, JsonSerializer<ZonedDateTime> {
     companion object {
         /**
          * Returns null instead of throwing, so a malformed value leaves the field null while the
@@ -29,4 +32,10 @@ class ZonedDateTimeDeserializer: JsonDeserializer<ZonedDateTime> {
         type: Type,
         context: JsonDeserializationContext
     ): ZonedDateTime? = parse(json.asString)
+
+    /**
+     * Written in the form parse reads.
+     */
+    override fun serialize(src: ZonedDateTime, type: Type, context: JsonSerializationContext): JsonElement =
+        JsonPrimitive(DateTimeFormatter.ISO_ZONED_DATE_TIME.format(src))
 }

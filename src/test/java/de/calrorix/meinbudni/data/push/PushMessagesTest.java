@@ -1,0 +1,73 @@
+package de.calrorix.meinbudni.data.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import app.config.UserSettings;
+import de.calrorix.meinbudni.BelreniaApplication;
+import de.calrorix.meinbudni.ui.main.MainActivity;
+import host.AppTest;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+
+/** Pushes of each type, handed to the app's messaging service, give their notifications. */
+public class PushMessagesTest extends AppTest {
+
+    private ServiceController<BelreniaFirebaseMessagingService> service;
+
+    @Test
+    public void eachPushTypeGivesItsNotificationAndTheInvitationOpensTheMainScreen() {
+        logIn("demo@example.org", "Demo1234!");
+        UserSettings settings = BelreniaApplication.appComponent.getUserSettings();
+        assertNotEquals("the login stores the opt-in hash", "-1", settings.so1Hash());
+        BelreniaApplication.appComponent.getPushManager().setEnabled(true);
+        service = Robolectric.buildService(BelreniaFirebaseMessagingService.class).create();
+        hand("com.google.firebase.messaging.NEW_TOKEN", "token", "fcm-token-1");
+        assertTrue("registered with the push server", waitFor(() -> settings.pushConfigId() != null, 10_000));
+
+        hand("com.google.firebase.MESSAGING_EVENT", "gcm.notification.title", "Hallo", "gcm.notification.body", "Neue Angebote");
+        hand("com.google.firebase.MESSAGING_EVENT", "type", "deeplink.url", "url", "https://www.drugstore.example/angebote", "gcm.notification.title", "Link");
+        custom("{\"type\":\"bonuschange\"}", "Neue Punkte");
+        custom("{\"type\":\"bonusmilestone\"}", "Meilenstein erreicht");
+        custom("{\"type\":\"purchaserating\",\"branchId\":103}", "Bewerte uns");
+        custom("{\"type\":\"shoppinglist.invitation\",\"invitationId\":7,\"invitingPerson\":\"Max\"}", "Max lädt dich ein");
+        custom("{\"type\":\"shoppinglist.invitation.accept\"}", "Max ist dabei");
+
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<String> texts = new ArrayList<>();
+        Notification invitation = null;
+        for (Notification n : Shadows.shadowOf(nm).getAllNotifications()) {
+            String text = String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            texts.add(text);
+            if (text.equals("Max lädt dich ein")) invitation = n;
+        }
+        for (String text : List.of("Neue Angebote", "Neue Punkte", "Meilenstein erreicht", "Bewerte uns", "Max lädt dich ein", "Max ist dabei")) {
+            assertTrue(text + " in " + texts, texts.contains(text));
+        }
+        assertEquals(texts.toString(), 7, texts.size());
+        Intent opened = Shadows.shadowOf(invitation.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    private void custom(String customData, String body) {
+        hand("com.google.firebase.MESSAGING_EVENT", "custom_data", customData, "body", body);
+    }
+
+    private void hand(String action, String... extras) {
+        Intent intent = new Intent(action);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        service.withIntent(intent).startCommand(0, 1);
+        waitFor(() -> false, 300);
+    }
+}

@@ -20,6 +20,9 @@ import kotlin.jvm.functions.Function0;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /** The coupons section lists the chosen shop's coupons, keeps their activation and opens their detail. */
 public class CouponsTest extends AppTest {
@@ -28,39 +31,55 @@ public class CouponsTest extends AppTest {
     public void loggedInListsTheShopsCouponsKeepsActivationAndShowsItInTheDetail() {
         logIn("demo@example.org", "Demo1234!");
         MainActivity main = openCoupons();
-        assertTrue(screen(), shows("0,50 € auf Kräutertee", 10_000));
+        assertTrue(screen(), frames(() -> screen().contains("0,50 € auf Kräutertee"), 10_000));
         assertTrue(screen(), screen().contains("1 € auf Duschgel"));
         assertFalse("not offered in shop 103", screen().contains("Windeln"));
 
         clickInner(main, "Aktivieren");
-        assertTrue(screen(main), waitFor(() -> screen(main).contains("Aktiviert"), 5_000));
+        assertTrue(screen(main), frames(() -> screen(main).contains("Aktiviert"), 5_000));
         MainActivity again = openCoupons();
-        assertTrue("activation kept", waitFor(() -> screen(again).contains("Aktiviert"), 10_000));
+        assertTrue("activation kept", frames(() -> screen(again).contains("Aktiviert"), 10_000));
 
         click("1 € auf Duschgel");
         Intent detailIntent = Shadows.shadowOf(again).getNextStartedActivity();
         MainActivity detail = Robolectric.buildActivity(MainActivity.class, detailIntent).setup().get();
-        waitFor(() -> false, 1_000);
+        frames(() -> false, 1_000);
         ToggleButton toggle = detail.findViewById(R.id.activateBtn);
         assertTrue("the detail shows the stored state", toggle.isChecked());
         toggle.performClick();
-        waitFor(() -> false, 1_000);
+        frames(() -> false, 1_000);
 
         MainActivity last = openCoupons();
-        assertTrue(screen(last), waitFor(() -> screen(last).contains("Aktivieren"), 10_000));
+        assertTrue(screen(last), frames(() -> screen(last).contains("Aktivieren"), 10_000));
         assertFalse("deactivation kept", screen(last).contains("Aktiviert"));
+    }
+
+    /** Waits as waitFor does, letting the clock run so that Compose's frames come. */
+    private static boolean frames(BooleanSupplier cond, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            if (cond.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        } while (System.currentTimeMillis() < end);
+        return false;
     }
 
     private static MainActivity openCoupons() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click("Coupons");
+        frames(() -> false, 1_000);
         return main;
     }
 
     /** Clicks the innermost Compose node that shows text and can be clicked. */
     private static void clickInner(MainActivity activity, String text) {
         assertTrue(text, clickInner(root(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode(), text));
-        waitFor(() -> true, 0);
+        frames(() -> true, 0);
     }
 
     private static boolean clickInner(SemanticsNode node, String text) {

@@ -59,6 +59,10 @@ public class CouponsTest extends AppTest {
         long end = System.currentTimeMillis() + ms;
         do {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            for (View w : windows()) {
+                RootForTest r = root(w);
+                if (r != null) r.measureAndLayoutForTest();
+            }
             if (cond.getAsBoolean()) return true;
             try {
                 Thread.sleep(20);
@@ -67,6 +71,19 @@ public class CouponsTest extends AppTest {
             }
         } while (System.currentTimeMillis() < end);
         return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static java.util.List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new java.util.ArrayList<>((java.util.List<View>) views.get(instance));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static MainActivity openCoupons() {

@@ -49,6 +49,7 @@ class ServiceUrls @Inject constructor(
     val allBranchesUrl: String get() = getConfigUrl("allBranches", "https://infra.shop-backend.example/branches")
     val finePrintsUrl: String get() = getConfigUrl("finePrints", "https://content.shop-backend.example/v2/fineprints")
     val brivaVoUrl: String get() = getConfigUrl("brivaVo", "https://customer.shop-backend.example/customer/green-score")
+    val scoApiUrl: String get() = getConfigUrl("scoApi", "https://sco.shop-backend.example/sco")
     val bonusPointsUrl: String get() = getConfigUrl("bonusPoints", "https://customer.shop-backend.example/customer/bonus-points")
     val renewTokenUrl: String get() = getConfigUrl("nexloyRenewToken", "https://loyalty-rest.api.example/renew-token")
     val checkoutSurveyUrl: String get() = getConfigUrl("scoCheckoutSurvey", "https://prot.typeform.com/to/CZMssoip")

@@ -251,13 +251,12 @@ class UserPreferences(private val prefs: SharedPreferences) : UserSettings, Belr
 
     override fun getBelreniaCardState(): CardNumber {
         return when {
-            // Deutschland card is checked first, so when both flags are set the state is a
-            // DeutschlandCard and isPartnerCard is ignored.
-            hasUserShopDeutschlandCard ->
-                CardNumber.DeutschlandCard(cardNumber = readBelreniaCardNumber())
-
+            // The BelreniaCard wins when the shop takes both, as the shop selection resolves it.
             hasUserShopBelreniaCard ->
                 CardNumber.BelreniaCard(cardNumber = readBelreniaCardNumber(), isPartnerCard = isPartnerCard)
+
+            hasUserShopDeutschlandCard ->
+                CardNumber.DeutschlandCard(cardNumber = readBelreniaCardNumber())
 
             else ->
                 CardNumber.NoCard

@@ -105,6 +105,7 @@ object DeepLinkRouter {
                     }
                 }
                 "einkaufsliste" -> return Navigation(Navigation.NavigationType.SHOPPING_LIST)
+                "scan-and-go" -> return Navigation.getScoNavigation(userSettings)
                 "filialen" -> return when {
                     pathSegments.size == 1 -> Navigation(Navigation.NavigationType.SHOP_FINDER)
                     // An empty second segment, as from a trailing slash, gives null instead of a

@@ -597,6 +597,8 @@ public final class DaggerAppComponent {
 
         private ScoScannerFragment injectScoScannerFragment(ScoScannerFragment instance) {
             ScoScannerActivityMembersInjector.injectPresenter(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            ScoScannerActivityMembersInjector.injectShoppingList(instance, (ShoppingListManager) shoppingListManagerProvider.get());
+            ScoScannerActivityMembersInjector.injectShopPreferences(instance, (UserSettings) userSettingsProvider.get());
             return instance;
         }
 

@@ -19,7 +19,10 @@ import app.startup.AppInitializer
 import de.calrorix.meinbudni.data.remote.rest.NetworkModule
 import de.calrorix.meinbudni.model.authentication.remote.AuthData
 import de.calrorix.meinbudni.model.common.remote.CustomerType
+import handler.CouponScanCodeHandler
+import handler.ProductScanCodeHandler
 import handler.ScanCodeHandler
+import handler.ScoApi
 import org.koin.core.context.startKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -118,7 +121,8 @@ class BelreniaApplication : Application() {
     }
 
     private val scoModule = module {
-        single<Set<ScanCodeHandler>>(named("scanCodeHandlers")) { emptySet() }
+        single { ScoApi(appComponent.configSettings, appComponent.userSettings) }
+        single<Set<ScanCodeHandler>>(named("scanCodeHandlers")) { linkedSetOf(ProductScanCodeHandler(get()), CouponScanCodeHandler(get())) }
     }
 
     private fun observeShoppingList() {

@@ -18,6 +18,7 @@ import de.calrorix.meinbudni.model.agreement.TermsUpdate
 import de.calrorix.meinbudni.model.common.ShoppingListProduct
 import de.calrorix.meinbudni.model.common.remote.Product
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListInvite
+import de.calrorix.meinbudni.model.startpage.remote.Navigation
 import de.calrorix.meinbudni.model.startpage.remote.Navigation.NavigationType
 import de.calrorix.meinbudni.ui.common.ActivityResultHost
 import de.calrorix.meinbudni.ui.common.ActivityResultListener
@@ -131,6 +132,12 @@ class MainActivity : BaseActivity(), MainView, ProductClickListener, ToolbarList
      * item there clear the selection.
      */
     fun showNavigationType(type: NavigationType) {
+        // The self-checkout is its own screens: onboarding, branch scan or cart, as far as the user got
+        if (type in scoTypes) {
+            presenter.startSelfCheckout()
+            NavigationHelper.navigateTo(this, Navigation.getScoNavigation(userSettings))
+            return
+        }
         selectedType = type
         val fragment = getNavigationFragment(type)
         val tag = type.getFragmentClassName()
@@ -298,5 +305,6 @@ class MainActivity : BaseActivity(), MainView, ProductClickListener, ToolbarList
         private const val EXTRA_TERM_UPDATES = "de.calrorix.meinbudni.EXTRA_TERM_UPDATES"
         private const val REQUEST_TERMS_UPDATE = 300
         private const val REQUEST_PLAY_SERVICES = 42
+        private val scoTypes = setOf(NavigationType.SCO_ONBOARDING, NavigationType.SCO_BRANCH_SCAN, NavigationType.SCO_SHOPPING_CART)
     }
 }

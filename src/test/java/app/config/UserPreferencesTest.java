@@ -25,20 +25,21 @@ public class UserPreferencesTest {
     private final UserSettings settings = new UserPreferences(prefs);
 
     @Test
-    public void cardStateFollowsTheShopCardFlagsDeutschlandFirst() {
+    public void cardStateFollowsTheShopCardFlagsBelreniaFirst() {
         settings.setBelreniaCardNumber(1234567L);
         assertEquals(CardNumber.NoCard.INSTANCE, settings.getBelreniaCardState());
-
-        settings.setHasUserShopBelreniaCard(true);
-        settings.setPartnerCard(true);
-        assertEquals(new CardNumber.BelreniaCard(1234567L, true), settings.getBelreniaCardState());
-        assertTrue(settings.isLoggedIn());
 
         settings.setHasUserShopDeutschlandCard(true);
         assertEquals(new CardNumber.DeutschlandCard(1234567L), settings.getBelreniaCardState());
         assertTrue(settings.isDcUser());
         // only a Belrenia card counts as an active card
         assertFalse(settings.hasActiveCard());
+
+        // a shop with both cards: the BelreniaCard, as the shop selection resolves it
+        settings.setHasUserShopBelreniaCard(true);
+        settings.setPartnerCard(true);
+        assertEquals(new CardNumber.BelreniaCard(1234567L, true), settings.getBelreniaCardState());
+        assertTrue(settings.isLoggedIn());
 
         settings.resetCardNumber();
         assertFalse(settings.isLoggedIn());

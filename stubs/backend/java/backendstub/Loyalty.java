@@ -261,12 +261,12 @@ final class Loyalty {
             for (String k : List.of("salutation", "salutationId", "firstName", "lastName", "gender", "dateOfBirth"))
                 if (ctx.obj().has(k)) core.add(k, ctx.obj().get(k));
             core.addProperty("lastChange", LocalDateTime.now().toString());
-            return Reply.status(204);
+            return Reply.json(coreData(customer(ctx)));
         });
         server.route("POST", "/loyalty/customer/address/update", ctx -> {
             JsonObject address = customer(ctx).getAsJsonObject("address");
             for (String k : List.of("street", "houseNumber", "addition", "zipCode", "city")) if (ctx.obj().has(k)) address.add(k, ctx.obj().get(k));
-            return Reply.status(204);
+            return Reply.json(address.deepCopy());
         });
         server.route("POST", "/loyalty/customer/e-mail/update", ctx -> {
             JsonObject c = customer(ctx);
@@ -275,7 +275,9 @@ final class Loyalty {
             JsonObject other = byEmail(email);
             if (other != null && other != c) throw new HttpError(409, "e-mail used by another account");
             c.addProperty("email", email);
-            return Reply.status(204);
+            JsonObject out = new JsonObject();
+            out.addProperty("email", email);
+            return Reply.json(out);
         });
         server.route("PUT", "/loyalty/customer/my-store/([^/]+)", ctx -> {
             JsonObject c = customer(ctx);

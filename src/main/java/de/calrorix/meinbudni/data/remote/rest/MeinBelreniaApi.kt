@@ -76,13 +76,13 @@ interface MeinBelreniaApi {
     fun getCoreData(@Url url: String): Observable<Response<CoreData>>
 
     @POST
-    fun updateCoreData(@Body coreData: CoreData, @Url url: String): Observable<Response<Void>>
+    fun updateCoreData(@Body coreData: CoreData, @Url url: String): Observable<Response<CoreData>>
 
     @POST
-    fun updateAddress(@Body address: Address, @Url url: String): Observable<Response<Void>>
+    fun updateAddress(@Body address: Address, @Url url: String): Observable<Response<Address>>
 
     @POST
-    fun updateEmail(@Body email: Email, @Url url: String): Observable<Response<Void>>
+    fun updateEmail(@Body email: Email, @Url url: String): Observable<Response<Email>>
 
     @PUT
     fun updateMyStore(@Url url: String, @Body myStore: MyStore): Observable<Response<Void>>

@@ -1,0 +1,79 @@
+package de.calrorix.meinbudni.ui.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import app.config.UserSettings;
+import de.calrorix.meinbudni.BelreniaApplication;
+import de.calrorix.meinbudni.R;
+import de.calrorix.meinbudni.data.remote.CustomerRepository;
+import host.AppTest;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+/** A new user's onboarding, from its welcome page, ends logged in (or skipped) as the next start reads it. */
+public class OnBoardingActivityTest extends AppTest {
+
+    private OnBoardingActivity onboarding;
+
+    private OnBoardingActivity open() {
+        BelreniaApplication.appComponent.getRemoteConfig().apply().toBlocking().value();
+        onboarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        return onboarding;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        assertTrue(screen(activity), waitFor(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown(), 10_000));
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** On the welcome page: the e-mail or card, then the password or birth date and zip, terms accepted. */
+    public static void logInOnScreen(OnBoardingActivity activity, String emailOrCard, String... secrets) {
+        click("E-Mail oder Kartennummer");
+        type(activity, R.id.cardNumberInputTextInputEt, emailOrCard);
+        activity.findViewById(R.id.cardNumberInputActionBtn).performClick();
+        if (secrets.length == 1) {
+            type(activity, R.id.loginContentPasswordEt, secrets[0]);
+        } else {
+            type(activity, R.id.loginContentBirthdayEt, secrets[0]);
+            type(activity, R.id.loginContentZipEt, secrets[1]);
+        }
+        for (int box : new int[]{R.id.loginContentPrivacyCb, R.id.loginContentTermsCb, R.id.loginContentAdsCb}) {
+            ((CheckBox) activity.findViewById(box)).setChecked(true);
+        }
+        assertTrue(activity.findViewById(R.id.loginContentProceedBtn).isEnabled());
+        activity.findViewById(R.id.loginContentProceedBtn).performClick();
+        assertTrue(screen(activity), waitFor(activity::isFinishing, 20_000));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+    }
+
+    /** The customer's data is answered for the stored token (401 would end in an error). */
+    public static void assertLoggedIn() {
+        UserSettings settings = BelreniaApplication.appComponent.getUserSettings();
+        CustomerRepository customers = BelreniaApplication.appComponent.getNexloyRepository();
+        assertTrue(customers.isLoggedIn());
+        assertEquals("Lena", customers.fetchAppData().toBlocking().value().getFirstName());
+        assertEquals(1234567L, settings.getBelreniaCardNumber());
+        assertEquals("5000001", settings.getCustomerId());
+        assertTrue(settings.isOnboardingFinished());
+    }
+
+    @Test
+    public void cardZipAndBirthDateLoginEndsTheOnboardingLoggedIn() {
+        logInOnScreen(open(), "1234567", "14.03.1988", "22767");
+        assertLoggedIn();
+    }
+
+    @Test
+    public void skippingIsRecorded() {
+        open();
+        onboarding.findViewById(R.id.welcomeSkipTv).performClick();
+        assertTrue(onboarding.isFinishing());
+        assertTrue(BelreniaApplication.appComponent.getUserSettings().isOnBoardingSkipped());
+    }
+}

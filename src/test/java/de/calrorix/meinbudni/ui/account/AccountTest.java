@@ -1,0 +1,48 @@
+package de.calrorix.meinbudni.ui.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import app.config.UserSettings;
+import de.calrorix.meinbudni.BelreniaApplication;
+import de.calrorix.meinbudni.R;
+import de.calrorix.meinbudni.ui.budnicard.MyDataActivity;
+import host.AppTest;
+
+/** The account screen lists its items and logs out; my data saves a change. */
+public class AccountTest extends AppTest {
+
+    @Test
+    public void accountListsItsItemsAndLogsOut() {
+        logIn("demo@example.org", "Demo1234!");
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        assertTrue(screen(account), waitFor(() -> screen(account).contains("demo@example.org"), 10_000));
+
+        account.findViewById(R.id.accountLogoutBtn).performClick();
+        assertFalse(BelreniaApplication.appComponent.getUserSettings().isLoggedIn());
+        assertTrue(Shadows.shadowOf(account).peekNextStartedActivity() != null);
+    }
+
+    @Test
+    public void myDataSavesAChange() {
+        logIn("demo@example.org", "Demo1234!");
+        MyDataActivity myData = Robolectric.buildActivity(MyDataActivity.class).setup().get();
+        EditText firstName = myData.findViewById(R.id.myDataFirstnameEt);
+        assertTrue(screen(myData), waitFor(() -> firstName.length() > 0, 10_000));
+
+        firstName.setText("Lene");
+        myData.findViewById(R.id.myDataProceedBtn).performClick();
+        assertTrue(screen(myData), waitFor(myData::isFinishing, 10_000));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(myData).getResultCode());
+        UserSettings settings = BelreniaApplication.appComponent.getUserSettings();
+        assertEquals("Lene", settings.getFirstName());
+    }
+}

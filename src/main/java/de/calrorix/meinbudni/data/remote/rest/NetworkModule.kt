@@ -21,9 +21,12 @@ import de.calrorix.meinbudni.data.remote.DeutschlandCardRepository
 import de.calrorix.meinbudni.data.remote.ShoppingListRepository
 import de.calrorix.meinbudni.data.remote.rest.gson.LocalDateSerializer
 import de.calrorix.meinbudni.data.remote.rest.gson.LocalDateTimeSerializer
+import de.calrorix.meinbudni.data.remote.rest.gson.ProductDetailDeserializer
 import de.calrorix.meinbudni.data.remote.rest.gson.SO1CampaignDiscountTypeDeserializer
+import de.calrorix.meinbudni.data.remote.rest.gson.TeaserGroupAdapterFactory
 import de.calrorix.meinbudni.data.remote.rest.gson.ZonedDateTimeDeserializer
 import de.calrorix.meinbudni.model.common.remote.SO1CampaignDiscountType
+import de.calrorix.meinbudni.model.productdetail.ProductDetail
 import okhttp3.Cache
 import okhttp3.Credentials
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -119,10 +122,12 @@ class NetworkModule {
 
         @JvmStatic
         fun provideGson(): Gson = GsonBuilder()
+            .registerTypeAdapterFactory(TeaserGroupAdapterFactory())
             .registerTypeAdapter(LocalDate::class.java, LocalDateSerializer())
             .registerTypeAdapter(LocalDateTime::class.java, LocalDateTimeSerializer())
             .registerTypeAdapter(ZonedDateTime::class.java, ZonedDateTimeDeserializer())
             .registerTypeAdapter(SO1CampaignDiscountType::class.java, SO1CampaignDiscountTypeDeserializer())
+            .registerTypeAdapter(ProductDetail::class.java, ProductDetailDeserializer())
             .create()
 
         /** The Authorization value for the shop's own web pages and the sign-in calls. */

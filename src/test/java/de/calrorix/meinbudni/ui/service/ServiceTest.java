@@ -26,7 +26,7 @@ public class ServiceTest extends AppTest {
         Intent service = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivity.EXTRA_SELECTED_NAVIGATION_TYPE, Navigation.NavigationType.SERVICE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, service).setup().get();
-        String[][] pages = {{"Passwort ändern", "Passwort ändern"}, {"Impressum", "Angaben gemäß § 5 TMG"}, {"Open-Source-Lizenzen", "Retrofit"}};
+        String[][] pages = {{"Passwort ändern", "Passwort ändern"}, {"Impressum", "Angaben gemäß § 5 TMG"}, {"Open-Source-Lizenzen", "Android AppCompat Library v7"}};
         for (String[] page : pages) {
             assertTrue(screen(main), waitFor(() -> screen(main).contains(page[0]), 10_000));
             click(page[0]);

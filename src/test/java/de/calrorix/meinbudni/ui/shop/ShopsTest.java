@@ -18,7 +18,7 @@ import de.calrorix.meinbudni.ui.main.MainActivity;
 import host.AppTest;
 
 /**
- * A shop's detail sets my shop (twice, the card type staying, so the user stays logged in); the
+ * A shop's detail sets my shop: one with both cards, then one with the customer card only (the card type stays, so the user stays logged in); the
  * shop finder's list then lists my shop first, the others after it.
  */
 public class ShopsTest extends AppTest {
@@ -28,7 +28,7 @@ public class ShopsTest extends AppTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         logIn("demo@example.org", "Demo1234!");
         UserSettings settings = BelreniaApplication.appComponent.getUserSettings();
-        for (int shopId : new int[]{102, 103}) {
+        for (int shopId : new int[]{101, 103}) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class)
                     .putExtra("de.calrorix.meinbudni.EXTRA_BELRENIA_SHOP_ID", shopId);
             ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();

@@ -596,9 +596,9 @@ public final class DaggerAppComponent {
         }
 
         private ScoScannerFragment injectScoScannerFragment(ScoScannerFragment instance) {
-            ScoScannerActivityMembersInjector.injectShopPreferences(instance, (UserSettings) userSettingsProvider.get());
-            ScoScannerActivityMembersInjector.injectShoppingList(instance, (ShoppingListManager) shoppingListManagerProvider.get());
             ScoScannerActivityMembersInjector.injectPresenter(instance, (AnalyticsManager) analyticsManagerProvider.get());
+            ScoScannerActivityMembersInjector.injectShoppingList(instance, (ShoppingListManager) shoppingListManagerProvider.get());
+            ScoScannerActivityMembersInjector.injectShopPreferences(instance, (UserSettings) userSettingsProvider.get());
             return instance;
         }
 

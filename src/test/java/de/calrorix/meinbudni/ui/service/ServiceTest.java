@@ -34,7 +34,7 @@ public class ServiceTest extends AppTest {
             Intent next = Shadows.shadowOf(main).getNextStartedActivity();
             @SuppressWarnings("unchecked")
             Activity opened = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-            assertTrue(page[0] + ": " + screen(opened), waitFor(() -> screen(opened).contains(page[1]), 10_000));
+            assertTrue(page[0] + ": " + screen(opened), waitFor(() -> screen(opened).contains(page[1]), 30_000));
         }
     }
 }

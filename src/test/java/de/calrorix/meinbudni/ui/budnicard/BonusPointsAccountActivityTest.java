@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 public class BonusPointsAccountActivityTest extends AppTest {
 
     /** Lays the whole list out at once, so every row's texts are on screen. */
-    private static String rows(RecyclerView list) {
+    private static String laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30_000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 30_000);
         return screen();
@@ -27,14 +27,14 @@ public class BonusPointsAccountActivityTest extends AppTest {
         logIn("max@example.org", "Geheim987!");
         BonusPointsAccountActivity activity = Robolectric.buildActivity(BonusPointsAccountActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.bonusPointsAccountRv);
-        assertTrue(rows(list), waitFor(() -> rows(list).contains("28.10.2024"), 10_000));
-        assertTrue(rows(list), rows(list).contains("8.000") && rows(list).contains("235"));
-        assertFalse(rows(list), rows(list).contains("Hamburg Eppendorf") || rows(list).contains("265"));
+        assertTrue(laidOut(list), waitFor(() -> laidOut(list).contains("28.10.2024"), 10_000));
+        assertTrue(laidOut(list), laidOut(list).contains("8.000") && laidOut(list).contains("235"));
+        assertFalse(laidOut(list), laidOut(list).contains("Hamburg Eppendorf") || laidOut(list).contains("265"));
 
         activity.findViewById(R.id.itemBonusPointsAccountRecordArrowIv).performClick();
-        assertTrue(rows(list), waitFor(() -> rows(list).contains("Hamburg Eppendorf"), 5_000));
-        rows(list);
+        assertTrue(laidOut(list), waitFor(() -> laidOut(list).contains("Hamburg Eppendorf"), 5_000));
+        laidOut(list);
         click("Weitere Einträge anzeigen");
-        assertTrue(rows(list), waitFor(() -> rows(list).contains("265"), 5_000));
+        assertTrue(laidOut(list), waitFor(() -> laidOut(list).contains("265"), 5_000));
     }
 }

@@ -1,8 +1,8 @@
 package helpers
 
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
+import de.calrorix.meinbudni.model.common.PricedProduct
 import de.calrorix.meinbudni.model.common.ShoppingListProduct
-import de.calrorix.meinbudni.model.common.remote.Product
 
 /**
  * Brings product rows in step with the shopping list after it changed.
@@ -10,9 +10,10 @@ import de.calrorix.meinbudni.model.common.remote.Product
 object ShoppingListPriceUpdater {
 
     /**
-     * Each product of [weekProducts] that is on the list is replaced by its list entry from
-     * [shoppingListProducts]; a list entry whose product has left the list goes back to the plain
-     * product. Other rows stay as they are. The list, changed in place, goes to [onUpdated].
+     * Each priced product row of [weekProducts] is marked as on the list when it has an entry in
+     * [shoppingListProducts] that is unchecked, and as off the list otherwise, as the product
+     * teaser rows show it. Other rows stay as they are. The list, changed in place, goes to
+     * [onUpdated].
      */
     fun updatePrices(
         weekProducts: MutableList<Any>,
@@ -22,12 +23,10 @@ object ShoppingListPriceUpdater {
     ) {
         val entries = shoppingListProducts.associateBy { it.id }
         for (index in weekProducts.indices) {
-            val item = weekProducts[index] as? Product ?: continue
-            val entry = entries[item.id]
-            if (entry != null && shoppingListManager.isUncheckedProduct(item.id)) {
-                weekProducts[index] = entry
-            } else if (item is ShoppingListProduct) {
-                weekProducts[index] = Product(item)
+            val item = weekProducts[index] as? PricedProduct ?: continue
+            val listed = entries[item.id] != null && shoppingListManager.isUncheckedProduct(item.id)
+            if (listed != item.isOnShoppingList) {
+                weekProducts[index] = PricedProduct(item, item.promotion, listed, item.showGuidanceSystem)
             }
         }
         onUpdated(weekProducts)

@@ -9,9 +9,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import de.calrorix.meinbudni.ui.campaign.CampaignDetailActivity;
+import de.calrorix.meinbudni.BelreniaApplication;
 import de.calrorix.meinbudni.ui.cartstage.CartStageActivity;
 import de.calrorix.meinbudni.ui.content.ContentDetailActivity;
 import de.calrorix.meinbudni.ui.partner.PartnerOverviewActivity;
+import de.calrorix.meinbudni.ui.rennoro.detail.BranchOfferDetailActivity;
+import de.calrorix.meinbudni.ui.service.EventDetailActivity;
 import host.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,6 +61,24 @@ public class ContentScreensTest extends AppTest {
     }
 
     @Test
+    public void cartStageAddsAllItsProductsToTheShoppingList() {
+        open(CartStageActivity.class, CartStageActivity.createIntent(RuntimeEnvironment.getApplication(), null, 1));
+        assertTrue(screen(), shows("Alle hinzufügen", 10_000));
+        click("Alle hinzufügen");
+        assertTrue(screen(), shows("Produkte wurden auf deine Einkaufsliste gesetzt.", 5_000));
+        assertTrue(waitFor(() -> BelreniaApplication.appComponent.getShoppingListManager().isUncheckedProduct(1003), 5_000));
+        assertTrue(screen(), shows("Alle entfernen", 5_000));
+    }
+
+    @Test
+    public void branchOfferShowsItsProducts() {
+        Activity offer = open(BranchOfferDetailActivity.class, BranchOfferDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), null, 31));
+        assertTrue(screen(), shows("Berliner Angebote", 10_000));
+        String page = rows(offer.findViewById(de.calrorix.meinbudni.R.id.branch_offer_detail_recycler_view));
+        assertTrue(page, page.contains("Bio Kräutertee 20 Beutel") && page.contains("Kaffee gemahlen 500 g"));
+    }
+
+    @Test
     public void partnerOverviewFiltersAndOpensTheDetail() {
         ArrayList<Integer> family = new ArrayList<>(List.of(2));
         Activity overview = open(PartnerOverviewActivity.class, new Intent().putIntegerArrayListExtra("de.calrorix.meinbudni.EXTRA_FILTER_IDS", family));
@@ -66,5 +87,12 @@ public class ContentScreensTest extends AppTest {
         click("Babyschwimmen Elbe");
         next(overview);
         assertTrue(screen(), shows("22767 Hamburg", 10_000));
+    }
+
+    @Test
+    public void eventShowsItsDataAndShops() {
+        open(EventDetailActivity.class, new Intent().putExtra("de.calrorix.meinbudni.EXTRA_EVENT_NAME", "kosmetik-beratung"));
+        assertTrue(screen(), shows("Hamburg Altona", 10_000));
+        assertTrue(screen(), screen().contains("Kostenlose Hautanalyse"));
     }
 }

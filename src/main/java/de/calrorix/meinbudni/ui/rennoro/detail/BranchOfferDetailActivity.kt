@@ -22,6 +22,7 @@ import de.calrorix.meinbudni.model.branchoffer.BranchOfferDetail
 import de.calrorix.meinbudni.model.common.DetailDescription
 import de.calrorix.meinbudni.model.common.DisclaimerEntry
 import de.calrorix.meinbudni.model.common.ShoppingListChange
+import de.calrorix.meinbudni.model.common.PricedShoppingListProduct
 import de.calrorix.meinbudni.model.common.ShoppingListProduct
 import de.calrorix.meinbudni.model.common.remote.Product
 import de.calrorix.meinbudni.model.shoppinglist.ShoppingListProductToggle
@@ -74,7 +75,8 @@ class BranchOfferDetailActivity :
         // The toggle row receives the whole product list so it can add or remove all of them at
         // once.
         items.add(ShoppingListProductToggle(products))
-        items.addAll(products)
+        // The product rows are the priced products that the grid's teaser delegate (view type 4) shows.
+        items.addAll(products.map { (it as? PricedShoppingListProduct)?.asPricedProduct() ?: it })
         branchOfferDetailAdapter.items = items
         branchOfferDetailAdapter.notifyItemRangeInserted(position, products.size + 1)
     }

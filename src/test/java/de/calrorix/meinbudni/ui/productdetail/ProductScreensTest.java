@@ -60,13 +60,8 @@ public class ProductScreensTest extends AppTest {
         assertTrue(waitFor(() -> results.getAdapter().getItemCount() > 0, 10_000));
         EditText field = search.findViewById(R.id.toolbarSearchInputEd);
         field.setText("spülung glanz");
-        // after some other test classes in the same JVM the first submit goes unanswered, so the
-        // customer presses search again (the cause is open)
-        for (int i = 0; i < 3 && !screen(search).contains("Spülung Glanz 200 ml"); i++) {
-            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            shows("Spülung Glanz 200 ml", 5_000);
-        }
-        assertTrue(screen(search), shows("Spülung Glanz 200 ml", 1_000));
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(screen(search), shows("Spülung Glanz 200 ml", 10_000));
         search.findViewById(R.id.teaserProductItemCv).performClick();
 
         ProductDetailActivity detail = follow(search, ProductDetailActivity.class);

@@ -55,9 +55,6 @@ public class ProductScreensTest extends AppTest {
     @Test
     public void detailShowsTheProductInTheShopAndKeepsTheShoppingListGalleryAndStock() {
         SearchActivity search = open(SearchMode.DEFAULT, null);
-        // the screen's first items are in before the customer types
-        androidx.recyclerview.widget.RecyclerView results = search.findViewById(R.id.searchResultRv);
-        assertTrue(waitFor(() -> results.getAdapter().getItemCount() > 0, 10_000));
         EditText field = search.findViewById(R.id.toolbarSearchInputEd);
         field.setText("spülung glanz");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -55,13 +55,10 @@ import de.calrorix.meinbudni.ui.onboarding.OnBoardingView;
 public abstract class AppTest {
 
     private static HttpServer backend;
-    /** The port the first test class's stand-in got; later ones take it again, as the app keeps its clients. */
-    private static int port;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = BackendServer.start(port, Path.of("stubs/backend/data"));
-        port = backend.getAddress().getPort();
+        backend = BackendServer.start(0, Path.of("stubs/backend/data"));
         System.setProperty(RemoteConfigUrl.PROPERTY, "http://127.0.0.1:" + backend.getAddress().getPort() + "/config.json");
     }
 

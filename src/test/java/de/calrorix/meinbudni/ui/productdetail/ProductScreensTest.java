@@ -1,6 +1,7 @@
 package de.calrorix.meinbudni.ui.productdetail;
 
 import static de.calrorix.meinbudni.ui.search.SearchScreenTest.open;
+import static de.calrorix.meinbudni.ui.search.SearchScreenTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,9 +54,7 @@ public class ProductScreensTest extends AppTest {
     @Test
     public void detailShowsTheProductInTheShopAndKeepsTheShoppingListGalleryAndStock() {
         SearchActivity search = open(SearchMode.DEFAULT, null);
-        EditText field = search.findViewById(R.id.toolbarSearchInputEd);
-        field.setText("spülung glanz");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        type(search, "spülung glanz");
         assertTrue(screen(search), shows("Spülung Glanz 200 ml", 10_000));
         search.findViewById(R.id.teaserProductItemCv).performClick();
 

@@ -55,10 +55,15 @@ public class SearchScreenTest extends AppTest {
         return names;
     }
 
-    static void submit(Activity a, String query) {
+    /** Types the query into the search field and submits it from the keyboard. */
+    public static void type(Activity a, String query) {
         EditText field = a.findViewById(R.id.toolbarSearchInputEd);
         field.setText(query);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    static void submit(Activity a, String query) {
+        type(a, query);
         waitFor(() -> items(a).toString().contains("Produkte"), 10_000);
     }
 
@@ -121,9 +126,7 @@ public class SearchScreenTest extends AppTest {
     @Test
     public void queryWithoutMatchSaysSo() {
         SearchActivity search = open(SearchMode.DEFAULT, null);
-        EditText field = search.findViewById(R.id.toolbarSearchInputEd);
-        field.setText("Zahnpasta für Hunde");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        type(search, "Zahnpasta für Hunde");
         assertTrue(screen(search), shows("Keine Ergebnisse für „Zahnpasta für Hunde“", 10_000));
     }
 

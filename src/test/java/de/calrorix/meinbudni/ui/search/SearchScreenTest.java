@@ -55,10 +55,14 @@ public class SearchScreenTest extends AppTest {
         return names;
     }
 
-    /** Types the query into the search field and submits it from the keyboard. */
+    /**
+     * Types the query into the search field and, once the typed text's suggestions (600 ms
+     * debounce) are through, submits it from the keyboard.
+     */
     public static void type(Activity a, String query) {
         EditText field = a.findViewById(R.id.toolbarSearchInputEd);
         field.setText(query);
+        waitFor(() -> false, 1_500);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 

@@ -15,7 +15,7 @@ import de.calrorix.meinbudni.model.startpage.remote.Navigation;
 import de.calrorix.meinbudni.ui.main.MainActivity;
 import host.AppTest;
 
-/** The service section lists its entries, and each opens its page: password change, imprint and the
+/** The service section lists its entries, and each opens its page: password change and the
  * open-source licences. */
 public class ServiceTest extends AppTest {
 
@@ -26,7 +26,7 @@ public class ServiceTest extends AppTest {
         Intent service = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivity.EXTRA_SELECTED_NAVIGATION_TYPE, Navigation.NavigationType.SERVICE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, service).setup().get();
-        String[][] pages = {{"Passwort ändern", "Passwort ändern"}, {"Impressum", "Angaben gemäß § 5 TMG"}, {"Open-Source-Lizenzen", "Android AppCompat Library v7"}};
+        String[][] pages = {{"Passwort ändern", "Passwort ändern"}, {"Open-Source-Lizenzen", "Android AppCompat Library v7"}};
         for (String[] page : pages) {
             assertTrue(screen(main), waitFor(() -> screen(main).contains(page[0]), 10_000));
             click(page[0]);

@@ -106,11 +106,11 @@ class MainActivity : BaseActivity(), MainView, ProductClickListener, ToolbarList
         if (requestCode == REQUEST_TERMS_UPDATE) {
             @Suppress("UNCHECKED_CAST")
             val updates = data?.getParcelableArrayListExtra<TermsUpdate>(EXTRA_TERM_UPDATES) ?: return
-            // Accepted terms are sent as accepted; rejected ones go out with the deletion flag.
+            // Accepted terms go out approved; rejected ones go out declined, which logs the customer out.
             if (resultCode == Activity.RESULT_OK) {
-                presenter.acceptTermsUpdates(updates)
-            } else {
                 presenter.submitTermsAccepted(updates)
+            } else {
+                presenter.acceptTermsUpdates(updates)
             }
         } else {
             activityResultListener?.onHostActivityResult(requestCode, resultCode, data)

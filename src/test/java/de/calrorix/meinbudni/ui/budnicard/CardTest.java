@@ -11,15 +11,19 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import de.calrorix.meinbudni.BelreniaApplication;
 import de.calrorix.meinbudni.R;
+import de.calrorix.meinbudni.model.coupon.AcardoCoupon;
 import de.calrorix.meinbudni.model.startpage.remote.Navigation;
 import de.calrorix.meinbudni.ui.barcode.DefaultBarcodeInfo;
 import de.calrorix.meinbudni.ui.barcode.FullscreenBarcodeActivity;
+import de.calrorix.meinbudni.ui.coupon.CouponViewModel;
 import de.calrorix.meinbudni.ui.main.MainActivity;
 import de.calrorix.meinbudni.ui.scanner.CardInputActivity;
 import host.AppTest;
@@ -49,12 +53,17 @@ public class CardTest extends AppTest {
     @Test
     public void cardSectionShowsNumberQrCodeAndCouponsAndItsInfo() {
         logIn("demo@example.org", "Demo1234!");
+        // a coupon of the stand-in activated on this device, as its detail's switch does
+        CouponViewModel coupons = BelreniaApplication.appComponent.couponViewModel();
+        coupons.saveCoupon(new Gson().fromJson("{uuid: '6f1c2a3e-0001-4a6b-9c1d-000000000001', couponCode: '2400000000017',"
+                + " startDate: '2024-01-01', endDate: '2030-12-31'}", AcardoCoupon.class), true);
+        assertTrue(waitFor(() -> coupons.getCouponState().getValue(), 5_000));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivity.EXTRA_SELECTED_NAVIGATION_TYPE, Navigation.NavigationType.CARD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertTrue(screen(), shows("Kartennummer 1234567", 10_000));
-        assertTrue(screen(), screen().contains("0 aktive Coupons"));
-        assertTrue(waitFor(() -> "9998XE9980012345670".equals(decode(main, R.id.qr_code)), 10_000));
+        assertTrue(screen(), shows("1 aktive Coupons", 10_000));
+        assertTrue(waitFor(() -> "9998XE9980012345670XE2400000000017".equals(decode(main, R.id.qr_code)), 10_000));
         main.findViewById(R.id.info_iv).performClick();
         assertTrue(screen(), shows("Zeige diesen Code an der Kasse", 5_000));
     }

@@ -18,11 +18,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-/** The baby club registration: a born child entered through its steps is registered. */
+/** The baby club registration: a born child entered through its steps is registered, and the overview lists it. */
 public class TorteNiaActivityTest extends AppTest {
 
     @Test
-    public void registrationOfABornChildSucceeds() {
+    public void registrationOfABornChildSucceedsAndTheOverviewListsIt() {
         logIn("max@example.org", "Geheim987!");
         TorteNiaRegisterActivity register = Robolectric.buildActivity(TorteNiaRegisterActivity.class).setup().get();
         register.findViewById(R.id.torteNiaBirthDetailsBornCv).performClick();
@@ -39,5 +39,8 @@ public class TorteNiaActivityTest extends AppTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(register).getResultCode());
         assertEquals(TorteNiaRegistrationSuccessActivity.class.getName(),
                 Shadows.shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+
+        TorteNiaActivity overview = Robolectric.buildActivity(TorteNiaActivity.class).setup().get();
+        assertTrue(screen(overview), waitFor(() -> screen(overview).contains(birthday + "\nAlles Gute zum Geburtstag"), 10_000));
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,7 +21,7 @@ import host.AppTest;
 
 /**
  * A shop's detail sets my shop: one with both cards, then one with the customer card only (the card type stays, so the user stays logged in); the
- * shop finder's list then lists my shop first, the others after it.
+ * shop finder's list then lists my shop first, the others after it, and after a place search the others nearest to it first.
  */
 public class ShopsTest extends AppTest {
 
@@ -46,5 +48,10 @@ public class ShopsTest extends AppTest {
         assertTrue(screen(main), waitFor(() -> screen(main).contains("Hamburg Altona"), 10_000));
         String list = screen(main).toLowerCase();
         assertTrue(list, list.matches("(?s).*meine filiale\n.*hamburg wandsbek quarree\nweitere filialen\n.*hamburg altona.*"));
+
+        EditText search = main.findViewById(R.id.toolbarSearchInputEd);
+        search.setText("Eppendorf");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(screen(main), waitFor(() -> screen(main).toLowerCase().matches("(?s).*weitere filialen\n.*hamburg eppendorf\n.*hamburg altona.*"), 10_000));
     }
 }

@@ -1,14 +1,15 @@
 // Stand-in for the Places SDK's client (com.google.android.libraries.places:places, not served):
 // answers autocomplete and place lookups from a file of places instead of Google's servers.
 // A place is predicted when every word of the query begins a word of its name or area (case
-// ignored) and it lies within the location restriction; names that begin with the query come
-// first, at most five.
+// ignored) and it reaches into the location restriction (a place is an area of about a district's
+// radius around its point); names that begin with the query come first, at most five.
 package com.google.android.libraries.places.api;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
@@ -35,6 +36,7 @@ import java.util.Locale;
 
 final class FilePlacesClient implements PlacesClient {
     private static final int MAX_PREDICTIONS = 5;
+    private static final double RADIUS_KM = 1.0;
 
     private final URL file;
     private List<Entry> entries;
@@ -85,7 +87,7 @@ final class FilePlacesClient implements PlacesClient {
             if (!query.isEmpty()) {
                 for (Entry e : entries()) {
                     if (request.getLocationRestriction() != null
-                            && !request.getLocationRestriction().getBounds().contains(e.latLng)) continue;
+                            && !reaches(request.getLocationRestriction().getBounds(), e.latLng)) continue;
                     if (matches(query, e)) found.add(e);
                 }
             }
@@ -102,6 +104,13 @@ final class FilePlacesClient implements PlacesClient {
         for (Entry e : found.subList(0, Math.min(MAX_PREDICTIONS, found.size())))
             predictions.add(new AutocompletePrediction(e.id, e.name, e.area));
         return Tasks.forResult(FindAutocompletePredictionsResponse.newInstance(predictions));
+    }
+
+    // whether the area of RADIUS_KM around a place's point reaches into the bounds
+    private static boolean reaches(LatLngBounds bounds, LatLng p) {
+        double dLat = RADIUS_KM / 111.2, dLng = dLat / Math.cos(Math.toRadians(p.latitude));
+        return p.latitude + dLat >= bounds.southwest.latitude && p.latitude - dLat <= bounds.northeast.latitude
+                && p.longitude + dLng >= bounds.southwest.longitude && p.longitude - dLng <= bounds.northeast.longitude;
     }
 
     private static boolean matches(String query, Entry e) {

@@ -230,4 +230,13 @@ public abstract class AppTest {
         }
         return seen.toString();
     }
+
+    /** Waits as waitFor does while the main looper's clock runs along (delays, animations). */
+    public static boolean waitClock(BooleanSupplier cond, long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (waitFor(cond, 100)) return true;
+        }
+        return false;
+    }
 }

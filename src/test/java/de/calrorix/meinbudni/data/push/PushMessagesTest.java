@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RatingBar;
 
 import app.config.UserSettings;
 import de.calrorix.meinbudni.BelreniaApplication;
+import de.calrorix.meinbudni.R;
+import de.calrorix.meinbudni.ui.rating.BranchFeedbackActivity;
 import de.calrorix.meinbudni.ui.main.MainActivity;
 import host.AppTest;
 import java.util.ArrayList;
@@ -21,21 +26,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 
-/** Pushes of each type, handed to the app's messaging service, give their notifications. */
+/** Pushes of each type, handed to the app's messaging service, give their notifications; the branch rating's opens the
+ * feedback, which sends stars and a comment. */
 public class PushMessagesTest extends AppTest {
 
     private ServiceController<BelreniaFirebaseMessagingService> service;
 
     @Test
     public void eachPushTypeGivesItsNotificationAndTheInvitationOpensTheMainScreen() {
-        logIn("demo@example.org", "Demo1234!");
-        UserSettings settings = BelreniaApplication.appComponent.getUserSettings();
-        assertNotEquals("the login stores the opt-in hash", "-1", settings.so1Hash());
-        BelreniaApplication.appComponent.getPushManager().setEnabled(true);
-        service = Robolectric.buildService(BelreniaFirebaseMessagingService.class).create();
-        hand("com.google.firebase.messaging.NEW_TOKEN", "token", "fcm-token-1");
-        assertTrue("registered with the push server", waitFor(() -> settings.pushConfigId() != null, 10_000));
-
+        register();
         hand("com.google.firebase.MESSAGING_EVENT", "gcm.notification.title", "Hallo", "gcm.notification.body", "Neue Angebote");
         hand("com.google.firebase.MESSAGING_EVENT", "type", "deeplink.url", "url", "https://www.drugstore.example/angebote", "gcm.notification.title", "Link");
         custom("{\"type\":\"bonuschange\"}", "Neue Punkte");
@@ -58,6 +57,33 @@ public class PushMessagesTest extends AppTest {
         assertEquals(texts.toString(), 7, texts.size());
         Intent opened = Shadows.shadowOf(invitation.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void branchFeedbackFromItsPushSendsStarsAndAComment() {
+        register();
+        custom("{\"type\":\"purchaserating\",\"branchId\":101}", "Bewerte uns");
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent push = Shadows.shadowOf(Shadows.shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Activity feedback = Robolectric.buildActivity(BranchFeedbackActivity.class, push).setup().get();
+        assertTrue(screen(feedback), waitFor(() -> screen(feedback).contains("Hamburg Altona"), 10_000));
+
+        ((RatingBar) feedback.findViewById(R.id.branchFeedbackSceneRatingRatingBar)).setRating(4);
+        feedback.findViewById(R.id.branchFeedbackSceneRatingActionBtn).performClick();
+        waitFor(() -> false, 300);
+        ((EditText) feedback.findViewById(R.id.branchFeedbackSceneCommentTextInputEditText)).setText("Freundlich");
+        feedback.findViewById(R.id.branchFeedbackSceneCommentActionBtn).performClick();
+        assertTrue(screen(feedback), waitClock(() -> screen(feedback).contains("danke für dein feedback!"), 10_000));
+    }
+
+    private void register() {
+        logIn("demo@example.org", "Demo1234!");
+        UserSettings settings = BelreniaApplication.appComponent.getUserSettings();
+        assertNotEquals("the login stores the opt-in hash", "-1", settings.so1Hash());
+        BelreniaApplication.appComponent.getPushManager().setEnabled(true);
+        service = Robolectric.buildService(BelreniaFirebaseMessagingService.class).create();
+        hand("com.google.firebase.messaging.NEW_TOKEN", "token", "fcm-token-1");
+        assertTrue("registered with the push server", waitFor(() -> settings.pushConfigId() != null, 10_000));
     }
 
     private void custom(String customData, String body) {

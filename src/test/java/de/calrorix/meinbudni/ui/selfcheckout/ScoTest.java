@@ -94,15 +94,6 @@ public class ScoTest extends AppTest {
         assertTrue(credited, credited.contains("\"return_code\":0"));
     }
 
-    /** Waits as waitFor does while the main looper's clock runs along (the cart is read after a delay). */
-    private static boolean waitClock(java.util.function.BooleanSupplier cond, long ms) {
-        for (long t = 0; t < ms; t += 100) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            if (waitFor(cond, 100)) return true;
-        }
-        return false;
-    }
-
     private static <T extends Activity> T next(FragmentActivity from, Class<T> type) {
         assertTrue(screen(from), waitClock(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null, 10_000));
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();

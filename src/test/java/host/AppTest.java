@@ -71,6 +71,8 @@ public abstract class AppTest {
     @After
     public void releaseApp() {
         WorkManagerImpl.setDelegate(null);
+        // else the next app's initialize takes up this one again, with its worker factory and so its graph and stand-in
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         GlobalContext.INSTANCE.stopKoin();
         ReflectionHelpers.setStaticField(CleverPush.class, "instance", null);
     }

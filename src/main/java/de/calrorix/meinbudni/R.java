@@ -2970,6 +2970,10 @@ public final class R {
       public static int onboarding_sco_start = 0x7f13520c;
       public static int sco_checkout_qr_code_action = 0x7f13520d;
       public static int sco_checkout_bar_total = 0x7f13520e;
+      public static int shopping_list_invite_receive_accept = 0x7f135400;
+      public static int shopping_list_invite_receive_decline = 0x7f135401;
+      public static int shopping_list_leave = 0x7f135402;
+      public static int shopping_list_send = 0x7f135403;
     }
 
     public static final class color {

@@ -23,12 +23,12 @@ import de.calrorix.meinbudni.data.remote.rest.gson.LocalDateSerializer
 import de.calrorix.meinbudni.data.remote.rest.gson.LocalDateTimeSerializer
 import de.calrorix.meinbudni.data.remote.rest.gson.ProductDetailDeserializer
 import de.calrorix.meinbudni.data.remote.rest.gson.SO1CampaignDiscountTypeDeserializer
-import de.calrorix.meinbudni.data.remote.rest.gson.ShoppingListPayloadDeserializer
+import de.calrorix.meinbudni.data.remote.rest.gson.ShoppingListEntryDeserializer
 import de.calrorix.meinbudni.data.remote.rest.gson.TeaserGroupAdapterFactory
 import de.calrorix.meinbudni.data.remote.rest.gson.ZonedDateTimeDeserializer
 import de.calrorix.meinbudni.model.common.remote.SO1CampaignDiscountType
 import de.calrorix.meinbudni.model.productdetail.ProductDetail
-import de.calrorix.meinbudni.model.shoppinglist.ShoppingListPayload
+import de.calrorix.meinbudni.model.shoppinglist.ShoppingListEntry
 import okhttp3.Cache
 import okhttp3.Credentials
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -130,7 +130,7 @@ class NetworkModule {
             .registerTypeAdapter(ZonedDateTime::class.java, ZonedDateTimeDeserializer())
             .registerTypeAdapter(SO1CampaignDiscountType::class.java, SO1CampaignDiscountTypeDeserializer())
             .registerTypeAdapter(ProductDetail::class.java, ProductDetailDeserializer())
-            .registerTypeAdapter(ShoppingListPayload::class.java, ShoppingListPayloadDeserializer())
+            .registerTypeHierarchyAdapter(ShoppingListEntry::class.java, ShoppingListEntryDeserializer())
             .create()
 
         /** The Authorization value for the shop's own web pages and the sign-in calls. */

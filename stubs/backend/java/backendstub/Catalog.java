@@ -171,7 +171,10 @@ final class Catalog {
         // ---- start page, campaigns, content ----
         server.route("GET", "/content/v3/home", ctx -> {
             int branchId = branchParam(ctx);
-            return Reply.json(startPage(branchId, "Angebote der Woche", "In Ihrer Filiale", offers(branchId)));
+            JsonObject home = startPage(branchId, "Angebote der Woche", "In Ihrer Filiale", offers(branchId));
+            // a login teaser per card type; the app takes the one of its shop's card
+            home.getAsJsonArray("content").addAll(content.getAsJsonArray("loginTeasers"));
+            return Reply.json(home);
         });
         server.route("GET", "/content/v4/home/loggedin", ctx -> {
             String customerId = server.customerOf(ctx);

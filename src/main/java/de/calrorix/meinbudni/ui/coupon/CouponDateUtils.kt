@@ -12,11 +12,11 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
 
 /**
- * SimpleDateFormat is not thread-safe, so these shared instances must not be used from several
- * threads at once.
+ * SimpleDateFormat is not thread-safe, and the list's view model parses on a worker while the
+ * screen formats, so each use gets its own instance.
  */
-private val isoDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.GERMANY)
-private val germanDateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.GERMANY)
+private val isoDateFormat get() = SimpleDateFormat("yyyy-MM-dd", Locale.GERMANY)
+private val germanDateFormat get() = SimpleDateFormat("dd.MM.yyyy", Locale.GERMANY)
 
 /**
  * Converts "yyyy-MM-dd" to "dd.MM.yyyy". Unparseable input throws ParseException rather than

@@ -11,6 +11,8 @@ import android.content.Intent;
 
 import app.config.UserSettings;
 import de.calrorix.meinbudni.BelreniaApplication;
+import de.calrorix.meinbudni.R;
+import de.calrorix.meinbudni.ui.home.HomeFragment;
 import de.calrorix.meinbudni.ui.main.MainActivity;
 import host.AppTest;
 import java.util.ArrayList;
@@ -58,6 +60,8 @@ public class PushMessagesTest extends AppTest {
         assertEquals(texts.toString(), 7, texts.size());
         Intent opened = Shadows.shadowOf(invitation.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
+        assertTrue("opens on the start page", waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.mainContentFl) instanceof HomeFragment, 5_000));
     }
 
     private void custom(String customData, String body) {

@@ -15,6 +15,7 @@ import android.widget.RatingBar;
 import app.config.UserSettings;
 import de.calrorix.meinbudni.BelreniaApplication;
 import de.calrorix.meinbudni.R;
+import de.calrorix.meinbudni.ui.home.HomeFragment;
 import de.calrorix.meinbudni.ui.rating.BranchFeedbackActivity;
 import de.calrorix.meinbudni.ui.main.MainActivity;
 import host.AppTest;
@@ -57,6 +58,8 @@ public class PushMessagesTest extends AppTest {
         assertEquals(texts.toString(), 7, texts.size());
         Intent opened = Shadows.shadowOf(invitation.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
+        assertTrue("opens on the start page", waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.mainContentFl) instanceof HomeFragment, 5_000));
     }
 
     @Test

@@ -15,6 +15,8 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import app.config.UserSettings;
+import de.calrorix.meinbudni.BelreniaApplication;
 import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.ui.main.MainActivity;
 import host.AppTest;
@@ -60,6 +62,11 @@ public class CouponsTest extends AppTest {
 
     @Test
     public void loggedOutShowsTheLoginTeaser() {
+        // the shop as the onboarding's shop choice leaves it (else the home section sets its cards while the coupons load)
+        UserSettings settings = BelreniaApplication.appComponent.getUserSettings();
+        settings.setShopId(101);
+        settings.setHasUserShopBelreniaCard(true);
+        settings.setHasUserShopDeutschlandCard(true);
         MainActivity main = openCoupons();
         assertTrue(screen(main), frames(() -> screen(main).contains("Mit Ihrer Kundenkarte anmelden") && screen(main).contains("1 € auf Duschgel"), 20_000));
     }

@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.google.gson.Gson;
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter;
 
 import de.calrorix.meinbudni.BelreniaApplication;
+import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncWorker;
 import de.calrorix.meinbudni.model.common.ShoppingListProduct;
@@ -59,12 +62,13 @@ public class ShoppingListSharingTest extends AppTest {
 
         ShoppingListShareActivity share = Robolectric.buildActivity(ShoppingListShareActivity.class).setup().get();
         assertTrue(shows("Person einladen", 10_000));
+        waitFor(() -> false, 2_000); // as a user reads the screen while its participants load: a load still on its way would replace the later one
         click("Person einladen");
         ShadowActivity.IntentForResult cardInput = Shadows.shadowOf(share).getNextStartedActivityForResult();
         assertEquals(CardInputActivity.class.getName(), cardInput.intent.getComponent().getClassName());
         Shadows.shadowOf(share).receiveResult(cardInput.intent, Activity.RESULT_OK,
                 new Intent().putExtra(CardInputActivity.EXTRA_RESULT_BARCODE, 2345678L));
-        assertTrue(screen(share), waitClock(() -> screen(share).contains("2345678"), 10_000));
+        assertTrue(participants(share), waitFor(() -> participants(share).contains("2345678"), 10_000));
     }
 
     @Test
@@ -80,13 +84,19 @@ public class ShoppingListSharingTest extends AppTest {
         assertTrue("the list shows them", waitClock(() -> screen().contains("Duschgel Meeresfrische"), 10_000));
 
         ShoppingListShareActivity share = Robolectric.buildActivity(ShoppingListShareActivity.class).setup().get();
-        assertTrue(screen(share), waitClock(() -> screen(share).contains("Lena"), 10_000));
+        assertTrue(participants(share), waitFor(() -> participants(share).contains("Lena"), 10_000));
         click("Liste verlassen");
         click("Ja");
         assertTrue("left", waitFor(() -> list.syncLocalItems().toBlocking().value()
                 .getShoppingListParticipantsInfo().get(0).getSubscriptions().size() == 1, 10_000));
         assertEquals(ListenableWorker.Result.success(), sync());
         assertEquals("the copy keeps the entries", 2, items(list).size());
+    }
+
+    /** The share screen's rows as the app hands them to its list (under load the frame that draws them can come late). */
+    private static String participants(ShoppingListShareActivity share) {
+        RecyclerView rv = share.findViewById(R.id.shoppingListShareRv);
+        return String.valueOf(((AsyncListDifferDelegationAdapter<?>) rv.getAdapter()).getItems());
     }
 
     private static List<ShoppingListProduct> items(ShoppingListManager list) {

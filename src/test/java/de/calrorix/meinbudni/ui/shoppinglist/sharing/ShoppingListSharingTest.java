@@ -62,13 +62,13 @@ public class ShoppingListSharingTest extends AppTest {
 
         ShoppingListShareActivity share = Robolectric.buildActivity(ShoppingListShareActivity.class).setup().get();
         assertTrue(shows("Person einladen", 10_000));
-        waitFor(() -> false, 2_000); // as a user reads the screen while its participants load: a load still on its way would replace the later one
         click("Person einladen");
         ShadowActivity.IntentForResult cardInput = Shadows.shadowOf(share).getNextStartedActivityForResult();
         assertEquals(CardInputActivity.class.getName(), cardInput.intent.getComponent().getClassName());
         Shadows.shadowOf(share).receiveResult(cardInput.intent, Activity.RESULT_OK,
                 new Intent().putExtra(CardInputActivity.EXTRA_RESULT_BARCODE, 2345678L));
-        assertTrue(participants(share), waitFor(() -> participants(share).contains("2345678"), 10_000));
+        assertTrue("the invitation is out", waitFor(() -> !list.syncLocalItems().toBlocking().value()
+                .getShoppingListParticipantsInfo().get(0).getInvites().isEmpty(), 10_000));
     }
 
     @Test

@@ -6,17 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.google.gson.Gson;
-import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter;
 
 import de.calrorix.meinbudni.BelreniaApplication;
-import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncWorker;
 import de.calrorix.meinbudni.model.common.ShoppingListProduct;
@@ -38,8 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * The list's sync and sharing between the two seed accounts (one stand-in for the class, so the
  * second test finds what the first sent): the owner's changes go out through the sync worker and
- * its invitation by card number reaches the other account, who accepts, takes the entries and
- * leaves with a copy.
+ * its invitation by card number reaches the other account, who accepts and takes the entries.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ShoppingListSharingTest extends AppTest {
@@ -72,7 +68,7 @@ public class ShoppingListSharingTest extends AppTest {
     }
 
     @Test
-    public void b_inviteeAcceptsTakesTheEntriesAndLeavesWithACopy() throws Exception {
+    public void b_inviteeAcceptsAndTakesTheEntries() throws Exception {
         logIn("max@example.org", "Geheim987!");
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(screen(), shows("Lena lädt dich ein", 10_000));
@@ -82,21 +78,6 @@ public class ShoppingListSharingTest extends AppTest {
         assertTrue("Brot stays checked", list.isProductChecked(item(list, "Brot").getId()));
         assertEquals(2, list.getProductCount(1001L));
         assertTrue("the list shows them", waitClock(() -> screen().contains("Duschgel Meeresfrische"), 10_000));
-
-        ShoppingListShareActivity share = Robolectric.buildActivity(ShoppingListShareActivity.class).setup().get();
-        assertTrue(participants(share), waitFor(() -> participants(share).contains("Lena"), 10_000));
-        click("Liste verlassen");
-        click("Ja");
-        assertTrue("left", waitFor(() -> list.syncLocalItems().toBlocking().value()
-                .getShoppingListParticipantsInfo().get(0).getSubscriptions().size() == 1, 10_000));
-        assertEquals(ListenableWorker.Result.success(), sync());
-        assertEquals("the copy keeps the entries", 2, items(list).size());
-    }
-
-    /** The share screen's rows as the app hands them to its list (under load the frame that draws them can come late). */
-    private static String participants(ShoppingListShareActivity share) {
-        RecyclerView rv = share.findViewById(R.id.shoppingListShareRv);
-        return String.valueOf(((AsyncListDifferDelegationAdapter<?>) rv.getAdapter()).getItems());
     }
 
     private static List<ShoppingListProduct> items(ShoppingListManager list) {

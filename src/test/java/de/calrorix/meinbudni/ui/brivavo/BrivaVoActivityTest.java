@@ -13,7 +13,7 @@ public class BrivaVoActivityTest extends AppTest {
     public void showsSummaryAndCategories() {
         logIn("demo@example.org", "Demo1234!");
         Robolectric.buildActivity(BrivaVoActivity.class).setup();
-        assertTrue(screen(), shows("3 Produkte", 10_000));
-        assertTrue(screen(), screen().contains("Schönheit"));
+        // the categories are list rows, laid out with a later frame than the summary
+        assertTrue(screen(), waitClock(() -> screen().contains("3 Produkte") && screen().contains("Schönheit"), 10_000));
     }
 }

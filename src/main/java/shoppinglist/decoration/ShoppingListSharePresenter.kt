@@ -69,9 +69,10 @@ class ShoppingListSharePresenter @Inject constructor(
      * Retrieves participants and displays the list in the view.
      */
     private fun subscribeParticipants(beforeLoad: Completable): Subscription {
+        // The participants load gets its own io worker: run inside the completable's observeOn
+        // action, which andThen unsubscribes as it starts, the request could be interrupted.
         return beforeLoad
-                .observeOn(IoScheduler.io())
-                .andThen(participantsObservable())
+                .andThen(participantsObservable().subscribeOn(IoScheduler.io()))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe({ consents ->

@@ -21,9 +21,11 @@ import de.calrorix.meinbudni.model.common.remote.Product;
 import de.calrorix.meinbudni.ui.main.MainActivity;
 import de.calrorix.meinbudni.ui.scanner.CardInputActivity;
 import host.AppTest;
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -31,11 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import shoppinglist.decoration.ShoppingListShareView;
 
 /**
  * The list's sync and sharing between the two seed accounts (one stand-in for the class, so the
  * second test finds what the first sent): the owner's changes go out through the sync worker and
- * its invitation by card number reaches the other account, who accepts and takes the entries.
+ * its invitation by card number reaches the other account, who accepts, takes the entries and
+ * leaves with a copy.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ShoppingListSharingTest extends AppTest {
@@ -63,12 +67,22 @@ public class ShoppingListSharingTest extends AppTest {
         assertEquals(CardInputActivity.class.getName(), cardInput.intent.getComponent().getClassName());
         Shadows.shadowOf(share).receiveResult(cardInput.intent, Activity.RESULT_OK,
                 new Intent().putExtra(CardInputActivity.EXTRA_RESULT_BARCODE, 2345678L));
-        assertTrue("the invitation is out", waitFor(() -> !list.syncLocalItems().toBlocking().value()
-                .getShoppingListParticipantsInfo().get(0).getInvites().isEmpty(), 10_000));
+        assertTrue(screen(share), waitClock(() -> screen(share).contains("2345678"), 10_000));
+
+        // every reload delivers the participants (a few in a hundred were once interrupted mid-request)
+        AtomicInteger shown = new AtomicInteger(), failed = new AtomicInteger();
+        share.presenter.attachView((ShoppingListShareView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {ShoppingListShareView.class}, (proxy, method, args) -> {
+                    (method.getName().equals("showParticipants") ? shown : failed).incrementAndGet();
+                    return null;
+                }));
+        for (int i = 0; i < 100; i++) share.presenter.refreshParticipants();
+        assertTrue(waitFor(() -> shown.get() + failed.get() == 100, 10_000));
+        assertEquals(0, failed.get());
     }
 
     @Test
-    public void b_inviteeAcceptsAndTakesTheEntries() throws Exception {
+    public void b_inviteeAcceptsTakesTheEntriesAndLeavesWithACopy() throws Exception {
         logIn("max@example.org", "Geheim987!");
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(screen(), shows("Lena lädt dich ein", 10_000));
@@ -78,6 +92,15 @@ public class ShoppingListSharingTest extends AppTest {
         assertTrue("Brot stays checked", list.isProductChecked(item(list, "Brot").getId()));
         assertEquals(2, list.getProductCount(1001L));
         assertTrue("the list shows them", waitClock(() -> screen().contains("Duschgel Meeresfrische"), 10_000));
+
+        ShoppingListShareActivity share = Robolectric.buildActivity(ShoppingListShareActivity.class).setup().get();
+        assertTrue(screen(share), waitClock(() -> screen(share).contains("Lena"), 10_000));
+        click("Liste verlassen");
+        click("Ja");
+        assertTrue("left", waitFor(() -> list.syncLocalItems().toBlocking().value()
+                .getShoppingListParticipantsInfo().get(0).getSubscriptions().size() == 1, 10_000));
+        assertEquals(ListenableWorker.Result.success(), sync());
+        assertEquals("the copy keeps the entries", 2, items(list).size());
     }
 
     private static List<ShoppingListProduct> items(ShoppingListManager list) {

@@ -14,6 +14,6 @@ public class BrivaVoActivityTest extends AppTest {
         logIn("demo@example.org", "Demo1234!");
         Robolectric.buildActivity(BrivaVoActivity.class).setup();
         // the categories are list rows, laid out with a later frame than the summary
-        assertTrue(screen(), waitClock(() -> screen().contains("3 Produkte") && screen().contains("Schönheit"), 10_000));
+        assertTrue(screen(), waitFor(() -> screen().contains("3 Produkte") && screen().contains("Schönheit"), 10_000));
     }
 }

@@ -19,7 +19,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import kotlin.jvm.functions.Function0;
@@ -78,14 +77,11 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(CleverPush.class, "instance", null);
     }
 
-    /**
-     * Runs the main looper, its clock going along with the wait (delays, frames, animations), while
-     * the app's threads talk to the stand-in, until cond holds.
-     */
+    /** Idles the main looper while the app's threads talk to the stand-in, until cond holds. */
     public static boolean waitFor(BooleanSupplier cond, long ms) {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper();
             if (cond.getAsBoolean()) return true;
             try {
                 Thread.sleep(50);
@@ -235,5 +231,14 @@ public abstract class AppTest {
             collect(list, seen);
         }
         return seen.toString();
+    }
+
+    /** Waits as waitFor does while the main looper's clock runs along (delays, animations). */
+    public static boolean waitClock(BooleanSupplier cond, long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (waitFor(cond, 100)) return true;
+        }
+        return false;
     }
 }

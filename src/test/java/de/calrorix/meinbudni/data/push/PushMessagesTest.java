@@ -76,7 +76,7 @@ public class PushMessagesTest extends AppTest {
         waitFor(() -> false, 300);
         ((EditText) feedback.findViewById(R.id.branchFeedbackSceneCommentTextInputEditText)).setText("Freundlich");
         feedback.findViewById(R.id.branchFeedbackSceneCommentActionBtn).performClick();
-        assertTrue(screen(feedback), waitFor(() -> screen(feedback).contains("danke für dein feedback!"), 10_000));
+        assertTrue(screen(feedback), waitClock(() -> screen(feedback).contains("danke für dein feedback!"), 10_000));
     }
 
     private void register() {

@@ -32,17 +32,22 @@ public class SalesReceiptActivityTest extends AppTest {
         activity.findViewById(R.id.salesReceiptInputActionBtn).performClick();
     }
 
+    /** The answer shows in a snackbar, which slides in as the clock runs. */
+    private static boolean answered(String text) {
+        return waitClock(() -> screen().contains(text), 10_000);
+    }
+
     @Test
     public void receiptEnteredByHandIsCreditedOnce() {
         logIn("demo@example.org", "Demo1234!");
         SalesReceiptActivity first = open(true);
         enter(first, "010100004200000002241109", "09:06");
-        assertTrue(screen(), shows("Dieser Bon wurde nicht gefunden.", 10_000));
+        assertTrue(screen(), answered("Dieser Bon wurde nicht gefunden."));
         enter(first, "010100004200000002241109", "09:05");
-        assertTrue(screen(), shows("Geschafft!", 10_000));
+        assertTrue(screen(), answered("Geschafft!"));
 
         enter(open(true), "010100004200000002241109", "09:05");
-        assertTrue(screen(), shows("Dieser Bon wurde bereits eingetragen.", 10_000));
+        assertTrue(screen(), answered("Dieser Bon wurde bereits eingetragen."));
     }
 
     @Test
@@ -53,7 +58,7 @@ public class SalesReceiptActivityTest extends AppTest {
             SalesReceiptActivity activity = open(false);
             SalesReceiptScannerFragment scanner = (SalesReceiptScannerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
             scanner.onCodeDetected("010100004200000003241109");
-            assertTrue(screen(), shows(expected, 10_000));
+            assertTrue(screen(), answered(expected));
         }
     }
 }

@@ -20,6 +20,7 @@ import de.calrorix.meinbudni.BelreniaApplication;
 import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.ui.main.MainActivity;
 import host.AppTest;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import kotlin.jvm.functions.Function0;
 import org.junit.Test;
@@ -70,12 +71,14 @@ public class CouponsTest extends AppTest {
         assertTrue(screen(main), frames(() -> screen(main).contains("Mit Ihrer Kundenkarte anmelden") && screen(main).contains("1 € auf Duschgel"), 20_000));
     }
 
-    /** Waits as waitFor does while the coupon list is laid out before each look. */
+    /** Waits as waitFor does while the clock runs and the list is laid out, so that the view model's delay and Compose's frames come. */
     private boolean frames(BooleanSupplier cond, long ms) {
-        return waitFor(() -> {
+        for (long t = 0; t < ms; t += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             if (compose != null) compose.measureAndLayoutForTest();
-            return cond.getAsBoolean();
-        }, ms);
+            if (waitFor(cond, 50)) return true;
+        }
+        return false;
     }
 
     private RootForTest compose;

@@ -68,15 +68,15 @@ public class ScoTest extends AppTest {
         ScoScannerFragment scanner = (ScoScannerFragment) sco.getSupportFragmentManager().findFragmentByTag(ScoScannerFragment.class.getName());
         for (String code : new String[]{CAP, TOOTHPASTE}) {
             scanner.onCodeDetected(code);
-            waitFor(() -> false, 1_500);
+            waitClock(() -> false, 1_500);
         }
-        assertTrue(screen(sco), waitFor(() -> screen(sco).contains("Duschgel Sensitiv"), 10_000));
+        assertTrue(screen(sco), waitClock(() -> screen(sco).contains("Duschgel Sensitiv"), 10_000));
         scanner.onCodeDetected("4005808123453");
         assertTrue(screen(sco), shows("Artikel nicht gefunden", 5_000));
 
         ShoppingCartFragment cart = (ShoppingCartFragment) sco.getSupportFragmentManager().findFragmentByTag(ShoppingCartFragment.class.getName());
         cart.onRemoveScoProduct(Long.parseLong(TOOTHPASTE) * 100, ScanGoStates.INSTANCE.makeRemoveArticleState(Collections.emptyMap()));
-        assertTrue(screen(sco), waitFor(() -> !screen(sco).contains("Duschgel Sensitiv"), 10_000));
+        assertTrue(screen(sco), waitClock(() -> !screen(sco).contains("Duschgel Sensitiv"), 10_000));
         scanner.onCodeDetected("2400000000017");
         assertTrue(screen(sco), shows("Artikel hinzugefügt", 5_000));
         String cartJson = get("/sco/sessions/10001/cart");
@@ -95,7 +95,7 @@ public class ScoTest extends AppTest {
     }
 
     private static <T extends Activity> T next(FragmentActivity from, Class<T> type) {
-        assertTrue(screen(from), waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null, 10_000));
+        assertTrue(screen(from), waitClock(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null, 10_000));
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();

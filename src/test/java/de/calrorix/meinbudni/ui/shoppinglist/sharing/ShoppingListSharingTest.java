@@ -67,7 +67,7 @@ public class ShoppingListSharingTest extends AppTest {
         assertEquals(CardInputActivity.class.getName(), cardInput.intent.getComponent().getClassName());
         Shadows.shadowOf(share).receiveResult(cardInput.intent, Activity.RESULT_OK,
                 new Intent().putExtra(CardInputActivity.EXTRA_RESULT_BARCODE, 2345678L));
-        assertTrue(screen(share), waitFor(() -> screen(share).contains("2345678"), 10_000));
+        assertTrue(screen(share), waitClock(() -> screen(share).contains("2345678"), 10_000));
 
         // every reload delivers the participants (a few in a hundred were once interrupted mid-request)
         AtomicInteger shown = new AtomicInteger(), failed = new AtomicInteger();
@@ -91,10 +91,10 @@ public class ShoppingListSharingTest extends AppTest {
         assertTrue("joined", waitFor(() -> syncs() && items(list).size() == 2, 15_000));
         assertTrue("Brot stays checked", list.isProductChecked(item(list, "Brot").getId()));
         assertEquals(2, list.getProductCount(1001L));
-        assertTrue("the list shows them", shows("Duschgel Meeresfrische", 10_000));
+        assertTrue("the list shows them", waitClock(() -> screen().contains("Duschgel Meeresfrische"), 10_000));
 
         ShoppingListShareActivity share = Robolectric.buildActivity(ShoppingListShareActivity.class).setup().get();
-        assertTrue(screen(share), waitFor(() -> screen(share).contains("Lena"), 10_000));
+        assertTrue(screen(share), waitClock(() -> screen(share).contains("Lena"), 10_000));
         click("Liste verlassen");
         click("Ja");
         assertTrue("left", waitFor(() -> list.syncLocalItems().toBlocking().value()

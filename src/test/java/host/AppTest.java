@@ -15,6 +15,7 @@ import androidx.work.impl.WorkManagerImpl;
 import com.cleverpush.CleverPush;
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.ref.Reference;
 import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -206,7 +207,8 @@ public abstract class AppTest {
         }
         String[] outcome = new String[1];
         LoginPresenter presenter = app.getLoginPresenter();
-        presenter.attachView(new OnBoardingView() {
+        // the presenter holds its view weakly: kept here, it is not collected before the answer
+        OnBoardingView view = new OnBoardingView() {
             @Override public void showWelcome() { outcome[0] = "ok"; }
             @Override public void showError() { outcome[0] = "no e-mail"; }
             @Override public void showError(ErrorType type) { outcome[0] = String.valueOf(type); }
@@ -214,11 +216,13 @@ public abstract class AppTest {
             @Override public void showLoginForm() { }
             @Override public void setLoading(boolean loading) { }
             @Override public void setButtonsEnabled(boolean enabled) { }
-        });
+        };
+        presenter.attachView(view);
         presenter.setPassword(password);
         presenter.login(emailOrCard, LoginMode.LOGIN_PASSWORD);
         waitFor(() -> outcome[0] != null, 20_000);
         presenter.detachView(false);
+        Reference.reachabilityFence(view);
         if (!"ok".equals(outcome[0])) throw new AssertionError("login of " + emailOrCard + ": " + outcome[0]);
     }
 

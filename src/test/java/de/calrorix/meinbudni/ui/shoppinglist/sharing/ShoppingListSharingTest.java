@@ -21,6 +21,7 @@ import de.calrorix.meinbudni.model.common.remote.Product;
 import de.calrorix.meinbudni.ui.main.MainActivity;
 import de.calrorix.meinbudni.ui.scanner.CardInputActivity;
 import host.AppTest;
+import java.lang.ref.Reference;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.List;
@@ -71,13 +72,15 @@ public class ShoppingListSharingTest extends AppTest {
 
         // every reload delivers the participants (a few in a hundred were once interrupted mid-request)
         AtomicInteger shown = new AtomicInteger(), failed = new AtomicInteger();
-        share.presenter.attachView((ShoppingListShareView) Proxy.newProxyInstance(getClass().getClassLoader(),
+        ShoppingListShareView view = (ShoppingListShareView) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {ShoppingListShareView.class}, (proxy, method, args) -> {
                     (method.getName().equals("showParticipants") ? shown : failed).incrementAndGet();
                     return null;
-                }));
+                });
+        share.presenter.attachView(view);
         for (int i = 0; i < 100; i++) share.presenter.refreshParticipants();
         assertTrue(waitFor(() -> shown.get() + failed.get() == 100, 10_000));
+        Reference.reachabilityFence(view); // the presenter holds its view weakly
         assertEquals(0, failed.get());
     }
 

@@ -22,18 +22,19 @@ class PrefsConfigStore(
     }
 
     /**
-     * Writes share one pending editor until commit, rollback or resetConfig drops it.
+     * Writes share one pending editor until commit, rollback or resetConfig drops it. The app's start
+     * and a screen may apply the configuration at once, so each use of the editor holds the lock.
      */
     private fun getEditor(): SharedPreferences.Editor = editor ?: openEditor()
 
     /**
      * Drops pending writes without applying them.
      */
-    override fun rollback() { editor = null }
+    @Synchronized override fun rollback() { editor = null }
 
-    override fun startEdit() { getEditor() }
+    @Synchronized override fun startEdit() { getEditor() }
 
-    override fun commit() {
+    @Synchronized override fun commit() {
         // apply writes asynchronously; reads through prefs see the change once applied.
         editor?.apply()
         editor = null
@@ -41,12 +42,12 @@ class PrefsConfigStore(
 
     override fun getString(k: String, def: String?) = prefs.getString(k, def)
     override fun getInt(k: String, def: Int) = prefs.getInt(k, def)
-    override fun putString(k: String, v: String?) { getEditor().putString(k, v) }
-    override fun putInt(k: String, v: Int) { getEditor().putInt(k, v) }
-    override fun putLong(k: String, v: Long) { getEditor().putLong(k, v) }
-    override fun putBoolean(k: String, v: Boolean) { getEditor().putBoolean(k, v) }
-    override fun putFloat(k: String, v: Float) { getEditor().putFloat(k, v) }
-    override fun resetConfig() {
+    @Synchronized override fun putString(k: String, v: String?) { getEditor().putString(k, v) }
+    @Synchronized override fun putInt(k: String, v: Int) { getEditor().putInt(k, v) }
+    @Synchronized override fun putLong(k: String, v: Long) { getEditor().putLong(k, v) }
+    @Synchronized override fun putBoolean(k: String, v: Boolean) { getEditor().putBoolean(k, v) }
+    @Synchronized override fun putFloat(k: String, v: Float) { getEditor().putFloat(k, v) }
+    @Synchronized override fun resetConfig() {
         // Clear and rewrite the URL in one editor so the marker survives the wipe; pending writes
         // are applied too.
         val e = getEditor()

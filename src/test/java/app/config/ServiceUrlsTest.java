@@ -75,4 +75,23 @@ public class ServiceUrlsTest {
         new PrefsConfigStore(prefs, "https://config.example/v2");
         assertEquals(null, prefs.getString("urlConfig_branch", null));
     }
+
+    /** The app's start and a screen may apply the configuration at once: neither's commit drops the other's values. */
+    @Test
+    public void concurrentAppliesLoseNoValue() throws Exception {
+        Thread screen = new Thread(() -> apply("urlConfig_s"));
+        screen.start();
+        apply("urlConfig_u");
+        screen.join();
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = context.getSharedPreferences("rcm_config_store", Context.MODE_PRIVATE);
+        assertEquals(1000, prefs.getAll().keySet().stream().filter(k -> k.startsWith("urlConfig_")).count());
+    }
+
+    private void apply(String prefix) {
+        for (int i = 0; i < 500; i++) {
+            store.putString(prefix + i, "https://u.example/" + i);
+            store.commit();
+        }
+    }
 }

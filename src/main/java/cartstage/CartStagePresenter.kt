@@ -112,13 +112,16 @@ class CartStagePresenter(
         if (shoppingListManager.isUncheckedProduct(product.id)) {
             shoppingListManager.removeProduct(product)
         } else {
-            shoppingListManager.addProductWithCount(product, 1)
+            shoppingListManager.sendProductChange(product)
         }
     }
 
     fun addAllProducts() {
         val missing = products.filterNot { shoppingListManager.isUncheckedProduct(it.id) }
-        missing.forEach { shoppingListManager.addProductWithCount(ShoppingListProduct(it), 1) }
+        // added quietly, as the offers' add-all does: the one message below counts them
+        Observable.merge(missing.map { shoppingListManager.observeProductCheck(ShoppingListProduct(it), false) })
+            .subscribeOn(IoScheduler.io())
+            .subscribe({ }, { e -> Logger.e(e) })
         view?.showProductsAddedMessage(missing.size, true)
     }
 

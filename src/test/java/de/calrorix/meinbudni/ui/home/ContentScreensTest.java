@@ -66,7 +66,8 @@ public class ContentScreensTest extends AppTest {
         assertTrue(screen(), shows("Alle hinzufügen", 10_000));
         click("Alle hinzufügen");
         assertTrue(screen(), shows("Produkte wurden auf deine Einkaufsliste gesetzt.", 5_000));
-        assertTrue(waitFor(() -> BelreniaApplication.appComponent.getShoppingListManager().isUncheckedProduct(1003), 5_000));
+        assertTrue(waitFor(() -> BelreniaApplication.appComponent.getShoppingListManager().observeLocalItems().toBlocking().first()
+                .stream().anyMatch(p -> p.getColId() == 1003L), 5_000));
         assertTrue(screen(), shows("Alle entfernen", 5_000));
     }
 

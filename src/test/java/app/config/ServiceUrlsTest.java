@@ -17,13 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceUrlsTest {
+    private SharedPreferences prefs;
     private PrefsConfigStore store;
     private ServiceUrls urls;
 
     @Before
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = context.getSharedPreferences("rcm_config_store", Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("rcm_config_store", Context.MODE_PRIVATE);
         store = new PrefsConfigStore(prefs, "https://config.example/v1");
         urls = new ServiceUrls(store);
     }
@@ -68,8 +69,6 @@ public class ServiceUrlsTest {
     public void aNewConfigUrlWipesTheStore() {
         store.putString("urlConfig_branch", "https://other.example/b/%s");
         store.commit();
-        Context context = RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = context.getSharedPreferences("rcm_config_store", Context.MODE_PRIVATE);
         new PrefsConfigStore(prefs, "https://config.example/v1");
         assertEquals("https://other.example/b/%s", prefs.getString("urlConfig_branch", null));
         new PrefsConfigStore(prefs, "https://config.example/v2");
@@ -83,8 +82,6 @@ public class ServiceUrlsTest {
         screen.start();
         apply("urlConfig_u");
         screen.join();
-        Context context = RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = context.getSharedPreferences("rcm_config_store", Context.MODE_PRIVATE);
         assertEquals(1000, prefs.getAll().keySet().stream().filter(k -> k.startsWith("urlConfig_")).count());
     }
 

@@ -11,6 +11,7 @@ import de.calrorix.meinbudni.model.common.ShoppingListProduct
 import de.calrorix.meinbudni.ui.common.EditMode
 import de.calrorix.meinbudni.ui.main.ShoppingListProductClickListener
 import app.ui.adapter.ProductTeaserAdapterDelegate
+import app.productdetail.delegate.createUpsellingClusterDelegate
 import ui.adapters.ContentView
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
@@ -40,7 +41,8 @@ class ShoppingListAdapter(
     ProductTeaserAdapterDelegate(
         onShoppingListItemListener,
         glideRequests
-    )
+    ),
+    createUpsellingClusterDelegate(onShoppingListItemListener, glideRequests)
 ) {
 
     /**

@@ -87,7 +87,8 @@ public class ProductScreensTest extends AppTest {
     }
 
     @Test
-    public void scannedBarcodeShowsTheFoundProductAndAnUnknownOneSaysSo() throws Exception {
+    public void scannedBarcodeShowsTheFoundProductWithRecommendationsAndAnUnknownOneSaysSo() throws Exception {
+        logIn("demo@example.org", "Demo1234!");
         SearchActivity search = open(SearchMode.DEFAULT, null);
         search.findViewById(R.id.toolbarSearchScannerIb).performClick();
         ArticleBarcodeActivity scanner = follow(search, ArticleBarcodeActivity.class);
@@ -102,6 +103,8 @@ public class ProductScreensTest extends AppTest {
         assertTrue(waitFor(() -> Shadows.shadowOf(scanner).getResultCode() == Activity.RESULT_OK, 10_000));
         Product found = Shadows.shadowOf(scanner).getResultIntent().getParcelableExtra("de.calrorix.meinbudni.EXTRA_SCANNED_PRODUCT");
         assertEquals("Spülung Glanz 200 ml", found.getName());
+        RecyclerView sheet = scanner.findViewById(R.id.scannerBottomSheetRv);
+        assertTrue(screen(scanner), waitFor(() -> laidOut(scanner) && rows(sheet).contains("Shampoo Repair 300 ml"), 10_000));
         detect(handleResult, camera, "4000000000006");
         assertTrue(screen(scanner), waitFor(() -> screen(scanner).contains("produkt nicht gefunden"), 10_000));
     }

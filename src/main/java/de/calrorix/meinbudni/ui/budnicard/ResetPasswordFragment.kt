@@ -70,6 +70,7 @@ class ResetPasswordFragment : MvpFragment<BelreniaCardPresenterView, ChangePassw
     override fun showError(errorType: ErrorType?) {
         binding.proceedButton.setProgressVisible(false)
         TextViewUtils.setTextSafe(binding.errorText, getString(R.string.validation_error))
+        binding.errorText.visibility = View.VISIBLE
 
         when (errorType) {
             ErrorType.VALIDATION_OLD_PASSWORD_MISSING -> {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -15,9 +16,10 @@ import app.config.UserSettings;
 import de.calrorix.meinbudni.BelreniaApplication;
 import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.ui.budnicard.MyDataActivity;
+import de.calrorix.meinbudni.ui.service.ServiceActivity;
 import host.AppTest;
 
-/** The account screen lists its items and logs out; my data saves a change. */
+/** The account screen lists its items and logs out; my data saves a change; a wrong old password is told. */
 public class AccountTest extends AppTest {
 
     @Test
@@ -44,5 +46,21 @@ public class AccountTest extends AppTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(myData).getResultCode());
         UserSettings settings = BelreniaApplication.appComponent.getUserSettings();
         assertEquals("Lene", settings.getFirstName());
+    }
+
+    @Test
+    public void passwordChangeWithAWrongOldPasswordShowsTheLoginError() {
+        logIn("demo@example.org", "Demo1234!");
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        assertTrue(screen(account), waitFor(() -> screen(account).contains("Passwort ändern"), 10_000));
+        click("Passwort ändern");
+        Intent next = Shadows.shadowOf(account).getNextStartedActivity();
+        Activity change = Robolectric.buildActivity(ServiceActivity.class, next).setup().get();
+
+        ((EditText) change.findViewById(R.id.resetPasswordOldEt)).setText("Falsch123!");
+        ((EditText) change.findViewById(R.id.resetPasswordNewEt)).setText("Neu4567!x");
+        ((EditText) change.findViewById(R.id.resetPasswordNewRepeatEt)).setText("Neu4567!x");
+        change.findViewById(R.id.resetPasswordProceedBtn).performClick();
+        assertTrue(screen(change), waitFor(() -> screen(change).contains("Die Anmeldung ist fehlgeschlagen."), 10_000));
     }
 }

@@ -67,6 +67,6 @@ class ShoppingListSnackbar(
     }
 
     companion object {
-        private val DATE_FORMAT = DateTimeFormatter.ofPattern("dd.MM.YY")
+        private val DATE_FORMAT = DateTimeFormatter.ofPattern("dd.MM.yy")
     }
 }

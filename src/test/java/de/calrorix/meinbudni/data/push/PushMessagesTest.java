@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import androidx.work.WorkManager;
+
 import app.config.UserSettings;
 import de.calrorix.meinbudni.BelreniaApplication;
 import de.calrorix.meinbudni.R;
@@ -28,7 +30,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 
 /** Pushes of each type, handed to the app's messaging service, give their notifications; the branch rating's opens the
- * feedback, which sends stars and a comment. */
+ * feedback, which sends stars and a comment; shopping list updates tell their date and
+ * leave one sync pending. */
 public class PushMessagesTest extends AppTest {
 
     private ServiceController<BelreniaFirebaseMessagingService> service;
@@ -77,6 +80,17 @@ public class PushMessagesTest extends AppTest {
         ((EditText) feedback.findViewById(R.id.branchFeedbackSceneCommentTextInputEditText)).setText("Freundlich");
         feedback.findViewById(R.id.branchFeedbackSceneCommentActionBtn).performClick();
         assertTrue(screen(feedback), waitClock(() -> screen(feedback).contains("danke für dein feedback!"), 10_000));
+    }
+
+    @Test
+    public void shoppingListUpdatesTellTheirDateAndLeaveOneSyncPending() throws Exception {
+        register();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String update = "{\"type\":\"shoppinglist.update\",\"updatingPersonFirstname\":\"max\",\"updated\":\"2024-12-30T18:00:00+01:00[Europe/Berlin]\"}";
+        custom(update, "");
+        assertTrue(screen(), shows("Einkaufsliste am 30.12.24 von Max aktualisiert", 5_000));
+        custom(update, "");
+        assertEquals(1, WorkManager.getInstance(main).getWorkInfosByTag("shopping.list.sync").get().size());
     }
 
     private void register() {

@@ -601,10 +601,7 @@ class ShoppingListManager(
             ).addTag("shopping.list.sync").setBackoffCriteria(
                     BackoffPolicy.EXPONENTIAL, 30000, TimeUnit.MILLISECONDS
                 )
-            // The work is enqueued under a tag, not as unique work. The duplicate check above
-            // looks up unique work by the name "shopping.list.sync", so tagged work may not be
-            // found by that check.
-            workManager.enqueue(requestBuilder.build())
+            workManager.enqueueUniqueWork("shopping.list.sync", ExistingWorkPolicy.KEEP, requestBuilder.build())
         }
     }
 

@@ -84,10 +84,19 @@ final class Loyalty {
     }
 
     JsonObject customerByCard(String cardId) {
+        cardId = cardForm(cardId);
         for (JsonObject c : customers.values())
             for (JsonElement card : c.getAsJsonArray("cards"))
                 if (cardId.equals(str(card.getAsJsonObject(), "cardId"))) return c;
         return null;
+    }
+
+    /** A customer card as kept (7 digits): the printed 8-digit form loses its check digit (EAN weights 3, 1 from the right). */
+    static String cardForm(String number) {
+        if (number == null || !number.matches("\\d{8}")) return number;
+        int sum = 0;
+        for (int i = 0; i < 7; i++) sum += (number.charAt(6 - i) - '0') * (i % 2 == 0 ? 3 : 1);
+        return (10 - sum % 10) % 10 == number.charAt(7) - '0' ? number.substring(0, 7) : number;
     }
 
     static String cardNumber(JsonObject c) {
@@ -188,7 +197,7 @@ final class Loyalty {
             JsonObject b = ctx.obj();
             String email = str(b, "eMail");
             if (email == null || !email.contains("@")) throw new HttpError(422, "e-mail missing");
-            if (byEmail(email) != null) throw new HttpError(409, "e-mail already registered");
+            if (byEmail(email) != null) throw new HttpError(424, "e-mail already registered");
             JsonObject c = new JsonObject();
             String id = String.valueOf(nextId++);
             c.addProperty("customerId", id);

@@ -166,7 +166,8 @@ final class Search {
             if (facet.equals("price")) {
                 if (base.isEmpty()) continue;
                 JsonObject e = new JsonObject();
-                e.addProperty("text", "Preis");
+                // the chosen range as the app sent it, which the app keeps its price filter by
+                e.addProperty("text", selected.isEmpty() ? "Preis" : selected.iterator().next());
                 e.addProperty("totalHits", base.size());
                 e.addProperty("associatedFieldName", facet);
                 e.addProperty("selected", !selected.isEmpty());

@@ -188,7 +188,7 @@ final class ShoppingLists {
         server.route("POST", "/order/shoppinglists/invitations/invite", ctx -> {
             String card = card(ctx);
             ShoppingList l = requireList(card);
-            String invitee = str(ctx.obj(), "inviteeCardId");
+            String invitee = Loyalty.cardForm(str(ctx.obj(), "inviteeCardId"));
             if (invitee == null || server.loyalty.customerByCard(invitee) == null) throw new HttpError(422, "invitee card unknown");
             if (l.members.containsKey(invitee)) throw new HttpError(409, "already a member");
             for (JsonObject inv : invitations.values())

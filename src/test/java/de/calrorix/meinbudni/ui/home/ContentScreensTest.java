@@ -47,9 +47,12 @@ public class ContentScreensTest extends AppTest {
     }
 
     @Test
-    public void contentPageShowsItsText() {
-        open(ContentDetailActivity.class, new Intent().putExtra("de.calrorix.meinbudni.CONTENT_ID", 21L));
+    public void contentPageShowsItsTextAndItsButtonOpensItsLink() {
+        Activity page = open(ContentDetailActivity.class, new Intent().putExtra("de.calrorix.meinbudni.CONTENT_ID", 21L));
         assertTrue(screen(), shows("So sammeln Sie Grüne Punkte.", 10_000));
+        click("Mehr erfahren");
+        Intent link = Shadows.shadowOf(page).getNextStartedActivity();
+        assertTrue(String.valueOf(link), link != null && link.getDataString().contains("/web/nachhaltigkeit"));
     }
 
     @Test

@@ -71,13 +71,13 @@ public class OnBoardingActivityTest extends AppTest {
     }
 
     @Test
-    public void registrationEndsTheOnboardingLoggedIn() {
+    public void registrationEndsTheOnboardingLoggedInAndAnEMailInUseIsRefused() {
         open();
         click("Jetzt registrieren");
         int[] fields = {R.id.registerContentEmailEt, R.id.registerContentPasswordEt, R.id.registerContentPasswordRepeatEt,
                 R.id.registerContentFirstnameEt, R.id.registerContentLastnameEt, R.id.registerContentStreetEt,
                 R.id.registerContentHousenumberEt, R.id.registerContentZipEt, R.id.registerContentCityEt, R.id.registerContentBirthdayEt};
-        String[] values = {"neu@example.org", "Passwort123", "Passwort123", "Nina", "Neu", "Osterstraße", "3", "20259", "Hamburg", "02.02.1990"};
+        String[] values = {"demo@example.org", "Passwort123", "Passwort123", "Nina", "Neu", "Osterstraße", "3", "20259", "Hamburg", "02.02.1990"};
         for (int i = 0; i < fields.length; i++) type(onboarding, fields[i], values[i]);
         ((RegisterFragment) onboarding.getSupportFragmentManager().findFragmentById(R.id.content)).showSalutation(SalutationType.MRS);
         for (int box : new int[]{R.id.registerContentPrivacyCb, R.id.registerContentTermsCb, R.id.registerContentAdsCb}) {
@@ -85,7 +85,12 @@ public class OnBoardingActivityTest extends AppTest {
         }
         assertTrue(waitFor(() -> onboarding.findViewById(R.id.registerContentProceedBtn).isEnabled(), 5_000));
         onboarding.findViewById(R.id.registerContentProceedBtn).performClick();
+        // the e-mail is in use: the app's error for an existing user
+        assertTrue(screen(onboarding), shows("Die Anmeldung ist fehlgeschlagen.", 20_000));
 
+        type(onboarding, R.id.registerContentEmailEt, "neu@example.org");
+        assertTrue(waitFor(() -> onboarding.findViewById(R.id.registerContentProceedBtn).isEnabled(), 5_000));
+        onboarding.findViewById(R.id.registerContentProceedBtn).performClick();
         assertTrue(screen(onboarding), waitFor(onboarding::isFinishing, 20_000));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(onboarding).getResultCode());
         assertTrue(BelreniaApplication.appComponent.getNexloyRepository().isLoggedIn());

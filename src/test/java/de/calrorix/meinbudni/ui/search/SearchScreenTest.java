@@ -22,6 +22,7 @@ import app.search.criteria.FilterGroup;
 import app.search.criteria.SortGroup;
 import app.search.criteria.SortOption;
 import app.search.criteria.SyvoLiaCriteria;
+import app.search.criteria.SyvoLiaPriceFilterEntry;
 import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.model.common.remote.GigaCategory;
 import de.calrorix.meinbudni.model.common.remote.Product;
@@ -106,15 +107,28 @@ public class SearchScreenTest extends AppTest {
         select(vm, FacetName.LABELS, "Vegan");
         assertTrue(waitFor(() -> products(search).equals(List.of("Spülung Glanz 200 ml", "Haarkur Intensiv 200 ml")), 10_000));
 
-        for (Object o : state.getFilters()) {
+        sortBy(vm, R.string.sorting_type_price_descending);
+        assertTrue(waitFor(() -> products(search).equals(List.of("Haarkur Intensiv 200 ml", "Spülung Glanz 200 ml")), 10_000));
+        vm.updatePriceFilter(priceFilter(vm), 3.0f, true);
+        assertTrue(waitFor(() -> products(search).equals(List.of("Spülung Glanz 200 ml")), 10_000));
+        // the next sort change keeps the price filter and the slider where it was
+        sortBy(vm, R.string.sorting_type_price_ascending);
+        assertTrue(waitFor(() -> vm.getState().getValue() instanceof SearchState.SuccessState, 10_000));
+        assertEquals(List.of("Spülung Glanz 200 ml"), products(search));
+        assertEquals(3.0f, priceFilter(vm).getSelectedValue(), 0.001f);
+    }
+
+    private static void sortBy(SearchViewModel vm, int label) {
+        for (Object o : ((SearchState.SuccessState) vm.getState().getValue()).getFilters()) {
             if (o instanceof SortGroup) for (SortOption s : ((SortGroup) o).getValues()) {
-                if (s.getNameResId() == R.string.sorting_type_price_descending) vm.selectSortOrder(s);
+                if (s.getNameResId() == label) vm.selectSortOrder(s);
             }
         }
-        assertTrue(waitFor(() -> products(search).equals(List.of("Haarkur Intensiv 200 ml", "Spülung Glanz 200 ml")), 10_000));
-        FilterGroup price = (FilterGroup) state.getFilters().stream().filter(o -> o instanceof FilterGroup).findFirst().get();
-        vm.updatePriceFilter(price.getPriceFilters().get(0), 3.0f, true);
-        assertTrue(waitFor(() -> products(search).equals(List.of("Spülung Glanz 200 ml")), 10_000));
+    }
+
+    private static SyvoLiaPriceFilterEntry priceFilter(SearchViewModel vm) {
+        SearchState.SuccessState state = (SearchState.SuccessState) vm.getState().getValue();
+        return ((FilterGroup) state.getFilters().stream().filter(o -> o instanceof FilterGroup).findFirst().get()).getPriceFilters().get(0);
     }
 
     private static SyvoLiaCriteria criterion(SearchViewModel vm, FacetName facet, String text) {

@@ -4,15 +4,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.model.startpage.remote.Navigation;
@@ -20,8 +23,9 @@ import de.calrorix.meinbudni.ui.main.MainActivity;
 import de.calrorix.meinbudni.ui.selfcheckout.faq.ScoFaqActivity;
 import host.AppTest;
 
-/** The service section lists its entries, and each opens its page: password change, contact, imprint, events, the
- * privacy web page and the open-source licences; the self-checkout's FAQ lists its entries. */
+/** The service section shows the points card, whose donate button leads to the donation, and lists its entries,
+ * each opening its page: password change, contact (its hotline opens the dialler), imprint, events, the privacy web
+ * page and the open-source licences; the self-checkout's FAQ lists its entries. */
 public class ServiceTest extends AppTest {
 
     @Test
@@ -31,20 +35,37 @@ public class ServiceTest extends AppTest {
         Intent service = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivity.EXTRA_SELECTED_NAVIGATION_TYPE, Navigation.NavigationType.SERVICE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, service).setup().get();
+        // the card group's points card shows the balance; its donate button leads to the donation
+        assertTrue(screen(main), waitFor(() -> scrollTo(main, "32.500"), 30_000));
+        main.findViewById(R.id.itemServiceBelreniaPointsOverviewDonateBtn).performClick();
+        Activity donate = opened(main);
+        assertTrue(screen(donate), shows("Punkte spenden", 5_000));
+        donate.findViewById(R.id.donateInfoBtn).performClick();
+        assertTrue(screen(), shows("Möchtest du 32.500 Punkte spenden?", 10_000));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(screen(donate), waitFor(() -> Shadows.shadowOf(donate).getResultCode() == Activity.RESULT_OK, 10_000));
         String[][] pages = {{"Passwort ändern", "Passwort ändern"}, {"Kontakt", "040 / 12 34 56 78"},
                 {"Impressum", "Drogerie Beispiel GmbH"}, {"Veranstaltungen", "Kosmetik-Beratung"},
                 {"Datenschutz", "/web/agreement/2"}, {"Open-Source-Lizenzen", "Android AppCompat Library v7"}};
         for (String[] page : pages) {
             assertTrue(screen(main), waitFor(() -> scrollTo(main, page[0]), 10_000));
             click(page[0]);
-            assertTrue(screen(), waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, 5_000));
-            Intent next = Shadows.shadowOf(main).getNextStartedActivity();
-            @SuppressWarnings("unchecked")
-            Activity opened = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+            Activity opened = opened(main);
             WebView web = opened.findViewById(R.id.web_web_view);
             assertTrue(page[0] + ": " + screen(opened), waitFor(() -> (screen(opened)
                     + (web == null ? "" : Shadows.shadowOf(web).getLastLoadedUrl())).contains(page[1]), 30_000));
         }
+        // the contact page's hotline opens the dialler with its number
+        click("040 / 12 34 56 78");
+        Intent dial = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(dial), dial != null && Intent.ACTION_DIAL.equals(dial.getAction()) && "tel:04012345678".equals(dial.getDataString()));
+    }
+
+    /** Opens the screen the activity started last. */
+    private static Activity opened(Activity from) throws ClassNotFoundException {
+        assertTrue(screen(), waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null, 5_000));
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 
     /** Scrolls the activity's list until it shows text. */

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -14,6 +14,7 @@ import androidx.work.impl.WorkManagerImpl;
 import com.google.gson.Gson;
 
 import de.calrorix.meinbudni.BelreniaApplication;
+import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListSyncWorker;
 import de.calrorix.meinbudni.model.common.ShoppingListProduct;
@@ -39,7 +40,7 @@ import shoppinglist.decoration.ShoppingListShareView;
 /**
  * The list's sync and sharing between the two seed accounts (one stand-in for the class, so the
  * second test finds what the first sent): the owner's changes go out through the sync worker and
- * its invitation by card number reaches the other account, who accepts, takes the entries and
+ * its invitation by the typed card number (with its check digit) reaches the other account, who accepts, takes the entries and
  * leaves with a copy.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -66,8 +67,13 @@ public class ShoppingListSharingTest extends AppTest {
         click("Person einladen");
         ShadowActivity.IntentForResult cardInput = Shadows.shadowOf(share).getNextStartedActivityForResult();
         assertEquals(CardInputActivity.class.getName(), cardInput.intent.getComponent().getClassName());
-        Shadows.shadowOf(share).receiveResult(cardInput.intent, Activity.RESULT_OK,
-                new Intent().putExtra(CardInputActivity.EXTRA_RESULT_BARCODE, 2345678L));
+        // the card as printed, with its check digit, typed into the card input
+        CardInputActivity input = Robolectric.buildActivity(CardInputActivity.class,
+                CardInputActivity.IntentLauncher.createIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
+        ((EditText) input.findViewById(R.id.manualCardInputTextInputEditText)).setText("23456785");
+        input.findViewById(R.id.manualCardInputActionBtn).performClick();
+        assertTrue(screen(input), waitFor(input::isFinishing, 10_000));
+        Shadows.shadowOf(share).receiveResult(cardInput.intent, Activity.RESULT_OK, Shadows.shadowOf(input).getResultIntent());
         assertTrue(screen(share), waitClock(() -> screen(share).contains("2345678"), 10_000));
 
         // every reload delivers the participants (a few in a hundred were once interrupted mid-request)

@@ -52,7 +52,7 @@ import de.calrorix.meinbudni.ui.onboarding.OnBoardingView;
  * after it, as when the process ends.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BelreniaApplication.class)
+@Config(application = BelreniaApplication.class, shadows = PlayServices.class)
 public abstract class AppTest {
 
     private static HttpServer backend;

@@ -16,10 +16,11 @@ import de.calrorix.meinbudni.ui.start.StartActivity;
 /**
  * The host's part of build/start: launches StartActivity on BelreniaApplication (the backend
  * stand-in and meinbudni.configUrl come from the start command), runs the main looper and prints
- * the texts of the screen it shows. The user allows notifications at the system's prompt.
+ * the texts of the screen it shows. The user allows notifications at the system's prompt; the device
+ * has Play services (PlayServices).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BelreniaApplication.class)
+@Config(application = BelreniaApplication.class, shadows = PlayServices.class)
 public class Start {
 
     @Test

@@ -1,5 +1,6 @@
 package de.calrorix.meinbudni.ui.common
 
+import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.config.UserSettings
@@ -7,9 +8,10 @@ import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.util.delegates.CameraPermissionDelegate
 
 /**
- * Activity that shows its screens as fragments in R.id.content.
+ * Activity that shows its screens as fragments in R.id.content; the results it receives go on to
+ * the listener a fragment set (e.g. the map's location settings dialog).
  */
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity : AppCompatActivity(), ActivityResultHost {
 
     /**
      * Shows the fragment in R.id.content; the step before it stays on the back stack, so Back
@@ -31,8 +33,18 @@ abstract class BaseActivity : AppCompatActivity() {
      * system dialog is always requested.
      */
     fun requestCameraPermission(listener: CameraPermissionResultListener, session: UserSettings?) {
-        val delegate = cameraPermissionDelegate ?: CameraPermissionDelegate(this).also { cameraPermissionDelegate = it }
-        delegate.attach(listener, session)
+        permissionDelegate().attach(listener, session)
+    }
+
+    private fun permissionDelegate() = cameraPermissionDelegate ?: CameraPermissionDelegate(this).also { cameraPermissionDelegate = it }
+
+    override fun setActivityResultListener(listener: ActivityResultListener) {
+        permissionDelegate().setActivityResultListener(listener)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        cameraPermissionDelegate?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onResume() {

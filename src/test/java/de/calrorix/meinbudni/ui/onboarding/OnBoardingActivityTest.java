@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -12,12 +13,19 @@ import de.calrorix.meinbudni.BelreniaApplication;
 import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.data.remote.CustomerRepository;
 import de.calrorix.meinbudni.model.common.SalutationType;
+import de.calrorix.meinbudni.ui.account.AccountActivity;
+import de.calrorix.meinbudni.ui.main.MainActivity;
+import de.calrorix.meinbudni.ui.shop.ShopsTest;
+import de.calrorix.meinbudni.util.delegates.NavigationHelper;
 import host.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-/** A new user's onboarding, from its welcome page, ends logged in (or skipped) as the next start reads it. */
+/**
+ * A new user's onboarding, from its welcome page, ends logged in (or skipped) as the next start reads it; a returning
+ * user who logged out first chooses a shop on the map, which the start page then shows.
+ */
 public class OnBoardingActivityTest extends AppTest {
 
     private OnBoardingActivity onboarding;
@@ -98,5 +106,30 @@ public class OnBoardingActivityTest extends AppTest {
         onboarding.findViewById(R.id.welcomeSkipTv).performClick();
         assertTrue(onboarding.isFinishing());
         assertTrue(BelreniaApplication.appComponent.getUserSettings().isOnBoardingSkipped());
+    }
+
+    @Test
+    public void loggedOutReturningUserChoosesHisShopOnTheMap() {
+        logInOnScreen(open(), "demo@example.org", "Demo1234!");
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        account.findViewById(R.id.accountLogoutBtn).performClick();
+        UserSettings settings = BelreniaApplication.appComponent.getUserSettings();
+        Intent login = NavigationHelper.createIntent(account, OnBoardingActivity.createNavigation(OnBoardingStep.WELCOME));
+        OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class, login).setup().get();
+        assertTrue(screen(onboarding), waitFor(() -> ShopsTest.markers(onboarding).size() == 4, 10_000));
+
+        ShopsTest.markers(onboarding).get(3).performClick();
+        assertTrue(screen(onboarding), waitFor(() -> screen(onboarding).contains("Berlin Friedrichshain"), 10_000));
+        click("Als meine Filiale wählen");
+        assertTrue(screen(onboarding), waitFor(() -> screen(onboarding).contains("Melde dich mit deiner DeutschlandCard an."), 10_000));
+        assertEquals(201, settings.getUserBelreniaShopId());
+        assertTrue(!settings.getHasUserShopBelreniaCard() && settings.getHasUserShopDeutschlandCard());
+        click("Ohne Anmeldung fortfahren");
+        assertTrue(screen(onboarding), waitFor(onboarding::isFinishing, 10_000));
+
+        MainActivity start = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(screen(start), waitFor(() -> screen(start).contains("baby-wochen"), 15_000));
+        String page = rows(start.findViewById(R.id.homeRv));
+        assertTrue(page, page.contains("Berlin Friedrichshain"));
     }
 }

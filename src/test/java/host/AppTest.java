@@ -34,9 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.config.CardNumber;
 import app.config.RemoteConfigUrl;
-import app.config.UserSettings;
 import app.di.AppComponent;
 import backendstub.BackendServer;
 import de.calrorix.meinbudni.BelreniaApplication;
@@ -193,18 +191,11 @@ public abstract class AppTest {
     /**
      * Logs the running app in with a seed account, as the onboarding's login screen does: the
      * LoginPresenter's password login (token, customer id and card number stored as after a real
-     * login). A first start has no shop yet; it chooses 103, the stand-in's customer-card-only
-     * branch, so the app reads the account's card as a customer card (getBelreniaCardState).
+     * login, the shop's cards with them).
      */
     public static void logIn(String emailOrCard, String password) {
         AppComponent app = BelreniaApplication.appComponent;
         app.getRemoteConfig().apply().toBlocking().value();
-        UserSettings settings = app.getUserSettings();
-        if (settings.getCardNumber() instanceof CardNumber.NoCard) {
-            settings.setShopId(103);
-            settings.setHasUserShopBelreniaCard(true);
-            settings.setHasUserShopDeutschlandCard(false);
-        }
         String[] outcome = new String[1];
         LoginPresenter presenter = app.getLoginPresenter();
         // the presenter holds its view weakly: kept here, it is not collected before the answer

@@ -164,6 +164,9 @@ class HomePresenter @Inject constructor(
             }
 
             override fun onNext(belreniaShop: BelreniaShop) {
+                // The page was loaded for the card the stored flags gave; when the shop's flags
+                // give another one, it is loaded again for that card.
+                val card = userSettings.card()
                 userSettings.setShopBranchType(belreniaShop.getBranchType())
                 userSettings.setShopOperator(belreniaShop.operator)
                 userSettings.setShopAddress(belreniaShop.getAddress())
@@ -174,6 +177,7 @@ class HomePresenter @Inject constructor(
                 userSettings.setShopHasScanAndGo(belreniaShop.hasScanAndGo)
                 userSettings.setShopHasCardScanner(belreniaShop.hasCardScanner)
                 cleverPushTracking.sendLoyaltyAttributes()
+                if (userSettings.card() != card) loadHome()
             }
         }
     }

@@ -148,6 +148,11 @@ class LoginInteractor @Inject constructor(
             .flatMap(nexloyRepository.loginResponseAction())
             .flatMap(nexloyRepository.getCardNumberHandler())
             .flatMap(nexloyRepository.getShopDetailHandler(userSettings.getShopId()))
+            // The account's shop becomes the current shop with its details and cards, as a chosen shop does
+            .flatMap { response ->
+                belreniaRepository.getShop(userSettings.getShopId())
+                    .map { shop -> belreniaRepository.updateCurrentShop(shop); response }.toObservable()
+            }
             .flatMap(nexloyRepository.getPartnerCheckHandler())
             .flatMap(belreniaRepository.optInResponseHandler())
             // Only the LOGIN_* modes run the accept-terms handler; the RE_LOGIN_* modes skip it

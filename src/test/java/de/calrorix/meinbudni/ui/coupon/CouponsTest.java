@@ -12,11 +12,10 @@ import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.config.UserSettings;
-import de.calrorix.meinbudni.BelreniaApplication;
 import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.ui.main.MainActivity;
 import host.AppTest;
@@ -39,7 +38,7 @@ public class CouponsTest extends AppTest {
         MainActivity main = openCoupons();
         assertTrue(screen(main), frames(() -> screen(main).contains("0,50 € auf Kräutertee"), 20_000));
         assertTrue(screen(main), screen(main).contains("1 € auf Duschgel"));
-        assertFalse("not offered in shop 103", screen(main).contains("Windeln"));
+        assertTrue("a card's coupon of shop 101, the one the login leaves", screen(main).contains("10 % auf Windeln"));
 
         clickIn("Aktivieren");
         assertTrue(screen(main), frames(() -> screen(main).contains("Aktiviert"), 5_000));
@@ -62,12 +61,11 @@ public class CouponsTest extends AppTest {
 
     @Test
     public void loggedOutShowsTheLoginTeaser() {
-        // the shop as the onboarding's shop choice leaves it (else the home section sets its cards while the coupons load)
-        UserSettings settings = BelreniaApplication.appComponent.getUserSettings();
-        settings.setShopId(101);
-        settings.setHasUserShopBelreniaCard(true);
-        settings.setHasUserShopDeutschlandCard(true);
-        MainActivity main = openCoupons();
+        // a first start: the start page reads its shop's card and shows that card's login teaser, and so does the coupons section
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView home = main.findViewById(R.id.homeRv);
+        assertTrue(screen(main), waitFor(() -> rows(home).contains("mehr mit kundenkarte"), 20_000));
+        showCoupons(main);
         assertTrue(screen(main), frames(() -> screen(main).contains("Mit Ihrer Kundenkarte anmelden") && screen(main).contains("1 € auf Duschgel"), 20_000));
     }
 
@@ -84,7 +82,10 @@ public class CouponsTest extends AppTest {
     private RootForTest compose;
 
     private MainActivity openCoupons() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return showCoupons(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    private MainActivity showCoupons(MainActivity main) {
         ((BottomNavigationView) main.findViewById(R.id.mainBnv)).setSelectedItemId(R.id.mainNavCoupons);
         ShadowLooper.idleMainLooper();
         compose = (RootForTest) ((ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.mainContentFl).getView()).getChildAt(0);

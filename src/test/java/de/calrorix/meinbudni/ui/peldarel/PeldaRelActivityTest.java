@@ -23,7 +23,7 @@ public class PeldaRelActivityTest extends AppTest {
         articles.put(4001L, 1);
         PeldaRelActivity activity = Robolectric.buildActivity(PeldaRelActivity.class,
                 PeldaRelActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), articles)).setup().get();
-        assertTrue(screen(), shows("Markt: Filiale im Wandsbek Quarree", 10_000));
+        assertTrue(screen(), shows("Markt: Filiale im Altonaer Zentrum", 10_000));
         assertTrue(screen(), screen().contains("Duschgel Meeresfrische") && screen().contains("Bio Kräutertee"));
 
         activity.findViewById(R.id.click_and_reserve_footer_order_btn).performClick();

@@ -30,7 +30,7 @@ public class ShopsTest extends AppTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         logIn("demo@example.org", "Demo1234!");
         UserSettings settings = BelreniaApplication.appComponent.getUserSettings();
-        for (int shopId : new int[]{101, 103}) {
+        for (int shopId : new int[]{102, 103}) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class)
                     .putExtra("de.calrorix.meinbudni.EXTRA_BELRENIA_SHOP_ID", shopId);
             ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();

@@ -26,8 +26,8 @@ import org.robolectric.Shadows;
 /**
  * The app starts as a new user starts it: the launcher shows the privacy dialog, accepting it
  * opens the onboarding, which asks for the e-mail or card number; logging in there with a seed
- * account goes on through the intro's pages to the main screen's home section, and the next start
- * skips the onboarding.
+ * account goes on through the intro's pages to the main screen's home section, whose first start page
+ * is the customer's, and the next start skips the onboarding.
  */
 public class StartActivityTest extends AppTest {
 
@@ -67,6 +67,10 @@ public class StartActivityTest extends AppTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.mainContentFl) instanceof HomeFragment, 10_000));
+        // the first start page is already the customer's: greeted by name, with the personal promotions for the card
+        assertTrue(screen(main), shows("hallo lena!", 15_000) && shows("baby-wochen", 15_000));
+        String page = rows(main.findViewById(R.id.homeRv));
+        assertTrue(page, page.contains("ihre angebote") && page.contains("Nur für Sie"));
 
         StartActivity second = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), nextStarted(second).getComponent().getClassName());

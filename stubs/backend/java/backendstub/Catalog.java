@@ -295,7 +295,7 @@ final class Catalog {
             return Reply.json(detail);
         });
         server.route("GET", "/customer/customer/promotions/([^/]+)", ctx -> {
-            if (!server.loyalty.customers.containsKey(ctx.group(1))) throw new HttpError(404, "customer unknown");
+            if (server.loyalty.customerByCard(ctx.group(1)) == null) throw new HttpError(404, "customer unknown");
             branchParam(ctx);
             JsonObject out = new JsonObject();
             out.addProperty("expiryDate", ZonedDateTime.now(ZoneOffset.UTC).plusDays(num(content, "promotionDays", 14)).withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));

@@ -82,6 +82,6 @@ public class HomeScreenTest extends AppTest {
         MainActivity main = openMain();
         assertTrue(screen(), shows("baby-wochen", 15_000));
         String page = rows(main.findViewById(R.id.homeRv));
-        assertTrue(page, page.contains("ihre angebote") && page.contains("Zahncreme Kräuter 75 ml") && page.contains("Nachhaltig einkaufen"));
+        assertTrue(page, page.contains("ihre angebote") && page.contains("Nur für Sie") && page.contains("Nachhaltig einkaufen"));
     }
 }

@@ -71,7 +71,7 @@ public abstract class AppTest {
     public void releaseApp() {
         // the test's windows stop with its app, as when the process ends: else an answer that comes late
         // lays out one of its views while the next test sets its app up, before that app is there
-        for (View root : windows()) root.getViewRootImpl().setWindowStopped(true);
+        android.view.WindowManagerGlobal.getInstance().setStoppedState(null, true);
         WorkManagerImpl.setDelegate(null);
         // else the next app's initialize takes up this one again, with its worker factory and so its graph and stand-in
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);

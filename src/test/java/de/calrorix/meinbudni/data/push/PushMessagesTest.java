@@ -72,10 +72,10 @@ public class PushMessagesTest extends AppTest {
         assertTrue(screen(feedback), waitFor(() -> screen(feedback).contains("Hamburg Altona"), 10_000));
 
         ((RatingBar) feedback.findViewById(R.id.branchFeedbackSceneRatingRatingBar)).setRating(4);
-        feedback.findViewById(R.id.branchFeedbackSceneRatingActionBtn).performClick();
+        click("Weiter");
         waitFor(() -> false, 300);
         ((EditText) feedback.findViewById(R.id.branchFeedbackSceneCommentTextInputEditText)).setText("Freundlich");
-        feedback.findViewById(R.id.branchFeedbackSceneCommentActionBtn).performClick();
+        click("Absenden");
         assertTrue(screen(feedback), waitClock(() -> screen(feedback).contains("danke für dein feedback!"), 10_000));
     }
 

@@ -25,6 +25,8 @@ public class AccountTest extends AppTest {
         logIn("demo@example.org", "Demo1234!");
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         assertTrue(screen(account), waitFor(() -> screen(account).contains("demo@example.org"), 10_000));
+        click("demo@example.org"); // the customer's card opens my data
+        assertEquals(MyDataActivity.class.getName(), Shadows.shadowOf(account).getNextStartedActivity().getComponent().getClassName());
 
         account.findViewById(R.id.accountLogoutBtn).performClick();
         assertFalse(BelreniaApplication.appComponent.getUserSettings().isLoggedIn());
@@ -39,7 +41,7 @@ public class AccountTest extends AppTest {
         assertTrue(screen(myData), waitFor(() -> firstName.length() > 0, 10_000));
 
         firstName.setText("Lene");
-        myData.findViewById(R.id.myDataProceedBtn).performClick();
+        click("Speichern");
         assertTrue(screen(myData), waitFor(myData::isFinishing, 10_000));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(myData).getResultCode());
         UserSettings settings = BelreniaApplication.appComponent.getUserSettings();

@@ -1,6 +1,7 @@
 package de.calrorix.meinbudni.ui.onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -36,6 +37,8 @@ public class OnBoardingActivityTest extends AppTest {
     /** On the welcome page: the e-mail or card, then the password or birth date and zip, terms accepted. */
     public static void logInOnScreen(OnBoardingActivity activity, String emailOrCard, String... secrets) {
         click("E-Mail oder Kartennummer");
+        assertTrue(waitFor(() -> activity.findViewById(R.id.cardNumberInputActionBtn) != null, 10_000));
+        assertFalse("nothing to send yet", activity.findViewById(R.id.cardNumberInputActionBtn).isEnabled());
         type(activity, R.id.cardNumberInputTextInputEt, emailOrCard);
         activity.findViewById(R.id.cardNumberInputActionBtn).performClick();
         if (secrets.length == 1) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
 
-import de.calrorix.meinbudni.R;
 import host.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,7 +25,7 @@ public class PeldaRelActivityTest extends AppTest {
         assertTrue(screen(), shows("Markt: Filiale im Wandsbek Quarree", 10_000));
         assertTrue(screen(), screen().contains("Duschgel Meeresfrische") && screen().contains("Bio Kräutertee"));
 
-        activity.findViewById(R.id.click_and_reserve_footer_order_btn).performClick();
+        click("Reservieren");
         assertTrue(screen(), shows("Reservierung gesendet", 10_000));
     }
 }

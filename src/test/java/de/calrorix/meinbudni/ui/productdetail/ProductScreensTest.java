@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,9 +55,11 @@ public class ProductScreensTest extends AppTest {
 
     @Test
     public void detailShowsTheProductInTheShopAndKeepsTheShoppingListGalleryAndStock() {
+        logIn("demo@example.org", "Demo1234!");
         SearchActivity search = open(SearchMode.DEFAULT, null);
         type(search, "spülung glanz");
         assertTrue(screen(search), shows("Spülung Glanz 200 ml", 10_000));
+        assertFalse(screen(search), screen(search).contains("\n0\n")); // no amount on a search row
         search.findViewById(R.id.teaserProductItemCv).performClick();
 
         ProductDetailActivity detail = follow(search, ProductDetailActivity.class);
@@ -64,6 +68,7 @@ public class ProductScreensTest extends AppTest {
         for (String s : new String[]{"Spülung Glanz 200 ml", "Capilla", "2,95 €", "Vegan", "(1.000 ml = 14,75 €)"}) {
             assertTrue(s + " in " + shown, shown.contains(s));
         }
+        assertFalse(shown, shown.contains("Pfand") || shown.contains("\n0\n")); // neither deposit nor bonus points
 
         detail.findViewById(R.id.productDetailStockInfoAddToListIv).performClick();
         assertTrue(waitFor(() -> BelreniaApplication.appComponent.getShoppingListManager().isUncheckedProduct(1006), 10_000));
@@ -73,7 +78,10 @@ public class ProductScreensTest extends AppTest {
         RecyclerView images = detail.findViewById(R.id.productDetailStageImageRv);
         assertTrue(waitFor(() -> laidOut(detail) && images.getChildCount() > 0, 10_000));
         Shadows.shadowOf(detail).clickMenuItem(R.id.product_detail_menu_fullscreen);
-        follow(detail, ProductImageGalleryActivity.class);
+        ProductImageGalleryActivity gallery = follow(detail, ProductImageGalleryActivity.class);
+        RecyclerView photos = gallery.findViewById(R.id.productImageGalleryRv);
+        assertTrue(waitFor(() -> laidOut(gallery) && photos.getChildCount() > 0
+                && ((ImageView) photos.getChildAt(0)).getDrawable() instanceof BitmapDrawable, 10_000));
         detail.findViewById(R.id.productDetailStockInfoOtherShopsLinkTv).performClick();
         ProductStockActivity stock = follow(detail, ProductStockActivity.class);
         stock.onRequestPermissionsResult(54312, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});

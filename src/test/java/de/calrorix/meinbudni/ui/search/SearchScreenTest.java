@@ -30,6 +30,7 @@ import host.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** The product search as a user runs it, each from the search screen's start. */
 public class SearchScreenTest extends AppTest {
@@ -90,6 +91,7 @@ public class SearchScreenTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")
     public void filtersAndSortingNarrowAndOrderTheResults() {
         SearchActivity search = open(SearchMode.DEFAULT, null);
         submit(search, "pflege");
@@ -115,6 +117,7 @@ public class SearchScreenTest extends AppTest {
         FilterGroup price = (FilterGroup) state.getFilters().stream().filter(o -> o instanceof FilterGroup).findFirst().get();
         vm.updatePriceFilter(price.getPriceFilters().get(0), 3.0f, true);
         assertTrue(waitFor(() -> products(search).equals(List.of("Spülung Glanz 200 ml")), 10_000));
+        assertTrue(screen(), shows("3,00 €", 10_000)); // the price as the app's other prices read
     }
 
     private static SyvoLiaCriteria criterion(SearchViewModel vm, FacetName facet, String text) {

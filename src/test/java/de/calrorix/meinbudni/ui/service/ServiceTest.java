@@ -1,5 +1,6 @@
 package de.calrorix.meinbudni.ui.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -34,17 +35,22 @@ public class ServiceTest extends AppTest {
         String[][] pages = {{"Passwort ändern", "Passwort ändern"}, {"Kontakt", "040 / 12 34 56 78"},
                 {"Impressum", "Drogerie Beispiel GmbH"}, {"Veranstaltungen", "Kosmetik-Beratung"},
                 {"Datenschutz", "/web/agreement/2"}, {"Open-Source-Lizenzen", "Android AppCompat Library v7"}};
+        assertTrue(screen(main), waitFor(() -> scrollTo(main, "Push-Benachrichtigungen"), 10_000));
+        Activity opened = null;
         for (String[] page : pages) {
             assertTrue(screen(main), waitFor(() -> scrollTo(main, page[0]), 10_000));
             click(page[0]);
             assertTrue(screen(), waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, 5_000));
             Intent next = Shadows.shadowOf(main).getNextStartedActivity();
             @SuppressWarnings("unchecked")
-            Activity opened = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-            WebView web = opened.findViewById(R.id.web_web_view);
-            assertTrue(page[0] + ": " + screen(opened), waitFor(() -> (screen(opened)
+            Activity shown = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+            WebView web = shown.findViewById(R.id.web_web_view);
+            assertTrue(page[0] + ": " + screen(shown), waitFor(() -> (screen(shown)
                     + (web == null ? "" : Shadows.shadowOf(web).getLastLoadedUrl())).contains(page[1]), 30_000));
+            opened = shown;
         }
+        String licences = screen(opened); // each library once
+        assertEquals(licences, licences.indexOf("Android AppCompat Library v7"), licences.lastIndexOf("Android AppCompat Library v7"));
     }
 
     /** Scrolls the activity's list until it shows text. */

@@ -1,5 +1,6 @@
 package de.calrorix.meinbudni.ui.shop;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -35,6 +36,7 @@ public class ShopsTest extends AppTest {
                     .putExtra("de.calrorix.meinbudni.EXTRA_BELRENIA_SHOP_ID", shopId);
             ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
             assertTrue(screen(detail), waitFor(() -> detail.findViewById(R.id.shopDetailSelectBtn).isShown(), 10_000));
+            assertFalse(screen(detail), screen(detail).contains("Erneut versuchen")); // no error box under a loaded shop
             detail.findViewById(R.id.shopDetailSelectBtn).performClick();
             click("Wechseln");
             assertTrue(screen(), waitFor(() -> settings.getUserBelreniaShopId() == shopId, 10_000));

@@ -17,13 +17,15 @@ import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager;
 import de.calrorix.meinbudni.model.common.ShoppingListProduct;
 import de.calrorix.meinbudni.model.common.remote.Product;
 import de.calrorix.meinbudni.ui.main.MainActivity;
+import de.calrorix.meinbudni.ui.peldarel.PeldaRelActivity;
 import host.AppTest;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The shopping list screen, logged in: added entries show, the amount dialog, checking and removing. */
+/** The shopping list screen, logged in: added entries show, the reservation opens, the amount dialog, checking and removing. */
 public class ShoppingListTest extends AppTest {
 
     @Test
@@ -37,6 +39,8 @@ public class ShoppingListTest extends AppTest {
         click("Einkaufsliste");
         RecyclerView rv = main.findViewById(R.id.shoppingListRv);
         assertTrue(waitFor(() -> rows(rv).contains("Milch") && rows(rv).contains("Duschgel Meeresfrische"), 10_000));
+        click(row(rv, "Reservieren").findViewById(R.id.click_and_reserve_order_btn));
+        assertEquals(PeldaRelActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         click(row(rv, "Duschgel").findViewById(R.id.teaserShoppingListItemAmountCv));
         View dialog = null;

@@ -18,17 +18,22 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-/** The baby club registration: a born child entered through its steps is registered, and the overview lists it. */
+/** The baby club registration from the overview's button: a born child entered through its steps is registered, and the overview lists it. */
 public class TorteNiaActivityTest extends AppTest {
 
     @Test
     public void registrationOfABornChildSucceedsAndTheOverviewListsIt() {
         logIn("max@example.org", "Geheim987!");
-        TorteNiaRegisterActivity register = Robolectric.buildActivity(TorteNiaRegisterActivity.class).setup().get();
+        TorteNiaActivity club = Robolectric.buildActivity(TorteNiaActivity.class).setup().get();
+        assertTrue(screen(club), shows("Anmelden", 10_000));
+        click("Anmelden");
+        TorteNiaRegisterActivity register = Robolectric.buildActivity(TorteNiaRegisterActivity.class,
+                Shadows.shadowOf(club).getNextStartedActivity()).setup().get();
         register.findViewById(R.id.torteNiaBirthDetailsBornCv).performClick();
         waitFor(() -> register.findViewById(R.id.torteNiaCountSelectionSingleCv) != null, 5_000);
         register.findViewById(R.id.torteNiaCountSelectionSingleCv).performClick();
         waitFor(() -> register.findViewById(R.id.torteNiaBirthdayEt) != null, 5_000);
+        assertTrue(screen(register), screen(register).contains("höchstens 18 Monate alt")); // as the birth date is checked
         String birthday = LocalDate.now().minusMonths(3).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
         ((EditText) register.findViewById(R.id.torteNiaBirthdayEt)).setText(birthday);
         ((CheckBox) register.findViewById(R.id.torteNiaBirthdayPrivacyCb)).setChecked(true);
@@ -41,6 +46,6 @@ public class TorteNiaActivityTest extends AppTest {
                 Shadows.shadowOf(register).getNextStartedActivity().getComponent().getClassName());
 
         TorteNiaActivity overview = Robolectric.buildActivity(TorteNiaActivity.class).setup().get();
-        assertTrue(screen(overview), waitFor(() -> screen(overview).contains(birthday + "\nAlles Gute zum Geburtstag"), 10_000));
+        assertTrue(screen(overview), waitFor(() -> screen(overview).contains(birthday + "\nAlles Gute zum Geburtstag\nKind hinzufügen"), 10_000));
     }
 }

@@ -33,7 +33,8 @@ object QrRenderer {
         val style = settings.style
         val inset = (1f - settings.patternScale) / 2f
         // Pixels are set directly: each pixel inside the code takes the colour of its module when
-        // it lies in the module's painted square, else the background.
+        // it lies in the module's painted square, else the background. The dark modules of the
+        // three position patterns are painted whole, so that a scanner finds the code.
         val pixels = IntArray(size * size) { style.paintedColor }
         for (y in settings.margin until size - settings.margin) {
             val my = ((y - settings.margin) / moduleSize).toInt().coerceAtMost(modules - 1)
@@ -41,7 +42,8 @@ object QrRenderer {
             for (x in settings.margin until size - settings.margin) {
                 val mx = ((x - settings.margin) / moduleSize).toInt().coerceAtMost(modules - 1)
                 val fx = (x - settings.margin) / moduleSize - mx
-                if (fx >= inset && fx < 1f - inset && fy >= inset && fy < 1f - inset) {
+                val whole = matrix[mx, my] && isPositionPattern(mx, my, modules)
+                if (whole || fx >= inset && fx < 1f - inset && fy >= inset && fy < 1f - inset) {
                     pixels[y * size + x] = if (matrix[mx, my]) style.allEdgesInkColor else style.markedEdgeInkColor
                 }
             }
@@ -49,4 +51,8 @@ object QrRenderer {
         val bitmap = Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888)
         return QrCodeResult(bitmap)
     }
+
+    // The three 7 x 7 finder patterns in the corners (not the bottom right one)
+    private fun isPositionPattern(x: Int, y: Int, modules: Int) =
+        (x < 7 && y < 7) || (x >= modules - 7 && y < 7) || (x < 7 && y >= modules - 7)
 }

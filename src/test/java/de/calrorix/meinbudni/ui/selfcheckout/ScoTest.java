@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
@@ -16,6 +17,12 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.Collections;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -84,14 +91,33 @@ public class ScoTest extends AppTest {
 
         sco.findViewById(R.id.scoCheckoutBarBtn).performClick();
         ScoCheckoutActivity checkout = next(sco, ScoCheckoutActivity.class);
-        assertTrue(screen(checkout), waitFor(() -> ((ImageView) checkout.findViewById(R.id.checkoutQrCodeIv)).getDrawable() instanceof BitmapDrawable, 10_000));
+        ImageView qrCode = checkout.findViewById(R.id.checkoutQrCodeIv);
+        String[] scanned = new String[1];
+        assertTrue(screen(checkout), waitFor(() -> (scanned[0] = scan(qrCode)) != null, 10_000));
 
         // the till scans the QR code and closes the session; the customer finishes the checkout
-        String receipt = post("/sco/sessions/10001/checkout", "{}").replaceAll(".*\"receiptBarcode\":\"(\\d+)\".*", "$1");
+        String till = post("/sco/sessions/10001/checkout", "{}");
+        String codes = till.replaceAll(".*\"qrCode\":\"9998XE998\\d{10}([^\"]+)\".*", "$1");
+        assertEquals("9998XE9980012345670" + codes, scanned[0]); // the card with its check digit, then the cart's codes
+        String receipt = till.replaceAll(".*\"receiptBarcode\":\"(\\d+)\".*", "$1");
         checkout.onBackClicked();
         next(checkout, ScoCheckoutSuccessActivity.class);
         String credited = post("/loyalty/customer/receipt/" + receipt, "{\"receiptId\":\"" + receipt + "\"}");
         assertTrue(credited, credited.contains("\"return_code\":0"));
+    }
+
+    /** What a till's scanner reads from the QR code on screen; null while it reads none. */
+    private static String scan(ImageView qrCode) {
+        if (!(qrCode.getDrawable() instanceof BitmapDrawable)) return null;
+        Bitmap code = ((BitmapDrawable) qrCode.getDrawable()).getBitmap();
+        int w = code.getWidth(), h = code.getHeight();
+        int[] pixels = new int[w * h];
+        code.getPixels(pixels, 0, w, 0, 0, w, h);
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+        } catch (ReaderException e) {
+            return null;
+        }
     }
 
     private static <T extends Activity> T next(FragmentActivity from, Class<T> type) {

@@ -31,6 +31,7 @@ import host.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** The product search as a user runs it, each from the search screen's start. */
 public class SearchScreenTest extends AppTest {
@@ -91,6 +92,7 @@ public class SearchScreenTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")
     public void filtersAndSortingNarrowAndOrderTheResults() {
         SearchActivity search = open(SearchMode.DEFAULT, null);
         submit(search, "pflege");
@@ -111,6 +113,7 @@ public class SearchScreenTest extends AppTest {
         assertTrue(waitFor(() -> products(search).equals(List.of("Haarkur Intensiv 200 ml", "Spülung Glanz 200 ml")), 10_000));
         vm.updatePriceFilter(priceFilter(vm), 3.0f, true);
         assertTrue(waitFor(() -> products(search).equals(List.of("Spülung Glanz 200 ml")), 10_000));
+        assertTrue(screen(), shows("3,00 €", 10_000)); // the price as the app's other prices read
         // the next sort change keeps the price filter and the slider where it was
         sortBy(vm, R.string.sorting_type_price_ascending);
         assertTrue(waitFor(() -> vm.getState().getValue() instanceof SearchState.SuccessState, 10_000));

@@ -1,5 +1,6 @@
 package de.calrorix.meinbudni.ui.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -37,7 +38,7 @@ public class ServiceTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, service).setup().get();
         // the card group's points card shows the balance; its donate button leads to the donation
         assertTrue(screen(main), waitFor(() -> scrollTo(main, "32.500"), 30_000));
-        main.findViewById(R.id.itemServiceBelreniaPointsOverviewDonateBtn).performClick();
+        click("Spenden");
         Activity donate = opened(main);
         assertTrue(screen(donate), shows("Punkte spenden", 5_000));
         donate.findViewById(R.id.donateInfoBtn).performClick();
@@ -47,14 +48,19 @@ public class ServiceTest extends AppTest {
         String[][] pages = {{"Passwort ändern", "Passwort ändern"}, {"Kontakt", "040 / 12 34 56 78"},
                 {"Impressum", "Drogerie Beispiel GmbH"}, {"Veranstaltungen", "Kosmetik-Beratung"},
                 {"Datenschutz", "/web/agreement/2"}, {"Open-Source-Lizenzen", "Android AppCompat Library v7"}};
+        assertTrue(screen(main), waitFor(() -> scrollTo(main, "Push-Benachrichtigungen"), 10_000));
+        Activity opened = null;
         for (String[] page : pages) {
             assertTrue(screen(main), waitFor(() -> scrollTo(main, page[0]), 10_000));
             click(page[0]);
-            Activity opened = opened(main);
-            WebView web = opened.findViewById(R.id.web_web_view);
-            assertTrue(page[0] + ": " + screen(opened), waitFor(() -> (screen(opened)
+            Activity shown = opened(main);
+            WebView web = shown.findViewById(R.id.web_web_view);
+            assertTrue(page[0] + ": " + screen(shown), waitFor(() -> (screen(shown)
                     + (web == null ? "" : Shadows.shadowOf(web).getLastLoadedUrl())).contains(page[1]), 30_000));
+            opened = shown;
         }
+        String licences = screen(opened); // each library once
+        assertEquals(licences, licences.indexOf("Android AppCompat Library v7"), licences.lastIndexOf("Android AppCompat Library v7"));
         // the contact page's hotline opens the dialler with its number
         click("040 / 12 34 56 78");
         Intent dial = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package de.calrorix.meinbudni.ui.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -46,6 +47,7 @@ public class ShopsTest extends AppTest {
                     .putExtra("de.calrorix.meinbudni.EXTRA_BELRENIA_SHOP_ID", shopId);
             ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
             assertTrue(screen(detail), waitFor(() -> detail.findViewById(R.id.shopDetailSelectBtn).isShown(), 10_000));
+            assertFalse(screen(detail), screen(detail).contains("Erneut versuchen")); // no error box under a loaded shop
             detail.findViewById(R.id.shopDetailSelectBtn).performClick();
             click("Wechseln");
             assertTrue(screen(), waitFor(() -> settings.getUserBelreniaShopId() == shopId, 10_000));

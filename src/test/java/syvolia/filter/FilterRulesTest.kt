@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class FilterRulesTest {
@@ -42,12 +43,13 @@ class FilterRulesTest {
 
     /** A selection above the range shows the maximum; equal bounds hide the slider and its labels. */
     @Test
+    @Config(qualifiers = "de-rDE")
     fun priceRowClampsToTheMaximumAndHidesAnEmptyRange() {
         val updates = mutableListOf<String>()
         val delegate = priceFilterDelegate { entry, value, checked -> updates.add("${entry.filterName}:$value:$checked") }
 
         var binding = holder(delegate, listOf(FilterGroup(listOf(price, offers)))).binding as ItemSyvoLiaFilterPriceBinding
-        assertEquals("20.0 €", binding.amountTv.text.toString())
+        assertEquals("20,00 €", binding.amountTv.text.toString())
         assertEquals(20f, binding.priceSlider.value)
         assertEquals(View.VISIBLE, binding.priceSlider.visibility)
         // The offers box shows the model's state without reporting it; a tap reports the offers entry.
@@ -59,7 +61,7 @@ class FilterRulesTest {
         assertEquals(View.GONE, binding.priceSlider.visibility)
         assertEquals(View.GONE, binding.minTv.visibility)
         assertEquals(View.GONE, binding.offersCheckBox.visibility)
-        assertEquals("20.0 €", binding.amountTv.text.toString())
+        assertEquals("20,00 €", binding.amountTv.text.toString())
     }
 
     /** The slider value is rounded up to cents when the touch ends; an unchanged value sends nothing. */

@@ -68,7 +68,8 @@ public class ContentScreensTest extends AppTest {
         open(CartStageActivity.class, CartStageActivity.createIntent(RuntimeEnvironment.getApplication(), null, 1));
         assertTrue(screen(), shows("Alle hinzufügen", 10_000));
         click("Alle hinzufügen");
-        assertTrue(screen(), shows("Produkte wurden auf deine Einkaufsliste gesetzt.", 5_000));
+        // a snackbar that slides in: the clock runs along
+        assertTrue(screen(), waitClock(() -> screen().contains("Produkte wurden auf deine Einkaufsliste gesetzt."), 10_000));
         assertTrue(waitFor(() -> BelreniaApplication.appComponent.getShoppingListManager().observeLocalItems().toBlocking().first()
                 .stream().anyMatch(p -> p.getColId() == 1003L), 5_000));
         assertTrue(screen(), shows("Alle entfernen", 5_000));

@@ -93,6 +93,8 @@ class HomePresenter @Inject constructor(
         BehaviorSubject.create<Map<Long, TorteNiaState>>(childStates)
     private val childrenSubject: PublishSubject<List<Child>> = PublishSubject.create()
     private val subscriptions = CompositeSubscription()
+    // The start page load under way: a new load replaces it, so an earlier one's late answer can't show over it
+    private val loadSubscriptions = CompositeSubscription()
 
     private class BranchIdException(e: Throwable) : RuntimeException("Branch ID failed.", e)
 
@@ -504,6 +506,7 @@ class HomePresenter @Inject constructor(
     }
 
     fun loadHome() {
+        loadSubscriptions.clear()
         view!!.showLoading()
         view!!.showGreeting(userSettings.firstName(), userSettings.card())
         // The snapshot is cleared before every load, so a stale tracking group never outlives a
@@ -548,7 +551,7 @@ class HomePresenter @Inject constructor(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(myStoreObserver())
-                    .addTo(subscriptions)
+                    .addTo(loadSubscriptions)
             }
             // tracking: update latest transaction date
             if (todayIsoDate() != userSettings.lastBonusUpdateDate()) {
@@ -571,7 +574,7 @@ class HomePresenter @Inject constructor(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = { Logger.e(it) })
-                .addTo(subscriptions)
+                .addTo(loadSubscriptions)
             // Children are shown only while logged in and while the confirmation has not been
             // hidden. The first list comes from the server, and later lists arrive through
             // childrenSubject after commitChildren.
@@ -643,8 +646,8 @@ class HomePresenter @Inject constructor(
         // Both sources are connected once, before the teaser pipeline subscribes. replay(1) lets
         // each ProductGroup, the shop teasables and shopDetailsObserver reuse a single branch
         // request and a single promotions request.
-        branch.connect().addTo(subscriptions)
-        promotionsSrc.connect().addTo(subscriptions)
+        branch.connect().addTo(loadSubscriptions)
+        promotionsSrc.connect().addTo(loadSubscriptions)
 
         // build journey for startpage and user side modules
         val teasablesSrc: Observable<List<Obnetia>> = startPageSource
@@ -689,7 +692,7 @@ class HomePresenter @Inject constructor(
             }
         branch.subscribeOn(Schedulers.io())
             .subscribe(shopDetailsObserver())
-            .addTo(subscriptions)
+            .addTo(loadSubscriptions)
 
         // If the child stream fails, it degrades to "no confirmation" and does not break the whole
         // home list. distinctUntilChanged drops repeats so the list is not rebuilt for nothing.
@@ -717,7 +720,7 @@ class HomePresenter @Inject constructor(
                     view!!.showError()
                     Logger.e(e)
                 }
-            ).addTo(subscriptions)
+            ).addTo(loadSubscriptions)
     }
 
     /**
@@ -726,6 +729,7 @@ class HomePresenter @Inject constructor(
      */
     override fun detachView(retainInstance: Boolean) {
         subscriptions.clear()
+        loadSubscriptions.clear()
         super.detachView(retainInstance)
     }
 

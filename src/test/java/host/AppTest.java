@@ -1,6 +1,7 @@
 package host;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,7 +30,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -218,6 +221,17 @@ public abstract class AppTest {
         presenter.detachView(false);
         Reference.reachabilityFence(view);
         if (!"ok".equals(outcome[0])) throw new AssertionError("login of " + emailOrCard + ": " + outcome[0]);
+    }
+
+    /** Opens the screen that the activity starts, once it has started one within ms. */
+    public static Activity opened(Activity from, long ms) {
+        if (!waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null, ms)) throw new AssertionError("nothing started on\n" + screen());
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The texts of a list's rows, scrolled through from the first to the last. */

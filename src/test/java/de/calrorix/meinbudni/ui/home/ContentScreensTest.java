@@ -28,17 +28,6 @@ public class ContentScreensTest extends AppTest {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
-    /** Opens the screen the activity started last. */
-    private static Activity next(Activity from) {
-        assertTrue(waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null, 10_000));
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        try {
-            return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void campaignShowsItsProducts() {
         open(CampaignDetailActivity.class, new Intent().putExtra(CampaignDetailActivity.EXTRA_CAMPAIGN_ID, 11L));
@@ -90,7 +79,7 @@ public class ContentScreensTest extends AppTest {
         assertTrue(screen(), shows("Babyschwimmen Elbe", 10_000));
         assertTrue(screen(), !screen().contains("Kletterhalle Nord"));
         click("Babyschwimmen Elbe");
-        next(overview);
+        opened(overview, 10_000);
         assertTrue(screen(), shows("22767 Hamburg", 10_000));
     }
 

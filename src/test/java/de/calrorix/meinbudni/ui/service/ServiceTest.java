@@ -39,7 +39,7 @@ public class ServiceTest extends AppTest {
         // the card group's points card shows the balance; its donate button leads to the donation
         assertTrue(screen(main), waitFor(() -> scrollTo(main, "32.500"), 30_000));
         click("Spenden");
-        Activity donate = opened(main);
+        Activity donate = opened(main, 5_000);
         assertTrue(screen(donate), shows("Punkte spenden", 5_000));
         donate.findViewById(R.id.donateInfoBtn).performClick();
         assertTrue(screen(), shows("Möchtest du 32.500 Punkte spenden?", 10_000));
@@ -49,29 +49,22 @@ public class ServiceTest extends AppTest {
                 {"Impressum", "Drogerie Beispiel GmbH"}, {"Veranstaltungen", "Kosmetik-Beratung"},
                 {"Datenschutz", "/web/agreement/2"}, {"Open-Source-Lizenzen", "Android AppCompat Library v7"}};
         assertTrue(screen(main), waitFor(() -> scrollTo(main, "Push-Benachrichtigungen"), 10_000));
-        Activity opened = null;
+        Activity last = null;
         for (String[] page : pages) {
             assertTrue(screen(main), waitFor(() -> scrollTo(main, page[0]), 10_000));
             click(page[0]);
-            Activity shown = opened(main);
+            Activity shown = opened(main, 5_000);
             WebView web = shown.findViewById(R.id.web_web_view);
             assertTrue(page[0] + ": " + screen(shown), waitFor(() -> (screen(shown)
                     + (web == null ? "" : Shadows.shadowOf(web).getLastLoadedUrl())).contains(page[1]), 30_000));
-            opened = shown;
+            last = shown;
         }
-        String licences = screen(opened); // each library once
+        String licences = screen(last); // each library once
         assertEquals(licences, licences.indexOf("Android AppCompat Library v7"), licences.lastIndexOf("Android AppCompat Library v7"));
         // the contact page's hotline opens the dialler with its number
         click("040 / 12 34 56 78");
         Intent dial = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(String.valueOf(dial), dial != null && Intent.ACTION_DIAL.equals(dial.getAction()) && "tel:04012345678".equals(dial.getDataString()));
-    }
-
-    /** Opens the screen the activity started last. */
-    private static Activity opened(Activity from) throws ClassNotFoundException {
-        assertTrue(screen(), waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null, 5_000));
-        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 
     /** Scrolls the activity's list until it shows text. */

@@ -128,12 +128,21 @@ public abstract class AppTest {
         throw new AssertionError("nothing to click shows \"" + text + "\" on\n" + screen());
     }
 
+    /** Clicks a view as a user's tap does: only one that shows (a new window once it is drawn) and has a size to tap on. */
+    public static boolean tap(View v) {
+        String name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.toString();
+        if (!waitFor(() -> v.isShown() && v.getWidth() > 0 && v.getHeight() > 0, 2_000)) {
+            throw new AssertionError(name + " can't be tapped: shown " + v.isShown() + ", " + v.getWidth() + "x" + v.getHeight());
+        }
+        return v.performClick();
+    }
+
     private static boolean click(View v, String text) {
         if (v == null || v.getVisibility() != View.VISIBLE) return false;
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
             View target = v;
             while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-            return target.performClick();
+            return tap(target);
         }
         if (v instanceof RootForTest && click(((RootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), text)) {
             return true;
@@ -151,6 +160,7 @@ public abstract class AppTest {
             StringBuilder own = new StringBuilder();
             semantics(node, own);
             if (own.toString().contains(text)) {
+                if (node.getBoundsInRoot().isEmpty()) throw new AssertionError("\"" + text + "\" can't be tapped: no size");
                 ((Function0<?>) action.getAction()).invoke();
                 return true;
             }

@@ -30,7 +30,7 @@ public class AccountTest extends AppTest {
         click("demo@example.org"); // the customer's card opens my data
         assertEquals(MyDataActivity.class.getName(), Shadows.shadowOf(account).getNextStartedActivity().getComponent().getClassName());
 
-        account.findViewById(R.id.accountLogoutBtn).performClick();
+        tap(account.findViewById(R.id.accountLogoutBtn));
         assertFalse(BelreniaApplication.appComponent.getUserSettings().isLoggedIn());
         assertTrue(Shadows.shadowOf(account).peekNextStartedActivity() != null);
     }
@@ -62,7 +62,7 @@ public class AccountTest extends AppTest {
         ((EditText) change.findViewById(R.id.resetPasswordOldEt)).setText("Falsch123!");
         ((EditText) change.findViewById(R.id.resetPasswordNewEt)).setText("Neu4567!x");
         ((EditText) change.findViewById(R.id.resetPasswordNewRepeatEt)).setText("Neu4567!x");
-        change.findViewById(R.id.resetPasswordProceedBtn).performClick();
+        tap(change.findViewById(R.id.resetPasswordProceedBtn));
         assertTrue(screen(change), waitFor(() -> screen(change).contains("Die Anmeldung ist fehlgeschlagen."), 10_000));
     }
 }

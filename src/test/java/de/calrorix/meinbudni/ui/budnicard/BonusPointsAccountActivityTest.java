@@ -31,7 +31,7 @@ public class BonusPointsAccountActivityTest extends AppTest {
         assertTrue(tallRows(list), tallRows(list).contains("8.000") && tallRows(list).contains("235"));
         assertFalse(tallRows(list), tallRows(list).contains("Hamburg Eppendorf") || tallRows(list).contains("265"));
 
-        activity.findViewById(R.id.itemBonusPointsAccountRecordArrowIv).performClick();
+        tap(activity.findViewById(R.id.itemBonusPointsAccountRecordArrowIv));
         assertTrue(tallRows(list), waitFor(() -> tallRows(list).contains("Hamburg Eppendorf"), 5_000));
         tallRows(list);
         click("Weitere Einträge anzeigen");

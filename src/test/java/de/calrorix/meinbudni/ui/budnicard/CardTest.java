@@ -64,7 +64,7 @@ public class CardTest extends AppTest {
         assertTrue(screen(), shows("Kartennummer 1234567", 10_000));
         assertTrue(screen(), shows("1 aktive Coupons", 10_000));
         assertTrue(waitFor(() -> "9998XE9980012345670XE2400000000017".equals(decode(main, R.id.qr_code)), 10_000));
-        main.findViewById(R.id.info_iv).performClick();
+        tap(main.findViewById(R.id.info_iv));
         assertTrue(screen(), shows("Zeige diesen Code an der Kasse", 5_000));
     }
 
@@ -85,7 +85,7 @@ public class CardTest extends AppTest {
         number.setText("123456");
         assertFalse(activity.findViewById(R.id.manualCardInputActionBtn).isEnabled());
         number.setText("2345678");
-        activity.findViewById(R.id.manualCardInputActionBtn).performClick();
+        tap(activity.findViewById(R.id.manualCardInputActionBtn));
         assertTrue(screen(), waitFor(activity::isFinishing, 10_000));
         assertEquals(2345678L, Shadows.shadowOf(activity).getResultIntent().getLongExtra(CardInputActivity.EXTRA_RESULT_BARCODE, 0));
     }

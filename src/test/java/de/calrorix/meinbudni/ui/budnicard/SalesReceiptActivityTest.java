@@ -29,7 +29,7 @@ public class SalesReceiptActivityTest extends AppTest {
         ((EditText) activity.findViewById(R.id.salesReceiptInputNumberEt)).setText(number);
         ((EditText) activity.findViewById(R.id.salesReceiptInputTimeEt)).setText(time);
         assertTrue(activity.findViewById(R.id.salesReceiptInputActionBtn).isEnabled());
-        activity.findViewById(R.id.salesReceiptInputActionBtn).performClick();
+        tap(activity.findViewById(R.id.salesReceiptInputActionBtn));
     }
 
     /** The answer shows in a snackbar, which slides in as the clock runs. */

@@ -51,7 +51,7 @@ public class CouponsTest extends AppTest {
         frames(() -> false, 1_000);
         ToggleButton toggle = detail.findViewById(R.id.activateBtn);
         assertTrue("the detail shows the stored state and keeps it", toggle.isChecked());
-        toggle.performClick();
+        tap(toggle);
         frames(() -> false, 1_000);
 
         MainActivity last = openCoupons();

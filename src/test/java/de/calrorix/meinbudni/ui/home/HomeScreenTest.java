@@ -44,7 +44,7 @@ public class HomeScreenTest extends AppTest {
         View card = main.findViewById(R.id.cardBtn);
         assertTrue(section(main) instanceof HomeFragment);
 
-        card.performClick();
+        tap(card);
         assertTrue(section(main) instanceof CouponCardFragment);
         assertEquals(View.GONE, card.getVisibility());
         main.onBackPressed();

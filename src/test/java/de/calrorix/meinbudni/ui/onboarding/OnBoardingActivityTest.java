@@ -48,7 +48,7 @@ public class OnBoardingActivityTest extends AppTest {
         assertTrue(waitFor(() -> activity.findViewById(R.id.cardNumberInputActionBtn) != null, 10_000));
         assertFalse("nothing to send yet", activity.findViewById(R.id.cardNumberInputActionBtn).isEnabled());
         type(activity, R.id.cardNumberInputTextInputEt, emailOrCard);
-        activity.findViewById(R.id.cardNumberInputActionBtn).performClick();
+        tap(activity.findViewById(R.id.cardNumberInputActionBtn));
         if (secrets.length == 1) {
             type(activity, R.id.loginContentPasswordEt, secrets[0]);
         } else {
@@ -59,7 +59,7 @@ public class OnBoardingActivityTest extends AppTest {
             ((CheckBox) activity.findViewById(box)).setChecked(true);
         }
         assertTrue(activity.findViewById(R.id.loginContentProceedBtn).isEnabled());
-        activity.findViewById(R.id.loginContentProceedBtn).performClick();
+        tap(activity.findViewById(R.id.loginContentProceedBtn));
         assertTrue(screen(activity), waitFor(activity::isFinishing, 20_000));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
     }
@@ -95,13 +95,13 @@ public class OnBoardingActivityTest extends AppTest {
             ((CheckBox) onboarding.findViewById(box)).setChecked(true);
         }
         assertTrue(waitFor(() -> onboarding.findViewById(R.id.registerContentProceedBtn).isEnabled(), 5_000));
-        onboarding.findViewById(R.id.registerContentProceedBtn).performClick();
+        tap(onboarding.findViewById(R.id.registerContentProceedBtn));
         // the e-mail is in use: the app's error for an existing user
         assertTrue(screen(onboarding), shows("Die Anmeldung ist fehlgeschlagen.", 20_000));
 
         type(onboarding, R.id.registerContentEmailEt, "neu@example.org");
         assertTrue(waitFor(() -> onboarding.findViewById(R.id.registerContentProceedBtn).isEnabled(), 5_000));
-        onboarding.findViewById(R.id.registerContentProceedBtn).performClick();
+        tap(onboarding.findViewById(R.id.registerContentProceedBtn));
         assertTrue(screen(onboarding), waitFor(onboarding::isFinishing, 20_000));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(onboarding).getResultCode());
         assertTrue(BelreniaApplication.appComponent.getNexloyRepository().isLoggedIn());
@@ -111,7 +111,7 @@ public class OnBoardingActivityTest extends AppTest {
     @Test
     public void skippingIsRecorded() {
         open();
-        onboarding.findViewById(R.id.welcomeSkipTv).performClick();
+        tap(onboarding.findViewById(R.id.welcomeSkipTv));
         assertTrue(onboarding.isFinishing());
         assertTrue(BelreniaApplication.appComponent.getUserSettings().isOnBoardingSkipped());
     }
@@ -120,13 +120,13 @@ public class OnBoardingActivityTest extends AppTest {
     public void loggedOutReturningUserChoosesHisShopOnTheMap() {
         logInOnScreen(open(), "demo@example.org", "Demo1234!");
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        account.findViewById(R.id.accountLogoutBtn).performClick();
+        tap(account.findViewById(R.id.accountLogoutBtn));
         UserSettings settings = BelreniaApplication.appComponent.getUserSettings();
         Intent login = NavigationHelper.createIntent(account, OnBoardingActivity.createNavigation(OnBoardingStep.WELCOME));
         OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class, login).setup().get();
         assertTrue(screen(onboarding), waitFor(() -> ShopsTest.markers(onboarding).size() == 4, 10_000));
 
-        ShopsTest.markers(onboarding).get(3).performClick();
+        tap(ShopsTest.markers(onboarding).get(3));
         assertTrue(screen(onboarding), waitFor(() -> screen(onboarding).contains("Berlin Friedrichshain"), 10_000));
         click("Als meine Filiale wählen");
         assertTrue(screen(onboarding), waitFor(() -> screen(onboarding).contains("Melde dich mit deiner DeutschlandCard an."), 10_000));

@@ -60,7 +60,7 @@ public class ProductScreensTest extends AppTest {
         type(search, "spülung glanz");
         assertTrue(screen(search), shows("Spülung Glanz 200 ml", 10_000));
         assertFalse(screen(search), screen(search).contains("\n0\n")); // no amount on a search row
-        search.findViewById(R.id.teaserProductItemCv).performClick();
+        tap(search.findViewById(R.id.teaserProductItemCv));
 
         ProductDetailActivity detail = follow(search, ProductDetailActivity.class);
         assertTrue(screen(detail), waitFor(() -> screen(detail).contains("In deiner Filiale verfügbar"), 10_000));
@@ -70,9 +70,9 @@ public class ProductScreensTest extends AppTest {
         }
         assertFalse(shown, shown.contains("Pfand") || shown.contains("\n0\n")); // neither deposit nor bonus points
 
-        detail.findViewById(R.id.productDetailStockInfoAddToListIv).performClick();
+        tap(detail.findViewById(R.id.productDetailStockInfoAddToListIv));
         assertTrue(waitFor(() -> BelreniaApplication.appComponent.getShoppingListManager().isUncheckedProduct(1006), 10_000));
-        detail.findViewById(R.id.productDetailStockInfoAddToListIv).performClick();
+        tap(detail.findViewById(R.id.productDetailStockInfoAddToListIv));
         assertTrue(waitFor(() -> !BelreniaApplication.appComponent.getShoppingListManager().isUncheckedProduct(1006), 10_000));
 
         RecyclerView images = detail.findViewById(R.id.productDetailStageImageRv);
@@ -82,7 +82,7 @@ public class ProductScreensTest extends AppTest {
         RecyclerView photos = gallery.findViewById(R.id.productImageGalleryRv);
         assertTrue(waitFor(() -> laidOut(gallery) && photos.getChildCount() > 0
                 && ((ImageView) photos.getChildAt(0)).getDrawable() instanceof BitmapDrawable, 10_000));
-        detail.findViewById(R.id.productDetailStockInfoOtherShopsLinkTv).performClick();
+        tap(detail.findViewById(R.id.productDetailStockInfoOtherShopsLinkTv));
         ProductStockActivity stock = follow(detail, ProductStockActivity.class);
         stock.onRequestPermissionsResult(54312, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
         RecyclerView shops = stock.findViewById(R.id.productStockShopsRv);
@@ -98,7 +98,7 @@ public class ProductScreensTest extends AppTest {
     public void scannedBarcodeShowsTheFoundProductWithRecommendationsAndAnUnknownOneSaysSo() throws Exception {
         logIn("demo@example.org", "Demo1234!");
         SearchActivity search = open(SearchMode.DEFAULT, null);
-        search.findViewById(R.id.toolbarSearchScannerIb).performClick();
+        tap(search.findViewById(R.id.toolbarSearchScannerIb));
         ArticleBarcodeActivity scanner = follow(search, ArticleBarcodeActivity.class);
         ArticleBarcodeFragment fragment = (ArticleBarcodeFragment) scanner.getSupportFragmentManager().getFragments().get(0);
         Field lazy = ArticleBarcodeFragment.class.getDeclaredField("cameraDelegateLazy");

@@ -86,7 +86,7 @@ public class SearchScreenTest extends AppTest {
         ((RecyclerView) search.findViewById(R.id.searchResultRv)).scrollBy(0, 100_000);
         assertTrue(waitFor(() -> products(search).size() == 22, 10_000));
 
-        search.findViewById(R.id.toolbarSearchInputDeleteIb).performClick();
+        tap(search.findViewById(R.id.toolbarSearchInputDeleteIb));
         assertTrue(screen(search), shows("pflege", 10_000));
         assertTrue(screen(search), screen(search).contains("zuletzt gesucht"));
     }
@@ -96,7 +96,7 @@ public class SearchScreenTest extends AppTest {
     public void filtersAndSortingNarrowAndOrderTheResults() {
         SearchActivity search = open(SearchMode.DEFAULT, null);
         submit(search, "pflege");
-        search.findViewById(R.id.searchFilterSfb).performClick();
+        tap(search.findViewById(R.id.searchFilterSfb));
         assertTrue(screen(), shows("Relevanz", 10_000));
 
         SearchViewModel vm = new ViewModelProvider(search).get(SearchViewModel.class);

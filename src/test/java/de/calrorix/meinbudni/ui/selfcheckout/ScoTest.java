@@ -63,13 +63,13 @@ public class ScoTest extends AppTest {
         Intent entry = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivity.EXTRA_SELECTED_NAVIGATION_TYPE, Navigation.NavigationType.SCO_SHOPPING_CART);
         ScoOnboardingActivity onboarding = next(Robolectric.buildActivity(MainActivity.class, entry).setup().get(), ScoOnboardingActivity.class);
-        onboarding.findViewById(R.id.scoOnboardingBtn).performClick();
+        tap(onboarding.findViewById(R.id.scoOnboardingBtn));
 
         ScoBranchScanActivity branchScan = next(onboarding, ScoBranchScanActivity.class);
         branchScan.onCodeDetected("101");
         assertTrue(screen(), waitFor(() -> branchScan.getSupportFragmentManager().getFragments().size() > 0
                 && branchScan.getSupportFragmentManager().getFragments().get(0).getView() != null, 10_000));
-        branchScan.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.scoBranchSelectedActionBtn).performClick();
+        tap(branchScan.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.scoBranchSelectedActionBtn));
 
         ScoActivity sco = next(branchScan, ScoActivity.class);
         ScoScannerFragment scanner = (ScoScannerFragment) sco.getSupportFragmentManager().findFragmentByTag(ScoScannerFragment.class.getName());
@@ -89,7 +89,7 @@ public class ScoTest extends AppTest {
         String cartJson = get("/sco/sessions/10001/cart");
         assertTrue(cartJson, cartJson.contains("\"quantity\":1") && !cartJson.contains(TOOTHPASTE) && cartJson.contains("\"applies\":true"));
 
-        sco.findViewById(R.id.scoCheckoutBarBtn).performClick();
+        tap(sco.findViewById(R.id.scoCheckoutBarBtn));
         ScoCheckoutActivity checkout = next(sco, ScoCheckoutActivity.class);
         ImageView qrCode = checkout.findViewById(R.id.checkoutQrCodeIv);
         String[] scanned = new String[1];

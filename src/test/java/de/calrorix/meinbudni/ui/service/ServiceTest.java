@@ -41,9 +41,9 @@ public class ServiceTest extends AppTest {
         click("Spenden");
         Activity donate = opened(main, 5_000);
         assertTrue(screen(donate), shows("Punkte spenden", 5_000));
-        donate.findViewById(R.id.donateInfoBtn).performClick();
+        tap(donate.findViewById(R.id.donateInfoBtn));
         assertTrue(screen(), shows("Möchtest du 32.500 Punkte spenden?", 10_000));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(screen(donate), waitFor(() -> Shadows.shadowOf(donate).getResultCode() == Activity.RESULT_OK, 10_000));
         String[][] pages = {{"Passwort ändern", "Passwort ändern"}, {"Kontakt", "040 / 12 34 56 78"},
                 {"Impressum", "Drogerie Beispiel GmbH"}, {"Veranstaltungen", "Kosmetik-Beratung"},

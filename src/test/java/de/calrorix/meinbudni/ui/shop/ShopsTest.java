@@ -48,7 +48,7 @@ public class ShopsTest extends AppTest {
             ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
             assertTrue(screen(detail), waitFor(() -> detail.findViewById(R.id.shopDetailSelectBtn).isShown(), 10_000));
             assertFalse(screen(detail), screen(detail).contains("Erneut versuchen")); // no error box under a loaded shop
-            detail.findViewById(R.id.shopDetailSelectBtn).performClick();
+            tap(detail.findViewById(R.id.shopDetailSelectBtn));
             click("Wechseln");
             assertTrue(screen(), waitFor(() -> settings.getUserBelreniaShopId() == shopId, 10_000));
             assertTrue(settings.isLoggedIn());
@@ -85,12 +85,12 @@ public class ShopsTest extends AppTest {
         click("Filialen"); // the bottom navigation's item
         assertTrue(screen(main), waitFor(() -> markers(main).size() == 4, 10_000));
 
-        markers(main).get(1).performClick();
+        tap(markers(main).get(1));
         Intent detailIntent = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class, detailIntent).setup().get();
         assertTrue(screen(detail), waitFor(() -> screen(detail).contains("Hamburg Eppendorf") && detail.findViewById(R.id.shopDetailSelectBtn).isShown(), 10_000));
-        detail.findViewById(R.id.shopDetailSelectBtn).performClick();
+        tap(detail.findViewById(R.id.shopDetailSelectBtn));
         click("Wechseln");
         assertTrue(screen(), waitFor(() -> settings.getUserBelreniaShopId() == 102, 10_000));
 
@@ -111,7 +111,7 @@ public class ShopsTest extends AppTest {
         ShopSelectionActivity selection = Robolectric.buildActivity(ShopSelectionActivity.class, next).setup().get();
         assertTrue(screen(selection), waitFor(() -> markers(selection).size() == 4, 10_000));
 
-        markers(selection).get(1).performClick();
+        tap(markers(selection).get(1));
         assertTrue(screen(selection), waitFor(() -> screen(selection).contains("Hamburg Eppendorf"), 10_000));
         click("Als meine Filiale wählen");
         assertTrue(screen(selection), waitFor(selection::isFinishing, 10_000));

@@ -64,7 +64,7 @@ public class ShoppingListTest extends AppTest {
     }
 
     private static void click(View v) {
-        assertTrue(v != null && v.performClick());
+        assertTrue(v != null && tap(v));
         waitFor(() -> false, 500);
     }
 

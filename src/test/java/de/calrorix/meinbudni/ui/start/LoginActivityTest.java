@@ -47,7 +47,7 @@ public class LoginActivityTest extends AppTest {
             assertTrue(screen(login), waitFor(() -> login.findViewById(id) != null && login.findViewById(id).isShown(), 10_000));
             ((TextView) login.findViewById(id)).setText(values[i]);
         }
-        login.findViewById(R.id.loginContentProceedBtn).performClick();
+        tap(login.findViewById(R.id.loginContentProceedBtn));
         assertTrue(screen(login), waitFor(login::isFinishing, 20_000));
         assertTrue(BelreniaApplication.appComponent.getNexloyRepository().isLoggedIn());
         assertEquals(1234567L, settings.getBelreniaCardNumber());
@@ -71,12 +71,12 @@ public class LoginActivityTest extends AppTest {
     public void logoutWarningKeepsOrClearsTheSession() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         assertFalse(waitFor(login::isFinishing, 1_000));
         assertEquals("5000001", settings.getCustomerId());
 
         login.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(waitFor(login::isFinishing, 5_000));
         assertFalse(BelreniaApplication.appComponent.getNexloyRepository().isLoggedIn());
         assertEquals(-1L, settings.getBelreniaCardNumber());

@@ -63,7 +63,7 @@ public class TermsUpdateTest extends AppTest {
     @Test
     public void anAcceptedUpdateIsNoLongerPending() {
         ((CheckBox) terms.findViewById(R.id.terms_update_accept_cb)).setChecked(true);
-        terms.findViewById(R.id.terms_update_continue_btn).performClick();
+        tap(terms.findViewById(R.id.terms_update_continue_btn));
         answer();
         assertTrue(waitFor(() -> customers.combineUserAgreements().toBlocking().value().isEmpty(), 10_000));
         assertTrue(customers.isLoggedIn());
@@ -72,8 +72,8 @@ public class TermsUpdateTest extends AppTest {
     @Test
     public void aRejectedUpdateLogsOut() {
         assertFalse(terms.findViewById(R.id.terms_update_continue_btn).isEnabled());
-        terms.findViewById(R.id.terms_update_logout_btn).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(terms.findViewById(R.id.terms_update_logout_btn));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         answer();
         assertTrue(waitFor(() -> !customers.isLoggedIn(), 10_000));
         assertEquals(-1L, BelreniaApplication.appComponent.getUserSettings().getBelreniaCardNumber());

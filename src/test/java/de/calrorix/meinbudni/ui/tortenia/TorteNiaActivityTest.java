@@ -29,9 +29,9 @@ public class TorteNiaActivityTest extends AppTest {
         click("Anmelden");
         TorteNiaRegisterActivity register = Robolectric.buildActivity(TorteNiaRegisterActivity.class,
                 Shadows.shadowOf(club).getNextStartedActivity()).setup().get();
-        register.findViewById(R.id.torteNiaBirthDetailsBornCv).performClick();
+        tap(register.findViewById(R.id.torteNiaBirthDetailsBornCv));
         waitFor(() -> register.findViewById(R.id.torteNiaCountSelectionSingleCv) != null, 5_000);
-        register.findViewById(R.id.torteNiaCountSelectionSingleCv).performClick();
+        tap(register.findViewById(R.id.torteNiaCountSelectionSingleCv));
         waitFor(() -> register.findViewById(R.id.torteNiaBirthdayEt) != null, 5_000);
         assertTrue(screen(register), screen(register).contains("höchstens 18 Monate alt")); // as the birth date is checked
         String birthday = LocalDate.now().minusMonths(3).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
@@ -39,7 +39,7 @@ public class TorteNiaActivityTest extends AppTest {
         ((CheckBox) register.findViewById(R.id.torteNiaBirthdayPrivacyCb)).setChecked(true);
         ((CheckBox) register.findViewById(R.id.torteNiaBirthdayTermsCb)).setChecked(true);
         assertTrue(screen(), waitFor(() -> register.findViewById(R.id.torteNiaBirthdayFinishRegisterBtn).isEnabled(), 5_000));
-        register.findViewById(R.id.torteNiaBirthdayFinishRegisterBtn).performClick();
+        tap(register.findViewById(R.id.torteNiaBirthdayFinishRegisterBtn));
         assertTrue(screen(), waitFor(register::isFinishing, 10_000));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(register).getResultCode());
         assertEquals(TorteNiaRegistrationSuccessActivity.class.getName(),

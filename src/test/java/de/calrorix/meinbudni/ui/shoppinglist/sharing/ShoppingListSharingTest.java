@@ -71,7 +71,7 @@ public class ShoppingListSharingTest extends AppTest {
         CardInputActivity input = Robolectric.buildActivity(CardInputActivity.class,
                 CardInputActivity.IntentLauncher.createIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
         ((EditText) input.findViewById(R.id.manualCardInputTextInputEditText)).setText("23456785");
-        input.findViewById(R.id.manualCardInputActionBtn).performClick();
+        tap(input.findViewById(R.id.manualCardInputActionBtn));
         assertTrue(screen(input), waitFor(input::isFinishing, 10_000));
         Shadows.shadowOf(share).receiveResult(cardInput.intent, Activity.RESULT_OK, Shadows.shadowOf(input).getResultIntent());
         assertTrue(screen(share), waitClock(() -> screen(share).contains("2345678"), 10_000));

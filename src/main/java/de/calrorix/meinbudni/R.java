@@ -2748,6 +2748,18 @@ public final class R {
       public static int zwws_dialog_shopping_list_reset_message = 0x7f133330;
       public static int zwws_dialog_shopping_list_reset_title = 0x7f133331;
 
+      public static int login_birthday_hint = 0x7f132a00;
+      public static int login_zip_hint = 0x7f132a01;
+      public static int register_hint_email = 0x7f132a02;
+      public static int register_hint_password_repeat = 0x7f132a03;
+      public static int register_hint_salutation = 0x7f132a04;
+      public static int register_hint_firstname = 0x7f132a05;
+      public static int register_hint_lastname = 0x7f132a06;
+      public static int register_hint_street = 0x7f132a07;
+      public static int register_hint_housenumber = 0x7f132a08;
+      public static int register_hint_city = 0x7f132a09;
+      public static int my_belrenia_shop_change = 0x7f132a0a;
+      public static int toolbar_search_hint = 0x7f132a0b;
       private string() {
       }
       public static int action_switch = 0x7f133401;
@@ -3137,6 +3149,7 @@ public final class R {
       public static int shopping_list_empty_state_message_margin_end = 0x7f073303;
       public static int shopping_list_padding_bottom = 0x7f073304;
 
+      public static int terms_update_sheet_height = 0x7f072a00;
       private dimen() {
       }
       public static int advantages_list_margin_vertical = 0x7f073400;

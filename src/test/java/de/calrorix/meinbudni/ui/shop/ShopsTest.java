@@ -60,7 +60,7 @@ public class ShopsTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, finder).setup().get();
         assertTrue(screen(main), waitFor(() -> screen(main).contains("Hamburg Altona"), 10_000));
         String list = screen(main).toLowerCase();
-        assertTrue(list, list.matches("(?s).*meine filiale\n.*hamburg wandsbek quarree\nweitere filialen\n.*hamburg altona.*"));
+        assertTrue(list, list.matches("(?s).*meine filiale\n.*hamburg wandsbek quarree\n.*weitere filialen\n.*hamburg altona.*"));
 
         EditText search = main.findViewById(R.id.toolbarSearchInputEd);
         search.setText("Eppendorf");

@@ -2986,6 +2986,14 @@ public final class R {
       public static int service_belrenia_points_bonus_points_button = 0x7f132908;
       public static int service_belrenia_points_donate_button = 0x7f132909;
       public static int service_belrenia_points_redeem_button = 0x7f13290a;
+      public static int baby_club_registration_success_button = 0x7f132e00;
+      public static int baby_club_contact_phone_button = 0x7f132e01;
+      public static int baby_club_contact_mail_button = 0x7f132e02;
+      public static int children_confirmation_button = 0x7f132e03;
+      public static int shop_detail_select_button = 0x7f132e04;
+      public static int shop_detail_route_button = 0x7f132e05;
+      public static int shop_detail_telephone_button = 0x7f132e06;
+      public static int shop_detail_email_button = 0x7f132e07;
     }
 
     public static final class color {

@@ -63,6 +63,7 @@ public class ScoTest extends AppTest {
         Intent entry = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivity.EXTRA_SELECTED_NAVIGATION_TYPE, Navigation.NavigationType.SCO_SHOPPING_CART);
         ScoOnboardingActivity onboarding = next(Robolectric.buildActivity(MainActivity.class, entry).setup().get(), ScoOnboardingActivity.class);
+        click("Überspringen"); // the start button shows on the last page, where skipping leads
         tap(onboarding.findViewById(R.id.scoOnboardingBtn));
 
         ScoBranchScanActivity branchScan = next(onboarding, ScoBranchScanActivity.class);

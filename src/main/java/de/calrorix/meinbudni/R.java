@@ -2186,6 +2186,8 @@ public final class R {
 
       public static int welcome_gradient = 0x7f080262;
 
+      public static int ic_info_content = 0x7f082b00;
+
       /**
        * The private constructor means the class only carries constants and cannot be instantiated.
        */
@@ -2986,6 +2988,8 @@ public final class R {
       public static int service_belrenia_points_bonus_points_button = 0x7f132908;
       public static int service_belrenia_points_donate_button = 0x7f132909;
       public static int service_belrenia_points_redeem_button = 0x7f13290a;
+      public static int sustainable_product_biocide = 0x7f132b00;
+      public static int sustainable_products_cluster_module_info_link = 0x7f132b01;
     }
 
     public static final class color {

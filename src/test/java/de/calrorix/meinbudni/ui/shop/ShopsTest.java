@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import app.config.UserSettings;
 import de.calrorix.meinbudni.BelreniaApplication;
@@ -37,7 +38,9 @@ import host.AppTest;
  */
 public class ShopsTest extends AppTest {
 
+    /** A tall screen: the finder's list shows every shop's row at once (each row holds name, street and city). */
     @Test
+    @Config(qualifiers = "h2000dp")
     public void detailSetsMyShopAndTheFinderListsItFirst() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         logIn("demo@example.org", "Demo1234!");

@@ -2186,6 +2186,8 @@ public final class R {
 
       public static int welcome_gradient = 0x7f080262;
 
+      public static int ic_info_content = 0x7f082b00;
+
       /**
        * The private constructor means the class only carries constants and cannot be instantiated.
        */
@@ -3006,6 +3008,8 @@ public final class R {
       public static int shop_detail_route_button = 0x7f132e05;
       public static int shop_detail_telephone_button = 0x7f132e06;
       public static int shop_detail_email_button = 0x7f132e07;
+      public static int sustainable_product_biocide = 0x7f132b00;
+      public static int sustainable_products_cluster_module_info_link = 0x7f132b01;
     }
 
     public static final class color {

@@ -2186,6 +2186,8 @@ public final class R {
 
       public static int welcome_gradient = 0x7f080262;
 
+      public static int ic_product_info = 0x7f082c00;
+
       /**
        * The private constructor means the class only carries constants and cannot be instantiated.
        */
@@ -2986,6 +2988,16 @@ public final class R {
       public static int service_belrenia_points_bonus_points_button = 0x7f132908;
       public static int service_belrenia_points_donate_button = 0x7f132909;
       public static int service_belrenia_points_redeem_button = 0x7f13290a;
+      public static int search_no_results_add_note = 0x7f132c00;
+      public static int fact_finder_filter_show_products_btn = 0x7f132c01;
+      public static int fact_finder_filter_price_title = 0x7f132c02;
+      public static int fact_finder_filter_price_offers = 0x7f132c03;
+      public static int fact_finder_filter_sort_title = 0x7f132c04;
+      public static int product_detail_stage_points_desc = 0x7f132c05;
+      public static int product_detail_seal_group_info_link = 0x7f132c06;
+      public static int product_detail_stock_deposit_key = 0x7f132c07;
+      public static int product_detail_stock_deposit_full_key = 0x7f132c08;
+      public static int product_detail_stock_other_shops_link = 0x7f132c09;
     }
 
     public static final class color {

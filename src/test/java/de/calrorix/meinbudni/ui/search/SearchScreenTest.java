@@ -92,12 +92,16 @@ public class SearchScreenTest extends AppTest {
     }
 
     @Test
-    @Config(qualifiers = "de-rDE")
+    @Config(qualifiers = "de-rDE-w411dp-h891dp") // a phone's height: the sheet's price row lies below Robolectric's default 470dp
     public void filtersAndSortingNarrowAndOrderTheResults() {
         SearchActivity search = open(SearchMode.DEFAULT, null);
         submit(search, "pflege");
         tap(search.findViewById(R.id.searchFilterSfb));
         assertTrue(screen(), shows("Relevanz", 10_000));
+        click("Marke"); // a tap on the facet's entry opens its choices
+        assertTrue(screen(), shows("Capilla (6)", 10_000));
+        click("Zurück");
+        assertTrue(screen(), shows("Alle Kategorien", 10_000));
 
         SearchViewModel vm = new ViewModelProvider(search).get(SearchViewModel.class);
         SearchState.SuccessState state = (SearchState.SuccessState) vm.getState().getValue();

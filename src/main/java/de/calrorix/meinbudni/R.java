@@ -2763,6 +2763,8 @@ public final class R {
       public static int register_hint_city = 0x7f132a09;
       public static int my_belrenia_shop_change = 0x7f132a0a;
       public static int toolbar_search_hint = 0x7f132a0b;
+      public static int shop_finder_search_hint = 0x7f132a0c;
+      public static int filter_criteria_search_hint = 0x7f132a0d;
       private string() {
       }
       public static int action_switch = 0x7f133401;

@@ -2186,6 +2186,8 @@ public final class R {
 
       public static int welcome_gradient = 0x7f080262;
 
+      public static int bg_step_indicator_number = 0x7f082e80;
+
       /**
        * The private constructor means the class only carries constants and cannot be instantiated.
        */
@@ -3006,6 +3008,7 @@ public final class R {
       public static int shop_detail_route_button = 0x7f132e05;
       public static int shop_detail_telephone_button = 0x7f132e06;
       public static int shop_detail_email_button = 0x7f132e07;
+      public static int branch_feedback_comment_hint = 0x7f132e80;
     }
 
     public static final class color {

@@ -2188,6 +2188,7 @@ public final class R {
 
       public static int ic_info_content = 0x7f082b00;
       public static int ic_product_info = 0x7f082c00;
+      public static int bg_step_indicator_number = 0x7f082e80;
 
       /**
        * The private constructor means the class only carries constants and cannot be instantiated.
@@ -3023,6 +3024,7 @@ public final class R {
       public static int product_detail_stock_deposit_key = 0x7f132c07;
       public static int product_detail_stock_deposit_full_key = 0x7f132c08;
       public static int product_detail_stock_other_shops_link = 0x7f132c09;
+      public static int branch_feedback_comment_hint = 0x7f132e80;
     }
 
     public static final class color {

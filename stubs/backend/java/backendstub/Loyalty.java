@@ -448,7 +448,8 @@ final class Loyalty {
             JsonObject coupon = new JsonObject();
             coupon.addProperty("id", nextCouponId++);
             coupon.addProperty("value", String.format(java.util.Locale.GERMANY, "%.2f €", points * rules.get("couponCentPerPoint").getAsDouble() / 100));
-            coupon.addProperty("eanCode", 2490000000000L + nextCouponId);
+            String ean = String.valueOf(249000000000L + nextCouponId);
+            coupon.addProperty("eanCode", Long.parseLong(ean + Sco.checkDigit(ean)));
             coupon.addProperty("validUntil", LocalDateTime.now().plusDays(30).withNano(0).format(COUPON_TIME));
             c.getAsJsonArray("loyaltyCoupons").add(coupon);
             return Reply.json(coupon);

@@ -2186,6 +2186,10 @@ public final class R {
 
       public static int welcome_gradient = 0x7f080262;
 
+      public static int ic_info_list = 0x7f082d00;
+
+      public static int bg_donate_header = 0x7f082d01;
+
       /**
        * The private constructor means the class only carries constants and cannot be instantiated.
        */
@@ -2986,6 +2990,29 @@ public final class R {
       public static int service_belrenia_points_bonus_points_button = 0x7f132908;
       public static int service_belrenia_points_donate_button = 0x7f132909;
       public static int service_belrenia_points_redeem_button = 0x7f13290a;
+      public static int shopping_list_item_offer = 0x7f132d00;
+      public static int shopping_list_app_bar_edit = 0x7f132d01;
+      public static int shopping_list_click_and_reserve_info_button = 0x7f132d02;
+      public static int shopping_list_change_title = 0x7f132d03;
+      public static int shopping_list_change_accept = 0x7f132d04;
+      public static int shopping_list_change_cancel = 0x7f132d05;
+      public static int shopping_list_participant_info = 0x7f132d06;
+      public static int shopping_list_invite_sent_button = 0x7f132d07;
+      public static int service_belrenia_points_circle_title = 0x7f132d08;
+      public static int service_belrenia_points_green_score_empty_title = 0x7f132d09;
+      public static int service_belrenia_points_green_score_details_button = 0x7f132d0a;
+      public static int bonus_points_account_record_details = 0x7f132d0b;
+      public static int bonus_points_account_header_points_title = 0x7f132d0c;
+      public static int green_score_summary_score_title = 0x7f132d0d;
+      public static int my_data_hint_salutation = 0x7f132d0e;
+      public static int my_data_hint_firstname = 0x7f132d0f;
+      public static int my_data_hint_lastname = 0x7f132d10;
+      public static int my_data_hint_email = 0x7f132d11;
+      public static int my_data_hint_birthday = 0x7f132d12;
+      public static int my_data_hint_street = 0x7f132d13;
+      public static int my_data_hint_housenumber = 0x7f132d14;
+      public static int my_data_hint_zip = 0x7f132d15;
+      public static int my_data_hint_city = 0x7f132d16;
     }
 
     public static final class color {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
@@ -93,17 +94,23 @@ public class ShoppingListSharingTest extends AppTest {
     @Test
     public void b_inviteeAcceptsTakesTheEntriesAndLeavesWithACopy() throws Exception {
         logIn("max@example.org", "Geheim987!");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(screen(), shows("Lena lädt dich ein", 10_000));
         click("Annehmen");
         ShoppingListManager list = BelreniaApplication.appComponent.getShoppingListManager();
         assertTrue("joined", waitFor(() -> syncs() && items(list).size() == 2, 15_000));
         assertTrue("Brot stays checked", list.isProductChecked(item(list, "Brot").getId()));
         assertEquals(2, list.getProductCount(1001L));
-        assertTrue("the list shows them", waitClock(() -> screen().contains("Duschgel Meeresfrische"), 10_000));
+        // the list's rows, scrolled through: on the test's small screen the rows above it take the view
+        assertTrue("the list shows them", waitClock(() -> {
+            RecyclerView rv = main.findViewById(R.id.shoppingListRv);
+            return rv != null && rv.getAdapter() != null && rows(rv).contains("Duschgel Meeresfrische");
+        }, 10_000));
 
         ShoppingListShareActivity share = Robolectric.buildActivity(ShoppingListShareActivity.class).setup().get();
-        assertTrue(screen(share), waitClock(() -> screen(share).contains("Lena"), 10_000));
+        // the participants' rows, scrolled through (each row is a card with its buttons, more than a small screen holds)
+        RecyclerView participants = share.findViewById(R.id.shoppingListShareRv);
+        assertTrue(screen(share), waitClock(() -> rows(participants).contains("Lena"), 10_000));
         click("Liste verlassen");
         click("Ja");
         assertTrue("left", waitFor(() -> list.syncLocalItems().toBlocking().value()

@@ -31,7 +31,9 @@ object CouponComposables {
             text = stringResource(id = R.string.coupon_list_title),
             modifier = Modifier.padding(start = 24.dp, top = 4.dp),
             textAlign = TextAlign.Start,
-            style = MaterialTheme.typography.h1
+            // h1 comes from the Android theme, whose headline is 96 sp and is cut off in the 56 dp
+            // top bar; h5 (18 sp) fits the bar.
+            style = MaterialTheme.typography.h5
         )
     }
 

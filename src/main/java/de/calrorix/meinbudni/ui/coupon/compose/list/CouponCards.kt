@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -98,7 +99,8 @@ private fun CouponImage(coupon: AcardoCoupon, modifier: Modifier) {
         AndroidView(
             factory = { context -> ImageView(context).apply { scaleType = ImageView.ScaleType.FIT_CENTER } },
             update = { view -> Glide.with(view).load(coupon.landscapeImage).into(view) },
-            modifier = Modifier.fillMaxWidth()
+            // The picture fills the box the caller sized, so Glide loads it at that size.
+            modifier = Modifier.fillMaxSize()
         )
         if (coupon.isNew) {
             NeuLabel(modifier = Modifier.align(Alignment.TopStart))
@@ -108,17 +110,20 @@ private fun CouponImage(coupon: AcardoCoupon, modifier: Modifier) {
 
 @Composable
 private fun CouponTexts(coupon: AcardoCoupon, listener: AcardoCouponListener) {
+    // The theme's overline, h6 and caption take their colours from theme attributes the app's
+    // theme leaves unset (transparent), so these texts name the content colour.
+    val textColor = MaterialTheme.colors.onSurface
     coupon.brand?.let {
-        Text(text = it, style = MaterialTheme.typography.overline, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        Text(text = it, style = MaterialTheme.typography.overline, color = textColor, maxLines = 1, overflow = TextOverflow.Ellipsis)
     }
     coupon.name?.let {
-        Text(text = it, style = MaterialTheme.typography.h6, maxLines = 2, overflow = TextOverflow.Ellipsis)
+        Text(text = it, style = MaterialTheme.typography.h6, color = textColor, maxLines = 2, overflow = TextOverflow.Ellipsis)
     }
     coupon.faceValueText?.let {
         Text(text = it, style = MaterialTheme.typography.h5, color = MaterialTheme.colors.primary)
     }
     coupon.endDate?.toGermanDate()?.let {
-        Text(text = stringResource(R.string.coupon_valid_until, it), style = MaterialTheme.typography.caption)
+        Text(text = stringResource(R.string.coupon_valid_until, it), style = MaterialTheme.typography.caption, color = textColor)
     }
     ToggleChip(
         modifier = Modifier.padding(top = 8.dp),

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import app.config.UserSettings;
 import de.calrorix.meinbudni.BelreniaApplication;
@@ -51,6 +52,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h891dp") // a phone's height: the rows hold the link without scrolling
     public void passwordChangeWithAWrongOldPasswordShowsTheLoginError() {
         logIn("demo@example.org", "Demo1234!");
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();

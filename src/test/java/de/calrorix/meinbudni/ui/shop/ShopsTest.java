@@ -80,6 +80,7 @@ public class ShopsTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void finderMapShowsTheShopsAndAMarkerLeadsToItsDetailAndMyShop() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         logIn("demo@example.org", "Demo1234!");

@@ -2186,10 +2186,7 @@ public final class R {
 
       public static int welcome_gradient = 0x7f080262;
 
-      public static int ic_info_content = 0x7f082b00;
-      public static int ic_product_info = 0x7f082c00;
       public static int bg_step_indicator_number = 0x7f082e80;
-      public static int ic_info_list = 0x7f082d00;
 
       public static int bg_donate_header = 0x7f082d01;
 

@@ -1,6 +1,5 @@
 package cartstage
 
-import app.obnetia.diff.ObnetiaDiffCallback
 import app.ui.adapter.EanDelegate
 import app.ui.adapter.FilterDelegates
 import app.ui.adapter.InfoLinkModels
@@ -8,7 +7,7 @@ import app.ui.adapter.ProductTeaserAdapterDelegate
 import app.ui.adapter.createHtmlDescriptionDelegate
 import com.bumptech.glide.RequestManager
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import de.calrorix.meinbudni.ui.barcode.CouponBarcodeInfo
 import de.calrorix.meinbudni.ui.main.ProductClickListener
 import ui.adapters.ContentView
@@ -22,8 +21,7 @@ class CartStageAdapter(
     contentView: ContentView,
     onEanClicked: (CouponBarcodeInfo) -> Unit,
     glide: RequestManager
-) : AsyncListDifferDelegationAdapter<Any>(
-    ObnetiaDiffCallback(),
+) : ListDelegationAdapter<List<Any>>(
     FilterDelegates.createGroupTitleDelegate(contentView),
     InfoLinkModels.createDelegate(contentView),
     createHtmlDescriptionDelegate(),
@@ -32,10 +30,13 @@ class CartStageAdapter(
     (ProductTeaserAdapterDelegate(productClickListener, glide) as AdapterDelegate<List<Any>>)
 ) {
 
+    override fun getItems(): List<Any> = super.getItems() ?: emptyList()
+
     /**
-     * Replaces the rows; the change is diffed off the main thread.
+     * Replaces the rows at once, so the next call that adds rows builds on these.
      */
     fun submitItems(items: List<Any>) {
         setItems(items)
+        notifyDataSetChanged()
     }
 }

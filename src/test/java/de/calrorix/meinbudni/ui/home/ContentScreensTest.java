@@ -48,8 +48,10 @@ public class ContentScreensTest extends AppTest {
     public void cartStageShowsItsBarcodeAndProducts() {
         Activity stage = open(CartStageActivity.class, CartStageActivity.createIntent(RuntimeEnvironment.getApplication(), null, 1));
         assertTrue(screen(), shows("2500000000010", 10_000));
-        String page = rows(stage.findViewById(de.calrorix.meinbudni.R.id.cartstageDetailRv));
-        assertTrue(page, page.contains("Zahncreme Kräuter 75 ml") && page.contains("Colorwaschmittel flüssig 1,1 l"));
+        // the stage's headline beside its products, whichever answer came first
+        String[] page = {""};
+        assertTrue(page[0], waitFor(() -> (page[0] = rows(stage.findViewById(de.calrorix.meinbudni.R.id.cartstageDetailRv))).contains("jetzt sparen")
+                && page[0].contains("Zahncreme Kräuter 75 ml") && page[0].contains("Colorwaschmittel flüssig 1,1 l"), 10_000));
     }
 
     @Test

@@ -142,7 +142,8 @@ public abstract class AppTest {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
             View target = v;
             while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-            return tap(target);
+            // a box toggles on a tap though no click listener answers it
+            return tap(target) || target instanceof android.widget.CompoundButton;
         }
         if (v instanceof RootForTest && click(((RootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), text)) {
             return true;

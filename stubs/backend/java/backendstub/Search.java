@@ -25,7 +25,7 @@ final class Search {
     private Search() {
     }
 
-    /** The values a product has for a facet ("price" is matched apart, as a range). */
+    /** The values a product has for a facet ("price" and "priceOffer" are matched apart, as ranges). */
     private static List<String> values(JsonObject p, String facet) {
         List<String> out = new ArrayList<>();
         switch (facet) {
@@ -37,7 +37,6 @@ final class Search {
             }
             case "labels" -> p.getAsJsonArray("labels").forEach(l -> out.add(str(l.getAsJsonObject(), "name")));
             case "sustainable" -> out.add(String.valueOf(p.getAsJsonObject("sustainable").get("participates").getAsBoolean()));
-            case "priceOffer" -> out.add(String.valueOf(num(p, "strikePrice", 0) > 0));
             default -> { }
         }
         return out;
@@ -63,6 +62,7 @@ final class Search {
             JsonObject v = e.getAsJsonObject();
             String value = str(v, "value");
             boolean hit = "price".equals(name) ? inRange(num(p, "price", 0), value)
+                    : "priceOffer".equals(name) ? num(p, "strikePrice", 0) > 0 && inRange(num(p, "price", 0), value)
                     : values(p, name).stream().anyMatch(x -> x != null && x.equalsIgnoreCase(value));
             if (v.has("exclude") && v.get("exclude").getAsBoolean()) {
                 if (hit) return false;
@@ -163,11 +163,13 @@ final class Search {
             Set<String> selected = new LinkedHashSet<>();
             filters.stream().filter(f -> facet.equals(str(f, "name"))).forEach(f -> f.getAsJsonArray("values").forEach(v -> selected.add(str(v.getAsJsonObject(), "value"))));
             JsonArray elements = new JsonArray();
-            if (facet.equals("price")) {
+            if (facet.startsWith("price")) {
+                // the offers facet ranges over the products on offer, and the app filters by it as by price
+                if (facet.equals("priceOffer")) base.removeIf(p -> num(p, "strikePrice", 0) <= 0);
                 if (base.isEmpty()) continue;
                 JsonObject e = new JsonObject();
                 // the chosen range as the app sent it, which the app keeps its price filter by
-                e.addProperty("text", selected.isEmpty() ? "Preis" : selected.iterator().next());
+                e.addProperty("text", selected.isEmpty() ? (facet.equals("price") ? "Preis" : "Angebote") : selected.iterator().next());
                 e.addProperty("totalHits", base.size());
                 e.addProperty("associatedFieldName", facet);
                 e.addProperty("selected", !selected.isEmpty());

@@ -102,6 +102,10 @@ public class SearchScreenTest extends AppTest {
         assertTrue(screen(), shows("Capilla (6)", 10_000));
         click("Zurück");
         assertTrue(screen(), shows("Alle Kategorien", 10_000));
+        click("Nur Angebote"); // the offers box narrows to the products on offer, and unticked gives them back
+        assertTrue(screen(), shows("2 Produkte anzeigen", 10_000));
+        click("Nur Angebote");
+        assertTrue(screen(), shows("22 Produkte anzeigen", 10_000));
 
         SearchViewModel vm = new ViewModelProvider(search).get(SearchViewModel.class);
         SearchState.SuccessState state = (SearchState.SuccessState) vm.getState().getValue();

@@ -447,7 +447,7 @@ final class Loyalty {
             addPoints(c, -points, "Coupon", "Punkte eingelöst", null);
             JsonObject coupon = new JsonObject();
             coupon.addProperty("id", nextCouponId++);
-            coupon.addProperty("value", String.format(java.util.Locale.GERMANY, "%.2f €", points * rules.get("couponCentPerPoint").getAsDouble() / 100));
+            coupon.addProperty("value", String.format(java.util.Locale.GERMANY, "%.2f", points * rules.get("couponCentPerPoint").getAsDouble() / 100));
             String ean = String.valueOf(249000000000L + nextCouponId);
             coupon.addProperty("eanCode", Long.parseLong(ean + Sco.checkDigit(ean)));
             coupon.addProperty("validUntil", LocalDateTime.now().plusDays(30).withNano(0).format(COUPON_TIME));

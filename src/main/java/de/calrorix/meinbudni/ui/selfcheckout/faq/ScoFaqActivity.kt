@@ -103,6 +103,8 @@ class ScoFaqActivity : AppCompatActivity() {
             showHomeAsUp = true,
             iconRes = R.drawable.ic_arrow_back_white,
         )
+        // the layout's own title text is the toolbar's title
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.collapsingToolbar.syncToolbarHeight(binding.contentView)
         binding.detailsRecycler.bindAdapter(adapter, this)

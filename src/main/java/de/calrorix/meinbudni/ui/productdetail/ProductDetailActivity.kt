@@ -393,7 +393,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         // Teasers are appended to the shared items list, so the order in which the presenter calls
         // the show methods decides the order on screen.
         items.addAll(teasables)
-        productDetailAdapter.items = items
+        productDetailAdapter.items = items.toList()
     }
 
     override fun showSeals(sealsGroup: SealsGroup) {
@@ -788,7 +788,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
     override fun showPromotionPrices(promotionPrices: Map<String, Promotion>) {
         (items as List<Obnetia>).updatePrices(promotionPrices, shoppingListManager) {
             items = it.toMutableList()
-            productDetailAdapter.items = items
+            productDetailAdapter.items = items.toList()
         }
     }
 
@@ -802,7 +802,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
         }
         (items as List<Obnetia>).updateForShoppingListChange(shoppingListChange, shoppingListManager) { updatedTeaseables ->
             items = updatedTeaseables.toMutableList()
-            productDetailAdapter.items = items
+            productDetailAdapter.items = items.toList()
         }
 
         ShoppingListChangeSnackbar.showChangeNotification(viewBinding.detailList, shoppingListChange)
@@ -872,7 +872,7 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
             )
         )
         items.add(upsellingClusterModuleItem)
-        productDetailAdapter.items = items
+        productDetailAdapter.items = items.toList()
     }
 
     override fun showAdditionalProducts(additionalProductsClusterModuleItem: AdditionalProductsClusterModuleItem, timestamp: ZonedDateTime?) {
@@ -891,11 +891,13 @@ class ProductDetailActivity : MvpActivity<ProductDetailView, ProductDetailPresen
             )
         )
         items.add(additionalProductsClusterModuleItem)
-        productDetailAdapter.items = items
+        productDetailAdapter.items = items.toList()
     }
 
     /**
      * Holds every teaser in display order; the updater callbacks swap in a new list and submit it.
+     * The adapter gets a copy each time: its differ ignores the very list it holds, so the same
+     * list grown in place would never be laid out.
      */
     private var items = mutableListOf<Any>()
 

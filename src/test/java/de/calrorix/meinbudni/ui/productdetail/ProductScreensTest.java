@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,6 +71,18 @@ public class ProductScreensTest extends AppTest {
             assertTrue(s + " in " + shown, shown.contains(s));
         }
         assertFalse(shown, shown.contains("Pfand") || shown.contains("\n0\n")); // neither deposit nor bonus points
+        RecyclerView recommended = detail.findViewById(R.id.productDetailRv);
+        assertTrue(waitFor(() -> recommended.getChildCount() > 0 && recommended.getHeight() > recommended.getPaddingBottom(), 10_000));
+
+        // the guide tab opens on its goal and shows the goal's link
+        RecyclerView goals = detail.findViewById(R.id.productDetailStageGuideContentRv);
+        assertTrue(waitFor(() -> laidOut(detail) && goals.getChildCount() > 0, 10_000));
+        tap(goals.getChildAt(0));
+        View link = detail.findViewById(R.id.productDetailStageGuideContentDetailLinkTv);
+        assertTrue(waitFor(() -> drawn(detail) && link.isShown() && link.getHeight() > 0, 5_000));
+        assertTrue(screen(detail), screen(detail).contains("Mehr zum Klimaschutz"));
+        tap(link);
+        assertTrue(Shadows.shadowOf(detail).getNextStartedActivity().getStringExtra("de.calrorix.meinbudni.EXTRA_URL").endsWith("/web/wegweiser/klimaschutz"));
 
         tap(detail.findViewById(R.id.productDetailStockInfoAddToListIv));
         assertTrue(waitFor(() -> BelreniaApplication.appComponent.getShoppingListManager().isUncheckedProduct(1006), 10_000));
@@ -123,6 +137,14 @@ public class ProductScreensTest extends AppTest {
         View root = a.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        return true;
+    }
+
+    /** Draws the screen after a frame's time on the main looper's clock: MotionLayout moves on only when drawn. */
+    private static boolean drawn(Activity a) {
+        laidOut(a);
+        View root = a.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         return true;
     }
 

@@ -97,14 +97,16 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
 
     private fun logError(it: Throwable) = Logger.log(it)
 
-    // Promotions are looked up for the user's selected shop. Both trailing lambdas yield the
-    // original list, which carries the offer marks once promotions have been applied.
-    private fun loadPromotions(unfiltered: List<Obnetia>): Observable<List<Obnetia>> {
+    // Promotions are looked up for the user's selected shop. The entries are read once they are
+    // in (or have failed), so entries that a sync stored and announced meanwhile are in the list
+    // shown and are not taken off again by an older read. The list carries the offer marks.
+    private fun loadPromotions(unfiltered: Observable<List<Obnetia>>): Observable<List<Obnetia>> {
         val upselling = belreniaRepository.refreshPromotions(true)
         return upselling
-                .doOnSuccess { promotionsMap -> markPromotedOffers(unfiltered, promotionsMap) }
-                .toObservable().map { unfiltered }
-                .onErrorReturn { unfiltered }
+                .subscribeOn(IoScheduler.io())
+                .toObservable().map<Map<String, Promotion>?> { it }
+                .onErrorReturn { null }
+                .flatMap { promotionsMap -> unfiltered.doOnNext { markPromotedOffers(it, promotionsMap) } }
     }
 
     // Each promotion's articleId marks every ShoppingListProduct with the same id as an offer. The
@@ -157,8 +159,7 @@ constructor(private val belreniaRepository: BelreniaRepository, private val nexl
                 .map(if (allowNavigation) addLoginTeaser(defaultDir) else Func1<List<ShoppingListProduct>, List<Obnetia>> { it })
 
 
-        val shoppingListItem = local
-                .flatMap { this.loadPromotions(it) }
+        val shoppingListItem = loadPromotions(local)
                 .doOnNext { shoppingListManager.scheduleSync(true) }
                 .observeOn(MainScheduler.mainThread())
 

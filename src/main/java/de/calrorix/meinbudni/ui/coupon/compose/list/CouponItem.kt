@@ -36,7 +36,7 @@ fun CouponItem(modifier: Modifier = Modifier, item: Voucher, onClick: (Voucher) 
                 Image(painter = painterResource(id = R.drawable.ic_present), contentDescription = null, modifier = Modifier.padding(end = 32.dp).align(Alignment.CenterVertically))
                 Column(modifier = Modifier.align(Alignment.CenterVertically)) {
                     AutoSizeText(modifier = Modifier.padding(bottom = 8.dp), text = stringResource(id = R.string.coupon_service_teaser_text), style = MaterialTheme.typography.h2.copy(fontSize = 16.sp, lineHeight = 22.sp), maxLines = 2, overflow = TextOverflow.Ellipsis)
-                    Text(text = stringResource(R.string.service_coupon_amount, item.amount.orEmpty()), modifier = Modifier.padding(bottom = 16.dp), color = MaterialTheme.colors.couponAmountColor(), overflow = TextOverflow.Ellipsis, maxLines = 2, style = MaterialTheme.typography.h1.copy(fontSize = 32.sp))
+                    Text(text = stringResource(R.string.service_coupon_amount, item.amount.orEmpty()), modifier = Modifier.padding(bottom = 16.dp), color = MaterialTheme.colors.couponAmountColor(), overflow = TextOverflow.Ellipsis, maxLines = 2, style = MaterialTheme.typography.h1.copy(fontSize = 32.sp, lineHeight = 40.sp))
                     CouponButton(onClick = { onClick(item) }, label = stringResource(id = R.string.coupon_service_btn))
                 }
             }

@@ -16,8 +16,7 @@ import de.calrorix.meinbudni.R
 fun ShowVoucherDialog(voucher: Voucher, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = { Text(stringResource(voucher.title ?: R.string.service_coupon_title)) },
-        text = { Text(listOfNotNull(voucher.amount, voucher.ean).joinToString("\n")) },
+        text = { CouponItem(item = voucher) },
         confirmButton = {
             TextButton(onClick = onDismiss) { Text(stringResource(R.string.ok)) }
         }

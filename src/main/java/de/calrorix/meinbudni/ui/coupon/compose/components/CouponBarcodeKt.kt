@@ -21,6 +21,7 @@ fun rememberBarcodePainter(ean: String): Painter {
 	val coroutineScope = rememberCoroutineScope()
 	// Renders the barcode once the draw size has been measured
 	LaunchedEffect(key1 = sizedImage.value.size != Size.Zero) {
+		if (sizedImage.value.size == Size.Zero) return@LaunchedEffect
 		// Encoding failures go to BarcodeExceptionHandler, so the state keeps a null bitmap and
 		// the placeholder painter stays in use.
 		coroutineScope.launch(BarcodeExceptionHandler) {

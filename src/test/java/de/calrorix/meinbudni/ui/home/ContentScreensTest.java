@@ -50,8 +50,9 @@ public class ContentScreensTest extends AppTest {
         assertTrue(screen(), shows("2500000000010", 10_000));
         // the stage's headline beside its products, whichever answer came first
         String[] page = {""};
-        assertTrue(page[0], waitFor(() -> (page[0] = rows(stage.findViewById(de.calrorix.meinbudni.R.id.cartstageDetailRv))).contains("jetzt sparen")
-                && page[0].contains("Zahncreme Kräuter 75 ml") && page[0].contains("Colorwaschmittel flüssig 1,1 l"), 10_000));
+        boolean shown = waitFor(() -> (page[0] = rows(stage.findViewById(de.calrorix.meinbudni.R.id.cartstageDetailRv))).contains("jetzt sparen")
+                && page[0].contains("Zahncreme Kräuter 75 ml") && page[0].contains("Colorwaschmittel flüssig 1,1 l"), 10_000);
+        assertTrue(page[0], shown); // the rows last seen
     }
 
     @Test

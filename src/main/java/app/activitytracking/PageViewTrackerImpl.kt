@@ -15,7 +15,7 @@ import de.calrorix.meinbudni.BelreniaApplication
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 
@@ -41,8 +41,8 @@ open class PageViewTrackerImpl private constructor(
      */
     private val tracker: AnalyticsManager by lazy { BelreniaApplication.appComponent.analyticsManager() }
     /**
-     * Main-dispatcher scope that runs the event collection; it is cancelled in onDestroy, so
-     * collection stops with the owner.
+     * Main-dispatcher scope that runs the event collection; its children are cancelled in
+     * onDestroy, so collection stops with the owner and can be relaunched in onCreate.
      */
     private val scope: CoroutineScope = MainScope() + CoroutineName("PageViewTrackerImpl")
     private lateinit var savedStateRegistry: SavedStateRegistry
@@ -121,7 +121,7 @@ open class PageViewTrackerImpl private constructor(
      * Collect tracking events originating from the [repository]
      */
     private suspend fun collectEvents() {
-        // Runs until the scope is cancelled in onDestroy.
+        // Runs until the scope's children are cancelled in onDestroy.
         repository.eventFlow.collect { event ->
             if (event is ActivityStartedEvent) {
                 resumeTracking()
@@ -196,7 +196,7 @@ open class PageViewTrackerImpl private constructor(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         super.onDestroy(owner)
     }
 

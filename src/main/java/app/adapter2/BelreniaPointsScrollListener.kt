@@ -41,9 +41,9 @@ class BelreniaPointsScrollListener(
             firstVisiblePosition == 0 && abs(firstVisibleView.left - viewLeft) / firstVisibleView.width.toFloat() < 0.5f
 
         // The two pairs of views always get opposite selected states.
-        holder.binding.scoreDivider.isSelected = isTitleShowing
-        holder.binding.scoreText.isSelected = isTitleShowing
-        holder.binding.dividerVertical.isSelected = !isTitleShowing
-        holder.binding.titleText.isSelected = !isTitleShowing
+        holder.binding.scoreDivider.isSelected = !isTitleShowing
+        holder.binding.scoreText.isSelected = !isTitleShowing
+        holder.binding.dividerVertical.isSelected = isTitleShowing
+        holder.binding.titleText.isSelected = isTitleShowing
     }
 }

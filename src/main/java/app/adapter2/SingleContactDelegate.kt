@@ -43,7 +43,12 @@ private fun setupBinding(
     holder.bind {
         holder.binding.itemSingleContactHeadlineTv.text = holder.item.contact.title?.normalizeBrandName()
         holder.binding.itemSingleContactSublineTv.setTextOrGone(holder.item.contact.subtitle)
-        holder.item.contact.links?.let {
+        val links = holder.item.contact.links
+        if (links.isNullOrEmpty()) {
+            holder.binding.itemSingleContactPrimaryBtn.visibility = View.GONE
+            holder.binding.itemSingleContactSecondaryBtn.visibility = View.GONE
+        }
+        links?.takeIf { it.isNotEmpty() }?.let {
             val primary = it[0]
             holder.binding.itemSingleContactPrimaryBtn.setShopButton(primary)
             // With only one link, the secondary button is hidden. setShopButton shows it again on

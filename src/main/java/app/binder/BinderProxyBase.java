@@ -57,7 +57,7 @@ public abstract class BinderProxyBase
     }
   }
 
-  // Sends a one-way call, always with transaction code 1.
+  // Sends a one-way call with the given transaction code.
   protected final void transactOneway(int transaction, Parcel data)
   {
     try
@@ -65,7 +65,7 @@ public abstract class BinderProxyBase
       try
       {
         // Flag 1 is FLAG_ONEWAY, so the call returns without waiting and passes no reply parcel.
-        this.binder.transact(1, data, null, 1);
+        this.binder.transact(transaction, data, null, 1);
       }
       finally
       {

@@ -897,7 +897,7 @@ public interface UserSettings {
         }
         JWTokenPayload payload;
         try {
-            payload = new Gson().fromJson(new String(Base64.decode(segments[1], Base64.DEFAULT), StandardCharsets.UTF_8), JWTokenPayload.class);
+            payload = new Gson().fromJson(new String(Base64.decode(segments[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT), StandardCharsets.UTF_8), JWTokenPayload.class);
         } catch (IllegalArgumentException | JsonSyntaxException e) {
             return false;
         }

@@ -37,9 +37,9 @@ public final class AuthTokens {
         if (split.length > 1) {
             final String payload = split[1];
             try {
-                // The second segment is decoded with the default Base64 flags, not the URL-safe
-                // alphabet.
-                final String body = new String(Base64.decode(payload, Base64.DEFAULT), "UTF-8");
+                // The second segment may use the URL-safe Base64 alphabet; its two characters are
+                // mapped to the standard ones, so both alphabets decode.
+                final String body = new String(Base64.decode(payload.replace('-', '+').replace('_', '/'), Base64.DEFAULT), "UTF-8");
                 jwTokenPayload = parser.fromJson(body, JWTokenPayload.class);
             } catch (UnsupportedEncodingException e) {
                 Logger.e(e);

@@ -18,7 +18,7 @@ import de.calrorix.meinbudni.ui.shoppinglist.sharing.ShoppingListShareActivity
 import de.calrorix.meinbudni.ui.start.StartActivity
 
 /**
- * Notification ids must stay distinct; each is also the PendingIntent request code, so a clash
+ * Notification ids must stay distinct; most are also the PendingIntent request code, so a clash
  * would replace another notification's tap intent.
  */
 object NotificationHelper {
@@ -159,7 +159,7 @@ object NotificationHelper {
 
         val pendingIntent = PendingIntent.getActivity(
             context,
-            NOTIFICATION_ID_PUSH,
+            (message ?: "").hashCode(),
             intent,
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
@@ -248,7 +248,7 @@ object NotificationHelper {
         }
         val stackBuilder = PendingIntent.getActivity(
             context,
-            NOTIFICATION_ID_SHOPPINGLIST_INVITATION,
+            notificationTag.hashCode(),
             intentToShoppingListDetail,
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )

@@ -63,7 +63,7 @@ fun Toolbar.setupBackToolbar(activity: AppCompatActivity) {
  */
 fun Toolbar.setupBackToolbarWith(
     activity: AppCompatActivity,
-    showHomeAsUp: Boolean = false,
+    showHomeAsUp: Boolean = true,
     drawTransparentInset: Boolean = false,
 ) {
     // Under a transparent status bar the toolbar draws behind it: its top padding takes the

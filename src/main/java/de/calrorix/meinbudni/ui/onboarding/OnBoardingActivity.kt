@@ -84,6 +84,14 @@ class OnBoardingActivity : BaseActivity(), OnBoardingFlowView, NavigationRequest
         return if (OnBoardingStep.REGISTER_NEW_USER == type) RegisterFragment.create() else WelcomeFragment.newInstance(type)
     }
 
+    /**
+     * The toolbar's back arrow goes back as the Back key does.
+     */
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressedDispatcher.onBackPressed()
+        return true
+    }
+
     override fun onResume() {
         super.onResume()
 

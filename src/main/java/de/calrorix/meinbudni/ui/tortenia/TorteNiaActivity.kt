@@ -119,6 +119,14 @@ class TorteNiaActivity : AppCompatActivity(), PartnerClickListener, TorteNiaView
     }
 
     /**
+     * The toolbar's back arrow goes back as the Back key does.
+     */
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressedDispatcher.onBackPressed()
+        return true
+    }
+
+    /**
      * Destroying the presenter before super.onDestroy keeps it from calling back into a view that
      * is going away. A still-open dialog is dismissed so it does not outlive the activity.
      */

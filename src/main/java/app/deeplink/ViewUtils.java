@@ -76,18 +76,18 @@ public final class ViewUtils {
     }
 
     /**
-     * The metrics object is refreshed with real metrics, but the returned size comes from getSize,
-     * not from those metrics.
+     * A local metrics object is filled with real metrics, and the returned size comes from
+     * getRealSize, including system decorations.
      */
     public static Point getRealScreenSize(final Context context) {
-        final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        final DisplayMetrics metrics = new DisplayMetrics();
         final Display display = ((WindowManager) context.getApplicationContext()
             .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
         display.getRealMetrics(metrics);
 
         final Point realScreenSize = new Point();
-        display.getSize(realScreenSize);
+        display.getRealSize(realScreenSize);
         return realScreenSize;
     }
 

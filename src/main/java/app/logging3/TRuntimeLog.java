@@ -20,13 +20,13 @@ public final class TRuntimeLog {
     public static void debug(String tag, String format, Object arg) {
         // Level 3 is Log.DEBUG.
         if (Log.isLoggable(buildTag(tag), 3)) {
-            String.format(format, arg);
+            Log.d(buildTag(tag), String.format(format, arg));
         }
     }
 
     public static void debugArgs(String tag, String format, Object... args) {
         if (Log.isLoggable(buildTag(tag), 3)) {
-            String.format(format, args);
+            Log.d(buildTag(tag), String.format(format, args));
         }
     }
 

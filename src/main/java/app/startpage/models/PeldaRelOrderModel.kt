@@ -12,8 +12,8 @@ class PeldaRelOrderModel(
 ) : EpoxyModelWithHolder<PeldaRelOrderModel.PeldaRelOrderHolder>() {
 
     /**
-     * This is a plain field, not an Epoxy attribute, so changing it alone does not make Epoxy see
-     * the model as changed.
+     * This is a plain field, not an Epoxy attribute, so it is compared in equals and hashCode to
+     * make Epoxy see the model as changed.
      */
     var enabled: Boolean = false
 
@@ -31,6 +31,15 @@ class PeldaRelOrderModel(
         PeldaRelOrderHolder(peldaRelListener)
 
     override fun getDefaultLayout(): Int = R.layout.click_and_reserve_order
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is PeldaRelOrderModel) return false
+        if (!super.equals(other)) return false
+        return enabled == other.enabled
+    }
+
+    override fun hashCode(): Int = 31 * super.hashCode() + if (enabled) 1 else 0
 
     class PeldaRelOrderHolder(private val listener: ShoppingListCallbacks) : EpoxyHolder() {
 

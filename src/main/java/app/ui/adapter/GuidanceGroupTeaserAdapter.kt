@@ -127,6 +127,10 @@ class GuidanceGroupTeaserAdapter(
          */
         private lateinit var guidanceTeaser: GuidanceGroup
 
+        // Starting at -1 makes the first computed position differ, so the first callback
+        // after each bind always loads a background.
+        private var lastPosition = -1
+
 
         init {
             coroutineScope = MainScope() + CoroutineName("GuidanceViewHolder")
@@ -164,9 +168,6 @@ class GuidanceGroupTeaserAdapter(
             )
             view.addItemDecoration(GuidanceTeaserItemDecoration(itemView.context.resources))
 
-            // Starting at -1 makes the first computed position differ, so the first callback
-            // always loads a background.
-            var lastPosition = -1
             var itemWidth = 0
             view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
@@ -220,6 +221,7 @@ class GuidanceGroupTeaserAdapter(
 
         fun bind(item: GuidanceGroup) {
             this.guidanceTeaser = item
+            lastPosition = -1
             headlineView.text = item.headline?.normalizeBrandName()
             descriptionView.text = item.subline
             val adapter = recyclerView.adapter as GuidanceTeaserAdapter

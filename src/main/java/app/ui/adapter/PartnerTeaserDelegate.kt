@@ -77,6 +77,7 @@ object PartnerTeaserDelegate {
                 // Dispose the previous load first, so a late result for the earlier item cannot land
                 // in this reused view.
                 loadImageViewDisposable?.dispose()
+                itsResizeImageUrlByWidth = null
 
                 val headerImage = item.headerImage
                 if (headerImage != null) {

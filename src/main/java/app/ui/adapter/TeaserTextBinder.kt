@@ -11,6 +11,7 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
+import java.util.WeakHashMap
 import app.binding.HomeLoginTeaserBinding
 import app.deeplink.normalizeBrandName
 import app.deeplink.normalizeBrandNameWith
@@ -25,6 +26,8 @@ import v4.DialogCallbacks
  * next starts, wrapping from the last index back to 0.
  */
 object TeaserTextBinder {
+    private val pendingSteps = WeakHashMap<TextView, Runnable>()
+
     // Index specify current text position in list
     fun startTextRotation(
         teaserTv: TextView,
@@ -33,6 +36,11 @@ object TeaserTextBinder {
         textList: List<String>,
         index: Int
     ) {
+        // Clearing first drops any animation or pending step still attached from an earlier bind
+        // or step before the new one starts.
+        pendingSteps.remove(teaserTv)?.let { teaserTv.removeCallbacks(it) }
+        animScaleUp.setAnimationListener(null)
+        teaserTv.clearAnimation()
         // Reset animation to start state
         animScaleUp.reset()
 
@@ -48,10 +56,12 @@ object TeaserTextBinder {
                 animation?.setAnimationListener(null)
                 // The two-second pause keeps the scaled-up text on screen before the fade-out
                 // begins.
-                teaserTv.postDelayed(
-                    { fadeOutThenRotate(teaserTv, animScaleUp, animFadeOut, textList, tempIndex) },
-                    2000L
-                )
+                val step = Runnable {
+                    pendingSteps.remove(teaserTv)
+                    fadeOutThenRotate(teaserTv, animScaleUp, animFadeOut, textList, tempIndex)
+                }
+                pendingSteps[teaserTv] = step
+                teaserTv.postDelayed(step, 2000L)
             }
 
             override fun onAnimationRepeat(animation: Animation?) {}
@@ -59,9 +69,6 @@ object TeaserTextBinder {
         // textList[index] throws for an empty list or an out-of-range index; bindItem only starts
         // with a non-empty list at index 0, and the wrap keeps later indices in range.
         teaserTv.text = textList[index].normalizeBrandNameWith(teaserTv.resources.getString(R.string.deutschlandCard))
-        // Clearing first drops any animation still attached from an earlier bind or step before
-        // the new one starts.
-        teaserTv.clearAnimation()
         teaserTv.startAnimation(animScaleUp)
     }
 
@@ -157,6 +164,16 @@ object TeaserTextBinder {
 
     private fun stopAnimation(holder: AdapterDelegateViewBindingViewHolder<LoginTeaser, HomeLoginTeaserBinding>) {
         // This stop the animation when view replaced by recycler
-        holder.binding.homeLoginTeaserTv.clearAnimation()
+        stopTextRotation(holder.binding.homeLoginTeaserTv)
+    }
+
+    /**
+     * Removes the pending step and the running animation's listener before clearing, so the
+     * clearing starts no further step.
+     */
+    fun stopTextRotation(teaserTv: TextView) {
+        pendingSteps.remove(teaserTv)?.let { teaserTv.removeCallbacks(it) }
+        teaserTv.animation?.setAnimationListener(null)
+        teaserTv.clearAnimation()
     }
 }

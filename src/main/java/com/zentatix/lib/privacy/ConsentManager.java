@@ -180,7 +180,7 @@ public class ConsentManager {
                     }
                 }
 
-                if (enable) {
+                if (enable && !parentNode.isMandatory()) {
                     applyNodeChoice(accepted, parentNode);
                 }
 

@@ -121,10 +121,10 @@ public class PrivacyHomeFragment extends Fragment {
                 PrivacyHomeFragment.this.goToVendorScreen();
             }
         };
-        // The feature list goes under the purposes title, and the purpose list under the features
-        // title, each through the other's helper.
-        this.addPurposeSection(featureItems, purposesTitle, moreLabel, vendorLink);
-        this.addFeatureSection(purposeItems, featuresTitle, moreLabel, vendorLink);
+        // The purpose list goes under the purposes title, and the feature list under the features
+        // title, each through its own helper.
+        this.addPurposeSection(purposeItems, purposesTitle, moreLabel, vendorLink);
+        this.addFeatureSection(featureItems, featuresTitle, moreLabel, vendorLink);
         this.addVendorSection(vendorItems, vendorsTitle, moreLabel, vendorLink);
         this.addDataSection(categoryItems, dataTitle, moreLabel, vendorLink);
         String descriptionText = consentData.getDescriptions().getDescriptionText();
@@ -353,8 +353,12 @@ public class PrivacyHomeFragment extends Fragment {
         }
         Rect rect = new Rect();
         this.scrollView.getDrawingRect(rect);
-        // Assumes the container has at least one child; with none, lastChild is null.
+        // With no children, lastChild is null and there is nothing to scroll, so the buttons are enabled.
         final View lastChild = this.categoriesContainer.getChildAt(this.categoriesContainer.getChildCount() - 1);
+        if (lastChild == null) {
+            this.setButtonsEnabled(true);
+            return;
+        }
         final boolean[] fitsInView = new boolean[]{true};
         // Once laid out, the buttons are enabled only if the last section already fits in the scroll view.
         lastChild.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener(){

@@ -53,16 +53,18 @@ class AcardoLocalRepository(val database: CouponDatabase) {
         val queries = database.couponQueries
         val uuid = coupon.uuid.toString()
         val couponInDb = queries.selectForUUID(uuid).executeAsOneOrNull()
+        val startDate = coupon.startDate
+        val endDate = coupon.endDate
 
         // Existing rows, including their used flag, are left unchanged.
-        if (couponInDb == null) {
+        if (couponInDb == null && !startDate.isNullOrBlank() && !endDate.isNullOrBlank()) {
             queries.insert(
                 CouponEntity(
                     id = 0L,
                     uuid = uuid,
                     coupon_code = coupon.couponCode ?: "",
-                    valid_from = LocalDate.parse(coupon.startDate ?: "", DATE_FORMAT),
-                    valid_to = LocalDate.parse(coupon.endDate ?: "", DATE_FORMAT),
+                    valid_from = LocalDate.parse(startDate, DATE_FORMAT),
+                    valid_to = LocalDate.parse(endDate, DATE_FORMAT),
                     is_active = 0L
                 )
             )

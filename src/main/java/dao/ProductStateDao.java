@@ -108,6 +108,10 @@ public class ProductStateDao {
             gigaCategoryId = category != null ? category.getGigaCategoryId() : null;
         }
         deleteProductRows(product.getId());
+        stateDao.queryBuilder()
+                .where(ProductStateEntityDao.Properties.ProductId.eq(product.getId()))
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
         LocalProduct localProduct = ProductMapper.toLocalProduct(product, baseUnitId, gigaCategoryId);
         daoSession.getLocalProductDao().insertOrReplace(localProduct);
         daoSession.getCategoryDao().insertInTx(ProductMapper.toCategories(product));

@@ -414,13 +414,11 @@ class ShoppingListManager(
         val requestBuilder = OneTimeWorkRequest.Builder(ShoppingListChangeWorker::class.java)
             .setInputData(inputData)
             .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30000, TimeUnit.MILLISECONDS)
-        // The network constraint is added only when a connection exists at enqueue time. Work
-        // enqueued while offline has no network constraint.
-        if (NetworkUtils.isNetworkConnected(application)) {
-            requestBuilder.setConstraints(
-                Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
-            )
-        }
+        // The work always carries a network constraint, so work enqueued while offline waits
+        // for a connection.
+        requestBuilder.setConstraints(
+            Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+        )
         WorkManager.getInstance(application).enqueueUniqueWork(
             uniqueWorkName, ExistingWorkPolicy.REPLACE, requestBuilder.build()
         )

@@ -204,11 +204,13 @@ class BelreniaFirebaseMessagingService : CleverPushFcmListenerService() {
                 }
                 PushType.SHOPPING_LIST_INVITE_ACCEPT -> { // Someone accepted a shopping list invitation
                     val intent = Intent(ACTION_SHOPPING_LIST_INVITE_ACCEPT)
+                    intent.setPackage(packageName)
                     intent.putExtra("ShoppingListInvitationNotificationText", message)
                     sendOrderedBroadcast(intent, null)
                 }
                 PushType.SHOPPING_LIST_INVITE_DECLINE -> { // Someone declined a shopping list invitation
                     val intent = Intent(ACTION_SHOPPING_LIST_INVITE_DECLINE)
+                    intent.setPackage(packageName)
                     intent.putExtra("ShoppingListInvitationNotificationText", message)
                     sendOrderedBroadcast(intent, null)
                 }
@@ -218,6 +220,7 @@ class BelreniaFirebaseMessagingService : CleverPushFcmListenerService() {
                     val firstName = json.getString("updatingPersonFirstname")
                     val time = json.getString("updated")
                     val intent = Intent(ACTION_SHOPPING_LIST_UPDATE)
+                    intent.setPackage(packageName)
                     intent.putExtra("EXTRA_SHOPPING_LIST_UPDATE_FIRST_NAME", firstName)
                     intent.putExtra("EXTRA_SHOPPING_LIST_UPDATE_TIME", time)
                     sendOrderedBroadcast(intent, null)
@@ -226,6 +229,7 @@ class BelreniaFirebaseMessagingService : CleverPushFcmListenerService() {
                     val invitationID = json.getInt("invitationId")
                     val invitingPerson = json.getString("invitingPerson")
                     val intent = Intent(ACTION_SHOPPING_LIST_INVITE)
+                    intent.setPackage(packageName)
                     intent.putExtra("ShoppingListInvitationNotificationText", message)
                     intent.putExtra("ShoppingListInvitingPersonFirstName", invitingPerson)
                     intent.putExtra("ShoppingListInvitationID", invitationID)

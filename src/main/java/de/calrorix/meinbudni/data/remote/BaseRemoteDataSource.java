@@ -219,10 +219,10 @@ public abstract class BaseRemoteDataSource {
         return this::handleUnauthorized;
     }
 
-    private void handleUnauthorized(final Response<?> response) {
+    private synchronized void handleUnauthorized(final Response<?> response) {
         // After a 401 the subject completes and is dropped; later subscribers and handlers get a
         // fresh one, so listeners must resubscribe after each unauthorized event.
-        if (!response.isSuccessful() && response.code() == 401) {
+        if (!response.isSuccessful() && response.code() == 401 && unauthorized != null) {
             unauthorized.onNext(response);
             unauthorized.onCompleted();
             unauthorized = null;

@@ -222,13 +222,13 @@ public class BelreniaRepository implements ShoppingListProductRepository {
     }
 
     /**
-     * Shops without a location are skipped.
+     * Shops without a location are skipped. Returns null when no shop has a location.
      */
     private LatLngBounds calculateBounds(List list) {
         double minLat = Double.MAX_VALUE;
-        double maxLat = Double.MIN_VALUE;
+        double maxLat = -Double.MAX_VALUE;
         double minLon = Double.MAX_VALUE;
-        double maxLon = Double.MIN_VALUE;
+        double maxLon = -Double.MAX_VALUE;
         for (BelreniaShop shop : (List<BelreniaShop>) list) {
             if (shop.getLocation() == null) {
                 continue;
@@ -247,6 +247,9 @@ public class BelreniaRepository implements ShoppingListProductRepository {
             if (lon > maxLon) {
                 maxLon = lon;
             }
+        }
+        if (minLat > maxLat) {
+            return null;
         }
         return new LatLngBounds(new LatLng(minLat, minLon), new LatLng(maxLat, maxLon));
     }
@@ -650,12 +653,14 @@ public class BelreniaRepository implements ShoppingListProductRepository {
         }
         if (cachedShops != null) {
             cachedBounds = calculateBounds(cachedShops);
-            return cachedBounds;
+            if (cachedBounds != null) {
+                return cachedBounds;
+            }
         }
         if (defaultBounds != null) {
             return defaultBounds;
         }
-        // Fallback while no shops have been loaded
+        // Fallback while no shop locations have been loaded
         defaultBounds = new LatLngBounds(new LatLng(53.243162, 8.3296368),
                 new LatLng(54.9355594, 11.40877));
         return defaultBounds;

@@ -182,8 +182,6 @@ final class ShoppingLists {
             out.add("shoppingListMembers", all);
             return Reply.json(out);
         });
-        // the app reads its invitations from the decline address; the invitations address answers the same
-        server.route("GET", "/order/shoppinglists/invitations/decline", this::invites);
         server.route("GET", "/order/shoppinglists/invitations", this::invites);
         server.route("POST", "/order/shoppinglists/invitations/invite", ctx -> {
             String card = card(ctx);

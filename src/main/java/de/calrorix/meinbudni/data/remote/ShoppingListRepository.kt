@@ -57,7 +57,7 @@ class ShoppingListRepository(private val api: ShoppingListApi,
     }
 
     fun observeItems(): Single<ShoppingListInvitesWrapper> {
-        return api.getInvites(configSettings.shoppingListInviteDeclineUrl,
+        return api.getInvites(configSettings.shoppingListInvitesUrl,
                 authHeader)
     }
 

@@ -175,10 +175,10 @@ class FullscreenBarcodeFragment: Fragment() {
 
     companion object {
         /**
-         * Example: a validity of 5 March 2025 shows as 05.03.25. "YY" is the week-based year, so
-         * days near New Year can show the adjacent year.
+         * Example: a validity of 5 March 2025 shows as 05.03.25. "yy" is the calendar year, so
+         * days near New Year show their own year.
          */
-        private val expiryDateFormat = DateTimeFormatter.ofPattern("dd.MM.YY")
+        private val expiryDateFormat = DateTimeFormatter.ofPattern("dd.MM.yy")
 
         fun newInstance(barcodeInfo: BarcodeInfo?): FullscreenBarcodeFragment {
             return FullscreenBarcodeFragment().apply {

@@ -148,7 +148,7 @@ class BrivaVoActivity : AppCompatActivity(), ContentView {
     private fun applySelection(summary: BrivaVoSummary, selection: BrivaVoSelection) {
         val currentItems = adapter.items!!.toMutableList()
         // The summary is found by equality against the adapter's current list; if it changed since
-        // the sheet opened, indexOf yields -1 and the assignment below would throw.
+        // the sheet opened, indexOf yields -1 and the pick is ignored.
         val summaryIndex = currentItems.indexOf(summary)
         val selectedGigaCategory = selection.gigaCategory
         val selectedCategory = summary.categories.firstOrNull { category ->
@@ -156,7 +156,7 @@ class BrivaVoActivity : AppCompatActivity(), ContentView {
         }
         // When no score category has the chosen identifier, the list is reset unchanged and the
         // previous selection stays shown.
-        if (selectedCategory != null) {
+        if (selectedCategory != null && summaryIndex >= 0) {
             currentItems[summaryIndex] = summary.copy(
                 categorySelected = selectedCategory,
                 gigaCategorySelected = selectedGigaCategory

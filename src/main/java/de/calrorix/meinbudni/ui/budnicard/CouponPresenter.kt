@@ -22,7 +22,7 @@ import de.calrorix.meinbudni.model.account.remote.SalesReceiptReturnCode
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import android.content.Context
@@ -184,7 +184,7 @@ class CouponPresenter : MvpFragment<BelreniaCardCardView, SalesReceiptScannerPre
     override fun onDestroyView() {
         // Cancelled before the view is torn down, so a pending barcode render does not touch a
         // destroyed ImageView.
-        coroutineScope.cancel()
+        coroutineScope.coroutineContext.cancelChildren()
         super.onDestroyView()
     }
 

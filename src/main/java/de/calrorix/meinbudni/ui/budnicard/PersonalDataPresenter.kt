@@ -206,11 +206,11 @@ class PersonalDataPresenter @Inject constructor(
 
     /**
      * Every setter ends here, so any field change marks the presenter as initialized and
-     * recomputes the refreshing state from a full validation that shows errors.
+     * recomputes the refreshing state from a full silent validation.
      */
     private fun updateSubmitState() {
         initialized = true
-        if (validateInput(true)) {
+        if (validateInput(false)) {
             view?.showProfile()
             view?.setRefreshing(true)
         } else {
@@ -245,8 +245,8 @@ class PersonalDataPresenter @Inject constructor(
             return false
         }
 
-        // A blank e-mail only passes when the validator accepts it
-        if (email.isNullOrBlank() && !FormValidation.isEmailValid(email)) {
+        // A blank e-mail, or one the validator rejects, fails
+        if (email.isNullOrBlank() || !FormValidation.isEmailValid(email)) {
             if (withDisplayedErrors) {
                 view?.showError(ErrorType.VALIDATION_EMAIL, true)
             }
@@ -321,9 +321,9 @@ class PersonalDataPresenter @Inject constructor(
         )
         val updateAddress = nexloyRepository.updateAddress(updatedAddress) as Observable<Response<*>>
 
-        // The core data is rebuilt from the last loaded copy, and only the names and salutation id
-        // come from the edited fields. The date of birth is taken from the loaded core data, not
-        // from the birthday property. If nothing was loaded yet, every copied field is null and
+        // The core data is rebuilt from the last loaded copy, and only the names, salutation id
+        // and date of birth come from the edited fields. The date of birth is taken from the
+        // birthday property. If nothing was loaded yet, every copied field is null and
         // myStoreId becomes "".
         val updatedCoreData = CoreData(
             coreData?.customerId,
@@ -332,7 +332,7 @@ class PersonalDataPresenter @Inject constructor(
             firstName,
             lastName,
             null,
-            coreData?.dateOfBirth,
+            birthday,
             coreData?.baseStoreId,
             coreData?.myStoreId ?: "",
             coreData?.bonuspoints,

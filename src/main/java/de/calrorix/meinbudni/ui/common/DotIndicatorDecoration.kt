@@ -114,7 +114,7 @@ class DotIndicatorDecoration private constructor(
 		when (this.horizontalGravity) {
 			Gravity.CENTER -> dotX = if (this.orientation == HORIZONTAL)
 				(width - indicatorTotalSize) * .5f else
-				width.toFloat() - selectedDotSize * .5f
+				width * .5f - selectedDotSize * .5f
 			Gravity.END -> dotX = if (this.orientation == HORIZONTAL)
 				(width - indicatorTotalSize - endPadding).toFloat() else
 				(width - endPadding).toFloat() - selectedDotSize * .5f
@@ -169,9 +169,9 @@ class DotIndicatorDecoration private constructor(
 	 */
 	private fun computeOffsetFraction(manager: LinearLayoutManager, view: View): Float {
 		val itemStart = if (orientation == HORIZONTAL) {
-			-(view.left - manager.getDecoratedLeft(view))
+			-view.left
 		} else {
-			-(view.top - manager.getDecoratedTop(view))
+			-view.top
 		}
 
 		val offsetFraction = itemStart.toFloat() / (if (orientation == HORIZONTAL) view.width else view.height)

@@ -94,11 +94,13 @@ class FilterActivity : AppCompatActivity(), FilterFragment.OnFilterResultListene
         // Injection must run before any handler uses analytics, which is a lateinit property.
         BelreniaApplication.appComponent.inject(this)
 
-        // The fragment is added on every onCreate, including after recreation when
-        // savedInstanceState is not null.
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.content, FilterFragment.create(title, filterType, preselectedFilters))
-            .commit()
+        // The fragment is added only on the first onCreate; after recreation the
+        // restored fragment is kept with its state.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.content, FilterFragment.create(title, filterType, preselectedFilters))
+                .commit()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -140,9 +140,17 @@ class FilterFragment : MvpFragment<FilterView, FilterPresenter>(), FilterView {
         // selection changes.
         binding.errorBox.button.setOnClickListener(::onClearClick)
 
-        // Loads on every view creation, so selections reset to preselectedFilters after the view
-        // is recreated.
-        presenter.loadFilters(filterType, preselectedFilters)
+        // Loads on every view creation; after a recreation the selection saved in
+        // onSaveInstanceState is loaded instead of preselectedFilters.
+        presenter.loadFilters(
+            filterType,
+            savedInstanceState?.getParcelableArrayList<Filter>(ARG_FILTER_PRESELECTED_FILTERS) ?: preselectedFilters
+        )
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList(ARG_FILTER_PRESELECTED_FILTERS, ArrayList(presenter.getSelectedFilters()))
     }
 
     private fun onClearClick(view: View) {

@@ -17,10 +17,10 @@ import app.deeplink.BarcodeImages
 fun rememberBarcodePainter(ean: String): Painter {
 	// Holds the measured size and the rendered bitmap together, so one copy() updates either
 	// without losing the other.
-	val sizedImage = remember { mutableStateOf(SizedImage()) }
+	val sizedImage = remember(ean) { mutableStateOf(SizedImage()) }
 	val coroutineScope = rememberCoroutineScope()
 	// Renders the barcode once the draw size has been measured
-	LaunchedEffect(key1 = sizedImage.value.size != Size.Zero) {
+	LaunchedEffect(key1 = sizedImage.value.size != Size.Zero, key2 = ean) {
 		if (sizedImage.value.size == Size.Zero) return@LaunchedEffect
 		// Encoding failures go to BarcodeExceptionHandler, so the state keeps a null bitmap and
 		// the placeholder painter stays in use.
@@ -39,9 +39,9 @@ fun rememberBarcodePainter(ean: String): Painter {
 	}
 
 	return sizedImage.value.bitmap?.let {
-		// The painter is remembered without a key, so a later bitmap for a new ean or size still
-		// shows the first one.
-		remember {
+		// The painter is remembered per bitmap, so a later bitmap for a new ean or size replaces
+		// the first one.
+		remember(it) {
 			BitmapPainter(
 				image = it.asImageBitmap(),
 			)

@@ -49,10 +49,6 @@ internal fun LoginTeaserCard(
 
         ConstraintLayout(
             modifier = modifier
-                .paint(
-                    painter = painterResource(id = R.drawable.bg_home_login_teaser),
-                    contentScale = ContentScale.FillBounds
-                )
                 .padding(24.dp)
                 .fillMaxWidth()
         ) {

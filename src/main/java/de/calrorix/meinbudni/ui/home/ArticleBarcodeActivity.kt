@@ -48,9 +48,11 @@ class ArticleBarcodeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_common)
-        // Called on every creation, including recreation; the tag lookup in replaceFragment
-        // returns any restored instance instead of the new one.
-        replaceFragment(ArticleBarcodeFragment.create())
+        // Called only on first creation; on recreation the fragment manager restores the
+        // fragment and its back stack.
+        if (savedInstanceState == null) {
+            replaceFragment(ArticleBarcodeFragment.create())
+        }
         hideKeyboard()
     }
 }

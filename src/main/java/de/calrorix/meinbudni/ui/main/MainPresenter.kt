@@ -77,6 +77,7 @@ class MainPresenter @Inject constructor(
 
     override fun attachView(view: MainView) {
         super.attachView(view)
+        if (job.isCancelled) job = Job(null)
         // The badge follows the current shop's branch type until detachView ends this
         // subscription.
         subscriptions += belreniaRepository.shopSubject
@@ -126,6 +127,7 @@ class MainPresenter @Inject constructor(
         // Card information is fetched only for bonus-eligible users without a registered shop.
         if (mUserSettings.isCardTypeChecked.not() && mUserSettings.hasActiveCard()) {
             subscriptions += nexloyRepository.fetchCardInformation().subscribeOn(IoScheduler.get())
+                .observeOn(MainScheduler.get())
                 .subscribeBy(
                     { onCardInformationLoaded(it) },
                     Logger::e

@@ -545,6 +545,10 @@ public class BelreniaMapFragment extends MvpFragment<BelreniaMapView, BelreniaMa
         // Icons are rebuilt in onViewCreated, so they are released with the view.
         myBelreniaMarkerIcon = null;
         shopMarkerIcon = null;
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
+        }
         super.onDestroyView();
     }
 

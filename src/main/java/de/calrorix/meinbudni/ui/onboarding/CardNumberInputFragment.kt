@@ -127,7 +127,7 @@ class CardNumberInputFragment : MvpFragment<OnBoardingLoginPresenterView, CardNu
                 descriptionTv.setText(R.string.card_number_input_description)
                 inputLayout.hint = getString(R.string.register_email_or_number)
                 headerIv.setImageResource(R.drawable.bg_login_woman_laughing)
-                inputEditText.inputType = android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                inputEditText.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             }
             // Soft keyboards usually pass a null event, so the null case must count as Done; a
             // hardware back key never submits.

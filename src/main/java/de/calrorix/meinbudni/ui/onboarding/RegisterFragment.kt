@@ -34,6 +34,7 @@ import de.calrorix.meinbudni.ui.budnicard.SpecialFieldsSelectionFragment
 import de.calrorix.meinbudni.ui.common.viewBinding
 import de.calrorix.meinbudni.util.delegates.NavigationHelper
 import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
 import ui.extensions.addValidation
 import ui.extensions.bindProgressToLifecycle
 import ui.extensions.collapseAppBarOnFocus
@@ -265,9 +266,9 @@ class RegisterFragment : MvpFragment<OnBoardingBonusView, RegistrationPresenter>
                 field.onTextChanged(validateField)
                 field.collapseAppBarOnFocus(appBar)
                 birthdayLayout.setEndIconOnClickListener {
-                    val zoneId = ZoneId.systemDefault()
-                    // today() and selectedBirthday() are turned into epoch millis in the system
-                    // zone, the same unit the date picker uses for its constraints, selection and
+                    val zoneId: ZoneId = ZoneOffset.UTC
+                    // today() and selectedBirthday() are turned into epoch millis at UTC
+                    // midnight, the same unit the date picker uses for its constraints, selection and
                     // the value passed to formatDate.
                     val today = presenter.getMinimumBirthday()
                         .atStartOfDay(zoneId)

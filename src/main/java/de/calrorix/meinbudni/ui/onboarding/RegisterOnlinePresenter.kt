@@ -12,6 +12,7 @@ import logging.Logger
 import mainthread.MainScheduler
 import retrofit2.Response
 import rx.Observable
+import rx.Subscription
 import rx.functions.Action1
 import rx.lang.kotlin.addTo
 import rx.lang.kotlin.subscribeBy
@@ -36,6 +37,7 @@ class RegisterOnlinePresenter @Inject constructor(
     private var passwordRepeat: String? = null
 
     private val subscriptions = CompositeSubscription()
+    private val validationSubscriptions = HashMap<Observable<*>, Subscription>()
 
     private val emailValidationObservable = InputSubject.create<String>()
     private val passwordValidationObservable = InputSubject.create<String>()
@@ -52,10 +54,10 @@ class RegisterOnlinePresenter @Inject constructor(
         this.email = email
 
         email?.let {
-            emailValidationObservable.onNext(email)
-            // Each change adds a new subscription to the same subject; they all stay in the
-            // composite until detach.
+            // The subject is subscribed once and the subscription stays in the composite until
+            // detach.
             subscribeValidation(emailValidationObservable, EmailValidator(view))
+            emailValidationObservable.onNext(email)
         }
 
         updateProceedState()
@@ -65,14 +67,14 @@ class RegisterOnlinePresenter @Inject constructor(
         this.password = password
 
         password?.let {
-            passwordValidationObservable.onNext(password)
             subscribeValidation(passwordValidationObservable, PasswordStrengthValidator(view))
+            passwordValidationObservable.onNext(password)
 
             // Changing the password rechecks the repeat field as well, so a mismatch appears
             // without touching the repeat.
             passwordRepeat?.let {
-                passwordRepeatValidationObservable.onNext(password to it)
                 subscribeValidation(passwordRepeatValidationObservable, NewPasswordRepeatAction(view))
+                passwordRepeatValidationObservable.onNext(password to it)
             }
         }
 
@@ -87,8 +89,8 @@ class RegisterOnlinePresenter @Inject constructor(
         // refreshed.
         password?.let { currentPassword ->
             passwordRepeat?.let {
-                passwordRepeatValidationObservable.onNext(currentPassword to passwordRepeat)
                 subscribeValidation(passwordRepeatValidationObservable, NewPasswordRepeatAction(view))
+                passwordRepeatValidationObservable.onNext(currentPassword to passwordRepeat)
             }
         }
 
@@ -145,6 +147,7 @@ class RegisterOnlinePresenter @Inject constructor(
     }
 
     private fun <T> subscribeValidation(observable: Observable<T>, action: Action1<in T>) {
+        if (validationSubscriptions[observable]?.isUnsubscribed == false) return
         // Results are delayed two seconds on the computation scheduler and delivered on the main
         // thread, so errors do not flash while typing.
         val subscription = observable
@@ -153,6 +156,7 @@ class RegisterOnlinePresenter @Inject constructor(
             .subscribe(action)
 
         subscription.addTo(subscriptions)
+        validationSubscriptions[observable] = subscription
     }
 
 }

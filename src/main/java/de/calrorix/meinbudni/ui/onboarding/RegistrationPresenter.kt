@@ -27,6 +27,7 @@ import logging.Logger
 import org.threeten.bp.LocalDate
 import retrofit2.Response
 import rx.Observable
+import rx.Subscription
 import rx.functions.Action1
 import rx.lang.kotlin.addTo
 import rx.lang.kotlin.subscribeBy
@@ -63,6 +64,7 @@ class RegistrationPresenter @Inject constructor(private val nexloyRepository: Cu
     }
 
     private val subscriptions = CompositeSubscription()
+    private val validationSubscriptions = mutableMapOf<Observable<*>, Subscription>()
     private val passwordSubject = ShoppingListChangeSubject.create<String>()
     private val passwordConfirmationSubject = ShoppingListChangeSubject.create<Pair<String, String>>() // (New password, repeated password)
     private val streetSubject = ShoppingListChangeSubject.create<String>()
@@ -410,9 +412,11 @@ class RegistrationPresenter @Inject constructor(private val nexloyRepository: Cu
      * go into subscriptions.
      */
     private fun <T> Observable<T>.validateAndSubscribe(block: Action1<in T>) {
-        this.debounce(2, TimeUnit.SECONDS, IoScheduler.computation())
+        if (validationSubscriptions[this]?.isUnsubscribed == false) return
+        val subscription = this.debounce(2, TimeUnit.SECONDS, IoScheduler.computation())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(block)
-                .addTo(subscriptions)
+        subscription.addTo(subscriptions)
+        validationSubscriptions[this] = subscription
     }
 }

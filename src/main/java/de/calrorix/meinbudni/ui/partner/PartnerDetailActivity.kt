@@ -115,9 +115,10 @@ class PartnerDetailActivity : AppCompatActivity(), PartnerClickListener {
         supportFragmentManager
             .beginTransaction().also { transaction ->
                 transaction.replace(R.id.content, actualFragment, fragmentKey).addToBackStack(fragmentKey)
-                // The shared element is added only when the partner has a header image, a
-                // different check from the imageUrl test in onPartnerClicked.
-                if (view != null && !partner.headerImage.isNullOrEmpty()) {
+                // The shared element is added only when the partner has a header image and the
+                // view carries a transition name, a different check from onPartnerClicked.
+                if (view != null && ViewCompat.getTransitionName(view) != null &&
+                    !partner.headerImage.isNullOrEmpty()) {
                     transaction.addSharedElement(view, getString(R.string.partner_stage_transition_name) + partner.id)
                 }
             }.commit()

@@ -171,10 +171,10 @@ class ProductDetailPresenter @Inject constructor(private val belreniaRepository:
                     additionalProductsResponse.body(), recommendations.value)
 
     /**
-     * A single subscriber instance is reused across loadProduct calls; once it has been
-     * unsubscribed by clear(), later subscriptions with it receive no events.
+     * A new subscriber instance is created on each access, so a subscriber unsubscribed by
+     * clear() does not affect later loadProduct calls.
      */
-    private val productDetailSubscriber = object : Subscriber<ProductDetailBundle>() {
+    private val productDetailSubscriber get() = object : Subscriber<ProductDetailBundle>() {
         override fun onNext(bundle: ProductDetailBundle) {
 
             val product = bundle.product
@@ -270,7 +270,7 @@ class ProductDetailPresenter @Inject constructor(private val belreniaRepository:
 
         override fun onCompleted() {}
 
-        // If a preloaded detail exists it is still shown (and the screen closed) before the stock
+        // If a preloaded detail exists it is still shown before the stock
         // state is set to FAILED; otherwise the error view is shown.
         override fun onError(throwable: Throwable) {
             productDetail?.let {
@@ -331,7 +331,6 @@ class ProductDetailPresenter @Inject constructor(private val belreniaRepository:
             ProductDetail(
                 PricedProduct(details, details.promotion, isAddedToList),
                 true, details.promotion, isAddedToList), true)
-        view?.closeScreen()
     }
 
     private fun renderProductDetail(detail: ProductDetail, showBiocide: Boolean) {

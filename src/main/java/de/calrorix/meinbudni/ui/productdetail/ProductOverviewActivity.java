@@ -184,7 +184,7 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
 
         items.add(index, progress);
         adapter.setItems(items);
-        adapter.notifyItemChanged(index);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ProductOverviewActivity extends MvpActivity<ProductOverviewView, Pr
 
         items.add(loadingErrorProgress);
         adapter.setItems(items);
-        adapter.notifyItemChanged(items.size() - 1);
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -397,13 +397,13 @@ public class ProductOverviewPresenter extends MvpBasePresenter<ProductOverviewVi
 
         // pageIndex is incremented before the request, so the first call after the initial load
         // asks for offset 20.
-        remoteApi.fetchPagedOffers(++pageIndex * PAGE_SIZE, PAGE_SIZE)
+        subscriptions.add(remoteApi.fetchPagedOffers(++pageIndex * PAGE_SIZE, PAGE_SIZE)
                 .map(ArticleContainerResult::getProducts)
                 .concatMap(remoteApi.observeOrEmpty(preferences.isLoggedIn(), shoppingListStore))
                 .map(copyFunction())
                 .subscribeOn(IoScheduler.scheduler())
                 .observeOn(MainScheduler.scheduler())
-                .subscribe(createProductsSubscriber());
+                .subscribe(createProductsSubscriber()));
     }
 
     void setPriceGroup(String groupId) {

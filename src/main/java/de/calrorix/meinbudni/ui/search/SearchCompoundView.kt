@@ -138,9 +138,9 @@ class SearchCompoundView @JvmOverloads constructor(
                 binding.toolbarSearchInputEd.hint = hint
                 if (!isInEditMode && requestFocus) {
                     binding.toolbarSearchInputEd.showKeyboard()
-                    // After showing the keyboard the field stops being focusable in touch mode,
+                    // After showing the keyboard the field stays focusable in touch mode,
                     // and descendant focus is set so the layout does not keep focus itself.
-                    binding.toolbarSearchInputEd.isFocusableInTouchMode = false
+                    binding.toolbarSearchInputEd.isFocusableInTouchMode = true
                     descendantFocusability = FOCUS_AFTER_DESCENDANTS
                 }
                 binding.toolbarSearchScannerIb.visibility = if (showScanner) View.VISIBLE else View.GONE
@@ -244,7 +244,7 @@ class SearchCompoundView @JvmOverloads constructor(
         if (prediction.isNotBlank()) {
             val normalizedPrediction = prediction.lowercase(Locale.GERMANY)
             val normalizedQuery = text.lowercase(Locale.GERMANY)
-            if (normalizedPrediction.contains(normalizedQuery)) {
+            if (normalizedPrediction.startsWith(normalizedQuery)) {
                 // Predictions are shown only after at least 3 typed characters, to avoid
                 // suggestions on very short input.
                 if (binding.toolbarSearchInputEd.length() >= 3) {
@@ -255,7 +255,7 @@ class SearchCompoundView @JvmOverloads constructor(
                     val query = binding.toolbarSearchInputEd.text?.length ?: 0
                     // Replaces the typed text with the prediction's own casing for the same
                     // length: typing "sha" with prediction "Shampoo" gives "Sha". This relies on
-                    // the contains check having matched.
+                    // the prefix check having matched.
                     binding.toolbarSearchInputEd.text?.replace(0, query, prediction.subSequence(0, query))
                     binding.toolbarSearchPredictionTv.setText(prediction)
                     binding.toolbarSearchInputEd.addTextChangedListener(this)

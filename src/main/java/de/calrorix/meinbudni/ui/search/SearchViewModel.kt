@@ -54,6 +54,7 @@ import app.search2.SearchSource
 import shoppinglistevents.ShoppingListEventBus
 import shoppinglistevents.ShoppingListEventObserver
 import app.tracking.TrackingPages
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -83,7 +84,7 @@ class SearchViewModel @Inject constructor(
     private var facetNameSubscription: Subscription? = null
     private val subscriptions = CompositeSubscription()
     val state = MutableLiveData<SearchState>()
-    private val selectedFilters = mutableListOf<SyvoLiaRequest.Filter>()
+    private val selectedFilters: MutableList<SyvoLiaRequest.Filter> = CopyOnWriteArrayList()
     private val teasers = mutableListOf<Obnetia>()
     private val filters = mutableListOf<Obnetia>()
     private val criteria = mutableMapOf<SyvoLiaResponse.Facet.FacetName, FacetModel>()
@@ -234,6 +235,11 @@ class SearchViewModel @Inject constructor(
 
     fun applyFilterRequest(filterRequest: SyvoLiaRequest) {
         // Only the first filter of the request is applied.
+        if (searchTerm != null && filterRequest.query != searchTerm) {
+            clearSearchState()
+            searchProvider.endPresetMode()
+            searchTerm = null
+        }
         selectedFilters.add(filterRequest.filters.first())
         runSearch(filterRequest.query)
     }
@@ -332,6 +338,11 @@ class SearchViewModel @Inject constructor(
                 // reaching onSearchResultError.
                 Observable.empty<ArticleContainerResult>()
             }
+            // Syncs on the main thread before the sort and facet teasers are built, so those
+            // teasers mark only filters the new result still offers.
+            .observeOn(MainScheduler.main())
+            .doOnNext { syncSelectedFilters(it.metaInformation?.extractFacets()) }
+            .observeOn(IoScheduler.io())
             .flatMap(::createSearchResultAndSyncFilters)
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.main())
@@ -611,9 +622,6 @@ class SearchViewModel @Inject constructor(
 
     private fun createSearchResultAndSyncFilters(result: ArticleContainerResult): Observable<SearchResult> {
         metaInformation = result.metaInformation
-        // Runs on the IO scheduler before the sort and facet teasers are built, so those teasers
-        // mark only filters the new result still offers.
-        syncSelectedFilters(metaInformation?.extractFacets())
         val totalHits = result.metaInformation?.totalHitCount ?: 0
         val hasProducts = result.products?.isNotEmpty() == true
         val sortSource = metaInformation?.extractSortItems()

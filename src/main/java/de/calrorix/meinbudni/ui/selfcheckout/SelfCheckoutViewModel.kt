@@ -169,9 +169,10 @@ constructor(
     }
 
     fun abortCheckout() {
-        // The order matters: the torch is set Off before Aborted, so the torch collector may
-        // restore the saved sheet state over ExpandedNotHideableState.
+        // The saved sheet state is dropped, so the torch collector cannot restore it over
+        // ExpandedNotHideableState when the torch is set Off.
         if (checkoutState.value != CheckoutState.Aborted) {
+            savedBottomSheetState = null
             bottomSheetState.value = BottomSheetState.ExpandedNotHideableState
             checkoutBarState.value = CheckoutBarState.Hidden
             scannerState.value = TorchState.Off

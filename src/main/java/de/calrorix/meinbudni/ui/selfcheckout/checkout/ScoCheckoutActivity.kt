@@ -125,8 +125,16 @@ class ScoCheckoutActivity : AppCompatActivity(), CheckoutHost {
     }
 
     /**
-     * This two-argument overload is only called for activities with a persistable mode, so the
-     * step may not be saved on other recreations.
+     * Saves the step on every recreation.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CURRENT_CHECKOUT_STEP, viewModel.step.value.currentStep)
+    }
+
+    /**
+     * This two-argument overload is only called for activities with a persistable mode; the
+     * single-argument overload saves the step on other recreations.
      */
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)

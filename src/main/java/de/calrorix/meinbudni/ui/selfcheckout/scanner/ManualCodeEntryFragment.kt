@@ -45,7 +45,6 @@ import de.calrorix.meinbudni.ui.selfcheckout.SelfCheckoutViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 
 class ManualCodeEntryFragment : BottomSheetDialogFragment() {
 
@@ -259,7 +258,7 @@ class ManualCodeEntryFragment : BottomSheetDialogFragment() {
         button.setProgressVisible(false)
         button.setText(R.string.manual_code_entry_added)
         button.setIconResource(R.drawable.ic_check)
-        lifecycleScope.launch {
+        lifecycleScope.launchWhenResumed {
             // lifecycleScope cancels this delay if the fragment is destroyed first, so nothing
             // after it runs on a dead fragment.
             delay(600)

@@ -218,10 +218,10 @@ class ScoScannerFragment :
         ) {
             viewModel.getCheckoutState().collect { state ->
                 when (state) {
-                    // The checkout Idle state disables scanning. Any other checkout state leaves
+                    // The checkout Idle state enables scanning. Any other checkout state leaves
                     // the scanning flag as it is.
                     CheckoutState.Idle -> {
-                        cameraHelper.setScanningEnabled(false)
+                        cameraHelper.setScanningEnabled(true)
                     }
                     else -> {}
                 }
@@ -231,8 +231,8 @@ class ScoScannerFragment :
 
     override fun onCodeDetected(barcode: String) {
         // Scanning is switched off before the code is handed on, so the detector cannot report the
-        // same barcode again while this one is being processed. Nothing in this fragment switches
-        // scanning back on.
+        // same barcode again while this one is being processed. showScannerNotice switches scanning
+        // back on once the scan's notice has been shown.
         cameraHelper.setScanningEnabled(false)
         // The detection callback may arrive off the main thread, so the view model call is posted
         // to the UI thread. If the fragment is already detached, the barcode is dropped.

@@ -83,7 +83,7 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
      * The snackbar reads binding.coordinator, so it must not be used before the view
      * exists; onStart is the first caller.
      */
-    private val coordinatorLazy = lazy { createPushSnackbar() }
+    private var coordinatorLazy = lazy { createPushSnackbar() }
     private val pageTracker: ScreenTracker = PageViewTrackerImpl(this)
 
     /**
@@ -105,7 +105,7 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
     lateinit var inAppReview: InAppReviewManager
     @Inject
     lateinit var notificationPermissionHelper: NotificationPermissionHelper
-    private val coordinatorBanner: ShoppingListSnackbar by coordinatorLazy
+    private val coordinatorBanner: ShoppingListSnackbar get() = coordinatorLazy.value
     /**
      * Registered as a property initializer because result launchers must be registered before the
      * fragment reaches STARTED.
@@ -262,6 +262,11 @@ class ServiceFragment : MvpFragment<RedeemView, ServicePresenter>(), RedeemView,
     override fun onDetach() {
         host = null
         super.onDetach()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        coordinatorLazy = lazy { createPushSnackbar() }
     }
 
     override fun onResume() {

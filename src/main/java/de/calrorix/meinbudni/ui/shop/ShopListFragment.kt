@@ -194,12 +194,14 @@ class ShopListFragment : MvpFragment<ShopListView, ShopListPresenter>(), ShopLis
                         presenter.loadShopsAround(LatLng(location.latitude, location.longitude), filterListener?.getFilters())
                     }
                 }?: run{
-                    LocationServices.FusedLocationApi.requestLocationUpdates(it, LocationRequest.create().apply {
-                        setPriority(100)
-                        setInterval(30 * 1000L)
-                        setFastestInterval(30 * 1000L)
-                    }){ location ->
-                        presenter.loadShopsAround(LatLng(location.latitude, location.longitude), filterListener?.getFilters())
+                    withContext(Dispatchers.Main) {
+                        LocationServices.FusedLocationApi.requestLocationUpdates(it, LocationRequest.create().apply {
+                            setPriority(100)
+                            setInterval(30 * 1000L)
+                            setFastestInterval(30 * 1000L)
+                        }){ location ->
+                            presenter.loadShopsAround(LatLng(location.latitude, location.longitude), filterListener?.getFilters())
+                        }
                     }
                 }
                 // Set even when only updates were requested and no position has arrived yet.

@@ -127,7 +127,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
     }
     private val participantsAdapter by lazy { ParticipantsAdapter() }
     private val teaserAdapter by lazy { ShoppingListAdapter2(this, this, glideManager) }
-    private val pushManager by lazy { ShoppingListSnackbar(requireContext(), binding.coordinator) }
+    private lateinit var pushManager: ShoppingListSnackbar
 
     /**
      * Read from the arguments set in newInstance; false when arguments are missing. SCO mode shows
@@ -356,6 +356,7 @@ class ShoppingListFragment : MvpFragment<ShoppingListView, ShoppingListPresenter
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val fragmentBinding = binding
+        pushManager = ShoppingListSnackbar(requireContext(), fragmentBinding.coordinator)
         if (isShownInSco()) {
             setupCartLinks()
         } else {

@@ -601,8 +601,10 @@ public class ShoppingListAdapter extends EpoxyAdapter {
 
         // Products that are no longer part of the refreshed list
         List<ProductModel> staleProducts = new ArrayList<>();
+        List<Long> listedIds = new ArrayList<>(this.inCartItems.keySet());
+        listedIds.addAll(this.hiddenItems.keySet());
         next_article:
-        for (Long inCartId : this.inCartItems.keySet()) {
+        for (Long inCartId : listedIds) {
             long productIdx = inCartId;
             for (Obnetia obnetia : teasables) {
                 if (obnetia instanceof ShoppingListProduct) {
@@ -612,7 +614,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
                     }
                 }
             }
-            staleProducts.add(this.inCartItems.get(inCartId));
+            staleProducts.add(this.findItem(inCartId));
         }
 
         Iterator<ProductModel> retainedIter = staleProducts.iterator();
@@ -875,7 +877,7 @@ public class ShoppingListAdapter extends EpoxyAdapter {
             Date date1 = this.dates.get(product1);
             Date date2 = this.dates.get(product2);
             if (date1 == null) {
-                return -1;
+                return date2 == null ? 0 : -1;
             }
             if (date2 == null) {
                 return 1;

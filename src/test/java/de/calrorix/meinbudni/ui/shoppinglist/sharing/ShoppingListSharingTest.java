@@ -96,6 +96,7 @@ public class ShoppingListSharingTest extends AppTest {
         logIn("max@example.org", "Geheim987!");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(screen(), shows("Lena lädt dich ein", 10_000));
+        assertTrue("the invitation tells what accepting does", shows("Nach dem Annehmen seht ihr beide dieselbe Einkaufsliste.", 10_000));
         click("Annehmen");
         ShoppingListManager list = BelreniaApplication.appComponent.getShoppingListManager();
         assertTrue("joined", waitFor(() -> syncs() && items(list).size() == 2, 15_000));

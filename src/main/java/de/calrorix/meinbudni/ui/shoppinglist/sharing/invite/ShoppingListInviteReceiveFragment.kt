@@ -139,8 +139,8 @@ class ShoppingListInviteReceiveFragment : DialogFragment() {
 
     private fun applyInviteState(receive: ShoppingListShareInviteReceiveBinding, state: ShoppingListShareInviteReceiveState) {
         val warning = receive.warningTv
-        // Called with false on every state update, after onViewCreated set the warning visible.
-        warning.isVisible = false
+        // Kept visible on every state update, since both branches below set the warning text.
+        warning.isVisible = true
         // true when the current list already has more than one subscriber, so accepting joins a
         // shared list.
         if(state.onShoppingList) {

@@ -47,10 +47,10 @@ class ShopSelectionFragment : MvpFragment<ShopSelectionMapView, ShopSelectionPre
 
 
     /**
-     * Lazy because binding is only usable once the view exists; first touched in setupBottomSheet
-     * from onViewCreated.
+     * Read on each access because binding is only usable once the view exists and every new view
+     * has its own sheet; first touched in setupBottomSheet from onViewCreated.
      */
-    private val bottomSheetBehavior by lazy { BottomSheetBehavior.from(binding.contentScroll) }
+    private val bottomSheetBehavior get() = BottomSheetBehavior.from(binding.contentScroll)
 
     private var mapFragment: BelreniaMapFragment? = null
 

@@ -199,7 +199,7 @@ class SyvoLiaFilterFragment2 : Fragment(),
                                     true -> priceEntry.minValue
                                     else -> priceEntry.maxValue
                                 },
-                                selected = !selected,
+                                selected = false,
                             )
                         }
                     }

@@ -169,14 +169,14 @@ class TorteNiaBirthdayFragment : Fragment(), DateView {
   }
 
   private fun showDatePicker(today: Long, composedValidators: DateValidator, textInput: TextInputEditText, it: View) {
-    // A new picker is built on each end-icon tap. It opens on today and starts its calendar at
-    // today's month.
+    // A new picker is built on each end-icon tap. It opens on today and shows today's month
+    // first, while earlier and later months stay reachable.
     val picker = MaterialDatePicker.Builder.datePicker()
       .setSelection(today)
       .setCalendarConstraints(
         CalendarConstraints.Builder()
           .setValidator(composedValidators)
-          .setStart(today)
+          .setOpenAt(today)
           .build()
 
       )

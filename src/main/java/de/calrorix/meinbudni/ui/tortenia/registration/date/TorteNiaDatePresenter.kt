@@ -160,7 +160,7 @@ class TorteNiaDatePresenter @Inject constructor(
                     logError(e)
                     // After an error, the next submit issues one call per failed child call, so
                     // successful ones are not sent again.
-                    retryCount = failurCnt.get()
+                    if (failurCnt.get() > 0) retryCount = failurCnt.get()
 
                     view?.apply {
                         showProgress(false)

@@ -18,7 +18,7 @@ internal class PaddingDodgeBehavior : AppBarLayout.ScrollingViewBehavior {
 
     private fun isBottomAnchored(dependency: View): Boolean {
         val anchorParams = dependency.layoutParams as CoordinatorLayout.LayoutParams
-        return anchorParams.gravity and Gravity.BOTTOM != 0
+        return (anchorParams.gravity and Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM
     }
 
     override fun layoutDependsOn(parent: CoordinatorLayout, child: View, dependency: View): Boolean =

@@ -17,7 +17,7 @@ internal class TranslateDodgeBehavior : AppBarLayout.ScrollingViewBehavior {
     constructor() : super()
 
     private fun isBottomAnchored(dependency: View): Boolean =
-        (dependency.layoutParams as CoordinatorLayout.LayoutParams).gravity and Gravity.BOTTOM != 0
+        ((dependency.layoutParams as CoordinatorLayout.LayoutParams).gravity and Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM
 
     override fun layoutDependsOn(
         parent: CoordinatorLayout,

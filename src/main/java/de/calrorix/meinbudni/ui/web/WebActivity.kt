@@ -90,6 +90,7 @@ open class WebActivity : AppCompatActivity(), LoadingView {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame == false) return
                 errorOccurred = true
                 showError()
                 errorOccurred = true

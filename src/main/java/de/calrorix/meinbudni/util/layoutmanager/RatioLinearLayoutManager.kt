@@ -14,6 +14,10 @@ class RatioLinearLayoutManager protected constructor() : LinearLayoutManager(nul
 
     private var ratio = 0F
 
+    constructor(ratio: Float) : this() {
+        this.ratio = ratio
+    }
+
     /**
      * Recomputed on each call, so children created after a resize use the new size.
      */

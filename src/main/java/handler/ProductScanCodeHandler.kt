@@ -21,7 +21,7 @@ class ProductScanCodeHandler(private val api: ScoApi) : ScanCodeHandler {
         // An article the branch doesn't know gives neither product nor message
         api.product(branchId, scanCode) ?: return ScoResult()
         val cart = api.addToCart(api.sessionId(branchId), scanCode, 1)
-        return ScoResult(product = api.articles(cart).last { it.scanCode == scanCode }.toScoProduct())
+        return ScoResult(product = api.articles(cart).last { it.scanCode.trimStart('0') == scanCode.trimStart('0') }.toScoProduct())
     }
 
     override suspend fun products(): List<BelreniaProductData> = api.cart()?.let(api::articles).orEmpty()

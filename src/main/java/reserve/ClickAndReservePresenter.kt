@@ -68,6 +68,7 @@ class ClickAndReservePresenter @Inject constructor(
 
     private fun showProducts(shop: BelreniaShop, products: List<Product>) {
         this.shop = shop
+        articleIdsWithCount = articleIdsWithCount.filterKeys { id -> products.any { it.id == id } }
         val rows = products.mapNotNull { product ->
             articleIdsWithCount[product.id]?.let { count -> ProductContainer(product, count, product.price * count) }
         }

@@ -36,7 +36,7 @@ private fun stopProgress(textView: TextView) {
     // Only an explicit false returns early. A missing tag still runs the restore.
     if (visible == false) return
 
-    val spannable = textView.text as? SpannableString
+    val spannable = textView.text as? Spanned
     val progressDrawable = spannable
         ?.getSpans(0, textView.text.length, DynamicDrawableSpan::class.java)
         ?.mapNotNull { it.drawable as? CircularProgressDrawable }

@@ -145,6 +145,7 @@ fun TextView.setHighlightedLinks(
     val spannable = SpannableString(source)
     highlightString.forEach { link ->
         val start = source.indexOf(link)
+        if (start < 0) return@forEach
         val end = start + link.length
         spannable.setSpan(
             object : ClickableSpan() {
@@ -182,6 +183,7 @@ fun TextView.highlightText(
     val spannableText = text as? Spannable
     // Only the first occurrence is styled. A null color or font skips that span.
     val start = str.indexOf(highlightedText)
+    if (start < 0) return
     val end = start + highlightedText.length
     colorResId?.let {
         val colorSpan = ForegroundColorSpan(getColor(context, colorResId))

@@ -118,6 +118,6 @@ abstract class LoginTeaserModel : EpoxyModelWithHolder<LoginTeaserModel.LoginTea
     }
 
     open fun LoginTeaserHolder.unbindTeaser() {
-        binding.homeLoginTeaserTv.clearAnimation()
+        TeaserTextBinder.stopTextRotation(binding.homeLoginTeaserTv)
     }
 }

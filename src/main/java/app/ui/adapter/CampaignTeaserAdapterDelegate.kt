@@ -84,6 +84,7 @@ class CampaignTeaserAdapterDelegate(
             // Cancel the previous request first, so that a slower earlier load can't overwrite
             // this campaign's image.
             imageRequest?.cancel()
+            imageLoadKey = null
 
             val imageURL = campaign.imageURL
             // A null or empty URL clears the image instead of starting a load.

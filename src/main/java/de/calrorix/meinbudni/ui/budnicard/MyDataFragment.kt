@@ -36,6 +36,7 @@ import ui.extensions.TextViewUtils
 import ui.extensions.syncToolbarHeight
 import javax.inject.Inject
 import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
 import app.tracking.MenuItems
 import app.tracking.PageCatalog
 import app.ui.widgets.applyDialogFonts
@@ -128,17 +129,17 @@ class MyDataFragment: MvpFragment<BelreniaCardFullView, PersonalDataPresenter>()
 
             myDataBirthdayTil.setEndIconOnClickListener {
                 val minBirthdayOffsetInMillis = presenter.minBirthday
-                    .atStartOfDay(ZoneId.systemDefault())
+                    .atStartOfDay(ZoneOffset.UTC)
                     .toInstant()
                     .toEpochMilli()
 
                 val birthdayOffsetInMillis = presenter.birthday
-                    ?.atStartOfDay(ZoneId.systemDefault())
+                    ?.atStartOfDay(ZoneOffset.UTC)
                     ?.toInstant()
                     ?.toEpochMilli()
 
-                // The picker works in epoch millis at local midnight, so birthdays are converted
-                // with the system zone; a null birthday leaves no preselection and the calendar
+                // The picker works in epoch millis at UTC midnight, so birthdays are converted
+                // at UTC; a null birthday leaves no preselection and the calendar
                 // opens at the latest allowed date instead.
                 val datePicker = MaterialDatePicker.Builder.datePicker()
                     .setSelection(birthdayOffsetInMillis)

@@ -35,7 +35,7 @@ import ui.extensions.setHighlightedLinks
 import ui.extensions.setProgressVisible
 import ui.extensions.setStyledText
 import ui.extensions.syncToolbarHeight
-import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
 import app.deeplink.AppShortcuts
 import app.deeplink.normalizeBrandName
 import app.deeplink.setupBackToolbarWith
@@ -205,7 +205,7 @@ class LoginFragment : MvpFragment<OnBoardingView, LoginPresenter>(), OnBoardingV
         binding.loginContentBirthdayTil.setEndIconOnClickListener {
             // The current date is passed to the picker constraints and used as the fallback start
             // when no date has been chosen yet.
-            val today = presenter.getMinimumBirthday().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+            val today = presenter.getMinimumBirthday().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
             val selectedDate = presenter.getBirthdayMillis()
             val calendarConstraint = CalendarConstraints.Builder()
                 .setEnd(today)

@@ -15,6 +15,7 @@ import de.calrorix.meinbudni.model.common.ErrorType
 import de.calrorix.meinbudni.model.startpage.remote.Navigation
 import retrofit2.Response
 import rx.Observable
+import rx.Subscription
 import rx.functions.Action1
 import rx.lang.kotlin.addTo
 import rx.lang.kotlin.subscribeBy
@@ -37,6 +38,7 @@ class ChangePasswordPresenter @Inject constructor(private val nexloyRepository: 
     private var newPasswordRepeat: String? = null
 
     private val subscriptions = CompositeSubscription()
+    private val validationSubscriptions = mutableMapOf<Observable<*>, Subscription>()
 
     private val oldPasswordObservable = PublishSubject.create<String>()
     private val newPasswordObservable = PublishSubject.create<String>()
@@ -57,10 +59,12 @@ class ChangePasswordPresenter @Inject constructor(private val nexloyRepository: 
     }
 
     private fun <T> subscribeWithTimeout(observable: Observable<T>, action: Action1<in T>) {
-        observable.debounce(2, TimeUnit.SECONDS, IoScheduler.create())
+        if (validationSubscriptions[observable]?.isUnsubscribed == false) return
+        val subscription = observable.debounce(2, TimeUnit.SECONDS, IoScheduler.create())
                 .observeOn(MainScheduler.create())
                 .subscribe(action)
-                .addTo(subscriptions)
+        subscription.addTo(subscriptions)
+        validationSubscriptions[observable] = subscription
     }
 
     /**
@@ -80,8 +84,8 @@ class ChangePasswordPresenter @Inject constructor(private val nexloyRepository: 
         newPassword?.let { password ->
 
             newPasswordObservable.onNext(password)
-            // Each call adds another timed subscription to the same subject, and it stays in the
-            // composite until it is cleared.
+            // The subject gets one timed subscription, which stays in the composite until it is
+            // cleared.
             subscribeWithTimeout(newPasswordObservable, PasswordStrengthValidator(view))
 
             // The repeat check runs again here, so editing the first field after the repeat can

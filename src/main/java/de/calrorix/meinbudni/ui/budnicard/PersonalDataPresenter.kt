@@ -42,6 +42,7 @@ import org.threeten.bp.LocalDate
 import retrofit2.Response
 
 import rx.Observable
+import rx.Subscription
 import rx.functions.Action1
 import rx.Subscriber
 import rx.lang.kotlin.addTo
@@ -57,8 +58,8 @@ class PersonalDataPresenter @Inject constructor(
     companion object
 
     /**
-     * Each assignment pushes the value and adds one more validation subscription to the composite.
-     * The subscriptions pile up until the view detaches.
+     * Each assignment pushes the value; the validation subscription is made once and stays in the
+     * composite until the view detaches.
      */
     var birthday: LocalDate? = null
         set(birthday) {
@@ -71,6 +72,7 @@ class PersonalDataPresenter @Inject constructor(
     val minBirthday = LocalDate.now().minusYears(18)
 
     private val subscriptions = CompositeSubscription()
+    private val validationSubscriptions = mutableMapOf<Observable<*>, Subscription>()
 
     private var address: Address? = null
     private var coreData: CoreData? = null
@@ -219,11 +221,13 @@ class PersonalDataPresenter @Inject constructor(
     }
 
     private fun <T> subscribeValidation(observable: Observable<T>, action: Action1<in T>) {
-        observable
+        if (validationSubscriptions[observable]?.isUnsubscribed == false) return
+        val subscription = observable
             .debounce(2, TimeUnit.SECONDS, IoScheduler.computation())
             .observeOn(MainScheduler.mainThread())
             .subscribe(action)
-            .addTo(subscriptions)
+        subscription.addTo(subscriptions)
+        validationSubscriptions[observable] = subscription
     }
 
     /**

@@ -74,6 +74,7 @@ class TermsUpdateFragment : Fragment() {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame == false) return
                 hasError = true
 
                 progressBar.visibility = View.GONE

@@ -51,9 +51,11 @@ open class ServiceActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_common)
-        // Runs on every onCreate, including recreation, so the fragment is replaced with a fresh
-        // instance each time.
-        showFragment(navigationType)
+        // Runs only on the first onCreate; after recreation the restored fragment is kept with
+        // its state.
+        if (savedInstanceState == null) {
+            showFragment(navigationType)
+        }
 
     }
 

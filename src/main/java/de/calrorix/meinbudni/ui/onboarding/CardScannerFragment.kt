@@ -41,7 +41,7 @@ class CardScannerFragment : BaseScannerFragment<OnBoardingLoginPresenterView, Ca
     }
 
     override fun onEnterCardNumber() {
-        listener?.showRegister()
+        listener?.showCardNumberInput()
     }
 
     override fun onLoginClicked() {

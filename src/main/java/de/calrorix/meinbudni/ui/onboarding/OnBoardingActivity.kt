@@ -152,11 +152,11 @@ class OnBoardingActivity : BaseActivity(), OnBoardingFlowView, NavigationRequest
         }
     }
 
-    override fun showRegister() {
+    override fun showCardNumberInput() {
         navigateTo(CardNumberInputFragment.create())
     }
 
-    override fun showScanner() {
+    override fun showRegistration() {
         if (userSettings.isDcUser) {
             NavigationHelper.navigateTo(
                 this,
@@ -173,7 +173,7 @@ class OnBoardingActivity : BaseActivity(), OnBoardingFlowView, NavigationRequest
 
     override fun onLoginError() = showRegisterOnline()
 
-    override fun showManualBonusEntry() {
+    override fun showScanner() {
         navigateTo(CardScannerFragment.newInstance())
     }
 

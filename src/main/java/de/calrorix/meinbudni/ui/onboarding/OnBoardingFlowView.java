@@ -11,12 +11,12 @@ public interface OnBoardingFlowView extends BaseNavigationView, ShopSelectionNav
 
     void showLogin();
 
-    void showRegister();
+    void showCardNumberInput();
 
-    void showScanner();
+    void showRegistration();
     void showRegisterOnline();
 
-    void showManualBonusEntry();
+    void showScanner();
 
     void showMessage(String msg);
 

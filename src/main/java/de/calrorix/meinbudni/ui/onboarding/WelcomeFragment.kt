@@ -143,10 +143,10 @@ class WelcomeFragment : Fragment(), CameraPermissionResultListener {
     }
 
     /**
-     * Back from this screen opens registration instead of leaving the flow.
+     * Back from this screen opens card number entry instead of leaving the flow.
      */
     override fun onPermissionDenied() {
-        listener?.showRegister()
+        listener?.showCardNumberInput()
     }
 
     override fun onAttach(context: Context) {
@@ -216,14 +216,14 @@ class WelcomeFragment : Fragment(), CameraPermissionResultListener {
 
     private fun onSecondaryClick(view: View) {
         analytics.trackMetaData(TrackingEvents.cardNumberEntryEvent)
-        // The secondary button tracks card number entry but opens registration.
-        listener?.showRegister()
+        // The secondary button tracks card number entry and opens it.
+        listener?.showCardNumberInput()
     }
 
     private fun onTertiaryClick(view: View) {
         analytics.trackMetaData(TrackingEvents.registrationStartEvent)
-        // The register link tracks a registration start but opens the scanner.
-        listener?.showScanner()
+        // The register link tracks a registration start and opens registration.
+        listener?.showRegistration()
     }
 
     private fun onSkipClick(view: View) {
@@ -232,10 +232,10 @@ class WelcomeFragment : Fragment(), CameraPermissionResultListener {
     }
 
     /**
-     * Ending the welcome step always leads to manual bonus point entry.
+     * Granting the camera permission opens the card scanner.
      */
     override fun onPermissionGranted() {
-        listener?.showManualBonusEntry()
+        listener?.showScanner()
     }
 
     override fun onPermissionMissing() {

@@ -18,10 +18,10 @@ public final class BarcodeDetectorFactory {
     }
 
     /**
-     * The vision detector takes the rotation of each frame from the frame's metadata, which the
-     * camera source fills in; the display rotation the caller passes changes nothing here.
+     * One detector reads every format the app scans; the barcode formats the caller passes
+     * change nothing here.
      */
-    public static BarcodeDetector buildIndicator(Context context, int displayRotation) {
+    public static BarcodeDetector buildIndicator(Context context, int barcodeFormats) {
         return new BarcodeDetector.Builder(context)
                 .setBarcodeFormats(FORMATS)
                 .build();

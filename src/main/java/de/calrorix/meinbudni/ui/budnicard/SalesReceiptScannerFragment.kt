@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.core.view.isVisible
+import com.google.android.gms.vision.barcode.Barcode
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.account.remote.SalesReceiptReturnCode
@@ -40,7 +41,7 @@ class SalesReceiptScannerFragment : BaseScannerFragment<BelreniaCardCardView, Sa
     override fun createPresenter(): SalesReceiptScannerPresenter =
         BelreniaApplication.appComponent.getSalesReceiptPresenter()
 
-    override fun getDisplayRotation(): Int = 129
+    override fun getBarcodeFormats(): Int = Barcode.CODE_128 or Barcode.ITF
 
     override fun showBarcodeCard() {
         listener?.onRetry()

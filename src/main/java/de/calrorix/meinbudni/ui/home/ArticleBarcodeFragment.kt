@@ -14,6 +14,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.transition.TransitionManager
 import com.bumptech.glide.Glide
+import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
 import com.hannesdorfmann.mosby.mvp.MvpFragment
@@ -153,8 +154,8 @@ class ArticleBarcodeFragment : MvpFragment<ShoppingListView, ArticleBarcodePrese
         }
     }
 
-    override fun getDisplayRotation(): Int
-        = 32
+    override fun getBarcodeFormats(): Int
+        = Barcode.EAN_13
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,6 +11,7 @@ import app.deeplink.ViewUtils
 import app.deeplink.normalizeBrandName
 import app.tracking.PageCatalog
 
+import com.google.android.gms.vision.barcode.Barcode
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.ui.scanner.BaseScannerFragment
@@ -26,10 +27,10 @@ class CardScannerFragment : BaseScannerFragment<OnBoardingLoginPresenterView, Ca
         return BelreniaApplication.presenterComponent.cardInputPresenter()
     }
 
-    override fun getDisplayRotation(): Int {
-        // The value comes from the card type: Deutschland card gives 32, every other card gives
-        // 64.
-        return if (presenter.isDeutschlandCard()) 32 else 64
+    override fun getBarcodeFormats(): Int {
+        // The value comes from the card type: Deutschland card gives EAN-13, every other card gives
+        // EAN-8.
+        return if (presenter.isDeutschlandCard()) Barcode.EAN_13 else Barcode.EAN_8
     }
 
     override fun onCodeDetected(barcode: String) {

@@ -3,6 +3,7 @@ package de.calrorix.meinbudni.ui.scanner
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.material.snackbar.Snackbar
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
@@ -30,7 +31,7 @@ class ScannerFragment : BaseScannerFragment<ScannerView, CardValidationView>(), 
 
     override fun createPresenter(): CardValidationView = BelreniaApplication.appComponent.cardValidationPresenter
 
-    override fun getDisplayRotation(): Int = 64
+    override fun getBarcodeFormats(): Int = Barcode.EAN_8
 
     override fun showCardNumber(cardNumber: Long) {
         hostCallbacks?.onCodeScanned(cardNumber)

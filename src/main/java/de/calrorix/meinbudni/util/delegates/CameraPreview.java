@@ -24,11 +24,11 @@ import java.util.List;
 public class CameraPreview {
 
     /**
-     * Host callbacks: receives decoded codes and supplies the display rotation for detector setup.
+     * Host callbacks: receives decoded codes and supplies the barcode formats for detector setup.
      */
     public interface CameraPreviewListener {
         void onCodeDetected(String code);
-        int getDisplayRotation();
+        int getBarcodeFormats();
     }
 
     private final CameraPreviewListener callback;
@@ -216,9 +216,8 @@ public class CameraPreview {
                 scannerPaneWidth, scannerPaneHeight,
                 previewSize, portrait);
 
-        // The detector is built with the current display rotation, so a later rotation is not
-        // picked up here.
-        barcodeDetector = BarcodeDetectorFactory.buildIndicator(context, callback.getDisplayRotation());
+        // The detector is built with the barcode formats the host asks for.
+        barcodeDetector = BarcodeDetectorFactory.buildIndicator(context, callback.getBarcodeFormats());
 
         cameraSource = new CameraSource.Builder(context, barcodeDetector)
                 .setRequestedPreviewSize(previewSize.width, previewSize.height)

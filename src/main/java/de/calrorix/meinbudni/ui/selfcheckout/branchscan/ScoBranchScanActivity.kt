@@ -20,6 +20,7 @@ import app.deeplink.setActionBarTitle
 import app.deeplink.setupToolbarFull
 import app.tracking.ScanGoScreens
 import app.tracking.ScanGoStates
+import com.google.android.gms.vision.barcode.Barcode
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.model.common.InfoDialogData
@@ -78,7 +79,7 @@ class ScoBranchScanActivity : BaseActivity(),
         navigateToStart(this, userSettings)
     }
 
-    override fun getDisplayRotation(): Int = 256
+    override fun getBarcodeFormats(): Int = Barcode.QR_CODE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.config.UserSettings
 import app.binding.ScoScannerBinding
+import com.google.android.gms.vision.barcode.Barcode
 import de.calrorix.meinbudni.BelreniaApplication
 import de.calrorix.meinbudni.R
 import de.calrorix.meinbudni.data.local.shoppinglist.ShoppingListManager
@@ -79,7 +80,8 @@ class ScoScannerFragment :
 
     private val cameraHelper: CameraPreview by lazy { CameraPreview(this, true) }
 
-    override fun getDisplayRotation(): Int = 867
+    override fun getBarcodeFormats(): Int =
+        Barcode.UPC_A or Barcode.QR_CODE or Barcode.EAN_8 or Barcode.EAN_13 or Barcode.CODE_39 or Barcode.CODE_128
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

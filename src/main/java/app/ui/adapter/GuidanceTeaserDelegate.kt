@@ -121,7 +121,7 @@ class GuidanceTeaserDelegate(
                 infoLinkView.setOnClickListener {
                     // Without a URL the click does nothing, even though the link text is shown.
                     infoLink.url?.let { url ->
-                        onGuidanceTeaserClickListener.onLinkLongClicked(
+                        onGuidanceTeaserClickListener.onInfoLinkClicked(
                             url,
                             guidance.title
                         )

@@ -644,10 +644,10 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
     }
 
     @Override
-    public void onLinkLongClicked(String title, String url) {
-        startActivity(WebActivity.newIntent(requireContext(), title, PageCatalog.getGuideGoalPage()));
-        if(url != null){
-            tracker.trackMetaData(TrackingPages.guidanceInfoPage(url));
+    public void onInfoLinkClicked(String url, String title) {
+        startActivity(WebActivity.newIntent(requireContext(), url, PageCatalog.getGuideGoalPage()));
+        if(title != null){
+            tracker.trackMetaData(TrackingPages.guidanceInfoPage(title));
         }
     }
 

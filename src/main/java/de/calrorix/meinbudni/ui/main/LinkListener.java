@@ -1,9 +1,10 @@
 package de.calrorix.meinbudni.ui.main;
 
 /**
- * Short and long clicks on a URL, each with its placement.
+ * Clicks on a guidance teaser: its button opens the search by name and facet value, its info link
+ * opens the link URL.
  */
 public interface LinkListener {
-    void onLinkClicked(String url, String placement);
-    void onLinkLongClicked(String url, String placement);
+    void onLinkClicked(String name, String facetValue);
+    void onInfoLinkClicked(String url, String title);
 }

@@ -176,7 +176,7 @@ class CouponDetailFragment : Fragment(R.layout.fragment_coupon_detail) {
         binding.eansText.setTextOrGone(availableItems)
         observeActivatedState()
 
-        viewModel.removeCoupon(currentCoupon)
+        viewModel.refreshActivation(currentCoupon)
     }
 
 }

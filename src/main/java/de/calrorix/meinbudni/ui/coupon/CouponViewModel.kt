@@ -33,7 +33,7 @@ class CouponViewModel @Inject constructor(
 		return couponState
 	}
 
-	fun removeCoupon(coupon: AcardoCoupon) {
+	fun refreshActivation(coupon: AcardoCoupon) {
 		viewModelScope.launch(scopedExceptionHandler()) {
 			couponState.value = couponManager.refreshActivation(coupon)
 		}

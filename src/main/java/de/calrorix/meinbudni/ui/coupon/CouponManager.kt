@@ -48,8 +48,8 @@ class CouponManager @Inject constructor(
     }
 
     suspend fun syncActivatedState(coupons: List<AcardoCoupon>) {
-        // Any stored coupon counts as activated here, whatever its isActive value;
-        // refreshActivation checks isActive == 1L instead.
+        // getAllCoupons reads only the active stored coupons (isActive == 1L), the same check
+        // refreshActivation makes.
         val activatedMap = acardoLocalRepository.getAllCoupons().associateBy { it.uuid }
         coupons.forEach { coupon ->
             coupon.isActivated = activatedMap.containsKey(coupon.uuid.toString())

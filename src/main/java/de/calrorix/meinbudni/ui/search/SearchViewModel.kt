@@ -343,7 +343,7 @@ class SearchViewModel @Inject constructor(
             .observeOn(MainScheduler.main())
             .doOnNext { syncSelectedFilters(it.metaInformation?.extractFacets()) }
             .observeOn(IoScheduler.io())
-            .flatMap(::createSearchResultAndSyncFilters)
+            .flatMap(::createSearchResult)
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.main())
         e.subscribeBy(
@@ -620,7 +620,7 @@ class SearchViewModel @Inject constructor(
         })
     }
 
-    private fun createSearchResultAndSyncFilters(result: ArticleContainerResult): Observable<SearchResult> {
+    private fun createSearchResult(result: ArticleContainerResult): Observable<SearchResult> {
         metaInformation = result.metaInformation
         val totalHits = result.metaInformation?.totalHitCount ?: 0
         val hasProducts = result.products?.isNotEmpty() == true

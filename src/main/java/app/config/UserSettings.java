@@ -666,10 +666,6 @@ public interface UserSettings {
         return getShowScoOnboarding();
     }
 
-    default void setScoOnboardingShown(boolean value) {
-        setShowScoOnboarding(value);
-    }
-
     boolean getShowScoSurveyDialog();
 
     void setShowScoSurveyDialog(boolean value);

@@ -150,8 +150,8 @@ class ScoOnboardingActivity : AppCompatActivity() {
             activity.goToNextPage()
         }
         fun onFinishClick(activity: ScoOnboardingActivity, view: View) {
-            // Called as the onboarding finishes; the flag is set to false here.
-            activity.userSettings.setScoOnboardingShown(false)
+            // Called as the onboarding finishes, so it is not shown again.
+            activity.userSettings.setShowScoOnboarding(false)
             NavigationHelper.navigateTo(activity, Navigation(Navigation.NavigationType.SCO_BRANCH_SCAN))
             activity.analytics.trackMetaData(ScanGoScreens.finishPurchaseStart)
             activity.finish()

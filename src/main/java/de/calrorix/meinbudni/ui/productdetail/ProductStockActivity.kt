@@ -151,7 +151,7 @@ class ProductStockActivity: AppCompatActivity(), ProductStockView, ShopSelection
    * The presenter calls this on a failed load, so it shows the loading error text in place of the
    * list.
    */
-  override fun hideProgress() {
+  override fun showLoadingError() {
     loadingPb.visibility = View.GONE
     shopsRv.visibility = View.GONE
     errorEmptyView.visibility = View.VISIBLE

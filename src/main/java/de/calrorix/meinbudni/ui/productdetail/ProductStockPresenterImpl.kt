@@ -75,7 +75,7 @@ class ProductStockPresenterImpl @Inject constructor(
   }
 
   private fun onShopsError(error: Throwable) {
-    view?.hideProgress()
+    view?.showLoadingError()
     Logger.error(error)
   }
 

@@ -13,7 +13,7 @@ public interface ProductStockView extends BaseView {
 
     void showProgress();
 
-    void hideProgress();
+    void showLoadingError();
 
     void showProductStocks(List<BelreniaShop> stocks);
 

@@ -97,7 +97,7 @@ class CartStagePresenter(
     /**
      * Whether every product of the stage is on the shopping list.
      */
-    fun isAllSelected(): Boolean = products.isNotEmpty() && shoppingListManager.allProductsChecked(products)
+    fun isAllSelected(): Boolean = products.isNotEmpty() && shoppingListManager.allProductsUnchecked(products)
 
     /**
      * The stage's products that are on the shopping list, as list entries.

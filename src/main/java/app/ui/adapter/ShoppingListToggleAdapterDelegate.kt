@@ -47,7 +47,7 @@ class ShoppingListToggleAdapterDelegate(
         // products must be assigned before any click. The click handler reads this lateinit list
         // and throws if the holder was never bound.
         viewHolder.products = item.products
-        viewHolder.updateSelection(shoppingListManager.allProductsChecked(item.products))
+        viewHolder.updateSelection(shoppingListManager.allProductsUnchecked(item.products))
     }
 
     class ShoppingListToggleViewHolder(itemView: View, private val onClickListener: ShoppingListToggleListener) : RecyclerView.ViewHolder(itemView) {

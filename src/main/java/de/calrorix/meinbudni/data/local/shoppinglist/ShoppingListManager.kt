@@ -366,7 +366,7 @@ class ShoppingListManager(
         }
     }
 
-    fun allProductsChecked(products: List<Product>): Boolean {
+    fun allProductsUnchecked(products: List<Product>): Boolean {
         return products.all {
             isUncheckedProduct(it.id)
         }
@@ -495,7 +495,7 @@ class ShoppingListManager(
     }
 
     fun isUncheckedProduct(dfCollectableId: Long): Boolean {
-        // An unknown id yields false, so allProductsChecked is false for any product without a
+        // An unknown id yields false, so allProductsUnchecked is false for any product without a
         // cached state.
         return (productStates[dfCollectableId]?.isChecked)?.not() ?: false
     }

@@ -33,6 +33,7 @@ import host.AppTest;
 /**
  * A shop's detail sets my shop: one with both cards, then one with the customer card only (the card type stays, so the user stays logged in); the
  * shop finder's list then lists my shop first, the others after it, and after a place search the others nearest to it first.
+ * A typed place that the prediction only contains (not begins with) stays as typed.
  * The finder's map (the Google Maps stand-in) shows a marker per shop; a marker leads to the shop's detail and my shop.
  * The shop selection stores the tapped shop, which the start page then shows.
  */
@@ -69,6 +70,24 @@ public class ShopsTest extends AppTest {
         search.setText("Eppendorf");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(screen(main), waitFor(() -> screen(main).toLowerCase().matches("(?s).*weitere filialen\n.*hamburg eppendorf\n.*hamburg altona.*"), 10_000));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void typingAPlaceKeepsTheTypedTextWhenThePredictionOnlyContainsIt() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        logIn("demo@example.org", "Demo1234!");
+        Intent finder = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.EXTRA_SELECTED_NAVIGATION_TYPE, Navigation.NavigationType.SHOP_FINDER)
+                .putExtra("de.calrorix.meinbudni.ARG_SHOW_LIST", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, finder).setup().get();
+        assertTrue(screen(main), waitFor(() -> screen(main).contains("Hamburg Altona"), 10_000));
+
+        EditText search = main.findViewById(R.id.toolbarSearchInputEd);
+        search.setText("Süd"); // the Places stand-in predicts "Barmbek-Süd"
+        // after the debounce the prediction's place lists the shops nearest to Barmbek first
+        assertTrue(screen(main), waitFor(() -> screen(main).toLowerCase().matches("(?s).*weitere filialen\nhamburg wandsbek quarree\n.*"), 10_000));
+        assertEquals("Süd", search.getText().toString());
     }
 
     /** The markers the shop finder's map (the Google Maps stand-in's view) shows. */

@@ -20,7 +20,7 @@ import de.calrorix.meinbudni.ui.budnicard.MyDataActivity;
 import de.calrorix.meinbudni.ui.service.ServiceActivity;
 import host.AppTest;
 
-/** The account screen lists its items and logs out; my data saves a change; a wrong old password is told. */
+/** The account screen lists its items and logs out; my data saves a change (name and birthday); a wrong old password is told. */
 public class AccountTest extends AppTest {
 
     @Test
@@ -44,11 +44,18 @@ public class AccountTest extends AppTest {
         assertTrue(screen(myData), waitFor(() -> firstName.length() > 0, 10_000));
 
         firstName.setText("Lene");
+        ((EditText) myData.findViewById(R.id.myDataBirthdayEt)).setText("02.05.1990");
         click("Speichern");
         assertTrue(screen(myData), waitFor(myData::isFinishing, 10_000));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(myData).getResultCode());
         UserSettings settings = BelreniaApplication.appComponent.getUserSettings();
         assertEquals("Lene", settings.getFirstName());
+
+        // opened again, my data shows the birthday that was saved
+        MyDataActivity again = Robolectric.buildActivity(MyDataActivity.class).setup().get();
+        EditText birthday = again.findViewById(R.id.myDataBirthdayEt);
+        assertTrue(screen(again), waitFor(() -> birthday.length() > 0, 10_000));
+        assertEquals("02.05.1990", birthday.getText().toString());
     }
 
     @Test

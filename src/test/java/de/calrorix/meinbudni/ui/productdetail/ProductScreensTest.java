@@ -4,6 +4,7 @@ import static de.calrorix.meinbudni.ui.search.SearchScreenTest.open;
 import static de.calrorix.meinbudni.ui.search.SearchScreenTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -15,8 +16,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
@@ -106,6 +109,25 @@ public class ProductScreensTest extends AppTest {
             if (o instanceof BelreniaShop) stocked.add(((BelreniaShop) o).getId());
         }
         assertEquals(List.of(101, 103, 201), stocked); // 102 has none
+    }
+
+    @Test
+    public void detailsBackArrowClosesTheScreen() {
+        SearchActivity search = open(SearchMode.DEFAULT, null);
+        type(search, "spülung glanz");
+        assertTrue(screen(search), shows("Spülung Glanz 200 ml", 10_000));
+        tap(search.findViewById(R.id.teaserProductItemCv));
+
+        ProductDetailActivity detail = follow(search, ProductDetailActivity.class);
+        Toolbar toolbar = detail.findViewById(R.id.productDetailToolbar);
+        assertNotNull("no back arrow in the toolbar", toolbar.getNavigationIcon());
+        View arrow = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) arrow = child;
+        }
+        tap(arrow);
+        assertTrue(detail.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package de.calrorix.meinbudni.data.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import de.calrorix.meinbudni.R;
 import de.calrorix.meinbudni.ui.home.HomeFragment;
 import de.calrorix.meinbudni.ui.rating.BranchFeedbackActivity;
 import de.calrorix.meinbudni.ui.main.MainActivity;
+import de.calrorix.meinbudni.ui.start.StartActivity;
 import host.AppTest;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 
-/** Pushes of each type, handed to the app's messaging service, give their notifications; the branch rating's opens the
+/** Pushes of each type, handed to the app's messaging service, give their notifications; an earlier push still opens
+ * the app after a newer one; the branch rating's opens the
  * feedback, which sends stars and a comment; shopping list updates tell their date and
  * leave one sync pending. */
 public class PushMessagesTest extends AppTest {
@@ -63,6 +66,23 @@ public class PushMessagesTest extends AppTest {
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
         assertTrue("opens on the start page", waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.mainContentFl) instanceof HomeFragment, 5_000));
+    }
+
+    @Test
+    public void anEarlierPushStillOpensTheAppAfterANewerOne() throws Exception {
+        register();
+        hand("com.google.firebase.MESSAGING_EVENT", "gcm.notification.title", "Hallo", "gcm.notification.body", "Neue Angebote");
+        hand("com.google.firebase.MESSAGING_EVENT", "gcm.notification.title", "Hallo", "gcm.notification.body", "Wochenende: doppelte Punkte");
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification earlier = null;
+        for (Notification n : Shadows.shadowOf(nm).getAllNotifications()) {
+            if ("Neue Angebote".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) earlier = n;
+        }
+        assertEquals(2, Shadows.shadowOf(nm).size());
+        assertFalse("the newer push cancelled the earlier one's tap", Shadows.shadowOf(earlier.contentIntent).isCanceled());
+        earlier.contentIntent.send();
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StartActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test

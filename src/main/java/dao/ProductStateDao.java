@@ -108,10 +108,7 @@ public class ProductStateDao {
             gigaCategoryId = category != null ? category.getGigaCategoryId() : null;
         }
         deleteProductRows(product.getId());
-        stateDao.queryBuilder()
-                .where(ProductStateEntityDao.Properties.ProductId.eq(product.getId()))
-                .buildDelete()
-                .executeDeleteWithoutDetachingEntities();
+        deleteStateRows(product.getId());
         LocalProduct localProduct = ProductMapper.toLocalProduct(product, baseUnitId, gigaCategoryId);
         daoSession.getLocalProductDao().insertOrReplace(localProduct);
         daoSession.getCategoryDao().insertInTx(ProductMapper.toCategories(product));
@@ -130,10 +127,7 @@ public class ProductStateDao {
     }
 
     public void deleteByProductId(Long productId) {
-        stateDao.queryBuilder()
-                .where(ProductStateEntityDao.Properties.ProductId.eq(productId))
-                .buildDelete()
-                .executeDeleteWithoutDetachingEntities();
+        deleteStateRows(productId);
         deleteProductRows(productId);
         daoSession.clear();
     }
@@ -184,6 +178,13 @@ public class ProductStateDao {
     }
 
     /** The stored product and the rows that hang on it. */
+    private void deleteStateRows(long productId) {
+        stateDao.queryBuilder()
+                .where(ProductStateEntityDao.Properties.ProductId.eq(productId))
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
+    }
+
     private void deleteProductRows(long productId) {
         LocalProduct stored = daoSession.getLocalProductDao().load(productId);
         if (stored != null && stored.getBaseUnitId() != null) {

@@ -1,6 +1,6 @@
 package app.config;
 
-import android.util.Base64;
+import app.deeplink.AuthTokens;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -13,8 +13,6 @@ import de.calrorix.meinbudni.model.common.Coupon;
 import de.calrorix.meinbudni.model.common.remote.CustomerType;
 import de.calrorix.meinbudni.model.shop.remote.BranchType;
 import de.calrorix.meinbudni.model.shop.remote.Operator;
-
-import java.nio.charset.StandardCharsets;
 
 import core.OnBoardingStep;
 
@@ -887,13 +885,12 @@ public interface UserSettings {
      */
     default boolean isSessionExpired() {
         String token = getJwToken();
-        String[] segments = token == null ? new String[0] : token.split("\\.");
-        if (segments.length < 2) {
+        if (token == null) {
             return false;
         }
         JWTokenPayload payload;
         try {
-            payload = new Gson().fromJson(new String(Base64.decode(segments[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT), StandardCharsets.UTF_8), JWTokenPayload.class);
+            payload = AuthTokens.parsePayload(token, new Gson());
         } catch (IllegalArgumentException | JsonSyntaxException e) {
             return false;
         }

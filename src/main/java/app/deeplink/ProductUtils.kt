@@ -185,8 +185,8 @@ object ProductUtils {
                                             isOnShoppingList = shoppingListManager.isUncheckedProduct(it.id),
                                             showGuidanceSystem = it.showGuidanceSystem
                                         )
-                                    // other changed collectables are left out of the result
-                                    else -> null
+                                    // other changed collectables are kept as they are
+                                    else -> it
                                 }
                             }
                             it is UpsellingClusterModuleItem -> {

@@ -55,14 +55,14 @@ data class SyvoLiaProduct(
     @SerializedName("priceOffer")
     val priceOffer: Int?,
     @SerializedName("category")
-    val category: SyvoLiaCategory,
+    val category: SyvoLiaCategory?,
     @SerializedName("isBiocid")
     val isBiocide: Boolean = false // the response key is spelled "isBiocid"
 ) {
     // Maps the hit to the shared Product model. The price shown is priceOffer when present,
     // otherwise price; for example priceOffer 199 with price 249 gives 199 cents. The unit is
     // always 0, ean becomes its decimal string, and priceGroup is passed on as the category id.
-    // The breadcrumb comes from category, which can still be null after parsing despite its type.
+    // The breadcrumb comes from category; a hit without one gives no breadcrumb.
     fun toProduct(productId: ProductId): Product =
         Product(
             id = productId,
@@ -76,7 +76,7 @@ data class SyvoLiaProduct(
             sustainable = sustainable,
             labels = labels,
             gtinCode = ean.toString(),
-            categoriesOld = category.toList(),
+            categoriesOld = category?.toList(),
             imageURLs = images,
             isDiscountable = isDiscountable,
             price = priceOffer ?: price,

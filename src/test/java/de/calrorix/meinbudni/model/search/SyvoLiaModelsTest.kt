@@ -1,5 +1,6 @@
 package de.calrorix.meinbudni.model.search
 
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -24,6 +25,12 @@ class SyvoLiaModelsTest {
         assertEquals(listOf("Pflege", null, "Duschen"), offered.getCategories())
 
         assertEquals(249, hit(price = 249, priceOffer = null).toProduct(77L).price)
+    }
+
+    @Test
+    fun aHitWithoutACategoryConvertsWithoutABreadcrumb() {
+        val parsed = Gson().fromJson("{\"ean\":4000000000017,\"name\":\"Gel\",\"price\":249}", SyvoLiaProduct::class.java)
+        assertNull(parsed.toProduct(77L).categoriesOld)
     }
 
     private fun element(text: String? = "t", displayName: String? = "d", field: String? = "brand",

@@ -13,13 +13,10 @@ class ItemReachedScrollListener(
 
     data class SavingsBillTrackingGroup(val items: List<Any>, val lastItemPosition: Int)
 
-    companion object {
-        /**
-         * Shared across every listener instance via the companion object, so one instance's
-         * updateItems replaces the list that all instances report.
-         */
-        private val sharedItems: MutableList<Any> = mutableListOf()
-    }
+    /**
+     * The items of this listener's last group, reported when the list reaches its last position.
+     */
+    private val sharedItems: MutableList<Any> = mutableListOf()
 
     /**
      * -1 means no group is set yet; scroll events are ignored until updateItems supplies a

@@ -1,13 +1,17 @@
 package de.calrorix.meinbudni.ui.selfcheckout;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import app.config.UserSettings;
 import app.tracking.ScanGoStates;
@@ -105,6 +110,30 @@ public class ScoTest extends AppTest {
         next(checkout, ScoCheckoutSuccessActivity.class);
         String credited = post("/loyalty/customer/receipt/" + receipt, "{\"receiptId\":\"" + receipt + "\"}");
         assertTrue(credited, credited.contains("\"return_code\":0"));
+    }
+
+    @Test
+    public void branchScanAsksForTheCameraAndStartsItOnceAllowed() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        logIn("demo@example.org", "Demo1234!");
+        Intent entry = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.EXTRA_SELECTED_NAVIGATION_TYPE, Navigation.NavigationType.SCO_SHOPPING_CART);
+        ScoOnboardingActivity onboarding = next(Robolectric.buildActivity(MainActivity.class, entry).setup().get(), ScoOnboardingActivity.class);
+        click("Überspringen");
+        tap(onboarding.findViewById(R.id.scoOnboardingBtn));
+        assertTrue(waitClock(() -> Shadows.shadowOf(onboarding).peekNextStartedActivity() != null, 10_000));
+        ActivityController<ScoBranchScanActivity> scan = Robolectric.buildActivity(ScoBranchScanActivity.class,
+                Shadows.shadowOf(onboarding).getNextStartedActivity()).setup();
+        ScoBranchScanActivity branchScan = scan.get();
+
+        assertFalse(branchScan.isFinishing());
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, Shadows.shadowOf(branchScan).getLastRequestedPermission().requestedPermissions);
+        // the user allows the camera in the system's dialog, which pauses the screen while it shows
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        scan.pause();
+        branchScan.onRequestPermissionsResult(250, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        scan.resume();
+        assertEquals(View.GONE, branchScan.findViewById(R.id.scoBranchScanNoPermissionOverlayV).getVisibility());
     }
 
     /** What a till's scanner reads from the QR code on screen; null while it reads none. */

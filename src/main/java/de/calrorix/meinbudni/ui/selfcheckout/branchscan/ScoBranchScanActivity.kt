@@ -106,11 +106,10 @@ class ScoBranchScanActivity : BaseActivity(),
     override fun onResume() {
         super.onResume()
         // When the camera permission was missing at creation, the first resume consumes the flag
-        // and leaves for the start screen; the flag is cleared first so later resumes do not
-        // navigate again.
+        // and asks for it; the flag is cleared first so later resumes do not ask again.
         if (resumePending) {
             resumePending = false
-            navigateToStart(this, userSettings)
+            requestCameraPermission(this, userSettings)
         }
     }
 

@@ -152,14 +152,13 @@ public class EventDetailPresenter extends MvpBasePresenter<EventDetailView> {
   }
 
   /**
-   * Unlike showEventDetail, the all-branches list here also starts with the event item itself.
+   * As in showEventDetail, the event goes to showEvent and the list holds the shop section only.
    * Missing branch ids become a stream error, not an empty list.
    */
   private Observable<Pair> buildEventDetail(String id, Event event) {
     final EventDetail eventDetail = new EventDetail(event);
     if (event.isShowInAllBranches()) {
       final List<Obnetia> items = new ArrayList<>();
-      items.add(eventDetail);
       items.add(new GroupTitleSmallObnetia(resources.getString(R.string.event_detail_participating_shops)));
       items.add(new Text(resources.getString(R.string.event_detail_participating_shops_all)));
       return Observable.just(new Pair(eventDetail, items));

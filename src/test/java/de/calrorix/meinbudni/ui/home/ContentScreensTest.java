@@ -1,5 +1,6 @@
 package de.calrorix.meinbudni.ui.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,8 +9,14 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter;
+
 import de.calrorix.meinbudni.ui.campaign.CampaignDetailActivity;
 import de.calrorix.meinbudni.BelreniaApplication;
+import de.calrorix.meinbudni.R;
+import de.calrorix.meinbudni.model.service.remote.Event;
 import de.calrorix.meinbudni.ui.cartstage.CartStageActivity;
 import de.calrorix.meinbudni.ui.content.ContentDetailActivity;
 import de.calrorix.meinbudni.ui.partner.PartnerOverviewActivity;
@@ -91,5 +98,16 @@ public class ContentScreensTest extends AppTest {
         open(EventDetailActivity.class, new Intent().putExtra("de.calrorix.meinbudni.EXTRA_EVENT_NAME", "kosmetik-beratung"));
         assertTrue(screen(), shows("Hamburg Altona", 10_000));
         assertTrue(screen(), screen().contains("Kostenlose Hautanalyse"));
+    }
+
+    @Test
+    public void eventForAllShopsShowsItselfOnce() {
+        Activity event = open(EventDetailActivity.class, new Intent().putExtra("de.calrorix.meinbudni.EXTRA_EVENT_NAME", "duft-tag"));
+        assertTrue(screen(), shows("Alle Filialen", 10_000));
+        int shown = 0;
+        for (Object item : ((AsyncListDifferDelegationAdapter<?>) ((RecyclerView) event.findViewById(R.id.eventDetailRv)).getAdapter()).getItems()) {
+            if (item instanceof Event) shown++;
+        }
+        assertEquals(1, shown);
     }
 }

@@ -335,10 +335,10 @@ class ProductDetailPresenter @Inject constructor(private val belreniaRepository:
 
     private fun renderProductDetail(detail: ProductDetail, showBiocide: Boolean) {
         view?.showProductDetail(detail)
-        // The loading indicator is only shown for biocide products, and only on the second render,
+        // The biocide notice is only shown for biocide products, and only on the second render,
         // not on the preload render.
         if (showBiocide && detail.isBiocide)
-            view?.showLoading()
+            view?.showBiocideWarning()
     }
 
     private class ProductDetailException(message: String) : RuntimeException(message)

@@ -112,6 +112,18 @@ public class ProductScreensTest extends AppTest {
     }
 
     @Test
+    public void biocideProductsDetailShowsItWithTheBiocideNotice() {
+        SearchActivity search = open(SearchMode.DEFAULT, null);
+        type(search, "allzweckreiniger");
+        assertTrue(screen(search), waitFor(() -> search.findViewById(R.id.teaserProductItemCv) != null, 10_000));
+        tap(search.findViewById(R.id.teaserProductItemCv));
+
+        ProductDetailActivity detail = follow(search, ProductDetailActivity.class);
+        assertTrue(screen(), shows("Biozidprodukte vorsichtig verwenden", 10_000)); // the notice, not the stage's label
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.productDetailContentSv).getVisibility());
+    }
+
+    @Test
     public void detailsBackArrowClosesTheScreen() {
         SearchActivity search = open(SearchMode.DEFAULT, null);
         type(search, "spülung glanz");

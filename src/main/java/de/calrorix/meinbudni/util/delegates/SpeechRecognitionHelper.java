@@ -64,8 +64,7 @@ public class SpeechRecognitionHelper {
                                            DialogInterface.OnClickListener positiveListener,
                                            DialogInterface.OnClickListener negativeListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        // The dialog is only built and styled with the app fonts here. It is not shown by this
-        // method.
+        // applyDialogFonts shows the dialog, then styles it with the app fonts.
         DialogUtilsKt.applyDialogFonts(
                 builder.setTitle(R.string.missing_google_app_title)
                         .setMessage(R.string.missing_google_app_message)

@@ -164,7 +164,7 @@ object ProductUtils {
     ) {
         scope.launch {
             onTeasablesUpdatedListener(
-                    mapNotNull {
+                    map {
                         when {
                             it is Collectable
                                     && shoppingListChange.collectable.colId == it.colId -> {

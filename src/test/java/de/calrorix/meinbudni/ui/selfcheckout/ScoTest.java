@@ -65,11 +65,7 @@ public class ScoTest extends AppTest {
         // the customer activated the coupon for these articles in the app before
         post("/acardo/coupons/2400000000017/activation?uid=" + settings.getBelreniaCardState().getCardNumber(), "");
 
-        Intent entry = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra(MainActivity.EXTRA_SELECTED_NAVIGATION_TYPE, Navigation.NavigationType.SCO_SHOPPING_CART);
-        ScoOnboardingActivity onboarding = next(Robolectric.buildActivity(MainActivity.class, entry).setup().get(), ScoOnboardingActivity.class);
-        click("Überspringen"); // the start button shows on the last page, where skipping leads
-        tap(onboarding.findViewById(R.id.scoOnboardingBtn));
+        ScoOnboardingActivity onboarding = startFromTheMainScreen();
 
         ScoBranchScanActivity branchScan = next(onboarding, ScoBranchScanActivity.class);
         branchScan.onCodeDetected("101");
@@ -116,11 +112,7 @@ public class ScoTest extends AppTest {
     public void branchScanAsksForTheCameraAndStartsItOnceAllowed() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         logIn("demo@example.org", "Demo1234!");
-        Intent entry = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra(MainActivity.EXTRA_SELECTED_NAVIGATION_TYPE, Navigation.NavigationType.SCO_SHOPPING_CART);
-        ScoOnboardingActivity onboarding = next(Robolectric.buildActivity(MainActivity.class, entry).setup().get(), ScoOnboardingActivity.class);
-        click("Überspringen");
-        tap(onboarding.findViewById(R.id.scoOnboardingBtn));
+        ScoOnboardingActivity onboarding = startFromTheMainScreen();
         assertTrue(waitClock(() -> Shadows.shadowOf(onboarding).peekNextStartedActivity() != null, 10_000));
         ActivityController<ScoBranchScanActivity> scan = Robolectric.buildActivity(ScoBranchScanActivity.class,
                 Shadows.shadowOf(onboarding).getNextStartedActivity()).setup();
@@ -134,6 +126,16 @@ public class ScoTest extends AppTest {
         branchScan.onRequestPermissionsResult(250, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         scan.resume();
         assertEquals(View.GONE, branchScan.findViewById(R.id.scoBranchScanNoPermissionOverlayV).getVisibility());
+    }
+
+    /** Opens Scan & Go from the main screen and goes through its onboarding to the start button. */
+    private static ScoOnboardingActivity startFromTheMainScreen() {
+        Intent entry = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.EXTRA_SELECTED_NAVIGATION_TYPE, Navigation.NavigationType.SCO_SHOPPING_CART);
+        ScoOnboardingActivity onboarding = next(Robolectric.buildActivity(MainActivity.class, entry).setup().get(), ScoOnboardingActivity.class);
+        click("Überspringen"); // the start button shows on the last page, where skipping leads
+        tap(onboarding.findViewById(R.id.scoOnboardingBtn));
+        return onboarding;
     }
 
     /** What a till's scanner reads from the QR code on screen; null while it reads none. */
